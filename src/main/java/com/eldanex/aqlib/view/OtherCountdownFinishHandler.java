@@ -1,0 +1,22 @@
+package com.eldanex.aqlib.view;
+
+import io.a.d.f_2;
+
+class OtherCountdownFinishHandler implements f_2 {
+  final OtherCountdownOverListener handler;
+
+  OtherCountdownFinishHandler(OtherCountdownOverListener handler) {
+    this.handler = handler;
+  }
+
+  @Override public void accept(Object o) throws Exception {
+    onCountdownFinish((Long) o);
+  }
+
+  /**
+   * Spectators only hide, since they have nothing to submit.
+   */
+  public void onCountdownFinish(Long l) throws Exception {
+    handler.view.hide();
+  }
+}

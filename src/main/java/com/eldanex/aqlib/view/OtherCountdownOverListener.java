@@ -1,0 +1,30 @@
+package com.eldanex.aqlib.view;
+
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+class OtherCountdownOverListener implements AQCircleProgressbar.CountDownOverListener {
+  final AQView view;
+
+  OtherCountdownOverListener(AQView view) {
+    this.view = view;
+  }
+
+  /**
+   * Spectator ending: shows the clock, locks options, and hides after 260 ms. It never submits an
+   * answer.
+   */
+  @Override public void onCountDownOver() {
+    view.clockOtherImage.setVisibility(View.VISIBLE);
+    view.countdownOtherView.setVisibility(View.GONE);
+    view.questionView.disableOptions();
+    view.clockOtherAnimation.start();
+
+    view.disposables.a(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
+        .b(io.a.g.a_2.c())
+        .a(io.a.a.b.a_2.a())
+        .a(new OtherCountdownFinishHandler(this))
+    );
+  }
+}

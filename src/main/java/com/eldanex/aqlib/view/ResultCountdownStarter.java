@@ -1,0 +1,35 @@
+package com.eldanex.aqlib.view;
+
+import io.a.d.f_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Refreshes the option counts and starts the timer that hides the view.
+ */
+
+class ResultCountdownStarter implements f_2 {
+  final AQView view;
+
+  ResultCountdownStarter(AQView view) {
+    this.view = view;
+  }
+
+  @Override public void accept(Object o) throws Exception {
+    startResultTimer((Long) o);
+  }
+
+  /**
+   * Refreshes option counts, then hides after 8000 ms. The timer goes into view.disposables like
+   * the other delayed steps.
+   */
+  public void startResultTimer(Long l) throws Exception {
+    view.questionView.refreshOptionCounts();
+    io.a.g_2<Long> timer =
+        io.a.g_2.a(8000, TimeUnit.MILLISECONDS)
+            .b(io.a.g.a_2.c())
+            .a(io.a.a.b.a_2.a());
+    view.disposables.a(
+        timer.a(new ResultTimeoutHandler(this)));
+  }
+}

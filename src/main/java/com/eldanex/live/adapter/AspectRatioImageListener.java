@@ -1,0 +1,58 @@
+package com.eldanex.live.adapter;
+
+import android.graphics.drawable.Animatable;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+// 调整Drawee大小，使其恰好可以显示完整的图片信息。
+final class AspectRatioImageListener extends com.facebook.drawee.c.f_2 {
+
+	final ViewGroup.LayoutParams layoutParams;
+	final int maxWidth;
+	final SimpleDraweeView imageView;
+
+	AspectRatioImageListener(ViewGroup.LayoutParams layoutParams, int maxWidth, SimpleDraweeView imageView) {
+		this.layoutParams = layoutParams;
+		this.maxWidth = maxWidth;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void a(String id, Object imageInfo, Animatable animatable) {
+		resizeImage(id, (com.facebook.imagepipeline.i.f_2) imageInfo, animatable);
+	}
+
+	@Override
+	public void b(String id, Object imageInfo) {
+		logIntermediateImage(id, (com.facebook.imagepipeline.i.f_2) imageInfo);
+	}
+
+	/*
+	 * 按图片宽高比调整控件大小
+	 */
+	public void resizeImage(String id, com.facebook.imagepipeline.i.f_2 imageInfo, Animatable animatable) {
+		// A null image info leaves the layout params unchanged.
+		if (imageInfo != null) {
+			int imageHeight = imageInfo.b();
+			int imageWidth = imageInfo.a();
+			layoutParams.width = maxWidth;
+			// Width is fixed at maxWidth and height follows the ratio imageHeight / imageWidth.
+			// For example, 300 and 400 with maxWidth 600 give a height of 450. The fraction is
+			// truncated.
+			layoutParams.height = (int) ((float) (imageHeight * maxWidth) / imageWidth);
+			imageView.setLayoutParams(layoutParams);
+		}
+	}
+
+	public void logIntermediateImage(String id, com.facebook.imagepipeline.i.f_2 imageInfo) {
+		Log.d("TAG", "Intermediate image received");
+	}
+
+	@Override
+	public void b(String id, Throwable throwable) {
+		// On failure the stack trace is printed and the view keeps its current size.
+		throwable.printStackTrace();
+	}
+}

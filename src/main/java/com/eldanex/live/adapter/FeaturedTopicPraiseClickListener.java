@@ -1,0 +1,25 @@
+package com.eldanex.live.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base drops rapid repeat taps on the praise view. A click that gets through is
+ * handed to the holder's onClick.
+ */
+class FeaturedTopicPraiseClickListener extends DebouncingOnClickListener {
+	final FeaturedTopicAdapter$ViewHolder_ViewBinding binding;
+	final FeaturedTopicAdapter.ViewHolder holder;
+
+	FeaturedTopicPraiseClickListener(FeaturedTopicAdapter$ViewHolder_ViewBinding binding, FeaturedTopicAdapter.ViewHolder holder) {
+		this.binding = binding;
+		this.holder = holder;
+	}
+
+	@Override
+	public void doClick(View v) {
+		holder.onClick(v);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.eldanex.live.lib.logUtils;
+
+/**
+ * Package-private class that declares no members.
+ */
+class LogUtilsMarker {
+}

@@ -1,0 +1,175 @@
+package com.eldanex.live.lib.net.tcp;
+
+import com.eldanex.live.lib.util.Logger2;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * TCP的客户端
+ */
+public class TcpSocketClient implements SocketClient,
+		ReceiveThread.ReceiveListener, SendThread.SendListener {
+
+	private static final String TAG = "TcpSocketClient2";
+
+	private String host;
+	private int port;
+	
+	private Socket socket;
+	private SendThread sendThread;
+	private ReceiveThread receiveThread;
+	/**
+	 * Volatile because the worker threads' callbacks read and clear it.
+	 */
+	private volatile boolean connected = false;
+	
+	private TcpNioListener listener;
+	
+	public TcpSocketClient() {
+		
+	}
+
+	@Override
+	public void setAddress(String host, int port) {
+		this.host = host;
+		this.port = port;
+	}
+	
+	@Override
+	public void connect2() {
+		Logger2.i(TAG, "TcpSocketClient2 connect()");
+		
+		// Tears down any earlier connection first, so connect2 may be called again.
+		disconnect();
+		socket = new Socket();
+		
+		try {
+			// Blocking connect with a 30 000 ms timeout.
+			socket.connect(new InetSocketAddress(host, port), 30000);
+			Logger2.i(TAG, "TcpSocketClient2 connect() success");
+			sendThread = new SendThread(socket, this);
+			receiveThread = new ReceiveThread(socket, this);
+			receiveThread.start();
+			sendThread.start();
+			// Set after the threads start, so data that arrives earlier is dropped by onData.
+			connected = true;
+			if(listener != null) {
+				listener.onConnected(this);
+			}
+		} catch (IOException e) {
+			Logger2.e(TAG, "TcpSocketClient2 connect() IOException", e);
+			if(listener != null) {
+				listener.onError(this, e.getMessage(), e);
+			}
+		}
+	}
+
+	@Override
+	public void close3(boolean delaly) {
+		connected = false;
+		if(delaly) {
+			if(sendThread != null) {
+				// The send thread drains its queue and then closes the shared socket itself.
+				sendThread.close(true);
+				sendThread = null;
+			}
+			if(receiveThread != null) {
+				// The socket is not closed here, so the drain can still write.
+				receiveThread.close2(false);
+				receiveThread = null;
+			}
+		}
+		else {
+			disconnect();
+		}
+	}
+	
+	@Override
+	public void disconnect() {
+		connected = false;
+		
+		// The send thread closes the shared socket first. The later closes then hit an already
+		// closed socket, which Socket.close tolerates.
+		if(sendThread != null) {
+			sendThread.close(false);
+			sendThread = null;
+		}
+		
+		if(receiveThread != null) {
+			receiveThread.close2(true);
+			receiveThread = null;
+		}
+		
+		if(socket != null) {
+			try {
+				socket.close();
+				socket = null;
+			} catch (IOException e) {
+				Logger2.e(TAG, "TcpSocketClient2 close() IOException", e);
+				socket = null;
+			}
+		}
+	}
+
+	@Override
+	public void send(byte[] data) {
+		// Data sent while not connected is dropped.
+		if(sendThread != null) {
+			sendThread.enqueue(data);
+		}
+	}
+	
+	@Override
+	public void reset() {
+
+	}
+	
+	@Override
+	public void setTcpNioListener(TcpNioListener listen) {
+		this.listener = listen;
+	}
+	
+	@Override
+	public void onData(byte[] data) {
+		Logger2.i(TAG, "TcpSocketClient2.onReceiveData()");
+		// Data that arrives before connect finishes, or after any close, is dropped.
+		if (connected) {
+			if(listener != null) {
+				listener.onReceive2(this, data);
+			}
+		}
+	}
+
+	@Override
+	public void onError2(Throwable e) {
+		Logger2.i(TAG, "TcpSocketClient2.onReceiveThreadError()");
+		connected = false;
+		// The receive thread has already closed the socket and stopped itself, so only the send
+		// side is shut down here.
+		receiveThread = null;
+		if(sendThread != null) {
+			sendThread.close(false);
+			sendThread = null;
+		}
+		if(listener != null) {
+			listener.onError(this, e.getMessage(), e);
+		}
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		Logger2.i(TAG, "TcpSocketClient2.onSendThreadError()");
+		connected = false;
+		// The send thread has already stopped itself, so only the receive side is closed here.
+		sendThread = null;
+		if(receiveThread != null) {
+			receiveThread.close2(true);
+			receiveThread = null;
+		}
+		if(listener != null) {
+			listener.onError(this, e.getMessage(), e);
+		}
+	}
+}

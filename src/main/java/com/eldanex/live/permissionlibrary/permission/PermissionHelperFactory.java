@@ -1,0 +1,27 @@
+package com.eldanex.live.permissionlibrary.permission;
+
+import android.os.Build;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class PermissionHelperFactory extends Lambda implements Function0<PermissionHelper> {
+    public static final PermissionHelperFactory INSTANCE = new PermissionHelperFactory();
+
+    @Override
+    public PermissionHelper invoke() {
+        return getHelper();
+    }
+
+    /**
+     * API 23 and up gets runtime requests; earlier releases only check install-time grants and app
+     * ops. Each call creates a new helper that reports to ConversationListCallback.callback.
+     */
+    public final PermissionHelper getHelper() {
+        return Build.VERSION.SDK_INT >= 23?(PermissionHelper)(new MarshmallowPermissionHelper((PermissionCallback)ConversationListCallback.callback)):(PermissionHelper)(new LegacyPermissionHelper((PermissionCallback)ConversationListCallback.callback));
+    }
+
+    PermissionHelperFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,128 @@
+package com.eldanex.live.protocol.message;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
+import okio.ByteString;
+
+/**
+ * Message with one optional field, result, on tag 1. Unknown fields read from the wire are kept.
+ */
+public final class ReplyResultResponse extends Message<ReplyResultResponse, ReplyResultResponse.ReplyResultBuilder> {
+    public static final ProtoAdapter<ReplyResultResponse> ADAPTER = new ReplyResultAdapter();
+    public static final Integer DEFAULT_RESULT = 0;
+    public final Integer result;
+
+    public ReplyResultResponse(Integer result2, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.result = result2;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (other instanceof ReplyResultResponse) {
+            ReplyResultResponse o = (ReplyResultResponse) other;
+            // The retained unknown fields must match too, so an equal result alone is not enough.
+            if (Internal.equals(unknownFields(), o.unknownFields()) && Internal.equals(this.result, o.result)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result2 = this.hashCode;
+        // 0 means the hash is not cached yet, so a real hash of 0 is recomputed on every call.
+        if (result2 != 0) {
+            return result2;
+        }
+        int result3 = ((unknownFields().hashCode() * 37) + (this.result != null ? this.result.hashCode() : 0));
+        this.hashCode = result3;
+        return result3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        if (this.result != null) {
+            builder.append(", result=").append(this.result);
+        }
+        // The leading ", " becomes the label, so result=1 gives "SSC000042{result=1}". With no
+        // result, only the label and "}" remain.
+        return builder.replace(0, 2, "SSC000042{").append('}').toString();
+    }
+
+    private static final class ReplyResultAdapter extends ProtoAdapter<ReplyResultResponse> {
+        ReplyResultAdapter() {
+            super(FieldEncoding.LENGTH_DELIMITED, ReplyResultResponse.class);
+        }
+
+        @Override
+        public int encodedSize(ReplyResultResponse value) {
+            int result;
+            // Must match encode, which also skips tag 1 when result is null.
+            if (value.result != null) {
+                result = f.encodedSizeWithTag(1, value.result);
+            } else {
+                result = 0;
+            }
+            return result + value.unknownFields().size();
+        }
+
+        @Override
+        public void encode(ProtoWriter writer, ReplyResultResponse value) throws IOException {
+            if (value.result != null) {
+                f.encodeWithTag(writer, 1, value.result);
+            }
+            // Unknown fields are written after the known ones so they survive a round trip.
+            writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public ReplyResultResponse decode(ProtoReader reader) throws IOException {
+            ReplyResultBuilder builder = new ReplyResultBuilder();
+            long token = reader.beginMessage();
+            while (true) {
+                int tag = reader.nextTag();
+                // nextTag returns -1 at the end of this message, and endMessage must run before
+                // build.
+                if (tag == -1) {
+                    reader.endMessage(token);
+                    return builder.build();
+                }
+                switch (tag) {
+                    case 1:
+                        // A repeated tag 1 overwrites the earlier value, so the last one wins.
+                        builder.setResult(f.decode(reader));
+                        break;
+                    default:
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        break;
+                }
+            }
+        }
+    }
+
+    public static final class ReplyResultBuilder extends Message.Builder<ReplyResultResponse, ReplyResultBuilder> {
+        public Integer result;
+
+        public ReplyResultBuilder setResult(Integer result2) {
+            this.result = result2;
+            return this;
+        }
+
+        @Override
+        public ReplyResultResponse build() {
+            return new ReplyResultResponse(this.result, buildUnknownFields());
+        }
+    }
+}

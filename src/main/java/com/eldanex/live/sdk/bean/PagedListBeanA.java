@@ -1,0 +1,48 @@
+package com.eldanex.live.sdk.bean;
+
+import java.util.ArrayList;
+
+import com.eldanex.live.lib.http.BaseResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * id, pageSize and sortType are request parameters stored from the constructor. parseJson fills
+ * items and the page numbers.
+ */
+public class PagedListBeanA extends BaseResponse {
+
+    public int totalPage;
+    public int curPage;
+    public ArrayList<UserProfileBean> items = new ArrayList<UserProfileBean>();
+    public long id;
+    public int pageSize;
+    public int sortType;
+
+    public PagedListBeanA(long id, int pageSize,int sortType) {
+        this.id = id;
+        this.pageSize = pageSize;
+        this.sortType=sortType;
+    }
+
+    @Override
+    public void parseJson(JSONObject json) throws Exception {
+        super.parseJson(json);
+        if (json != null) {
+            // Paging is read only when "list" exists, from its nested "page" object. Items are
+            // appended, so reparsing the same instance duplicates them.
+            if (json.has("list")) {
+                JSONArray jsonArray = json.getJSONArray("list");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    UserProfileBean bean = new UserProfileBean(jsonArray.getJSONObject(i));
+                    items.add(bean);
+                }
+                JSONObject jsonPage = getJSONObject(json, "page");
+                totalPage = getInt(jsonPage, "totalpage");
+                curPage = getInt(jsonPage, "curpage");
+            }
+        }
+
+    }
+}

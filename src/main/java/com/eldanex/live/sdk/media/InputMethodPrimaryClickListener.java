@@ -1,0 +1,23 @@
+package com.eldanex.live.sdk.media;
+
+import android.view.View;
+
+class InputMethodPrimaryClickListener implements View.OnClickListener
+{
+
+    /** 引用InputMethodWidget */
+    final InputMethodWidget widget;
+
+    InputMethodPrimaryClickListener(InputMethodWidget widget) {
+        this.widget = widget;
+    }
+
+    /**
+     * Forwards to onPrimaryClick. The click is ignored when no input listener is set.
+     */
+    public void onClick(View v) {
+        if (this.widget.inputListener != null) {
+            this.widget.inputListener.onPrimaryClick();
+        }
+    }
+}

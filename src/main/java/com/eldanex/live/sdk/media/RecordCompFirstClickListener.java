@@ -1,0 +1,23 @@
+package com.eldanex.live.sdk.media;
+
+import android.view.View;
+
+class RecordCompFirstClickListener implements View.OnClickListener
+{
+    /** 引用RecordCompView */
+    final RecordCompView view;
+
+    RecordCompFirstClickListener(RecordCompView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Forwards to onFirstButtonClick, and is ignored when no dialog click listener is set.
+        if (view.audioDialogClickListener != null)
+        {
+            view.audioDialogClickListener.onFirstButtonClick();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.eldanex.live.sdk.media;
+
+import android.view.View;
+
+class RecordCompSecondClickListener implements View.OnClickListener
+{
+    /** 引用RecordCompView */
+    final RecordCompView view;
+
+    RecordCompSecondClickListener(RecordCompView view) {
+        this.view = view;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        // Forwards to onSecondButtonClick, and is ignored when no dialog click listener is set.
+        if (view.audioDialogClickListener != null)
+        {
+            view.audioDialogClickListener.onSecondButtonClick();
+        }
+    }
+}

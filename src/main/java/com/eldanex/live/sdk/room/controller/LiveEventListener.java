@@ -1,0 +1,42 @@
+package com.eldanex.live.sdk.room.controller;
+
+import com.eldanex.live.sdk.room.events.RoomEvents2.RoomNoticeEvent;
+import com.eldanex.medialibrary.event.ConfigEvent;
+
+/**
+ * Callbacks shared by anchor and player rooms. The room classes invoke them from main-thread event
+ * bus handlers, only while a listener is set.
+ */
+public interface LiveEventListener {
+
+    void onLiveStarted();
+
+    /**
+     * 开启摄像头失败
+     */
+    void onOpenCameraFail();
+
+    /**
+     * 开启声音失败
+     */
+    void onOpenAudioFail();
+
+    /**
+     * 停止直播
+     */
+    void onLiveStopped();
+
+    /**
+     * 断开麦回调
+     */
+    void onMicDisconnectCallBack(RoomNoticeEvent roomNoticeEvent);
+
+    /**
+     * tip消息
+     */
+    void onTipMessage(String message);
+
+    void onNotice(String message);
+
+    void onRoomServerAddress(ConfigEvent.RoomServerAddressBro roomServerAddressBro);
+}

@@ -1,0 +1,23 @@
+package com.eldanex.live.sdk.ui;
+
+class AppendLogRunnable implements Runnable {
+
+	final LogcatView panel;
+
+	AppendLogRunnable(LogcatView panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void run() {
+		panel.outputView.append(panel.logBuffer.toString());
+		panel.logBuffer.setLength(0);
+
+		// Past 512000 chars the whole view is replaced by a single notice line, and all earlier
+		// output is lost.
+		if (panel.outputView.getText().length() > LogcatView.MAX_OUTPUT_LENGTH) {
+			panel.outputView.setText("-------------too mang logcat,Screen clear----------------------\n");
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.eldanex.live.sdk.ui;
+
+import android.content.DialogInterface;
+
+import com.eldanex.live.lib.util.Logger2;
+
+class RoomBackOffClickListener implements DialogInterface.OnClickListener {
+
+    RoomBackOffClickListener(RoomActivity roomactivity) {
+        this.activity = roomactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        Logger2.info("RoomActivity", "onBackPressed(),onClick()");
+        // Positive (-1) confirms stopping the live broadcast and resets room state to 0; other
+        // buttons decline. Nothing happens without a presenter.
+        if (i == -1) {
+            if (activity.roomPresenter != null) {
+                activity.roomPresenter.confirmStopLive(true);
+                activity.setRoomState(0);
+            }
+        } else if (activity.roomPresenter != null) {
+            activity.roomPresenter.confirmStopLive(false);
+        }
+    }
+
+    final RoomActivity activity;
+}

@@ -1,0 +1,102 @@
+package com.eldanex.live.sdk.ui;
+
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.upload.RoomLog;
+import com.eldanex.live.sdk.room.controller.AnchorLiveListener;
+import com.eldanex.live.sdk.room.event.RoomEvents2;
+import com.eldanex.medialibrary.event.ConfigEvent;
+
+/**
+ * Forwards AnchorLiveListener callbacks to CreateRoomActivity. Callbacks with empty bodies are
+ * ignored.
+ */
+class RoomEventListener implements AnchorLiveListener {
+
+    final CreateRoomActivity activity;
+
+    RoomEventListener(final CreateRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRoomReady() {
+        activity.hideEmptyView();
+    }
+
+    @Override
+    public void onRoomClosed() {
+        activity.showNetError();
+    }
+
+    @Override
+    public void onRoomState(RoomEvents2.RoomStateEvent event) {
+    }
+
+    @Override
+    public void onRoomServerAddress(ConfigEvent.RoomServerAddressBro bro) {
+        activity.cmsAddressView.setText("ip:" + bro.csIp + ":" + bro.csPort + "\nAddressLocal:false");
+        RoomLog.logRoomServer("CreateRoomActivity", bro.address + ":" + bro.port);
+        activity.getRoomInfo().liveId = activity.startLiveEvent.liveId;
+        // Filled only the first time. Later broadcasts never overwrite an existing serverAddress,
+        // while liveId is set on every call.
+        if (activity.getRoomInfo().serverAddress == null) {
+            activity.getRoomInfo().serverAddress = new ServerAddressBean();
+            activity.getRoomInfo().serverAddress.csIp = bro.csIp;
+            activity.getRoomInfo().serverAddress.csId = bro.csId;
+            activity.getRoomInfo().serverAddress.csPort = bro.csPort;
+        }
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        // Cancels the start timeout so it cannot fire after the address arrives, then closes the
+        // loading dialog 200 ms later. Without mainHandler, neither happens.
+        if (RoomBaseActivity.mainHandler != null) {
+            RoomBaseActivity.mainHandler.removeCallbacks(activity.startTimeout);
+            RoomBaseActivity.mainHandler.postDelayed(new DismissDialogTask(
+                    this), 200L);
+        }
+        // A restored live only adds state flag 16 and does not show the wait view.
+        if (activity.startLiveEvent.restored) {
+            activity.addStateFlag(16);
+        } else {
+            activity.showWaitView();
+        }
+    }
+
+
+    @Override
+    public void onRoomNotice(RoomEvents2.RoomNoticeEvent notice) {
+    }
+
+    @Override
+    public void onConnectionChanged(RoomEvents2.ConnectionEvent connectionEvent) {
+    }
+
+    @Override
+    public void onLiveStarted() {
+        activity.onRetry();
+    }
+
+    @Override
+    public void onLiveStopped() {
+        activity.showEmptyView();
+    }
+
+    @Override
+    public void onUserSelected(final String userId) {
+        // Only for screenType 1. userId must parse as a long, or NumberFormatException is thrown
+        // from here.
+        if (activity.getRoomInfo().screenType == 1) {
+            activity.roomLogicManager.loadUserInfo(Long.parseLong(userId), 0, activity.getRoomInfo().screenType);
+            activity.roomLogicManager.showUserCard(Long.parseLong(userId), 0, activity.audioRoomView.findMicPosition(Long.parseLong(userId)));
+        }
+    }
+
+    @Override
+    public void onUserDeselected(final String userId) {
+    }
+
+    @Override
+    public void onMicChanged(RoomEvents2.MicEvent micEvent) {
+    }
+}

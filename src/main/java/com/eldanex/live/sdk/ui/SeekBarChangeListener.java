@@ -1,0 +1,40 @@
+package com.eldanex.live.sdk.ui;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Keeps the progress label placed and forwards every event to the layout's own listener when one
+ * is set.
+ */
+class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+
+  final SeekBarRelativeLayout layout;
+
+  SeekBarChangeListener(SeekBarRelativeLayout seekBarLayout) {
+    this.layout = seekBarLayout;
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    // The label moves before the outer listener runs, for user and programmatic changes alike.
+    this.layout.setMarginLeftForTextView(paramInt);
+    if (this.layout.onSeekBarChangeListener != null)
+      this.layout.onSeekBarChangeListener.onProgressChanged(paramSeekBar, paramInt,
+          paramBoolean);
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar paramSeekBar) {
+    if (this.layout.onSeekBarChangeListener != null)
+      this.layout.onSeekBarChangeListener.onStartTrackingTouch(paramSeekBar);
+    // The label is shown when tracking starts; nothing here hides it when tracking stops.
+    this.layout.progressTextView.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar paramSeekBar) {
+    if (this.layout.onSeekBarChangeListener != null)
+      this.layout.onSeekBarChangeListener.onStopTrackingTouch(paramSeekBar);
+  }
+}

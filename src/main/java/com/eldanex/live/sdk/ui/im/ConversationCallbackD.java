@@ -1,0 +1,26 @@
+package com.eldanex.live.sdk.ui.im;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Both results are ignored: onSuccess only forwards to onResult, which is empty, and onError does
+ * nothing.
+ */
+class ConversationCallbackD extends RongIMClient.ResultCallback<Boolean> {
+
+	final ConversationActivity owner;
+
+	ConversationCallbackD(ConversationActivity owner) {
+		this.owner = owner;
+	}
+
+	public void onSuccess(Boolean b) {
+		onResult(b);
+	}
+
+	public void onError(RongIMClient.ErrorCode errorCode) {
+	}
+
+	public void onResult(Boolean arg0) {
+	}
+}

@@ -1,0 +1,73 @@
+package com.eldanex.live.sdk.upload.core;
+
+import android.text.TextUtils;
+
+import com.a.a.a.a.b.a.e_2;
+import com.eldanex.live.lib.net.RequestParamsManager;
+import com.eldanex.live.lib.net.http.HttpClientManager;
+import com.eldanex.live.lib.util.Logger2;
+
+import g.ae;
+import g.af;
+import g.aj;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Requests fresh credentials over HTTP every time a() is called.
+ */
+class OssTokenFetcher extends com.a.a.a.a.b.a.d_2 {
+
+    final OssUploadManager manager;
+
+    OssTokenFetcher(OssUploadManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public e_2 a() {
+        e_2 sessionModel = null;
+        try {
+            HashMap<String, String> requestParams = RequestParamsManager.getInstance().getParamsProvider().getParams();
+            ae.a_2 builder = new ae.a_2();
+            builder.a("https://m.media-host.example/cgi/sns/getOssToken");
+            builder.a("GET", (af) null);
+            // Parameter entries with an empty key or value are skipped.
+            if (requestParams != null) {
+                for (Map.Entry<String, String> entry : requestParams.entrySet()) {
+                    if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
+                        builder.b(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+            // Blocking network call, so it must not run on the main thread.
+            aj response = HttpClientManager.getInstance().getClient().a(builder.d()).a();
+            // A non-success response is thrown and caught below, so it ends the same way as a
+            // parse error.
+            if (response.c()) {
+                String responseStr = response.g().f();
+                JSONObject object = new JSONObject(responseStr);
+                // All four fields under "content" are required; a missing one throws JSONException
+                // and leads to null.
+                JSONObject contentObject = object.getJSONObject("content");
+                String cAKey = contentObject.getString("AccessKeyId");
+                String cASecret = contentObject.getString("AccessKeySecret");
+                String token = contentObject.getString("SecurityToken");
+                String expiration = contentObject.getString("Expiration");
+                sessionModel = new e_2(cAKey, cASecret, token, expiration);
+            } else {
+                throw new IOException("request oss token failed!" + response);
+            }
+        } catch (Exception e) {
+            // Every failure is only logged, and a() then returns null, so the client gets no
+            // credentials.
+            Logger2.log("AliyunOssManager", e.getMessage());
+        }
+        return sessionModel;
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.eldanex.live.service;
+
+import com.eldanex.live.lib.utils.FileUtils;
+import com.eldanex.live.lib.utils.StreamUtils;
+import com.eldanex.live.model.AdInfo;
+import com.eldanex.live.sdk.storage.FilePaths;
+import com.eldanex.live.sdk.upload.RoomLog;
+import com.eldanex.live.ui.home.AdvManager;
+
+import g.ae;
+
+import io.a.d.f_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Receives a URL, saves the ad video as <adv video dir>/<createTime>.mp4, and then stops the
+ * service.
+ */
+class AdvDownloadConsumer implements f_2 {
+
+    final AdInfo adv;
+    final DownloadADVService service;
+
+    AdvDownloadConsumer(DownloadADVService service, AdInfo adv) {
+        this.service = service;
+        this.adv = adv;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        downloadAdv((String) o);
+    }
+
+    public void downloadAdv(String url) {
+        // A null URL does nothing and leaves the service running.
+        if (url != null) {
+            InputStream caIs = null;
+            try {
+                RoomLog.logAdv("DownloadADVService", "start download!");
+                ae request = new ae.a_2().a(url).d();
+                caIs = service.adRequester.a(request).a().g().c();
+                byte caBuf[] = DownloadADVService.readStream(caIs);
+                if (caBuf != null) {
+                    FileUtils.createDirs(FilePaths.getAdvVideoDir());
+                    StringBuilder sbFilePath = new StringBuilder();
+                    sbFilePath.append(FilePaths.getAdvVideoDir()).append(File.separator);
+                    sbFilePath.append(adv.createTime).append(".mp4");
+                    DownloadADVService.writeBytesToFile(caBuf, sbFilePath.toString());
+                    RoomLog.logAdv("DownloadADVService", "end download!");
+                } else {
+                    RoomLog.logAdv("DownloadADVService", "download error!");
+                }
+                // This runs whether or not bytes were read, so a failed read still records this
+                // createTime as the saved version.
+                AdvManager.saveVersion("" + adv.createTime);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // Runs on success and on IOException alike, so the stream is closed and the
+                // service always stops.
+                StreamUtils.close(caIs);
+                service.stopSelf();
+            }
+        }
+    }
+
+
+
+}

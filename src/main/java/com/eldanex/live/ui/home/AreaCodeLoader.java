@@ -1,0 +1,47 @@
+package com.eldanex.live.ui.home;
+
+import android.text.TextUtils;
+
+import com.eldanex.live.lib.util.PreferenceUtils;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Scanner;
+
+class AreaCodeLoader implements io.a.i_2<ArrayList<AreaCode>> {
+    final AreaCodeChooseActivity activity;
+
+    AreaCodeLoader(AreaCodeChooseActivity areacodechooseactivity) {
+        activity = areacodechooseactivity;
+    }
+
+    @Override
+    public void a(io.a.h_2<ArrayList<AreaCode>> emitter)
+            throws Exception
+    {
+        try
+        {
+            String savedLanguage = PreferenceUtils.getString(activity.activity, "sp_language", "language");
+            Locale locale = Locale.getDefault();
+            String language = savedLanguage;
+            // A saved language preference wins; the device locale decides only when that
+            // preference is empty.
+            if(TextUtils.isEmpty(savedLanguage))
+                language = locale.getLanguage();
+            // Any language other than "zh", in any letter case, falls back to the English file.
+            String fileName = language.equalsIgnoreCase("zh") ? "zhCountryJson.txt" : "enCountryJson.txt";
+            InputStream inputstream = activity.getAssets().open(fileName);
+            Scanner scanner = new Scanner(inputstream);
+            // "\\A" matches only at the start of input, so next() returns the whole asset as one
+            // token.
+            String json = scanner.useDelimiter("\\A").next();
+            scanner.close();
+            emitter.a(activity.parseAreaCodes(json));
+        }
+        catch(Exception exception)
+        {
+            emitter.a(exception);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldanex.live.ui.home;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,17 @@
+package com.eldanex.live.ui.home;
+
+/**
+ * Posted 1.5 s after every pull-down by HomeRefreshListener.a.
+ */
+class PullRefreshCompleteTask implements Runnable {
+    final HomeRefreshListener listener;
+    PullRefreshCompleteTask(HomeRefreshListener homerefreshlistener) {
+        listener = homerefreshlistener;
+    }
+
+    @Override
+    public void run()
+    {
+        listener.layout.pullToRefreshView.j();
+    }
+}

@@ -1,0 +1,19 @@
+package com.eldanex.live.ui.home.topic;
+
+import com.eldanex.live.R;
+import com.eldanex.live.lib.widget.ui.ActionSheet;
+
+class ReportPornListener implements ActionSheet.DialogItemListener {
+    final PicCheckActivity.PhotoCheckAdapter adapter;
+
+    ReportPornListener(PicCheckActivity.PhotoCheckAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onDialogItemClick(ActionSheet.DialogItem item) {
+        // Reports the activity's current postId with the porn reason. The call matches the other
+        // report items apart from the reason.
+        adapter.activity.loader.report(adapter.activity.postId, String.valueOf(R.string.li_app_report_porn));
+    }
+}

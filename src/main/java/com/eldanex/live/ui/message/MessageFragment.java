@@ -1,0 +1,80 @@
+package com.eldanex.live.ui.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eldanex.live.R;
+import com.eldanex.live.adapter.MessageListAdapter;
+import com.eldanex.live.lib.event.EventBusHelper;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.model.MessageItem;
+import com.eldanex.live.sdk.bean.CounterBean;
+import com.eldanex.live.ui.LiveBaseFragment;
+import com.eldanex.live.ui.topic.TopicDetailActivity;
+import com.eldanex.live.utils.UIUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 消息界面
+ *
+ */
+public class MessageFragment extends LiveBaseFragment implements MessageListAdapter.OnMessageItemClickListener {
+
+    private MessageListAdapter adapter;
+    private List<MessageItem> items;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so the root's layout_ attributes are not applied against
+        // container.
+        View contentView = inflater.inflate(R.layout.li_fragment_message, null);
+        initView(contentView);
+        EventBusHelper.getInstance().register(this);
+        return contentView;
+    }
+
+    private void initView(View contentView) {
+    }
+
+    @Override
+    public void onMessageItemClick(MessageItem item) {
+        // Items are routed by comparing their title with localized strings, so changing those
+        // string resources changes where items lead. The ifs are separate, and every title is
+        // checked.
+        Logger2.log("MessageFragment", "onItemClick()," + item.toString());
+        if (item.title.equals(R.string.li_room_message_secretary)) {
+            startActivity(new Intent(getContext(), TopicDetailActivity.class));
+        }
+        if (item.title.equals(getString(R.string.li_room_userhome_private_chat))) {
+            UIUtils.openChatSelect(getContext());
+        }
+        if (item.title.equals(getString(R.string.li_app_message_my_reword))) {
+            startActivity(new Intent(getActivity(), RewardListActivity.class));
+        }
+        if (item.title.equals(getString(R.string.li_app_message_reply_me))) {
+            startActivity(new Intent(getActivity(), ReplyMeTopicActivity.class));
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventSecretaryNumberWeidu(CounterBean counterBean) {
+        // A null event is ignored. Only the item titled as the secretary gets the unread count,
+        // and the adapter is refreshed for each match.
+        if(counterBean != null) {
+            for (MessageItem item : items) {
+                if (item.title.equals(getString(R.string.li_room_message_secretary))) {
+                    item.noReadNum = counterBean.count;
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.eldanex.live.ui.personal;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.eldanex.live.R;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
+import com.eldanex.live.lib.widget.toast.ToastUtils;
+
+/**
+ * inputfilter过滤器，目的是当edit内容改变的时候，计算当前内容字节数，超出20字节进行过滤
+ */
+class PersonalInfoModifyShortFilter implements InputFilter {
+	final PersonalInfoModifyActivity activity;
+	
+	PersonalInfoModifyShortFilter(PersonalInfoModifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public CharSequence filter(CharSequence source, int start, int end,
+			Spanned dest, int dstart, int dend) {
+		// Example: dest counts 20 and a 2-character selection is being replaced, so 20 - (20 - 2)
+		// = 2 is left. Zero or less rejects the whole insertion with a toast.
+		int remainLength = 20 - (activity.getByteLength(dest.toString()) - (dend - dstart));
+		if (remainLength <= 0) {
+			ToastUtils.showToast(activity, R.string.li_room_text_input_reached_limits);
+			source="";
+		} else if ((activity.nameChanged + NetworkUtils.getByteLength(source.toString())) > 20) {
+			int length = 0;
+			// Keeps the leading characters of source whose running count fits within 20 minus
+			// nameChanged. The first character that would exceed it ends the copy.
+			int max_length = 20 - activity.nameChanged;
+			StringBuilder sb = new StringBuilder();
+			for (int i = 0; i != source.toString().length(); ++i) {
+				length += NetworkUtils.getByteLength(String.valueOf(source.toString().charAt(i)));
+				if (max_length >= length) {
+					Logger2.i("PersonalInfoModifyActivity", "CLASS PersonalInfoModifyActivity,FUNC mEditText.setFilters.filter(),截取后字符-->"+ sb.toString());
+					sb.append(source.toString().charAt(i));
+				} else {
+					source = sb.toString();
+					break;
+				}
+			}
+		}
+		return source;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.eldanex.live.ui.topic;
+
+import com.eldanex.live.R;
+import com.eldanex.live.lib.widget.ui.ActionSheet;
+
+/**
+ * 举报广告
+ */
+class ReportAdListener implements ActionSheet.DialogItemListener {
+	final TopicDetailActivity activity;
+	final long targetId;
+
+	ReportAdListener(TopicDetailActivity activity, long targetId) {
+		this.activity = activity;
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void onItemClick(ActionSheet.DialogItem item) {
+		// A targetId of zero or less reports the post itself. A positive one reports that comment,
+		// with the ad reason.
+		if(targetId <= 0) {
+			activity.topicRequester.reportPost(activity.topicId, activity.getString(R.string.li_app_report_ad));
+		} else {
+			activity.topicRequester.reportComment(activity.topicId, targetId, activity.getString(R.string.li_app_report_ad));
+		}
+	}
+}
