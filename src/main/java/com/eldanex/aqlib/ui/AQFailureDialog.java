@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.aqlib.inter.BeOutListener;
 
 /**
@@ -27,9 +27,9 @@ public class AQFailureDialog extends Dialog implements View.OnClickListener{
     private BeOutListener outListener;
 
     public AQFailureDialog(Context context) {
-        super(context, R2.Style.aqDialogTheme);
+        super(context, R.style.aqDialogTheme);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(R2.Layout2.aq_dialog_failure, null);
+        View rootView = inflater.inflate(R.layout.aq_dialog_failure, null);
         setContentView(rootView);
         bindViews(rootView);
 
@@ -43,9 +43,9 @@ public class AQFailureDialog extends Dialog implements View.OnClickListener{
     }
 
     private void bindViews(View containerView) {
-        closeButton = (ImageButton) containerView.findViewById(R2.Id.ib_close);
-        shareButton = (Button) containerView.findViewById(R2.Id.btn_share);
-        continueButton = (Button) containerView.findViewById(R2.Id.btn_continue);
+        closeButton = (ImageButton) containerView.findViewById(R.id.ib_close);
+        shareButton = (Button) containerView.findViewById(R.id.btn_share);
+        continueButton = (Button) containerView.findViewById(R.id.btn_continue);
         closeButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class AQFailureDialog extends Dialog implements View.OnClickListener{
     public void onClick(View v) {
         int id = v.getId();
 
-        if( R2.Id.ib_close == id) {
+        if( R.id.ib_close == id) {
             // Only close dismisses the dialog, and it does so before notifying the listener. Share
             // and continue leave the dialog open.
             dismiss();
@@ -68,13 +68,13 @@ public class AQFailureDialog extends Dialog implements View.OnClickListener{
             }
         }
 
-        if( R2.Id.btn_share == id){
+        if( R.id.btn_share == id){
             if(outListener != null) {
                 outListener.share();
             }
         }
 
-        if( R2.Id.btn_continue == id){
+        if( R.id.btn_continue == id){
             if(outListener != null) {
                 outListener.continueWatch();
             }

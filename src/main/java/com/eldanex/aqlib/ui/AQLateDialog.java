@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.aqlib.inter.BeLateListener;
 
 /**
@@ -28,9 +28,9 @@ public class AQLateDialog extends Dialog implements View.OnClickListener{
     private BeLateListener lateListener;
 
     public AQLateDialog(Context context) {
-        super(context, R2.Style.aqDialogTheme);
+        super(context, R.style.aqDialogTheme);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(R2.Layout2.aq_dialog_late, null);
+        View rootView = inflater.inflate(R.layout.aq_dialog_late, null);
         setContentView(rootView);
         bindViews(rootView);
 
@@ -44,9 +44,9 @@ public class AQLateDialog extends Dialog implements View.OnClickListener{
     }
 
     private void bindViews(View containerView) {
-        closeButton = (ImageButton) containerView.findViewById(R2.Id.ib_close);
-        inviteButton = (Button) containerView.findViewById(R2.Id.btn_invite);
-        selfWatchView = (TextView) containerView.findViewById(R2.Id.tv_self_watch);
+        closeButton = (ImageButton) containerView.findViewById(R.id.ib_close);
+        inviteButton = (Button) containerView.findViewById(R.id.btn_invite);
+        selfWatchView = (TextView) containerView.findViewById(R.id.tv_self_watch);
         closeButton.setOnClickListener(this);
         inviteButton.setOnClickListener(this);
         selfWatchView.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class AQLateDialog extends Dialog implements View.OnClickListener{
     public void onClick(View v) {
         int id = v.getId();
 
-        if( R2.Id.ib_close == id) {
+        if( R.id.ib_close == id) {
             // Only close dismisses the dialog, and it does so before notifying the listener.
             // Invite and self-watch leave the dialog open.
             dismiss();
@@ -69,13 +69,13 @@ public class AQLateDialog extends Dialog implements View.OnClickListener{
             }
         }
 
-        if( R2.Id.btn_invite == id){
+        if( R.id.btn_invite == id){
             if(lateListener != null) {
                 lateListener.invite();
             }
         }
 
-        if( R2.Id.tv_self_watch == id){
+        if( R.id.tv_self_watch == id){
             if(lateListener != null) {
                 lateListener.selfWatch();
             }

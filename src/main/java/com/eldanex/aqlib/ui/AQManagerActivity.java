@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.eldanex.aqlib.AQController;
 import com.eldanex.aqlib.AQListener;
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.aqlib.data.AQItem;
 import com.eldanex.aqlib.view.AQCircleProgressbar;
 import com.eldanex.aqlib.view.AQProgressView;
@@ -88,7 +88,7 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must run before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R2.Layout2.aq_activity_aqmanager);
+		setContentView(R.layout.aq_activity_aqmanager);
 
 		Intent intent = getIntent();
 		serverIp = intent.getStringExtra("serverip");
@@ -110,31 +110,31 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 	}
 
 	private void initViews() {
-		startCard = (CardView) findViewById(R2.Id.cv_start);
-		unstartCard = (CardView) findViewById(R2.Id.cv_unstart);
+		startCard = (CardView) findViewById(R.id.cv_start);
+		unstartCard = (CardView) findViewById(R.id.cv_unstart);
 
-		startLayout = (RelativeLayout) findViewById(R2.Id.rl_start);
+		startLayout = (RelativeLayout) findViewById(R.id.rl_start);
 		// Stays hidden until the first question or answer arrives. The countdown hides it again
 		// when it ends.
 		startLayout.setVisibility(View.GONE);
 
-		countdownView = (TextView) findViewById(R2.Id.tv_countdown);
+		countdownView = (TextView) findViewById(R.id.tv_countdown);
 
-		questionView = (TextView) findViewById(R2.Id.tvQuestion);
+		questionView = (TextView) findViewById(R.id.tvQuestion);
 
-		optionA = (AQProgressView) findViewById(R2.Id.aqSelectItemA);
-		optionB = (AQProgressView) findViewById(R2.Id.aqSelectItemB);
-		optionC = (AQProgressView) findViewById(R2.Id.aqSelectItemC);
+		optionA = (AQProgressView) findViewById(R.id.aqSelectItemA);
+		optionB = (AQProgressView) findViewById(R.id.aqSelectItemB);
+		optionC = (AQProgressView) findViewById(R.id.aqSelectItemC);
 
-		firstButton = (TextView) findViewById(R2.Id.tv_btn1);
-		secondButton = (TextView) findViewById(R2.Id.tv_btn2);
+		firstButton = (TextView) findViewById(R.id.tv_btn1);
+		secondButton = (TextView) findViewById(R.id.tv_btn2);
 
-		headList = (RecyclerView) findViewById(R2.Id.rv_head);
+		headList = (RecyclerView) findViewById(R.id.rv_head);
 		layoutManager = new LinearLayoutManager(AQManagerActivity.this);
 		layoutManager.setOrientation(LinearLayout.HORIZONTAL);
 		headList.setLayoutManager(layoutManager);
 
-		countdownBar = (AQCircleProgressbar) findViewById(R2.Id.aqCircleProgressbar);
+		countdownBar = (AQCircleProgressbar) findViewById(R.id.aqCircleProgressbar);
 		countdownBar.setProgressType(AQCircleProgressbar.ProgressType.COUNT);
 		// 10000 ms is the 10 seconds held in countdownSeconds. Change both together or the shown
 		// number drifts.
@@ -150,11 +150,11 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 
 
 		exitDialogBuilder = new AlertDialog.Builder(AQManagerActivity.this);
-		exitDialogBuilder.setTitle(R2.String.aq_manager_exit_title);
+		exitDialogBuilder.setTitle(R.string.aq_manager_exit_title);
 		// Confirming releases the controller and then finishes. The dialog is cancelable, so back
 		// or a tap outside just closes it.
-		exitDialogBuilder.setPositiveButton(R2.String.aq_manager_exit_ok, new ExitConfirmListener(this));
-		exitDialogBuilder.setNegativeButton(R2.String.aq_manager_exit_cancle, new ExitCancelListener(this));
+		exitDialogBuilder.setPositiveButton(R.string.aq_manager_exit_ok, new ExitConfirmListener(this));
+		exitDialogBuilder.setNegativeButton(R.string.aq_manager_exit_cancle, new ExitCancelListener(this));
 		exitDialogBuilder.setCancelable(true);
 		exitDialog = exitDialogBuilder.create();
 	}
@@ -165,11 +165,11 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 	 */
 	public void onBtn1Click(View view){
 		String btn1Text = firstButton.getText().toString();
-		if(btn1Text.equals(getString(R2.String.aq_show_picture))){
+		if(btn1Text.equals(getString(R.string.aq_show_picture))){
 			AQController.getInstance().setMute(true);
 		}
 
-		if(btn1Text.equals(getString(R2.String.aq_cancle_picture))){
+		if(btn1Text.equals(getString(R.string.aq_cancle_picture))){
 			AQController.getInstance().setMute(false);
 		}
 
@@ -177,31 +177,31 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 
 	public void onBtn2Click(View view){
 		if(sessionEnded){
-			Toast.makeText(AQManagerActivity.this, R2.String.aq_manager_session_end, Toast.LENGTH_SHORT).show();
+			Toast.makeText(AQManagerActivity.this, R.string.aq_manager_session_end, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if(!delayPassed) {
-			Toast.makeText(AQManagerActivity.this, R2.String.aq_delay_to_short, Toast.LENGTH_SHORT).show();
+			Toast.makeText(AQManagerActivity.this, R.string.aq_delay_to_short, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// The button text tells which step of the round comes next
 		String btn2Text = secondButton.getText().toString();
 
-		if(btn2Text.equals(getString(R2.String.aq_show_answer))){
+		if(btn2Text.equals(getString(R.string.aq_show_answer))){
 			AQController.getInstance().logout();
-			secondButton.setText(R2.String.aq_send_question);
+			secondButton.setText(R.string.aq_send_question);
 		}
 
-		if(btn2Text.equals(getString(R2.String.aq_send_question))){
+		if(btn2Text.equals(getString(R.string.aq_send_question))){
 			AQController.getInstance().login();
-			secondButton.setText(R2.String.aq_show_answer);
+			secondButton.setText(R.string.aq_show_answer);
 		}
 
-		if(btn2Text.equals(getString(R2.String.aq_show_result))){
+		if(btn2Text.equals(getString(R.string.aq_show_result))){
 			AQController.getInstance().startWatch();
-			secondButton.setText(R2.String.aq_send_question);
+			secondButton.setText(R.string.aq_send_question);
 		}
 
 	}
@@ -350,7 +350,7 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 				// Only the last question switches the second button to the result step. Otherwise
 				// its label stays as onBtn2Click left it.
 				if(question.isLastQuestion){
-					secondButton.setText(R2.String.aq_show_result);
+					secondButton.setText(R.string.aq_show_result);
 				}
 			}
 		}
@@ -385,23 +385,23 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 
 		if(isShow) {
 			if(firstButton != null) {
-				firstButton.setText(R2.String.aq_cancle_picture);
+				firstButton.setText(R.string.aq_cancle_picture);
 			}
 			if(secondButton != null) {
 				// While the picture is shown, the second button is disabled and greyed, so the
 				// round cannot advance.
 				secondButton.setEnabled(false);
-				secondButton.setBackgroundColor(getResources().getColor(R2.Color2.aq_color_9B9B9B));
+				secondButton.setBackgroundColor(getResources().getColor(R.color.aq_color_9B9B9B));
 			}
 			headShow.flag = true;
 		} else {
 			if(firstButton != null) {
-				firstButton.setText(R2.String.aq_show_picture);
+				firstButton.setText(R.string.aq_show_picture);
 			}
 			if(secondButton != null) {
 				secondButton.setEnabled(true);
 				secondButton.setBackgroundColor(
-						getResources().getColor(R2.Color2.aq_bg_button_blue));
+						getResources().getColor(R.color.aq_bg_button_blue));
 			}
 
 			headShow.flag = false;
@@ -432,14 +432,14 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 	@Override
 	public void onSessionResultUserList(List<Prize> prizeList,
 										long allRcoinCount, boolean isAllUserTop, int restWinUserCount) {
-		Toast.makeText(AQManagerActivity.this, getString(R2.String.aq_send_question_success), Toast.LENGTH_SHORT).show();
+		Toast.makeText(AQManagerActivity.this, getString(R.string.aq_send_question_success), Toast.LENGTH_SHORT).show();
 
 		if(secondButton != null) {
 			// The flag is set only when the button exists, together with disabling it.
 			sessionEnded = true;
 			secondButton.setEnabled(false);
 			secondButton.setBackgroundColor(
-					getResources().getColor(R2.Color2.aq_color_9B9B9B));
+					getResources().getColor(R.color.aq_color_9B9B9B));
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.aqlib.data.AQItem;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class HeadAdapter extends RecyclerView.Adapter {
 
     public HeadViewHolder createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R2.Layout2.aq_item_manager_head, parent, false);
+        View view = inflater.inflate(R.layout.aq_item_manager_head, parent, false);
         return new HeadViewHolder(view);
     }
 
@@ -72,9 +72,9 @@ public class HeadAdapter extends RecyclerView.Adapter {
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            headImage = (SimpleDraweeView) itemView.findViewById(R2.Id.sdv_head);
+            headImage = (SimpleDraweeView) itemView.findViewById(R.id.sdv_head);
             headImage.setOnClickListener(this);
-            selectedMark = (ImageView) itemView.findViewById(R2.Id.iv_selected);
+            selectedMark = (ImageView) itemView.findViewById(R.id.iv_selected);
         }
 
         @Override

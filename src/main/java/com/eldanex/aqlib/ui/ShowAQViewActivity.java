@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.aqlib.view.AQView;
 
 public class ShowAQViewActivity extends Activity {
@@ -14,8 +14,8 @@ public class ShowAQViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R2.Layout2.aq_activity_show_view);
-		aqView = (AQView) findViewById(R2.Id.aqView);
+		setContentView(R.layout.aq_activity_show_view);
+		aqView = (AQView) findViewById(R.id.aqView);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 
 /**
  * Combines an inflated AQCircleProgressbar with a time label. Most setters pass straight through
@@ -49,9 +49,9 @@ public class AQCircleProgressView extends FrameLayout
         this.context = context;
         // attachToRoot is true, so the layout's children are added under this FrameLayout and the
         // findViewById calls below can find them.
-        LayoutInflater.from(this.context).inflate(R2.Layout2.aq_circle_progress_layout, this, true);
-        progressBar = findViewById(R2.Id.aqCircleProgressView);
-        timeView = findViewById(R2.Id.tvTime);
+        LayoutInflater.from(this.context).inflate(R.layout.aq_circle_progress_layout, this, true);
+        progressBar = findViewById(R.id.aqCircleProgressView);
+        timeView = findViewById(R.id.tvTime);
 
         interpolator = new OvershootInterpolator();
         // One AnimatorSet is reused for every text change. setText reconfigures it and starts it

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -105,10 +105,10 @@ public class AQCircleProgressbar extends TextView {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         paint.setAntiAlias(true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R2.Styleable.CircleTextProgressbar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleTextProgressbar);
 
-        if (typedArray.hasValue(R2.Styleable.CircleTextProgressbar_in_circle_color)) {
-            inCircleColor = typedArray.getColorStateList(R2.Styleable.CircleTextProgressbar_in_circle_color);
+        if (typedArray.hasValue(R.styleable.CircleTextProgressbar_in_circle_color)) {
+            inCircleColor = typedArray.getColorStateList(R.styleable.CircleTextProgressbar_in_circle_color);
         } else {
             inCircleColor = ColorStateList.valueOf(0x00000000);
         }
@@ -117,7 +117,7 @@ public class AQCircleProgressbar extends TextView {
         // actually differs.
         inCircleColorState = inCircleColor.getColorForState(getDrawableState(), 0);
         // Replaces the Color.BLUE field default with the resource colour on every construction.
-        setProgressColor(getResources().getColor(R2.Color2.aq_color_9FBFFD));
+        setProgressColor(getResources().getColor(R.color.aq_color_9FBFFD));
         typedArray.recycle();
 
         // This is the TextView's own paint, so these settings also apply to how it renders its
@@ -277,7 +277,7 @@ public class AQCircleProgressbar extends TextView {
         // 绘制圆圈，进度条背景
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(getResources().getColor(R2.Color2.aq_color_F3F3F3));
+        paint.setColor(getResources().getColor(R.color.aq_color_F3F3F3));
         // Inset 20px from the edge, matching the 20px inset of the arc's rectF below.
         canvas.drawCircle(drawingRect.centerX(), drawingRect.centerY(), radius - 20, paint);
         float y = drawingRect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.github.premnirmal.textcounter.CounterView;
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.model.QuestionItem;
 
 import java.math.BigDecimal;
@@ -63,16 +63,16 @@ public class AQProgressView extends FrameLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(this.context).inflate(R2.Layout2.aq_progress_view_layout, this, true);
-        progressBar = (ProgressBar) findViewById(R2.Id.aqProgressBar);
-        optionView = (TextView) findViewById(R2.Id.tvSelectOption);
-        titleView = (TextView) findViewById(R2.Id.tvSelectTitle);
-        detailCounter = (CounterView) findViewById(R2.Id.tvSelectDetail);
+        LayoutInflater.from(this.context).inflate(R.layout.aq_progress_view_layout, this, true);
+        progressBar = (ProgressBar) findViewById(R.id.aqProgressBar);
+        optionView = (TextView) findViewById(R.id.tvSelectOption);
+        titleView = (TextView) findViewById(R.id.tvSelectTitle);
+        detailCounter = (CounterView) findViewById(R.id.tvSelectDetail);
 
-        defaultTextColor = getResources().getColor(R2.Color2.aq_color_211E4A);
-        selectedTextColor = getResources().getColor(R2.Color2.aq_color_FF2C7B);
-        grayTextColor = getResources().getColor(R2.Color2.aq_color_9393AC);
-        whiteTextColor = getResources().getColor(R2.Color2.aq_color_FFFFFF);
+        defaultTextColor = getResources().getColor(R.color.aq_color_211E4A);
+        selectedTextColor = getResources().getColor(R.color.aq_color_FF2C7B);
+        grayTextColor = getResources().getColor(R.color.aq_color_9393AC);
+        whiteTextColor = getResources().getColor(R.color.aq_color_FFFFFF);
 
         decimalFormat = new DecimalFormat("#.00");
         displayMetrics = getResources().getDisplayMetrics();
@@ -123,7 +123,7 @@ public class AQProgressView extends FrameLayout {
             } else {
                 detailCount = String.valueOf(peopleCount / 10000);
             }
-            detailCounter.setText(getContext().getString(R2.String.aq_views_people_wan, detailCount));
+            detailCounter.setText(getContext().getString(R.string.aq_views_people_wan, detailCount));
         }
         startAnimationThread(progressPercent, frameRate);
     }
@@ -148,7 +148,7 @@ public class AQProgressView extends FrameLayout {
         detailCounter.setEndValue(amount);
         detailCounter.setIncrement(countStep);
         detailCounter.setTimeInterval(interval);
-        detailCounter.setSuffix(getContext().getString(R2.String.aq_views_people));
+        detailCounter.setSuffix(getContext().getString(R.string.aq_views_people));
         detailCounter.b();
     }
 
@@ -157,10 +157,10 @@ public class AQProgressView extends FrameLayout {
         setEnabled(false);
         if (isWinner) {
             setTextColor(whiteTextColor);
-            setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_color_drawable));
+            setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_color_drawable));
         } else {
             setTextColor(grayTextColor);
-            setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_gray_drawable));
+            setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_gray_drawable));
         }
     }
 
@@ -178,10 +178,10 @@ public class AQProgressView extends FrameLayout {
     public void setISSelect(boolean selected) {
         if (selected) {
             this.selected = true;
-            progressBar.setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_selected_drawable));
+            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_selected_drawable));
         } else {
             this.selected = false;
-            progressBar.setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_gray_drawable));
+            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_gray_drawable));
         }
     }
 
@@ -216,7 +216,7 @@ public class AQProgressView extends FrameLayout {
         // Rebinding clears the bar to 0, sets the gray drawable and hides the counter until
         // updateCounter runs.
         progressBar.setProgress(0);
-        progressBar.setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_gray_drawable));
+        progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_gray_drawable));
         optionView.setText(questionItem.text);
         titleView.setText(questionItem.value);
         detailCounter.setVisibility(GONE);

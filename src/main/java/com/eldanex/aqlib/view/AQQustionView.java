@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.eldanex.aqlib.R2;
+import com.eldanex.aqlib.R;
 import com.eldanex.model.Question;
 import com.eldanex.model.QuestionItem;
 
@@ -51,29 +51,29 @@ public class AQQustionView extends FrameLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(this.context).inflate(R2.Layout2.aq_question_view_layout, this, true);
-        questionText = (TextView) findViewById(R2.Id.tvQuestion);
+        LayoutInflater.from(this.context).inflate(R.layout.aq_question_view_layout, this, true);
+        questionText = (TextView) findViewById(R.id.tvQuestion);
 
-        optionA = (AQProgressView) findViewById(R2.Id.aqSelectItemA);
-        optionB = (AQProgressView) findViewById(R2.Id.aqSelectItemB);
-        optionC = (AQProgressView) findViewById(R2.Id.aqSelectItemC);
+        optionA = (AQProgressView) findViewById(R.id.aqSelectItemA);
+        optionB = (AQProgressView) findViewById(R.id.aqSelectItemB);
+        optionC = (AQProgressView) findViewById(R.id.aqSelectItemC);
 
-        optionA.setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_color_drawable));
-        optionA.setTextColor(getResources().getColor(R2.Color2.aq_color_blank));
+        optionA.setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_color_drawable));
+        optionA.setTextColor(getResources().getColor(R.color.aq_color_blank));
 
-        optionB.setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_gray_drawable));
-        optionB.setTextColor(getResources().getColor(R2.Color2.aq_color_blank));
+        optionB.setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_gray_drawable));
+        optionB.setTextColor(getResources().getColor(R.color.aq_color_blank));
 
-        optionC.setProgressDrawable(getResources().getDrawable(R2.Drawable2.aq_progress_view_gray_drawable));
-        optionC.setTextColor(getResources().getColor(R2.Color2.aq_color_blank));
+        optionC.setProgressDrawable(getResources().getDrawable(R.drawable.aq_progress_view_gray_drawable));
+        optionC.setTextColor(getResources().getColor(R.color.aq_color_blank));
 
 
         optionA.setOnClickListener(this);
         optionB.setOnClickListener(this);
         optionC.setOnClickListener(this);
 
-        darkTextColor = getResources().getColor(R2.Color2.aq_color_211E4A);
-        whiteTextColor = getResources().getColor(R2.Color2.aq_color_FFFFFF);
+        darkTextColor = getResources().getColor(R.color.aq_color_211E4A);
+        whiteTextColor = getResources().getColor(R.color.aq_color_FFFFFF);
 
     }
 
@@ -120,15 +120,15 @@ public class AQQustionView extends FrameLayout implements View.OnClickListener {
         Question data = new Question();
         // The published Question carries only the id and the chosen option's text as title.
         data.id = questionData.id;
-        if (id == R2.Id.aqSelectItemA) {
+        if (id == R.id.aqSelectItemA) {
             optionA.setISSelect(true);
             data.title = optionA.getmQuestionItem().text;
             observable.publish(data);
-        } else if (id == R2.Id.aqSelectItemB) {
+        } else if (id == R.id.aqSelectItemB) {
             optionB.setISSelect(true);
             data.title = optionB.getmQuestionItem().text;
             observable.publish(data);
-        } else if (id == R2.Id.aqSelectItemC) {
+        } else if (id == R.id.aqSelectItemC) {
             optionC.setISSelect(true);
             data.title = optionC.getmQuestionItem().text;
             observable.publish(data);

@@ -115,11 +115,11 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		public HotViewHolder(View view) {
 			super(view);
 			if (view != headerView) {
-				anchorNameView = (TextView) view.findViewById(R.ViewIds.tv_hot_anchor_name);
-				liveTitleView = (TextView) view.findViewById(R.ViewIds.tv_hot_live_title);
-				anchorImageView = (SimpleDraweeView) view.findViewById(R.ViewIds.iv_hot_anchor_img);
-				liveCountView = (TextView) view.findViewById(R.ViewIds.tv_hot_live_count);
-				tagLabel = (LabelView) view.findViewById(R.ViewIds.lv_tag);
+				anchorNameView = (TextView) view.findViewById(R.id.tv_hot_anchor_name);
+				liveTitleView = (TextView) view.findViewById(R.id.tv_hot_live_title);
+				anchorImageView = (SimpleDraweeView) view.findViewById(R.id.iv_hot_anchor_img);
+				liveCountView = (TextView) view.findViewById(R.id.tv_hot_live_count);
+				tagLabel = (LabelView) view.findViewById(R.id.lv_tag);
 				view.setOnClickListener(this);
 			}
 		}

@@ -105,8 +105,8 @@ public class LiveShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		public LiveShowViewHolder(View view) {
 			super(view);
-			backgroundView = (SimpleDraweeView) view.findViewById(R.ViewIds.live_show_bg);
-			contentView = (RelativeLayout) view.findViewById(R.ViewIds.fl_show_content);
+			backgroundView = (SimpleDraweeView) view.findViewById(R.id.live_show_bg);
+			contentView = (RelativeLayout) view.findViewById(R.id.fl_show_content);
 			// Clicks land on the content area, whose tag bindItem sets to the room.
 			contentView.setOnClickListener(this);
 		}

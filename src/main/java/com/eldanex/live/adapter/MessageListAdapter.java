@@ -48,14 +48,14 @@ public class MessageListAdapter extends RecyclerView.Adapter implements View.OnC
 		public MessageViewHolder(View view) {
 			super(view);
 			rootView = view;
-			titleView = (TextView) view.findViewById(R.ViewIds.tv_message_list_title);
-			timeView = (TextView) view.findViewById(R.ViewIds.tv_message_list_time);
-			infoView = (TextView) view.findViewById(R.ViewIds.tv_message_list_info);
-			unreadView = (NumberDotView) view.findViewById(R.ViewIds.tv_message_list_no_read);
-			iconView = view.findViewById(R.ViewIds.view_item_message_icon);
-			officialView = (TextView) view.findViewById(R.ViewIds.tv_item_message_offical);
-			newDotView = view.findViewById(R.ViewIds.view_item_message_new_dot);
-            switchView = (ImageView)view.findViewById(R.ViewIds.iv_msg_switch);
+			titleView = (TextView) view.findViewById(R.id.tv_message_list_title);
+			timeView = (TextView) view.findViewById(R.id.tv_message_list_time);
+			infoView = (TextView) view.findViewById(R.id.tv_message_list_info);
+			unreadView = (NumberDotView) view.findViewById(R.id.tv_message_list_no_read);
+			iconView = view.findViewById(R.id.view_item_message_icon);
+			officialView = (TextView) view.findViewById(R.id.tv_item_message_offical);
+			newDotView = view.findViewById(R.id.view_item_message_new_dot);
+            switchView = (ImageView)view.findViewById(R.id.iv_msg_switch);
 		}
 
 	}

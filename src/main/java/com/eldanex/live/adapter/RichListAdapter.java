@@ -161,21 +161,21 @@ public class RichListAdapter extends RecyclerView.Adapter {
         public RichViewHolder(View itemView, RichListAdapter adapter) {
             super(itemView);
             rootView = itemView
-                    .findViewById(R.ViewIds.rich_rl_root);
+                    .findViewById(R.id.rich_rl_root);
             avatarView = (SimpleDraweeView) itemView
-                    .findViewById(R.ViewIds.user_head);
+                    .findViewById(R.id.user_head);
             nameView = (TextView) itemView
-                    .findViewById(R.ViewIds.user_name);
+                    .findViewById(R.id.user_name);
             levelView = (LevelLayout) itemView
-                    .findViewById(R.ViewIds.ib_pm_level);
+                    .findViewById(R.id.ib_pm_level);
             judouCountView = (TextView) itemView
-                    .findViewById(R.ViewIds.judou_count);
+                    .findViewById(R.id.judou_count);
             rankView = (TextView) itemView
-                    .findViewById(R.ViewIds.tv_item_num);
+                    .findViewById(R.id.tv_item_num);
             attentionToggle = (ToggleButton) itemView
-                    .findViewById(R.ViewIds.ib_attention);
+                    .findViewById(R.id.ib_attention);
             rowLayout = (RelativeLayout) itemView
-                    .findViewById(R.ViewIds.ll_click);
+                    .findViewById(R.id.ll_click);
             // Tapping anywhere on the item opens the profile. rowLayout and the toggle carry their
             // own attention listeners, set in bindHolder.
             itemView.setOnClickListener(new RowClickListener(this, RichListAdapter.this, adapter));

@@ -130,11 +130,11 @@ public class SquareAdapter extends RecyclerView.Adapter {
 			super(view);
 
 			this.owner = owner;
-			avatarView = (SimpleDraweeView) view.findViewById(R.ViewIds.li_latest_head1);
+			avatarView = (SimpleDraweeView) view.findViewById(R.id.li_latest_head1);
 
-			nameView = (TextView) view.findViewById(R.ViewIds.li_latest_name1);
-			levelView = (LevelLayout) view.findViewById(R.ViewIds.ib_pm_level);
-			tagLabel = (LabelView) view.findViewById(R.ViewIds.lv_tag);
+			nameView = (TextView) view.findViewById(R.id.li_latest_name1);
+			levelView = (LevelLayout) view.findViewById(R.id.ib_pm_level);
+			tagLabel = (LabelView) view.findViewById(R.id.lv_tag);
 
 			// Only the avatar takes clicks, and bindItem puts the room in its tag.
 			avatarView.setOnClickListener(this);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 import com.eldanex.live.lib.event.EventBusHelper;
 
 /**
@@ -31,11 +30,11 @@ public class FlyScreenView extends FrameLayout {
 		View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.li_item_fly_screen, this);
 		avatarView = (SimpleDraweeView) view
-				.findViewById(ViewIds.sdv_fly_screen_head);
-		nameView = (TextView) view.findViewById(ViewIds.tv_fly_screen_name);
-		msgView = (TextView) view.findViewById(ViewIds.tv_fly_screen_msg);
-		levelLayout=(LevelLayout) view.findViewById(ViewIds.view_level);
-		suffixView = view.findViewById(ViewIds.suffix_contain);
+				.findViewById(R.id.sdv_fly_screen_head);
+		nameView = (TextView) view.findViewById(R.id.tv_fly_screen_name);
+		msgView = (TextView) view.findViewById(R.id.tv_fly_screen_msg);
+		levelLayout=(LevelLayout) view.findViewById(R.id.view_level);
+		suffixView = view.findViewById(R.id.suffix_contain);
 	}
 
 	/**

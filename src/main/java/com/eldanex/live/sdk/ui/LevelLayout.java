@@ -23,17 +23,17 @@ public class LevelLayout extends FrameLayout {
     public LevelLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.li_layout_level, this);
-        layoutLevel = findViewById(R.ViewIds.layout_level);
-        levelIcon = findViewById(R.ViewIds.iv_level_icon);
-        levelText = findViewById(R.ViewIds.tv_level);
+        layoutLevel = findViewById(R.id.layout_level);
+        levelIcon = findViewById(R.id.iv_level_icon);
+        levelText = findViewById(R.id.tv_level);
     }
 
     public LevelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.li_layout_level, this);
-        layoutLevel = findViewById(R.ViewIds.layout_level);
-        levelIcon = findViewById(R.ViewIds.iv_level_icon);
-        levelText = findViewById(R.ViewIds.tv_level);
+        layoutLevel = findViewById(R.id.layout_level);
+        levelIcon = findViewById(R.id.iv_level_icon);
+        levelText = findViewById(R.id.tv_level);
     }
 
     /**

@@ -22,8 +22,8 @@ public class ListEmptyView extends FrameLayout {
     public ListEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.li_layout_empty_view, this);
-        emptyImage = findViewById(R.ViewIds.iv_empty_img);
-        descriptionText = findViewById(R.ViewIds.tv_empty_discription);
+        emptyImage = findViewById(R.id.iv_empty_img);
+        descriptionText = findViewById(R.id.tv_empty_discription);
     }
 
     /**

@@ -52,7 +52,7 @@ public class MessagePanel extends FrameLayout {
         if (handler == null) {
             handler = new MessagePanelHandler(this,this);
         }
-        messageList = root.findViewById( R.ViewIds.rv_message_panel );
+        messageList = root.findViewById( R.id.rv_message_panel );
         // One reversed column, so index 0 sits at the bottom edge and scrollToPosition(0) brings
         // the newest message into view.
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);

@@ -67,21 +67,21 @@ public class MultimicMyApplyActivity extends BaseFragmentActivity
     }
 
     private void initViews() {
-        findViewById(R.ViewIds.tv_cancel).setOnClickListener(this);
-        findViewById(R.ViewIds.tv_search).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
+        findViewById(R.id.tv_search).setOnClickListener(this);
 
-        myApplyLayout = findViewById(R.ViewIds.rl_my_apply);
-        headImage = findViewById(R.ViewIds.sdv_head);
-        nameText = findViewById(R.ViewIds.tv_name);
-        cancelApplyText = findViewById(R.ViewIds.tv_cancel_apply);
+        myApplyLayout = findViewById(R.id.rl_my_apply);
+        headImage = findViewById(R.id.sdv_head);
+        nameText = findViewById(R.id.tv_name);
+        cancelApplyText = findViewById(R.id.tv_cancel_apply);
         cancelApplyText.setOnClickListener(this);
 
-        emptyView = findViewById(R.ViewIds.empty_view);
-        recommendEmptyView = findViewById(R.ViewIds.recommend_empty_view);
-        newRecommendText = findViewById(R.ViewIds.tv_new_recommend);
+        emptyView = findViewById(R.id.empty_view);
+        recommendEmptyView = findViewById(R.id.recommend_empty_view);
+        newRecommendText = findViewById(R.id.tv_new_recommend);
         newRecommendText.setOnClickListener(this);
 
-        recommendRecycler = findViewById(R.ViewIds.rv_recommend);
+        recommendRecycler = findViewById(R.id.rv_recommend);
         recommendRecycler.setLayoutManager(new LinearLayoutManager(this));
         recommendList = new ArrayList<>();
         recommendAdapter = new PkSearchAdapter(recommendList);
@@ -196,20 +196,20 @@ public class MultimicMyApplyActivity extends BaseFragmentActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 finish();
                 break;
-            case R.ViewIds.tv_search:
+            case R.id.tv_search:
                 startActivity(new Intent(this, MultimicPkSearchActivity.class));
                 break;
-            case R.ViewIds.tv_cancel_apply:
+            case R.id.tv_cancel_apply:
                 // A cancel is sent only when an applicant exists. The applicant is cleared later
                 // by the result events, not here.
                 if (roomApplyManager.applicant != null) {
                     RoomServerManager.getInstance().sendRoomUserFlag(roomApplyManager.applicant.uid, false);
                 }
                 break;
-            case R.ViewIds.tv_new_recommend:
+            case R.id.tv_new_recommend:
                 recommendPresenter.getAttentionList();
                 break;
             default:

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.eldanex.live.R.ViewIds;
+import com.eldanex.live.R;
 import com.eldanex.live.lib.util.NetworkUtils;
 
 /**
@@ -119,8 +119,8 @@ public class SeekBarRelativeLayout extends RelativeLayout {
      */
     public void initViews() {
 
-        seekBar = (SeekBar) findViewById(ViewIds.seekbar);
-        progressText = (TextView) findViewById(ViewIds.tv_progress);
+        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        progressText = (TextView) findViewById(R.id.tv_progress);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) progressText
                 .getLayoutParams();

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.app.BaseFragmentActivity;
@@ -74,8 +73,8 @@ public class SelectCircleActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		titleBar = (EaseTitleBar) findViewById(ViewIds.titleBar);
-		recyclerView = (RecyclerView) findViewById(ViewIds.listView);
+		titleBar = (EaseTitleBar) findViewById(R.id.titleBar);
+		recyclerView = (RecyclerView) findViewById(R.id.listView);
 		LinearLayoutManager llm = new LinearLayoutManager(this);
 		llm.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(llm);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 import com.eldanex.live.lib.widget.ui.NumberDotView;
 
 /**
@@ -46,14 +45,14 @@ public class UserRoomBottomBar extends RelativeLayout implements
 		// children.
 		LayoutInflater.from(getContext()).inflate(
 				R.layout.li_layout_room_user_botttom_bar, this, true); // 底部栏目View
-		findViewById(ViewIds.rl_keyboard).setOnClickListener(this);
-		findViewById(ViewIds.iv_share).setOnClickListener(this);
-		findViewById(ViewIds.iv_gift).setOnClickListener(this);
-		chatButton = findViewById(ViewIds.iv_chat);
+		findViewById(R.id.rl_keyboard).setOnClickListener(this);
+		findViewById(R.id.iv_share).setOnClickListener(this);
+		findViewById(R.id.iv_gift).setOnClickListener(this);
+		chatButton = findViewById(R.id.iv_chat);
 		chatButton.setOnClickListener(this);
-		findViewById(ViewIds.iv_multimic).setOnClickListener(this);
-		unreadDot = (NumberDotView) findViewById(ViewIds.v_unread);
-		multimicStateView = findViewById(ViewIds.v_multimic_state);
+		findViewById(R.id.iv_multimic).setOnClickListener(this);
+		unreadDot = (NumberDotView) findViewById(R.id.v_unread);
+		multimicStateView = findViewById(R.id.v_multimic_state);
 	}
 
 	/**
@@ -102,19 +101,19 @@ public class UserRoomBottomBar extends RelativeLayout implements
 		// reached from this bar.
 		if (clickListener != null) {
 			int id = v.getId();
-			if (id == ViewIds.rl_keyboard) { // 键盘
+			if (id == R.id.rl_keyboard) { // 键盘
 				clickListener.onKeyboardClick();
 			}
-			if (id == ViewIds.iv_share) { // 分享
+			if (id == R.id.iv_share) { // 分享
 				clickListener.onShareClick();
 			}
-			if (id == ViewIds.iv_gift) { // 礼物
+			if (id == R.id.iv_gift) { // 礼物
 				clickListener.onGiftClick();
 			}
-			if (id == ViewIds.iv_chat) { // 聊天
+			if (id == R.id.iv_chat) { // 聊天
 				clickListener.onChatClick();
 			}
-			if (id == ViewIds.iv_multimic) { // 连麦
+			if (id == R.id.iv_multimic) { // 连麦
 				clickListener.onMultimicClick();
 			}
 		}

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 
 /**
  * Title bar built by inflating its layout into itself. It exposes a left area, a right area, a
@@ -54,13 +53,13 @@ public class EaseTitleBar extends RelativeLayout {
 		// below depend on that, so they must run after it.
 		LayoutInflater.from(context).inflate(R.layout.eaes_widget_title_bar,
 				this);
-		leftLayout = (RelativeLayout) findViewById(ViewIds.left_layout);
-		leftImage = (ImageView) findViewById(ViewIds.left_image);
-		rightLayout = (RelativeLayout) findViewById(ViewIds.right_layout);
-		rightImage = (ImageView) findViewById(ViewIds.right_image);
-		titleText = (TextView) findViewById(ViewIds.title);
-		rootLayout = (RelativeLayout) findViewById(ViewIds.root);
-		tvRight = (TextView) findViewById(ViewIds.titleBar_Right_tv);
+		leftLayout = (RelativeLayout) findViewById(R.id.left_layout);
+		leftImage = (ImageView) findViewById(R.id.left_image);
+		rightLayout = (RelativeLayout) findViewById(R.id.right_layout);
+		rightImage = (ImageView) findViewById(R.id.right_image);
+		titleText = (TextView) findViewById(R.id.title);
+		rootLayout = (RelativeLayout) findViewById(R.id.root);
+		tvRight = (TextView) findViewById(R.id.titleBar_Right_tv);
 
 		initAttributes(context,attrs);
 	}

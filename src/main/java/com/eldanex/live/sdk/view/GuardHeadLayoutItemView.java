@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 import com.eldanex.live.sdk.bean.UserBean;
 
 public class GuardHeadLayoutItemView extends FrameLayout {
@@ -46,8 +45,8 @@ public class GuardHeadLayoutItemView extends FrameLayout {
 		// attrs is null for the one-argument constructor. The default 5 below then applies.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GuardHeadLayoutItemView);
 		level = a.getInteger(0,5);
-		avatarView = (SimpleDraweeView) findViewById(ViewIds.frescoImageView);
-		levelIcon = (ImageView) findViewById(ViewIds.ivGuardLevelIcon);
+		avatarView = (SimpleDraweeView) findViewById(R.id.frescoImageView);
+		levelIcon = (ImageView) findViewById(R.id.ivGuardLevelIcon);
 		// The icon size is set in dp and kept square. For example, 5dp at density 3.0 gives 15px
 		// for both width and height.
 		int iconWidth = dpToPx(this.context,level);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 import com.eldanex.live.sdk.RoomParams;
 
 /**
@@ -68,22 +67,22 @@ public class GuardItemChangeView extends FrameLayout {
 		context = getContext();
 		LayoutInflater.from(context).inflate(R.layout.guard_item_detail, this);
 
-        rootLayout = (RelativeLayout) findViewById(ViewIds.rlLayout);
-		logoIcon = (ImageView) findViewById(ViewIds.ivLogo);
-		title1 = (TextView) findViewById(ViewIds.title1);
-		text1 = (TextView) findViewById(ViewIds.tv1);
-		icon1 = (ImageView) findViewById(ViewIds.iv1);
-		title2 = (TextView) findViewById(ViewIds.title2);
-		text2 = (TextView) findViewById(ViewIds.tv2);
-		icon2 = (ImageView) findViewById(ViewIds.iv2);
-		title3 = (TextView) findViewById(ViewIds.title3);
-		text3 = (TextView) findViewById(ViewIds.tv3);
-		anchorHeadView = (SimpleDraweeView) findViewById(ViewIds.ivAnchorHead);
-		guardHeadView = (SimpleDraweeView) findViewById(ViewIds.ivGuardHead);
-		title4 = (TextView) findViewById(ViewIds.title4);
-		text4 = (TextView) findViewById(ViewIds.tv4);
-		title5 = (TextView) findViewById(ViewIds.title5);
-		text5 = (TextView) findViewById(ViewIds.tv5);
+        rootLayout = (RelativeLayout) findViewById(R.id.rlLayout);
+		logoIcon = (ImageView) findViewById(R.id.ivLogo);
+		title1 = (TextView) findViewById(R.id.title1);
+		text1 = (TextView) findViewById(R.id.tv1);
+		icon1 = (ImageView) findViewById(R.id.iv1);
+		title2 = (TextView) findViewById(R.id.title2);
+		text2 = (TextView) findViewById(R.id.tv2);
+		icon2 = (ImageView) findViewById(R.id.iv2);
+		title3 = (TextView) findViewById(R.id.title3);
+		text3 = (TextView) findViewById(R.id.tv3);
+		anchorHeadView = (SimpleDraweeView) findViewById(R.id.ivAnchorHead);
+		guardHeadView = (SimpleDraweeView) findViewById(R.id.ivGuardHead);
+		title4 = (TextView) findViewById(R.id.title4);
+		text4 = (TextView) findViewById(R.id.tv4);
+		title5 = (TextView) findViewById(R.id.title5);
+		text5 = (TextView) findViewById(R.id.tv5);
 		// The argument types must match the specifiers in each string. A double given to an
 		// integer specifier, or an int given to a float specifier, throws when formatting.
 		title4.setText(String.format(getResources().getString(R.string.li_room_guard_title4), 0d));

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.R.ViewIds;
 import com.eldanex.live.sdk.ui.gift.GuardItemView;
 
 /**
@@ -35,11 +34,11 @@ public class GuardItemViewSubView extends GuardItemView {
 	protected void initViews() {
 		View.inflate(getContext(), R.layout.li_layout_guard_item, this);
 		
-		bottomLayout = findViewById(ViewIds.rl_bottom);
-		priceView = (TextView) findViewById(ViewIds.tv_guard_price);
-		iconView = (ImageView) findViewById(ViewIds.iv_guard_image);
-		titleView = (TextView) findViewById(ViewIds.tv_guard_title);
-		durationView = (TextView) findViewById(ViewIds.tv_guard_duration_text);
+		bottomLayout = findViewById(R.id.rl_bottom);
+		priceView = (TextView) findViewById(R.id.tv_guard_price);
+		iconView = (ImageView) findViewById(R.id.iv_guard_image);
+		titleView = (TextView) findViewById(R.id.tv_guard_title);
+		durationView = (TextView) findViewById(R.id.tv_guard_duration_text);
 		
 		titleView.setTextColor(getResources().getColor(R.color.black_333333));
 		durationView.setTextColor(Color.parseColor("#aeaeae"));

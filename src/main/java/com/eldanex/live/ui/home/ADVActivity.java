@@ -57,10 +57,10 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
     }
 
     private void initViews() {
-        countProgressBar = (CircleTextProgressbar) findViewById(R.ViewIds.ctp_count);
-        videoView = (IjkVideoView) findViewById(R.ViewIds.video_view);
-        adImageView = (SimpleDraweeView) findViewById(R.ViewIds.sdv_adv_bg);
-        videoAdBackground = (CustomizeVideoView) findViewById(R.ViewIds.video_adv_bg);
+        countProgressBar = (CircleTextProgressbar) findViewById(R.id.ctp_count);
+        videoView = (IjkVideoView) findViewById(R.id.video_view);
+        adImageView = (SimpleDraweeView) findViewById(R.id.sdv_adv_bg);
+        videoAdBackground = (CustomizeVideoView) findViewById(R.id.video_adv_bg);
         adImageView.setOnClickListener(this);
         videoAdBackground.setOnTouchListener(this);
         videoView.setOnClickListener(this);
@@ -175,12 +175,12 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
             e.printStackTrace();
         }
         switch (v.getId()) {
-            case R.ViewIds.sdv_adv_bg://点击图片或视频，上报点击
-            case R.ViewIds.video_view:
+            case R.id.sdv_adv_bg://点击图片或视频，上报点击
+            case R.id.video_view:
                 RoomLog.logAdv("ADVActivity", "onClick(),sdv_adv_bg || video_adv_bg");
                 EventReporter.getInstance().reportLaunchAdClicked(adinfo.title,adinfo.adUrl);
                 break;
-            case R.ViewIds.ctp_count://点击跳过上报点击跳过，跳过广告，进入主页面
+            case R.id.ctp_count://点击跳过上报点击跳过，跳过广告，进入主页面
                 // Skipping works only when the ad allows it, but the skip report is sent on every
                 // tap.
                 if(adinfo!=null && adinfo.canSkip()){
@@ -213,8 +213,8 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
     public boolean onTouch(View view, MotionEvent motionEvent) {
         RoomLog.logAdv("ADVActivity", "onTouch()");
         switch (view.getId()) {
-            case R.ViewIds.video_adv_bg://带着广告链接进入主页
-            case R.ViewIds.video_view:
+            case R.id.video_adv_bg://带着广告链接进入主页
+            case R.id.video_view:
                 AdInfo advInfo = AdvManager.getInstance().getAdvertisement();
                 if(advInfo!=null && !TextUtils.isEmpty(advInfo.adUrl)){
                     scheme = AdvManager.getInstance().getAdvertisement().adUrl;

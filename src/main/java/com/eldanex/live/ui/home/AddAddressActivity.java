@@ -53,16 +53,16 @@ public class AddAddressActivity extends LiveBaseFragmentActivity
     }
 
     private void initViews(){
-        setGGToolbar((GGToolbar) findViewById(R.ViewIds.toolbar));
+        setGGToolbar((GGToolbar) findViewById(R.id.toolbar));
         setTitle(address==null ? R.string.li_app_add_shipping_address : R.string.li_app_edit_receive_address);
         addLeftButton(R.drawable.li_btn_back);
-        receiverNameEdit = (EditText)findViewById(R.ViewIds.et_receiver_name);
-        phoneEdit = (EditText)findViewById(R.ViewIds.et_phone);
-        addressEdit = (EditText)findViewById(R.ViewIds.et_address);
-        defaultLabel = (TextView)findViewById(R.ViewIds.tv_def);
-        defaultSwitch = (ImageView)findViewById(R.ViewIds.img_def);
+        receiverNameEdit = (EditText)findViewById(R.id.et_receiver_name);
+        phoneEdit = (EditText)findViewById(R.id.et_phone);
+        addressEdit = (EditText)findViewById(R.id.et_address);
+        defaultLabel = (TextView)findViewById(R.id.tv_def);
+        defaultSwitch = (ImageView)findViewById(R.id.img_def);
         defaultSwitch.setOnClickListener(this);
-        findViewById(R.ViewIds.btn_save).setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
 
         if(address!=null){
             receiverNameEdit.setText(address.name);
@@ -129,7 +129,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_def:
+            case R.id.img_def:
                 // The flag can only flip when other addresses exist and this one is not already
                 // the default; otherwise a toast explains that one default is required.
                 if (addressCount>=1 && (address==null || !address.isDefault())) {
@@ -139,7 +139,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity
                     ToastUtils.showToast(this, R.string.li_app_default_address_choose_one);
                 }
                 break;
-            case R.ViewIds.btn_save: {
+            case R.id.btn_save: {
                 String receiverName = receiverNameEdit.getText().toString();
                 if (TextUtils.isEmpty(receiverName)) {
                     showTip(getString(R.string.li_app_add_shipping_address_tips1));

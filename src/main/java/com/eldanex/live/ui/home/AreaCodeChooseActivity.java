@@ -46,18 +46,18 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.li_activity_area_code_choose);
 
-        toolbar = (GGToolbar) findViewById(R.ViewIds.toolbar);
+        toolbar = (GGToolbar) findViewById(R.id.toolbar);
         setGGToolbar(toolbar);
         setTitle(R.string.li_app_title_choose_area_code);
         addLeftButton(R.drawable.li_btn_back);
         EventBusHelper.getInstance().register(this);
 
-        indexLayout = findViewById(R.ViewIds.rl_index);
-        indexText = (TextView) findViewById(R.ViewIds.tv_index);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
+        indexLayout = findViewById(R.id.rl_index);
+        indexText = (TextView) findViewById(R.id.tv_index);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        SideBar sideBar = (SideBar) findViewById(R.ViewIds.sb_index);
+        SideBar sideBar = (SideBar) findViewById(R.id.sb_index);
         sideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this));
         indexLetters = new ArrayList<>();
         loadingDialog = new LoadingDialog(this);
@@ -227,7 +227,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
         public TextView categoryText;
         public CategoryViewHolder(View view) {
             super(view);
-            categoryText = (TextView) view.findViewById(R.ViewIds.tv_category);
+            categoryText = (TextView) view.findViewById(R.id.tv_category);
         }
     }
 
@@ -242,9 +242,9 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
         }
         public AreaViewHolder(View view) {
             super(view);
-            areaNameText = (TextView) view.findViewById(R.ViewIds.tv_area_name);
-            areaCodeText = (TextView) view.findViewById(R.ViewIds.tv_area_code);
-            divider = view.findViewById(R.ViewIds.v_divider);
+            areaNameText = (TextView) view.findViewById(R.id.tv_area_name);
+            areaCodeText = (TextView) view.findViewById(R.id.tv_area_code);
+            divider = view.findViewById(R.id.v_divider);
             view.setOnClickListener(new AreaCodeClickListener(this, AreaCodeChooseActivity.this));
         }
         public void setData(AreaCode area) {

@@ -47,12 +47,12 @@ public class GameRecordActivity extends LiveBaseFragmentActivity implements View
     }
 
     private void initViews(){
-        setGGToolbar((GGToolbar) findViewById(R.ViewIds.toolbar));
+        setGGToolbar((GGToolbar) findViewById(R.id.toolbar));
         setTitle(R.string.li_app_personal_my_li_room_game_record);
         addLeftButton(R.drawable.li_btn_back);
-        emptyView = (ListEmptyView) findViewById(R.ViewIds.rl_empty);
+        emptyView = (ListEmptyView) findViewById(R.id.rl_empty);
         emptyView.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recv_game_record);
+        recyclerView = (RecyclerView) findViewById(R.id.recv_game_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GameRecordAdapter(records);
         recyclerView.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class GameRecordActivity extends LiveBaseFragmentActivity implements View
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.rl_empty:
+            case R.id.rl_empty:
                 loadRecords();
                 break;
         }

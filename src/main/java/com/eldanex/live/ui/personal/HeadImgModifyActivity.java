@@ -71,7 +71,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
         Logger2.info(TAG, "CLASS " + TAG + "FUNC onCreate() RUN...");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.li_activity_head_img_modify);
-        setGGToolbar((GGToolbar) findViewById(R.ViewIds.toolbar));
+        setGGToolbar((GGToolbar) findViewById(R.id.toolbar));
         addLeftButton(R.drawable.li_btn_back);
         setTitle(getString(R.string.li_room_personal_set_head));
         handler = new Handler();
@@ -105,11 +105,11 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
     }
 
     private void initViews() {
-        selectFileButton = (Button) findViewById(R.ViewIds.btn_headmodify_set_head_file);
+        selectFileButton = (Button) findViewById(R.id.btn_headmodify_set_head_file);
         selectFileButton.setOnClickListener(this);
-        cameraButton = (Button) findViewById(R.ViewIds.btn_headmodify_set_head_camera);
+        cameraButton = (Button) findViewById(R.id.btn_headmodify_set_head_camera);
         cameraButton.setOnClickListener(this);
-        headImage = (SimpleDraweeView) findViewById(R.ViewIds.sdv_headmodify_user_head);
+        headImage = (SimpleDraweeView) findViewById(R.id.sdv_headmodify_user_head);
         //保存头像的参数
         uploadParams = new TaskEntry();
         // The upload task is built once here. Its attachment is filled in later, when the crop
@@ -129,7 +129,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_headmodify_set_head_file:
+            case R.id.btn_headmodify_set_head_file:
                 // Request code 2 here is the one onPermissionsDenied maps back to opening the
                 // album.
                 if (PermissionUtils.INSTANCE.requestPermissionsByFlags(this,
@@ -137,7 +137,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
                     FileStorage.openAlbum(this);
                 }
                 break;
-            case R.ViewIds.btn_headmodify_set_head_camera://拍一张
+            case R.id.btn_headmodify_set_head_camera://拍一张
                 openCamera();
                 break;
             default:

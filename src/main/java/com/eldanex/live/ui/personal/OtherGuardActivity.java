@@ -35,7 +35,7 @@ public class OtherGuardActivity extends BaseFragmentActivity {
     }
     
     private void initGuardView() {
-        guardLayout = (LinearLayout) findViewById(R.ViewIds.layout_other_guard);
+        guardLayout = (LinearLayout) findViewById(R.id.layout_other_guard);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         guardView = new MyGuardianListView(this, 0, userId);
         guardView.setLayoutParams(layoutParams);

@@ -65,14 +65,14 @@ public class PersonalDiamondActivity extends LiveBaseFragmentActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_back:
+            case R.id.tv_back:
                 finish();
                 break;
-            case R.ViewIds.tv_withdraw:
+            case R.id.tv_withdraw:
                 startActivity(new Intent(PersonalDiamondActivity.this, PersonalWithdrawRecordActivity.class));
                 EventReporter.getInstance().reportWithdrawRecordClicked();
                 break;
-            case R.ViewIds.btn_withdraw_apply:
+            case R.id.btn_withdraw_apply:
                 // The loading shown here is hidden in onEventWithdrawApply on both success and
                 // failure.
                 withdrawPresenter.requestWithdrawApply();

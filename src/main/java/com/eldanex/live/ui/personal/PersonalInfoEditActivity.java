@@ -58,12 +58,12 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 	}
 	
 	private void initViews() {
-		backButton = (TextView) findViewById(R.ViewIds.tv_back);
+		backButton = (TextView) findViewById(R.id.tv_back);
 		backButton.setOnClickListener(this);
 
-		nicknameText = (TextView) findViewById(R.ViewIds.tv_nickname);
+		nicknameText = (TextView) findViewById(R.id.tv_nickname);
 
-		saveButton = (TextView) findViewById(R.ViewIds.tv_save);
+		saveButton = (TextView) findViewById(R.id.tv_save);
 		saveButton.setOnClickListener(this);
 		// Save stays unclickable until the first edit; updateTextCount enables it.
 		saveButton.setClickable(false);
@@ -79,13 +79,13 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 		if (requestId == 1001) { // 签名
 			nicknameText.setText(getString(R.string.li_app_personal_autograph));
 		}
-		editText = (GEditText) findViewById(R.ViewIds.et_personal_info_edit);
+		editText = (GEditText) findViewById(R.id.et_personal_info_edit);
 		editText.setOnFocusChangeListener(this);
-		focusLayout = (LinearLayout) findViewById(R.ViewIds.focusLayout);
+		focusLayout = (LinearLayout) findViewById(R.id.focusLayout);
 
-		countText = (TextView) findViewById(R.ViewIds.tv_personal_edit_text_count);
+		countText = (TextView) findViewById(R.id.tv_personal_edit_text_count);
 
-		clearButton = (ImageButton) findViewById(R.ViewIds.ib_personal_info_edit_clear_text);
+		clearButton = (ImageButton) findViewById(R.id.ib_personal_info_edit_clear_text);
 		clearButton.setOnClickListener(this);
 
 		// 显示编辑内容字数
@@ -165,10 +165,10 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.tv_back:
+		case R.id.tv_back:
 			finish();
 			break;
-		case R.ViewIds.tv_save:
+		case R.id.tv_save:
 			// Without a network connection nothing is saved and no loading is shown.
 			if(!NetworkUtils.isNetworkAvailable(this)){
 				ToastUtils.showToast(this, R.string.li_room_network_cut_error);
@@ -176,7 +176,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 			}
 			saveUserInfo();
 			break;
-		case R.ViewIds.ib_personal_info_edit_clear_text:
+		case R.id.ib_personal_info_edit_clear_text:
 			clearText();
 		}
 	}

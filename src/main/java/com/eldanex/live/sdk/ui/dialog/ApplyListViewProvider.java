@@ -15,7 +15,7 @@ final class ApplyListViewProvider extends Lambda implements Function0<View> {
      * absent.
      */
     public final View invoke() {
-        return this.dialog.findViewById(R.ViewIds.li_apply_list);
+        return this.dialog.findViewById(R.id.li_apply_list);
     }
 
     ApplyListViewProvider(PublishDialog dialog) {

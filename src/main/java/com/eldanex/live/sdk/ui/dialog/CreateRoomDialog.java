@@ -62,25 +62,25 @@ public class CreateRoomDialog extends Dialog implements View.OnClickListener, Co
         this.activity = activity;
         setContentView(R.layout.li_dialog_create_room);
 
-        roomNameInput = (EditText)findViewById(R.ViewIds.edit_roomname);
-        bottomContainer = findViewById(R.ViewIds.bottom_container);
+        roomNameInput = (EditText)findViewById(R.id.edit_roomname);
+        bottomContainer = findViewById(R.id.bottom_container);
 
         // 关闭按钮
-        findViewById(R.ViewIds.img_close_room).setOnClickListener(this);
+        findViewById(R.id.img_close_room).setOnClickListener(this);
 
         // 开始直播按钮
-        findViewById(R.ViewIds.btn_start_live).setOnClickListener(this);
+        findViewById(R.id.btn_start_live).setOnClickListener(this);
 
         // 分享到Twitter按钮
-        twitterCheckBox = (CheckBox)findViewById(R.ViewIds.img_twitter);
+        twitterCheckBox = (CheckBox)findViewById(R.id.img_twitter);
         twitterCheckBox.setOnCheckedChangeListener(this);
 
         // 分享到Facebook按钮
-        facebookCheckBox = (CheckBox)findViewById(R.ViewIds.img_facebook);
+        facebookCheckBox = (CheckBox)findViewById(R.id.img_facebook);
         facebookCheckBox.setOnCheckedChangeListener(this);
 
         // 分享到WhatsApp按钮
-        whatsappCheckBox = (CheckBox)findViewById(R.ViewIds.img_whatsapp);
+        whatsappCheckBox = (CheckBox)findViewById(R.id.img_whatsapp);
         whatsappCheckBox.setOnCheckedChangeListener(this);
 
         bottomContainer.setOnClickListener(this);
@@ -126,14 +126,14 @@ public class CreateRoomDialog extends Dialog implements View.OnClickListener, Co
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.img_close_room){
+        if (id == R.id.img_close_room){
             // 埋点，点击关闭
             ClickTracker.getInstance().trackLiveClose(0);
 
             dismissAndFinish();
 
 
-        }else if (id == R.ViewIds.btn_start_live){
+        }else if (id == R.id.btn_start_live){
             // 检查网络是否可用
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 // Without a network nothing else happens: no share, no create-room event and no
@@ -192,7 +192,7 @@ public class CreateRoomDialog extends Dialog implements View.OnClickListener, Co
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,0);
             lp.topMargin = NetworkUtils.dip2px(getContext(), 32.0f);
             lp.bottomMargin = 0;
-            lp.addRule(RelativeLayout.BELOW, R.ViewIds.edit_roomname);
+            lp.addRule(RelativeLayout.BELOW, R.id.edit_roomname);
             bottomContainer.setLayoutParams(lp);
         }else{  // 关闭
 
@@ -214,15 +214,15 @@ public class CreateRoomDialog extends Dialog implements View.OnClickListener, Co
 
         // With selectedShareId at -1 no branch matches and nothing is shared. Twitter and WhatsApp
         // get the share tip text with the user name, while Facebook gets only the link.
-        if (R.ViewIds.img_twitter == selectedShareId){
+        if (R.id.img_twitter == selectedShareId){
             //分享到twitter
             ShareUtils.shareToTwitter(getContext(),getContext().getResources().getString(R.string.li_app_live_share_tip, LiveSdkManager.getInstance().getUserName()),
                     "https://play.google.com/store/apps/details?id=com.eldanex.live.testint",
                     LiveSdkManager.getInstance().getUserLocation());
-        }else if (R.ViewIds.img_facebook == selectedShareId){
+        }else if (R.id.img_facebook == selectedShareId){
             //分享到Facebook
             ShareUtils.shareToFacebook(activity, "https://play.google.com/store/apps/details?id=com.eldanex.live.testint");
-        }else if (R.ViewIds.img_whatsapp == selectedShareId){
+        }else if (R.id.img_whatsapp == selectedShareId){
             // 分享到whatsApp
             ShareUtils.shareToWhatsApp(activity,getContext().getResources()
                     .getString(R.string.li_app_live_share_tip, LiveSdkManager.getInstance().getUserName()),"https://play.google.com/store/apps/details?id=com.eldanex.live.testint");

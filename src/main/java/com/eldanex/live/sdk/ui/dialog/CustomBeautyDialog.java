@@ -114,8 +114,8 @@ public class CustomBeautyDialog extends Dialog implements SeekBar.OnSeekBarChang
      * 初始化view
      */
     private void initViews() {
-        filterRecyclerView = (RecyclerView) findViewById(R.ViewIds.rcv_list);
-        itemRecyclerView = (RecyclerView) findViewById(R.ViewIds.rcv_item_list);
+        filterRecyclerView = (RecyclerView) findViewById(R.id.rcv_list);
+        itemRecyclerView = (RecyclerView) findViewById(R.id.rcv_item_list);
 
         //设置布局
         filterLayoutManager = new LinearLayoutManager(getContext());
@@ -131,7 +131,7 @@ public class CustomBeautyDialog extends Dialog implements SeekBar.OnSeekBarChang
         itemRecyclerView.setAdapter(itemAdapter);;
         itemRecyclerView.addItemDecoration(new BeautyItemItemDecoration(this));
 
-        seekBarLayout = (SeekBarRelativeLayout) findViewById(R.ViewIds.sb_layout);
+        seekBarLayout = (SeekBarRelativeLayout) findViewById(R.id.sb_layout);
         seekBarLayout.initViews();
         seekBarLayout.setOnSeekBarChangeListener(this);
         // The seek bar starts at the selected item's percent.

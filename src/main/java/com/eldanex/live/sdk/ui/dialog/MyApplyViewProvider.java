@@ -14,7 +14,7 @@ final class MyApplyViewProvider extends Lambda implements Function0<View> {
      * Searches the dialog's current content for li_my_apply and yields null if that id is absent.
      */
     public final View invoke() {
-        return this.dialog.findViewById(R.ViewIds.li_my_apply);
+        return this.dialog.findViewById(R.id.li_my_apply);
     }
 
     MyApplyViewProvider(PublishDialog dialog) {

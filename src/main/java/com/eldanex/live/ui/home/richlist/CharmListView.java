@@ -69,7 +69,7 @@ public class CharmListView extends FrameLayout implements View.OnClickListener, 
     private void initViews() {
         items = new ArrayList<CharmListBean.CharmBean>();
         LayoutInflater.from(getContext()).inflate(R.layout.li_layout_general_list, this, true);
-        refreshLayout = (PullToRefreshRecyclerView) findViewById(R.ViewIds.pull_to_refresh_view);
+        refreshLayout = (PullToRefreshRecyclerView) findViewById(R.id.pull_to_refresh_view);
         refreshLayout.setHeaderLayout(new LittlePullRefreshHeader(getContext()));
         recyclerView = refreshLayout.getRefreshableView();
         recyclerView.setHasFixedSize(true);
@@ -85,15 +85,15 @@ public class CharmListView extends FrameLayout implements View.OnClickListener, 
         adapter = new CharmRankAdapter(items);
         recyclerView.setAdapter(adapter);
 
-        errorView = findViewById(R.ViewIds.rl_error);
+        errorView = findViewById(R.id.rl_error);
         errorView.setOnClickListener(this);
-        TextView tvClick = (TextView) findViewById(R.ViewIds.tv_click);
+        TextView tvClick = (TextView) findViewById(R.id.tv_click);
 
         SpannableString clickText = new SpannableString(getResources().getString(R.string.li_room_tv_not_net_click));
         tvClick.setText(clickText);
 
-        emptyView = findViewById(R.ViewIds.rl_empty);
-        emptyTextView = (TextView) findViewById(R.ViewIds.tv_empty_text);
+        emptyView = findViewById(R.id.rl_empty);
+        emptyTextView = (TextView) findViewById(R.id.tv_empty_text);
         emptyTextView.setText(getEmptyText());
 
         setupRefreshListener();
@@ -101,7 +101,7 @@ public class CharmListView extends FrameLayout implements View.OnClickListener, 
 
 
     protected int getRecyclerViewId() {
-        return R.ViewIds.charm_layout;
+        return R.id.charm_layout;
     }
 
     protected void setupRefreshListener() {
@@ -186,7 +186,7 @@ public class CharmListView extends FrameLayout implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             // Retry hides the error view before reloading, so it doesn't stay over the result.
-            case R.ViewIds.rl_error:
+            case R.id.rl_error:
                 errorView.setVisibility(View.GONE);
                 loadData();
                 break;

@@ -24,22 +24,22 @@ import java.util.ArrayList;
  */
 public class RankingList extends LiveBaseFragmentActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(R.ViewIds.tv_charm)
+    @BindView(R.id.tv_charm)
     TextView tvCharm;
 
-    @BindView(R.ViewIds.iv_charm)
+    @BindView(R.id.iv_charm)
     ImageView ivCharm;
 
-    @BindView(R.ViewIds.tv_rich)
+    @BindView(R.id.tv_rich)
     TextView tvRich;
 
-    @BindView(R.ViewIds.iv_rich)
+    @BindView(R.id.iv_rich)
     ImageView ivRich;
 
-    @BindView(R.ViewIds.vp_container)
+    @BindView(R.id.vp_container)
     ViewPager vpContainer;
 
     private ChatPagerAdapter pagerAdapter;
@@ -74,16 +74,16 @@ public class RankingList extends LiveBaseFragmentActivity implements ViewPager.O
         vpContainer.setAdapter(pagerAdapter);
     }
 
-    @OnClick({R.ViewIds.iv_back,R.ViewIds.tv_charm,R.ViewIds.tv_rich})
+    @OnClick({R.id.iv_back,R.id.tv_charm,R.id.tv_rich})
     public void onClick(View view){
         switch (view.getId()){
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.tv_charm:
+            case R.id.tv_charm:
                 vpContainer.setCurrentItem(0);
                 break;
-            case R.ViewIds.tv_rich:
+            case R.id.tv_rich:
                 vpContainer.setCurrentItem(1);
                 break;
         }

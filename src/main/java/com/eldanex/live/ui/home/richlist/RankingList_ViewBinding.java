@@ -31,8 +31,8 @@ public class RankingList_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops further clicks in the same frame, so a double tap does not
     // finish or switch pages twice.
@@ -42,8 +42,8 @@ public class RankingList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_charm, "field 'tvCharm' and method 'onClick'");
-    target.tvCharm = Utils.castView(view, R.ViewIds.tv_charm, "field 'tvCharm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_charm, "field 'tvCharm' and method 'onClick'");
+    target.tvCharm = Utils.castView(view, R.id.tv_charm, "field 'tvCharm'", TextView.class);
     tvCharmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class RankingList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivCharm = Utils.findRequiredViewAsType(source, R.ViewIds.iv_charm, "field 'ivCharm'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_rich, "field 'tvRich' and method 'onClick'");
-    target.tvRich = Utils.castView(view, R.ViewIds.tv_rich, "field 'tvRich'", TextView.class);
+    target.ivCharm = Utils.findRequiredViewAsType(source, R.id.iv_charm, "field 'ivCharm'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rich, "field 'tvRich' and method 'onClick'");
+    target.tvRich = Utils.castView(view, R.id.tv_rich, "field 'tvRich'", TextView.class);
     tvRichView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class RankingList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivRich = Utils.findRequiredViewAsType(source, R.ViewIds.iv_rich, "field 'ivRich'", ImageView.class);
-    target.vpContainer = Utils.findRequiredViewAsType(source, R.ViewIds.vp_container, "field 'vpContainer'", ViewPager.class);
+    target.ivRich = Utils.findRequiredViewAsType(source, R.id.iv_rich, "field 'ivRich'", ImageView.class);
+    target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
   }
 
   @Override

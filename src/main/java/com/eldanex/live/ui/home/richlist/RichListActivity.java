@@ -44,25 +44,25 @@ public class RichListActivity extends FrameLayout implements ViewPager.OnPageCha
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.li_rich_list_select, this);
-        viewPager = (ViewPager) findViewById(R.ViewIds.rich_view_pager);
+        viewPager = (ViewPager) findViewById(R.id.rich_view_pager);
         viewPager.addOnPageChangeListener(this);
-        weekListTab = (TextView) findViewById(R.ViewIds.week_list);
-        weekLine = findViewById(R.ViewIds.v_week_list_line);
+        weekListTab = (TextView) findViewById(R.id.week_list);
+        weekLine = findViewById(R.id.v_week_list_line);
         weekListTab.setOnClickListener(this);
 
-        totalListTab = (TextView) findViewById(R.ViewIds.total_list);
-        totalLine = findViewById(R.ViewIds.v_total_list_line);
+        totalListTab = (TextView) findViewById(R.id.total_list);
+        totalLine = findViewById(R.id.v_total_list_line);
         totalListTab.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.week_list:
+            case R.id.week_list:
                 viewPager.setCurrentItem(0);
                 selectedIndex = 0;
                 break;
-            case R.ViewIds.total_list:
+            case R.id.total_list:
                 viewPager.setCurrentItem(1);
                 selectedIndex = 1;
                 break;
