@@ -9,7 +9,7 @@ import com.eldanex.aqlib.inter.impl.AQListenerCallBack;
 import com.eldanex.aqlib.ui.AQManagerActivity;
 import com.eldanex.aqlib.view.AQView;
 import com.eldanex.protocol.RoomServerManager;
-import com.eldanex.protocol.log.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 
 /**
  * Process-wide singleton created eagerly. All listeners set through it share one callback, which
@@ -178,7 +178,7 @@ public class AQController {
 	 */
 	public void stop(){
 		if (server != null)
-			server.disconnect();
+			server.connect();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.eldanex.protocol;
 
-import com.eldanex.protocol.io.ByteReader;
+import com.eldanex.live.lib.util.ByteReader;
 import com.eldanex.live.proto.AnswerMessage;
 import com.eldanex.live.proto.EmptyAck;
 import com.eldanex.live.proto.EmptyMessage;

@@ -15,9 +15,9 @@ import com.eldanex.live.proto.TimeSyncMessage;
 import com.eldanex.live.proto.TimeVideoMessage;
 import com.eldanex.live.proto.TypedContent;
 import com.eldanex.live.proto.ViewerCount;
-import com.eldanex.protocol.util.ByteReader;
-import com.eldanex.protocol.util.LogUtil;
-import com.squareup.wire.d_2;
+import com.eldanex.live.lib.util.ByteReader;
+import com.eldanex.live.lib.util.LogUtil;
+import com.squareup.wire.Message;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class PacketReader {
                 return;
             }
             try{
-            	d_2 packet = null;
+            	Message packet = null;
 	            byte[] bodyData = new byte[length];
 	            reader.readBytes(bodyData, 0, length);
 	            switch (head) {
@@ -156,64 +156,64 @@ public class PacketReader {
     }
     
     public TimeVideoMessage parseHeartbeat(byte[] bodyData) throws IOException {
-        return TimeVideoMessage.ADAPTER.a(bodyData);
+        return TimeVideoMessage.ADAPTER.decode(bodyData);
     }
 
     public RoomStatusResponse parseLoginResponse(byte[] bodyData) throws IOException {
-        RoomStatusResponse response = RoomStatusResponse.ADAPTER.a(bodyData);
+        RoomStatusResponse response = RoomStatusResponse.ADAPTER.decode(bodyData);
         return response;
     }
 
     public NoticeMessage parseServerDisconnect(byte[] bodyData) throws IOException {
-    	return NoticeMessage.ADAPTER.a(bodyData);
+    	return NoticeMessage.ADAPTER.decode(bodyData);
     }
 
     public OnlineCount parseOnlineCount(byte[] bodyData) throws IOException {
-    	return OnlineCount.ADAPTER.a(bodyData);
+    	return OnlineCount.ADAPTER.decode(bodyData);
     }
 
     public ViewerCount parseRCoinsCount(byte[] bodyData) throws IOException {
-    	return ViewerCount.ADAPTER.a(bodyData);
+    	return ViewerCount.ADAPTER.decode(bodyData);
     }
 
     public PlayerChatInfo parseChatMessage(byte[] bodyData) throws IOException {
-    	return PlayerChatInfo.ADAPTER.a(bodyData);
+    	return PlayerChatInfo.ADAPTER.decode(bodyData);
     }
 
     public QuestionRequest parseSendQuestion(byte[] bodyData) throws IOException {
-    	return QuestionRequest.ADAPTER.a(bodyData);
+    	return QuestionRequest.ADAPTER.decode(bodyData);
     }
 
     public QuestionResponse parseSendAnswer(byte[] bodyData) throws IOException {
-    	return QuestionResponse.ADAPTER.a(bodyData);
+    	return QuestionResponse.ADAPTER.decode(bodyData);
     }
 
     public SessionResultMessage parseSessionUserList(byte[] bodyData) throws IOException {
-    	return SessionResultMessage.ADAPTER.a(bodyData);
+    	return SessionResultMessage.ADAPTER.decode(bodyData);
     }
 
     public TimeSyncMessage parseStartTime(byte[] bodyData) throws IOException {
-    	return TimeSyncMessage.ADAPTER.a(bodyData);
+    	return TimeSyncMessage.ADAPTER.decode(bodyData);
     }
 
     public QuestionImageMessage parsePictureShow(byte[] bodyData) throws IOException {
-    	return QuestionImageMessage.ADAPTER.a(bodyData);
+    	return QuestionImageMessage.ADAPTER.decode(bodyData);
     }
     
     public SpectatorTypeMessage parseAnswerResult(byte[] bodyData) throws IOException{
-    	return SpectatorTypeMessage.ADAPTER.a(bodyData);
+    	return SpectatorTypeMessage.ADAPTER.decode(bodyData);
     }
 
     public LateFlagMessage parseLate(byte[] bodyData) throws IOException{
-    	return LateFlagMessage.ADAPTER.a(bodyData);
+    	return LateFlagMessage.ADAPTER.decode(bodyData);
     }
     
     public ManagerStatus parseIsManager(byte[] bodyData) throws IOException{
-    	return ManagerStatus.ADAPTER.a(bodyData);
+    	return ManagerStatus.ADAPTER.decode(bodyData);
     }
     
     public TypedContent parseSysMessage(byte[] bodyData) throws IOException{
-    	return TypedContent.ADAPTER.a(bodyData);
+    	return TypedContent.ADAPTER.decode(bodyData);
     }
     
     public void setOnReceiveMessage(PacketListener listener) {
@@ -221,6 +221,6 @@ public class PacketReader {
     }
 
     public interface PacketListener {
-        void onPacket(d_2 packet);
+        void onPacket(Message packet);
     }
 }

@@ -13,7 +13,7 @@ import com.eldanex.live.proto.NoticeMessage;
 import com.eldanex.live.proto.OnlineCount;
 import com.eldanex.live.proto.PlayerChatInfo;
 import com.eldanex.live.proto.PlayerInfo;
-import com.eldanex.protocol.proto.Question;
+import com.eldanex.live.proto.Question;
 import com.eldanex.live.proto.QuestionImageMessage;
 import com.eldanex.live.proto.QuestionRequest;
 import com.eldanex.live.proto.QuestionResponse;
@@ -30,9 +30,8 @@ import com.eldanex.model.QuestionItem;
 import com.eldanex.protocol.net.TcpConnection;
 import com.eldanex.protocol.net.TcpConnectionFactory;
 import com.eldanex.protocol.net.TcpListener;
-import com.eldanex.protocol.util.LogUtil;
+import com.eldanex.live.lib.util.LogUtil;
 import com.eldanex.protocol.util.StringUtil;
-import com.squareup.wire.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,7 +372,7 @@ public class RoomServerManager implements
     }
 
     @Override
-    public void onPacket(d_2 packet) {
+    public void onPacket(com.squareup.wire.Message packet) {
         LogUtil.v(TAG, "onReceive(),处理数据： " + packet);
         workerHandler.removeMessages(4);
         workerHandler.removeMessages(3);
@@ -427,7 +426,7 @@ public class RoomServerManager implements
                 boolean isSpectator = questionInfo.isSpectator != null ? questionInfo.isSpectator : false;
                 int questionId = qstInfo.questionId != null ? qstInfo.questionId : 0;
                 int questionIndex = qstInfo.index != null ? qstInfo.index : 0;
-                com.eldanex.protocol.model.Question question = new com.eldanex.protocol.model.Question(questionId, questionIndex,
+                com.eldanex.model.Question question = new com.eldanex.model.Question(questionId, questionIndex,
                         qstInfo.desc, items, qstInfo.answer, qstInfo.pic, isSpectator, false);
                 if (listener != null) {
                     listener.onSendQuestion(question);
@@ -445,7 +444,7 @@ public class RoomServerManager implements
                 boolean isSpectator = answerInfo.isSpectator != null ? answerInfo.isSpectator : false;
                 boolean isLastQuestion = qstInfo.isLastQuestion != null ? qstInfo.isLastQuestion : false;
                 int questionIndex = qstInfo.index != null ? qstInfo.index : 0;
-                com.eldanex.protocol.model.Question question = new com.eldanex.protocol.model.Question(questionId, questionIndex, qstInfo.desc, items,
+                com.eldanex.model.Question question = new com.eldanex.model.Question(questionId, questionIndex, qstInfo.desc, items,
                         qstInfo.answer, qstInfo.pic, isSpectator,
                         isLastQuestion);
                 if (listener != null) {

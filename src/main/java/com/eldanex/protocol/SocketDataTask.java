@@ -1,6 +1,6 @@
 package com.eldanex.protocol;
 
-import com.eldanex.protocol.util.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 
 /**
  * Parses one received chunk. On any error the buffered bytes are discarded, so framing restarts

@@ -15,7 +15,7 @@ import com.eldanex.aqlib.R;
 import com.eldanex.aqlib.inter.AQQuestionListener;
 import com.eldanex.model.Question;
 import com.eldanex.protocol.RoomServerManager;
-import com.eldanex.protocol.util.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 
 import java.util.Observable;
 import java.util.Observer;

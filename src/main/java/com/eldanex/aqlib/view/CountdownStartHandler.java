@@ -1,12 +1,12 @@
 package com.eldanex.aqlib.view;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts the countdown after the view is shown.
  */
 
-class CountdownStartHandler implements f_2 {
+class CountdownStartHandler implements Consumer {
   final AQView view;
 
   CountdownStartHandler(AQView view) {

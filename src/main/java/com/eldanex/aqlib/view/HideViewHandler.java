@@ -2,13 +2,13 @@ package com.eldanex.aqlib.view;
 
 import android.view.View;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hides the view.
  */
 
-class HideViewHandler implements f_2 {
+class HideViewHandler implements Consumer {
   final AQView view;
 
   HideViewHandler(AQView view) {

@@ -1,8 +1,8 @@
 package com.eldanex.aqlib.view;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-class OtherCountdownFinishHandler implements f_2 {
+class OtherCountdownFinishHandler implements Consumer {
   final OtherCountdownOverListener handler;
 
   OtherCountdownFinishHandler(OtherCountdownOverListener handler) {

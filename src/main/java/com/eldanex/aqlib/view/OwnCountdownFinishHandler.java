@@ -1,8 +1,8 @@
 package com.eldanex.aqlib.view;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-class OwnCountdownFinishHandler implements f_2 {
+class OwnCountdownFinishHandler implements Consumer {
   final OwnCountdownOverListener listener;
 
   OwnCountdownFinishHandler(OwnCountdownOverListener listener) {

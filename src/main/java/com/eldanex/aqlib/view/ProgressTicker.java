@@ -1,12 +1,12 @@
 package com.eldanex.aqlib.view;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Executes on each tick when the counting down is in progress.
  */
 
-class ProgressTicker implements f_2 {
+class ProgressTicker implements Consumer {
   final AQCircleProgressbar progressBar;
   ProgressTicker(AQCircleProgressbar progressBar) {
     this.progressBar = progressBar;

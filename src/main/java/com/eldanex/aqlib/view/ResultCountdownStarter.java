@@ -1,6 +1,6 @@
 package com.eldanex.aqlib.view;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Refreshes the option counts and starts the timer that hides the view.
  */
 
-class ResultCountdownStarter implements f_2 {
+class ResultCountdownStarter implements Consumer {
   final AQView view;
 
   ResultCountdownStarter(AQView view) {

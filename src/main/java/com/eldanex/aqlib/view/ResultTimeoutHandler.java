@@ -1,8 +1,8 @@
 package com.eldanex.aqlib.view;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-class ResultTimeoutHandler implements f_2 {
+class ResultTimeoutHandler implements Consumer {
   final ResultCountdownStarter starter;
 
   ResultTimeoutHandler(ResultCountdownStarter starter) {

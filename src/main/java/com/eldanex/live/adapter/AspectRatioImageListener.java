@@ -21,22 +21,22 @@ final class AspectRatioImageListener extends com.facebook.drawee.c.f_2 {
 
 	@Override
 	public void a(String id, Object imageInfo, Animatable animatable) {
-		resizeImage(id, (com.facebook.imagepipeline.i.f_2) imageInfo, animatable);
+		resizeImage(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo, animatable);
 	}
 
 	@Override
 	public void b(String id, Object imageInfo) {
-		logIntermediateImage(id, (com.facebook.imagepipeline.i.f_2) imageInfo);
+		logIntermediateImage(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo);
 	}
 
 	/*
 	 * 按图片宽高比调整控件大小
 	 */
-	public void resizeImage(String id, com.facebook.imagepipeline.i.f_2 imageInfo, Animatable animatable) {
+	public void resizeImage(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
 		// A null image info leaves the layout params unchanged.
 		if (imageInfo != null) {
-			int imageHeight = imageInfo.b();
-			int imageWidth = imageInfo.a();
+			int imageHeight = imageInfo.getHeight();
+			int imageWidth = imageInfo.getWidth();
 			layoutParams.width = maxWidth;
 			// Width is fixed at maxWidth and height follows the ratio imageHeight / imageWidth.
 			// For example, 300 and 400 with maxWidth 600 give a height of 450. The fraction is
@@ -46,7 +46,7 @@ final class AspectRatioImageListener extends com.facebook.drawee.c.f_2 {
 		}
 	}
 
-	public void logIntermediateImage(String id, com.facebook.imagepipeline.i.f_2 imageInfo) {
+	public void logIntermediateImage(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
 		Log.d("TAG", "Intermediate image received");
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.sdk.bean.MessageWrapper2;
-import com.eldanex.live.sdk.event.ChatEvents;
+import com.eldanex.live.sdk.event.IntEvents;
 
 class DeleteConfirmClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 		// RecyclerView asks for it.
 		host.adapter.notifyItemRemoved(pos);
 		dialog.dismiss();
-		EventBusHelper.getInstance().post(new ChatEvents.DismissEvent());
+		EventBusHelper.getInstance().post(new IntEvents.DismissEvent());
 	}
 
 }

@@ -93,10 +93,10 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			view = new SimpleDraweeView(context);
 			view.setLayoutParams(lp);
 
-			view.setHierarchy(new com.facebook.drawee.f.b_2(
+			view.setHierarchy(new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(
 					context.getResources())
-					.e(com.facebook.drawee.e.q.b_2.a)
-					.s());
+					.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY)
+					.build());
 			viewCache.put(realPosition, view);
 		}
 

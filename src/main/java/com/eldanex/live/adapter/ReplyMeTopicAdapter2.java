@@ -236,7 +236,7 @@ public class ReplyMeTopicAdapter2 extends RecyclerView.Adapter {
 		final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 		ReplyMeTopicImageListener controllerListener = new ReplyMeTopicImageListener(this, layoutParams, targetWidth, imageView);
 
-		imageView.setController(com.facebook.drawee.a.a.b_2.a().a(controllerListener).a(Uri.parse(url)).i());
+		imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(Uri.parse(url)).build());
 	}
 
     @Override

@@ -31,21 +31,21 @@ class ReplyMeTopicImageListener extends com.facebook.drawee.c.f_2 {
 
     @Override
     public void a(String id, Object imageInfo, Animatable anim) {
-        onImageSet(id, (com.facebook.imagepipeline.i.f_2) imageInfo, anim);
+        onImageSet(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo, anim);
     }
 
     @Override
     public void b(String id, Object imageInfo) {
-        onIntermediateImage(id, (com.facebook.imagepipeline.i.f_2) imageInfo);
+        onIntermediateImage(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo);
     }
 
-    public void onImageSet(String id, com.facebook.imagepipeline.i.f_2 imageInfo, Animatable anim) {
+    public void onImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
         // With no info the view keeps its current layout params.
         if (imageInfo == null) {
             return;
         }
-        int width = imageInfo.b();  	//获取实际大小
-        int height = imageInfo.a();
+        int width = imageInfo.getHeight();  	//获取实际大小
+        int height = imageInfo.getWidth();
         layoutParams.width = targetWidth;
         // For example, width 400, height 200 and targetWidth 930 give 400*930/200 = 1860. The
         // product is taken in int before the float division.
@@ -53,7 +53,7 @@ class ReplyMeTopicImageListener extends com.facebook.drawee.c.f_2 {
         imageView.setLayoutParams(layoutParams);
     }
 
-    public void onIntermediateImage(String id, com.facebook.imagepipeline.i.f_2 imageInfo) {
+    public void onIntermediateImage(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
         Log.d("TAG", "Intermediate image received");
     }
 

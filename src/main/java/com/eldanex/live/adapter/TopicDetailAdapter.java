@@ -16,14 +16,14 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.lib.utils.ClickGuard;
-import com.eldanex.live.lib.utils.Logger2;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.ClickGuard;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.ui.PopupMenu;
 import com.eldanex.live.model.PostComment;
 import com.eldanex.live.model.PostDetail2;
 import com.eldanex.live.sdk.LiveSdkManager;
-import com.eldanex.live.sdk.event.ReportEvents;
+import com.eldanex.live.sdk.request.ClickTracker;
 import com.eldanex.live.sdk.media.AudioPlayView;
 import com.eldanex.live.sdk.ui.LevelLayout;
 import com.eldanex.live.sdk.utils.TimeAgoFormatter;
@@ -91,7 +91,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
 
         // 删除评论的menu
         deleteMenu = new PopupMenu(activity);
-        deleteMenu.setMenuWidth(90);
+        deleteMenu.setWidth(90);
         // Delete must stay at index 0, because that is the only position
         // DeleteMenuItemClickListener handles.
         deleteMenuItems.add(deleteMenu.new PopupMenuItem(this.activity.getString(R.string.li_app_topic_detail_delete_comment), true));
@@ -625,7 +625,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                 // The refresh is requested on the activity's wrapAdapter, not on this adapter.
                 activity.wrapAdapter.notifyDataSetChanged();
 
-                ReportEvents.PostInfo postInfo = new ReportEvents.PostInfo(topicInfo.title, topicInfo.postId, topicInfo.userId, topicInfo.circleId, topicInfo.nickname, topicInfo.createTime);
+                ClickTracker.PostInfo postInfo = new ClickTracker.PostInfo(topicInfo.title, topicInfo.postId, topicInfo.userId, topicInfo.circleId, topicInfo.nickname, topicInfo.createTime);
                 EventReporter.getInstance().reportDolikeInPostDetail(postInfo);
                 break;
             case R.id.layout_reward: // 查看打赏用户列表

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
 import com.eldanex.live.model.PostDetail;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.app.TopicItemGroup;
 import com.eldanex.live.lib.widget.ui.PicAndTextView;
 import com.eldanex.live.request.HomeRequest;

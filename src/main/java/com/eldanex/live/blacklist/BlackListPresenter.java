@@ -10,7 +10,7 @@ import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ChatMsgBean;
 import com.eldanex.live.sdk.bean.RoomInfoBean;
 import com.eldanex.live.sdk.message.BlacklistCallback;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.ui.personal.GuardianListCallback;
 

@@ -7,4 +7,6 @@ public class Flags {
     public static boolean enableFirst = true;
     public static boolean enableSecond = true;
     public static boolean enableThird = true;
+    public static boolean debug = true;
+    public static boolean logEnabled = true;
 }

@@ -1,6 +1,6 @@
 package com.eldanex.live.model;
 
-import com.eldanex.live.lib.net.handler.JsonResponseHandler;
+import com.eldanex.live.lib.http.handler.JsonResponseHandler;
 import com.eldanex.live.lib.util.JsonUtils;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.request.ApiResultHandler;

@@ -1,9 +1,9 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -11,8 +11,8 @@ import java.io.IOException;
  * Message whose two fields, questionId at tag 1 and option at tag 2, must both be set for the
  * builder to build.
  */
-public final class AnswerMessage extends com.squareup.wire.d_2<AnswerMessage, AnswerMessage.AnswerMessageBuilder> {
-    public static final g_2<AnswerMessage> ADAPTER = new AnswerMessageAdapter();
+public final class AnswerMessage extends com.squareup.wire.Message<AnswerMessage, AnswerMessage.AnswerMessageBuilder> {
+    public static final ProtoAdapter<AnswerMessage> ADAPTER = new AnswerMessageAdapter();
 
     
     /**
@@ -28,10 +28,19 @@ public final class AnswerMessage extends com.squareup.wire.d_2<AnswerMessage, An
     public final String option;
 
     public AnswerMessage(Integer questionId, String option,
-                         h.j_2 unknownFields) {
+                         okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.questionId = questionId;
         this.option = option;
+    }
+
+    @Override
+    public AnswerMessageBuilder newBuilder() {
+        AnswerMessageBuilder builder = new AnswerMessageBuilder();
+        builder.questionId = questionId;
+        builder.option = option;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -39,22 +48,22 @@ public final class AnswerMessage extends com.squareup.wire.d_2<AnswerMessage, An
         if (other == this) return true;
         if (!(other instanceof AnswerMessage)) return false;
         AnswerMessage o = (AnswerMessage) other;
-        return com.squareup.wire.a.b_2.a(a(), o.a())
-                && com.squareup.wire.a.b_2.a(questionId, o.questionId)
-                && com.squareup.wire.a.b_2.a(option, o.option);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(questionId, o.questionId)
+                && com.squareup.wire.internal.Internal.equals(option, o.option);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means "not computed", so a hash that works out to 0 is recomputed on each
-        // call. Example: if a() hashes to h, questionId is 2 and option is null, the result is (h
+        // call. Example: if unknownFields() hashes to h, questionId is 2 and option is null, the result is (h
         // * 37 + 2) * 37.
-        int result = V;
+        int result = hashCode;
         if (result == 0) {
-            result = a().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (questionId != null ? questionId.hashCode() : 0);
             result = result * 37 + (option != null ? option.hashCode() : 0);
-            V = result;
+            hashCode = result;
         }
         return result;
     }
@@ -69,57 +78,57 @@ public final class AnswerMessage extends com.squareup.wire.d_2<AnswerMessage, An
         return builder.replace(0, 2, "SCS000010{").append('}').toString();
     }
 
-    private static final class AnswerMessageAdapter extends g_2<AnswerMessage> {
+    private static final class AnswerMessageAdapter extends ProtoAdapter<AnswerMessage> {
         AnswerMessageAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.AnswerMessage.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.AnswerMessage.class);
         }
 
         @Override
-        public int a(AnswerMessage value) {
+        public int encodedSize(AnswerMessage value) {
             // Both fields are counted and written with no null check. Values built through the
             // builder always have both. The size here must match what the write method emits.
-            return g_2.f.a(1, value.questionId)
-                    + g_2.p.a(2, value.option)
-                    + value.a().g();
+            return ProtoAdapter.SINT32.encodedSizeWithTag(1, value.questionId)
+                    + ProtoAdapter.STRING.encodedSizeWithTag(2, value.option)
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, AnswerMessage value)
+        public void encode(ProtoWriter writer, AnswerMessage value)
                 throws IOException {
-            g_2.f.a(writer, 1, value.questionId);
-            g_2.p.a(writer, 2, value.option);
-            writer.a(value.a());
+            ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.questionId);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.option);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public AnswerMessage b(v reader) throws IOException {
+        public AnswerMessage decode(ProtoReader reader) throws IOException {
             AnswerMessageBuilder builder = new AnswerMessageBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Reads until -1, and a repeated tag keeps its last value. If tag 1 or 2 never
-            // appears, builder.a() below throws, so such input fails instead of yielding a partial
+            // appears, builder.build() below throws, so such input fails instead of yielding a partial
             // message.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setQuestionId(g_2.f.b(reader));
+                        builder.setQuestionId(ProtoAdapter.SINT32.decode(reader));
                         break;
                     case 2:
-                        builder.setOption(g_2.p.b(reader));
+                        builder.setOption(ProtoAdapter.STRING.decode(reader));
                         break;
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Must get the token taken before the loop.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class AnswerMessageBuilder extends com.squareup.wire.d_2.a_2<AnswerMessage, AnswerMessageBuilder> {
+    public static final class AnswerMessageBuilder extends com.squareup.wire.Message.Builder<AnswerMessage, AnswerMessageBuilder> {
         public Integer questionId;
 
         public String option;
@@ -137,16 +146,16 @@ public final class AnswerMessage extends com.squareup.wire.d_2<AnswerMessage, An
         }
 
         @Override
-        public AnswerMessage a() {
+        public AnswerMessage build() {
             // If either field is missing, this throws instead of building. An empty option string
             // still counts as set.
             if (questionId == null
                     || option == null) {
-                throw com.squareup.wire.a.b_2.a(
+                throw com.squareup.wire.internal.Internal.missingRequiredFields(
                         questionId, "questionId",
                         option, "option");
             }
-            return new AnswerMessage(questionId, option, b());
+            return new AnswerMessage(questionId, option, buildUnknownFields());
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -11,8 +11,8 @@ import java.io.IOException;
  * Message with two optional fields: type at tag 1 and content at tag 2. A null field is left out
  * of the encoding, the size and toString.
  */
-public final class ChatMessage extends com.squareup.wire.d_2<ChatMessage, ChatMessage.ChatMessageBuilder> {
-    public static final g_2<ChatMessage> ADAPTER = new ChatMessageAdapter();
+public final class ChatMessage extends com.squareup.wire.Message<ChatMessage, ChatMessage.ChatMessageBuilder> {
+    public static final ProtoAdapter<ChatMessage> ADAPTER = new ChatMessageAdapter();
 
     /**
      * The default for type is 0, but a message decoded without tag 1 has type null, not 0.
@@ -26,10 +26,19 @@ public final class ChatMessage extends com.squareup.wire.d_2<ChatMessage, ChatMe
     public final String content;
 
     public ChatMessage(Integer type, String content,
-                       h.j_2 unknownFields) {
+                       okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.content = content;
+    }
+
+    @Override
+    public ChatMessageBuilder newBuilder() {
+        ChatMessageBuilder builder = new ChatMessageBuilder();
+        builder.type = type;
+        builder.content = content;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -38,22 +47,22 @@ public final class ChatMessage extends com.squareup.wire.d_2<ChatMessage, ChatMe
         if (other == this) return true;
         if (!(other instanceof ChatMessage)) return false;
         ChatMessage o = (ChatMessage) other;
-        return com.squareup.wire.a.b_2.a(a(), o.a())
-                && com.squareup.wire.a.b_2.a(type, o.type)
-                && com.squareup.wire.a.b_2.a(content, o.content);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(type, o.type)
+                && com.squareup.wire.internal.Internal.equals(content, o.content);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means "not yet computed", so a message whose hash works out to 0 recomputes
-        // it on every call. Example: if a() hashes to h, type is 5 and content is null, the result
+        // it on every call. Example: if unknownFields() hashes to h, type is 5 and content is null, the result
         // is (h * 37 + 5) * 37.
-        int result = V;
+        int result = hashCode;
         if (result == 0) {
-            result = a().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (type != null ? type.hashCode() : 0);
             result = result * 37 + (content != null ? content.hashCode() : 0);
-            V = result;
+            hashCode = result;
         }
         return result;
     }
@@ -68,58 +77,58 @@ public final class ChatMessage extends com.squareup.wire.d_2<ChatMessage, ChatMe
         return builder.replace(0, 2, "SCS000006{").append('}').toString();
     }
 
-    private static final class ChatMessageAdapter extends g_2<ChatMessage> {
+    private static final class ChatMessageAdapter extends ProtoAdapter<ChatMessage> {
         ChatMessageAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.ChatMessage.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.ChatMessage.class);
         }
 
         @Override
-        public int a(ChatMessage value) {
+        public int encodedSize(ChatMessage value) {
             // This must count exactly what the write method below writes, with the same null
             // checks, or the computed size will disagree with the bytes written.
-            return (value.type != null ? g_2.f.a(1, value.type) : 0)
-                    + (value.content != null ? g_2.p.a(2, value.content) : 0)
-                    + value.a().g();
+            return (value.type != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.type) : 0)
+                    + (value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.content) : 0)
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, ChatMessage value)
+        public void encode(ProtoWriter writer, ChatMessage value)
                 throws IOException {
-            if (value.type != null) g_2.f.a(writer, 1, value.type);
-            if (value.content != null) g_2.p.a(writer, 2, value.content);
-            writer.a(value.a());
+            if (value.type != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.type);
+            if (value.content != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.content);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ChatMessage b(v reader) throws IOException {
+        public ChatMessage decode(ProtoReader reader) throws IOException {
             ChatMessageBuilder builder = new ChatMessageBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Reads tags until -1. A repeated tag overwrites the earlier value. Any other tag is
             // read with the encoding the reader reports and handed to the builder, so it does not
             // stop decoding.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setType(g_2.f.b(reader));
+                        builder.setType(ProtoAdapter.SINT32.decode(reader));
                         break;
                     case 2:
-                        builder.setContent(g_2.p.b(reader));
+                        builder.setContent(ProtoAdapter.STRING.decode(reader));
                         break;
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Takes back the token taken before the loop. The two calls bracket this message's
             // fields.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class ChatMessageBuilder extends com.squareup.wire.d_2.a_2<ChatMessage, ChatMessageBuilder> {
+    public static final class ChatMessageBuilder extends com.squareup.wire.Message.Builder<ChatMessage, ChatMessageBuilder> {
         public Integer type;
 
         public String content;
@@ -136,8 +145,8 @@ public final class ChatMessage extends com.squareup.wire.d_2<ChatMessage, ChatMe
         }
 
         @Override
-        public ChatMessage a() {
-            return new ChatMessage(type, content, b());
+        public ChatMessage build() {
+            return new ChatMessage(type, content, buildUnknownFields());
         }
     }
 }

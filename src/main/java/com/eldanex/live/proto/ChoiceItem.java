@@ -53,6 +53,17 @@ public final class ChoiceItem extends Message<ChoiceItem, ChoiceItem.ChoiceItemB
     }
 
     @Override
+    public ChoiceItemBuilder newBuilder() {
+        ChoiceItemBuilder builder = new ChoiceItemBuilder();
+        builder.id = id;
+        builder.option = option;
+        builder.desc = desc;
+        builder.count = count;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof ChoiceItem)) return false;
@@ -103,19 +114,19 @@ public final class ChoiceItem extends Message<ChoiceItem, ChoiceItem.ChoiceItemB
         public int encodedSize(ChoiceItem value) {
             // Must mirror encode field for field, with the same null checks and tags, or the size
             // reported for this message will not match the bytes written.
-            return (value.id != null ? f.encodedSizeWithTag(1, value.id) : 0)
+            return (value.id != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.id) : 0)
                     + (value.option != null ? STRING.encodedSizeWithTag(2, value.option) : 0)
                     + (value.desc != null ? STRING.encodedSizeWithTag(3, value.desc) : 0)
-                    + (value.count != null ? k_3.encodedSizeWithTag(4, value.count) : 0)
+                    + (value.count != null ? ProtoAdapter.SINT64.encodedSizeWithTag(4, value.count) : 0)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, ChoiceItem value) throws IOException {
-            if (value.id != null) f.encodeWithTag(writer, 1, value.id);
+            if (value.id != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.id);
             if (value.option != null) STRING.encodeWithTag(writer, 2, value.option);
             if (value.desc != null) STRING.encodeWithTag(writer, 3, value.desc);
-            if (value.count != null) k_3.encodeWithTag(writer, 4, value.count);
+            if (value.count != null) ProtoAdapter.SINT64.encodeWithTag(writer, 4, value.count);
             // Unknown fields are written after the known ones, so a decoded and re-encoded item
             // keeps them even if their position in the bytes changes.
             writer.writeBytes(value.unknownFields());
@@ -129,7 +140,7 @@ public final class ChoiceItem extends Message<ChoiceItem, ChoiceItem.ChoiceItemB
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setId(f.decode(reader));
+                        builder.setId(ProtoAdapter.SINT32.decode(reader));
                         break;
                     case 2:
                         builder.setOption(STRING.decode(reader));
@@ -138,7 +149,7 @@ public final class ChoiceItem extends Message<ChoiceItem, ChoiceItem.ChoiceItemB
                         builder.setDesc(STRING.decode(reader));
                         break;
                     case 4:
-                        builder.setCount(k_3.decode(reader));
+                        builder.setCount(ProtoAdapter.SINT64.decode(reader));
                         break;
                     default:
                         // Unrecognized tags are kept with their wire encoding instead of being

@@ -1,24 +1,31 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
 /**
  * Message with no named fields. Every decoded tag goes to the default branch.
  */
-public final class EmptyAck extends com.squareup.wire.d_2<EmptyAck, EmptyAck.EmptyAckBuilder> {
-    public static final g_2<EmptyAck> ADAPTER = new EmptyAckAdapter();
+public final class EmptyAck extends com.squareup.wire.Message<EmptyAck, EmptyAck.EmptyAckBuilder> {
+    public static final ProtoAdapter<EmptyAck> ADAPTER = new EmptyAckAdapter();
 
     public EmptyAck() {
-        this(h.j_2.b);
+        this(okio.ByteString.EMPTY);
     }
 
-    public EmptyAck(h.j_2 unknownFields) {
+    public EmptyAck(okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
+    }
+
+    @Override
+    public EmptyAckBuilder newBuilder() {
+        EmptyAckBuilder builder = new EmptyAckBuilder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -29,7 +36,7 @@ public final class EmptyAck extends com.squareup.wire.d_2<EmptyAck, EmptyAck.Emp
 
     @Override
     public int hashCode() {
-        return a().hashCode();
+        return unknownFields().hashCode();
     }
 
     @Override
@@ -40,47 +47,47 @@ public final class EmptyAck extends com.squareup.wire.d_2<EmptyAck, EmptyAck.Emp
         return builder.replace(0, 2, "SCS000020{").append('}').toString();
     }
 
-    private static final class EmptyAckAdapter extends g_2<EmptyAck> {
+    private static final class EmptyAckAdapter extends ProtoAdapter<EmptyAck> {
         EmptyAckAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyAck.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyAck.class);
         }
 
         @Override
-        public int a(EmptyAck value) {
-            return value.a().g();
+        public int encodedSize(EmptyAck value) {
+            return value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, EmptyAck value)
+        public void encode(ProtoWriter writer, EmptyAck value)
                 throws IOException {
-            writer.a(value.a());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public EmptyAck b(v reader) throws IOException {
+        public EmptyAck decode(ProtoReader reader) throws IOException {
             EmptyAckBuilder builder = new EmptyAckBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Runs until -1. Each value is read with the encoding the reader reports, so decoding
             // advances past every tag.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Must get the token taken before the loop.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class EmptyAckBuilder extends com.squareup.wire.d_2.a_2<EmptyAck, EmptyAckBuilder> {
+    public static final class EmptyAckBuilder extends com.squareup.wire.Message.Builder<EmptyAck, EmptyAckBuilder> {
         @Override
-        public EmptyAck a() {
-            return new EmptyAck(b());
+        public EmptyAck build() {
+            return new EmptyAck(buildUnknownFields());
         }
     }
 }

@@ -18,6 +18,13 @@ public final class EmptyMessage extends com.squareup.wire.Message<EmptyMessage, 
         super(ADAPTER, unknownFields);
     }
 
+    @Override
+    public EmptyMessageBuilder newBuilder() {
+        EmptyMessageBuilder builder = new EmptyMessageBuilder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     @Override public boolean equals(Object other) {
         return other instanceof EmptyMessage;
     }

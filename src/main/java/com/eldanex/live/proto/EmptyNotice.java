@@ -1,24 +1,31 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
 /**
  * Message with no named fields. All decoded tags take the default branch.
  */
-public final class EmptyNotice extends com.squareup.wire.d_2<EmptyNotice, EmptyNotice.EmptyNoticeBuilder> {
-    public static final g_2<EmptyNotice> ADAPTER = new EmptyNoticeAdapter();
+public final class EmptyNotice extends com.squareup.wire.Message<EmptyNotice, EmptyNotice.EmptyNoticeBuilder> {
+    public static final ProtoAdapter<EmptyNotice> ADAPTER = new EmptyNoticeAdapter();
 
     public EmptyNotice() {
-        this(h.j_2.b);
+        this(okio.ByteString.EMPTY);
     }
 
-    public EmptyNotice(h.j_2 unknownFields) {
+    public EmptyNotice(okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
+    }
+
+    @Override
+    public EmptyNoticeBuilder newBuilder() {
+        EmptyNoticeBuilder builder = new EmptyNoticeBuilder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -29,7 +36,7 @@ public final class EmptyNotice extends com.squareup.wire.d_2<EmptyNotice, EmptyN
 
     @Override
     public int hashCode() {
-        return a().hashCode();
+        return unknownFields().hashCode();
     }
 
     @Override
@@ -40,47 +47,47 @@ public final class EmptyNotice extends com.squareup.wire.d_2<EmptyNotice, EmptyN
         return builder.replace(0, 2, "SCS000009{").append('}').toString();
     }
 
-    private static final class EmptyNoticeAdapter extends g_2<EmptyNotice> {
+    private static final class EmptyNoticeAdapter extends ProtoAdapter<EmptyNotice> {
         EmptyNoticeAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyNotice.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyNotice.class);
         }
 
         @Override
-        public int a(EmptyNotice value) {
-            return value.a().g();
+        public int encodedSize(EmptyNotice value) {
+            return value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, EmptyNotice value)
+        public void encode(ProtoWriter writer, EmptyNotice value)
                 throws IOException {
-            writer.a(value.a());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public EmptyNotice b(v reader) throws IOException {
+        public EmptyNotice decode(ProtoReader reader) throws IOException {
             EmptyNoticeBuilder builder = new EmptyNoticeBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Loops until -1. Each value is read with the encoding the reader reports, so every
             // tag is consumed before the next read.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Must get the token taken before the loop.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class EmptyNoticeBuilder extends com.squareup.wire.d_2.a_2<EmptyNotice, EmptyNoticeBuilder> {
+    public static final class EmptyNoticeBuilder extends com.squareup.wire.Message.Builder<EmptyNotice, EmptyNoticeBuilder> {
         @Override
-        public EmptyNotice a() {
-            return new EmptyNotice(b());
+        public EmptyNotice build() {
+            return new EmptyNotice(buildUnknownFields());
         }
     }
 }

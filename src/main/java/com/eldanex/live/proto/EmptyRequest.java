@@ -1,24 +1,31 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
 /**
  * Message with no named fields. Every tag read while decoding goes to the default branch.
  */
-public final class EmptyRequest extends com.squareup.wire.d_2<EmptyRequest, EmptyRequest.EmptyRequestBuilder> {
-    public static final g_2<EmptyRequest> ADAPTER = new EmptyRequestAdapter();
+public final class EmptyRequest extends com.squareup.wire.Message<EmptyRequest, EmptyRequest.EmptyRequestBuilder> {
+    public static final ProtoAdapter<EmptyRequest> ADAPTER = new EmptyRequestAdapter();
 
     public EmptyRequest() {
-        this(h.j_2.b);
+        this(okio.ByteString.EMPTY);
     }
 
-    public EmptyRequest(h.j_2 unknownFields) {
+    public EmptyRequest(okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
+    }
+
+    @Override
+    public EmptyRequestBuilder newBuilder() {
+        EmptyRequestBuilder builder = new EmptyRequestBuilder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -29,7 +36,7 @@ public final class EmptyRequest extends com.squareup.wire.d_2<EmptyRequest, Empt
 
     @Override
     public int hashCode() {
-        return a().hashCode();
+        return unknownFields().hashCode();
     }
 
     @Override
@@ -40,47 +47,47 @@ public final class EmptyRequest extends com.squareup.wire.d_2<EmptyRequest, Empt
         return builder.replace(0, 2, "SCS000007{").append('}').toString();
     }
 
-    private static final class EmptyRequestAdapter extends g_2<EmptyRequest> {
+    private static final class EmptyRequestAdapter extends ProtoAdapter<EmptyRequest> {
         EmptyRequestAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyRequest.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyRequest.class);
         }
 
         @Override
-        public int a(EmptyRequest value) {
-            return value.a().g();
+        public int encodedSize(EmptyRequest value) {
+            return value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, EmptyRequest value)
+        public void encode(ProtoWriter writer, EmptyRequest value)
                 throws IOException {
-            writer.a(value.a());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public EmptyRequest b(v reader) throws IOException {
+        public EmptyRequest decode(ProtoReader reader) throws IOException {
             EmptyRequestBuilder builder = new EmptyRequestBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Loops until -1. Each tag's value is read with the encoding the reader reports, so
             // decoding moves past it.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Must get the token taken before the loop.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class EmptyRequestBuilder extends com.squareup.wire.d_2.a_2<EmptyRequest, EmptyRequestBuilder> {
+    public static final class EmptyRequestBuilder extends com.squareup.wire.Message.Builder<EmptyRequest, EmptyRequestBuilder> {
         @Override
-        public EmptyRequest a() {
-            return new EmptyRequest(b());
+        public EmptyRequest build() {
+            return new EmptyRequest(buildUnknownFields());
         }
     }
 }

@@ -1,24 +1,31 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
 /**
  * Message with no named fields. Every decoded tag goes to the default branch.
  */
-public final class EmptyResponse extends com.squareup.wire.d_2<EmptyResponse, EmptyResponse.EmptyResponseBuilder> {
-    public static final g_2<EmptyResponse> ADAPTER = new EmptyResponseAdapter();
+public final class EmptyResponse extends com.squareup.wire.Message<EmptyResponse, EmptyResponse.EmptyResponseBuilder> {
+    public static final ProtoAdapter<EmptyResponse> ADAPTER = new EmptyResponseAdapter();
 
     public EmptyResponse() {
-        this(h.j_2.b);
+        this(okio.ByteString.EMPTY);
     }
 
-    public EmptyResponse(h.j_2 unknownFields) {
+    public EmptyResponse(okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
+    }
+
+    @Override
+    public EmptyResponseBuilder newBuilder() {
+        EmptyResponseBuilder builder = new EmptyResponseBuilder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -29,7 +36,7 @@ public final class EmptyResponse extends com.squareup.wire.d_2<EmptyResponse, Em
 
     @Override
     public int hashCode() {
-        return a().hashCode();
+        return unknownFields().hashCode();
     }
 
     @Override
@@ -40,47 +47,47 @@ public final class EmptyResponse extends com.squareup.wire.d_2<EmptyResponse, Em
         return builder.replace(0, 2, "SCS000008{").append('}').toString();
     }
 
-    private static final class EmptyResponseAdapter extends g_2<EmptyResponse> {
+    private static final class EmptyResponseAdapter extends ProtoAdapter<EmptyResponse> {
         EmptyResponseAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyResponse.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.EmptyResponse.class);
         }
 
         @Override
-        public int a(EmptyResponse value) {
-            return value.a().g();
+        public int encodedSize(EmptyResponse value) {
+            return value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, EmptyResponse value)
+        public void encode(ProtoWriter writer, EmptyResponse value)
                 throws IOException {
-            writer.a(value.a());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public EmptyResponse b(v reader) throws IOException {
+        public EmptyResponse decode(ProtoReader reader) throws IOException {
             EmptyResponseBuilder builder = new EmptyResponseBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Runs until -1. Each tag's value is read with the encoding the reader reports, so
             // unnamed data does not stop decoding.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Pairs with the token taken before the loop.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class EmptyResponseBuilder extends com.squareup.wire.d_2.a_2<EmptyResponse, EmptyResponseBuilder> {
+    public static final class EmptyResponseBuilder extends com.squareup.wire.Message.Builder<EmptyResponse, EmptyResponseBuilder> {
         @Override
-        public EmptyResponse a() {
-            return new EmptyResponse(b());
+        public EmptyResponse build() {
+            return new EmptyResponse(buildUnknownFields());
         }
     }
 }

@@ -49,6 +49,18 @@ public final class JoinRoom extends com.squareup.wire.Message<JoinRoom, JoinRoom
         this.name = name;
     }
 
+    @Override
+    public JoinRoomBuilder newBuilder() {
+        JoinRoomBuilder builder = new JoinRoomBuilder();
+        builder.uid = uid;
+        builder.roomId = roomId;
+        builder.token = token;
+        builder.reconnect = reconnect;
+        builder.name = name;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     @Override public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof JoinRoom)) return false;
@@ -96,8 +108,8 @@ public final class JoinRoom extends com.squareup.wire.Message<JoinRoom, JoinRoom
          * build() ensures. Only token may be null here.
          */
         @Override public int encodedSize(JoinRoom value) {
-            return com.squareup.wire.ProtoAdapter.i.encodedSizeWithTag(1, value.uid)
-                    + com.squareup.wire.ProtoAdapter.i.encodedSizeWithTag(2, value.roomId)
+            return com.squareup.wire.ProtoAdapter.INT64.encodedSizeWithTag(1, value.uid)
+                    + com.squareup.wire.ProtoAdapter.INT64.encodedSizeWithTag(2, value.roomId)
                     + (value.token != null ? com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(3, value.token) : 0)
                     + com.squareup.wire.ProtoAdapter.BOOL.encodedSizeWithTag(4, value.reconnect)
                     + com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(5, value.name)
@@ -109,8 +121,8 @@ public final class JoinRoom extends com.squareup.wire.Message<JoinRoom, JoinRoom
          * with encodedSize.
          */
         @Override public void encode(com.squareup.wire.ProtoWriter writer, JoinRoom value) throws IOException {
-            com.squareup.wire.ProtoAdapter.i.encodeWithTag(writer, 1, value.uid);
-            com.squareup.wire.ProtoAdapter.i.encodeWithTag(writer, 2, value.roomId);
+            com.squareup.wire.ProtoAdapter.INT64.encodeWithTag(writer, 1, value.uid);
+            com.squareup.wire.ProtoAdapter.INT64.encodeWithTag(writer, 2, value.roomId);
             if (value.token != null) com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 3, value.token);
             com.squareup.wire.ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.reconnect);
             com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 5, value.name);
@@ -124,8 +136,8 @@ public final class JoinRoom extends com.squareup.wire.Message<JoinRoom, JoinRoom
                 switch (tag) {
                     // If the input lacks a required tag, build() at the end throws, so decode
                     // fails instead of returning a partial JoinRoom.
-                    case 1: builder.setUid(com.squareup.wire.ProtoAdapter.i.decode(reader)); break;
-                    case 2: builder.setRoomId(com.squareup.wire.ProtoAdapter.i.decode(reader)); break;
+                    case 1: builder.setUid(com.squareup.wire.ProtoAdapter.INT64.decode(reader)); break;
+                    case 2: builder.setRoomId(com.squareup.wire.ProtoAdapter.INT64.decode(reader)); break;
                     case 3: builder.setToken(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;
                     case 4: builder.setReconnect(com.squareup.wire.ProtoAdapter.BOOL.decode(reader)); break;
                     case 5: builder.setName(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;

@@ -16,9 +16,17 @@ public final class LateFlagMessage extends
 	 */
 	public final Boolean isLate;
 
-	public LateFlagMessage(Boolean isLate, h.j_2 unknownFields) {
+	public LateFlagMessage(Boolean isLate, okio.ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.isLate = isLate;
+	}
+
+	@Override
+	public Builder newBuilder() {
+		Builder builder = new Builder();
+		builder.isLate = isLate;
+		builder.addUnknownFields(unknownFields());
+		return builder;
 	}
 
 	@Override
@@ -30,18 +38,18 @@ public final class LateFlagMessage extends
 			return false;
 		}
 		LateFlagMessage o = (LateFlagMessage) other;
-		return com.squareup.wire.internal.Internal.a(a(),
-				o.a())
-				&& com.squareup.wire.internal.Internal.a(isLate, o.isLate);
+		return com.squareup.wire.internal.Internal.equals(unknownFields(),
+				o.unknownFields())
+				&& com.squareup.wire.internal.Internal.equals(isLate, o.isLate);
 	}
 
 	@Override
 	public int hashCode() {
-		int result = V;
+		int result = hashCode;
 		if (result == 0) {
-			result = a().hashCode();
+			result = unknownFields().hashCode();
 			result = result * 37 + (isLate != null ? isLate.hashCode() : 0);
-			V = result;
+			hashCode = result;
 		}
 		return result;
 	}
@@ -62,40 +70,40 @@ public final class LateFlagMessage extends
 		}
 
 		@Override
-		public int a(LateFlagMessage value) {
-			return (value.isLate != null ? com.squareup.wire.ProtoAdapter.c
-					.a(1, value.isLate) : 0)
-					+ value.a().g();
+		public int encodedSize(LateFlagMessage value) {
+			return (value.isLate != null ? com.squareup.wire.ProtoAdapter.BOOL
+					.encodedSizeWithTag(1, value.isLate) : 0)
+					+ value.unknownFields().size();
 		}
 
 		@Override
-		public void a(com.squareup.wire.ProtoWriter writer, LateFlagMessage value)
+		public void encode(com.squareup.wire.ProtoWriter writer, LateFlagMessage value)
 				throws IOException {
 			if (value.isLate != null)
-				com.squareup.wire.ProtoAdapter.c.a(writer, 1, value.isLate);
-			writer.a(value.a());
+				com.squareup.wire.ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.isLate);
+			writer.writeBytes(value.unknownFields());
 		}
 
 		@Override
-		public LateFlagMessage b(com.squareup.wire.ProtoReader reader)
+		public LateFlagMessage decode(com.squareup.wire.ProtoReader reader)
 				throws IOException {
 			LateFlagMessage.Builder builder = new LateFlagMessage.Builder();
-			long token = reader.a();
+			long token = reader.beginMessage();
 			int tag;
-			while ((tag = reader.b()) != -1) {
+			while ((tag = reader.nextTag()) != -1) {
 				switch (tag) {
 				case 1:
-					builder.setIsLate(com.squareup.wire.ProtoAdapter.c
-							.b(reader));
+					builder.setIsLate(com.squareup.wire.ProtoAdapter.BOOL
+							.decode(reader));
 					break;
 				default:
-					com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-					builder.a(tag, fieldEncoding, fieldEncoding.a()
-							.b(reader));
+					com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+					builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter()
+							.decode(reader));
 				}
 			}
-			reader.a(token);
-			return builder.a();
+			reader.endMessage(token);
+			return builder.build();
 		}
 	}
 
@@ -109,8 +117,8 @@ public final class LateFlagMessage extends
 		}
 
 		@Override
-		public LateFlagMessage a() {
-			return new LateFlagMessage(isLate, b());
+		public LateFlagMessage build() {
+			return new LateFlagMessage(isLate, buildUnknownFields());
 		}
 	}
 }

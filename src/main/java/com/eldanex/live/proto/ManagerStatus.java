@@ -34,6 +34,14 @@ public final class ManagerStatus extends Message<ManagerStatus, ManagerStatus.Ma
     }
 
     @Override
+    public ManagerStatusBuilder newBuilder() {
+        ManagerStatusBuilder builder = new ManagerStatusBuilder();
+        builder.isManager = isManager;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof ManagerStatus)) return false;

@@ -2,7 +2,7 @@ package com.eldanex.live.proto;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.proto.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -17,6 +17,14 @@ public final class NoticeMessage extends Message<NoticeMessage, NoticeMessage.Bu
   public NoticeMessage(String msg, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.msg = msg;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.msg = msg;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override

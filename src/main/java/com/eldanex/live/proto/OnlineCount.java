@@ -2,7 +2,7 @@ package com.eldanex.live.proto;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.proto.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -19,6 +19,14 @@ public final class OnlineCount extends Message<OnlineCount, OnlineCount.Builder>
   public OnlineCount(Long count, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.count = count;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.count = count;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -55,13 +63,13 @@ public final class OnlineCount extends Message<OnlineCount, OnlineCount.Builder>
 
     @Override
     public int encodedSize(OnlineCount value) {
-      return (value.count != null ? ProtoAdapter.k_3.encodedSizeWithTag(1, value.count) : 0)
+      return (value.count != null ? ProtoAdapter.SINT64.encodedSizeWithTag(1, value.count) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, OnlineCount value) throws IOException {
-      if (value.count != null) ProtoAdapter.k_3.encodeWithTag(writer, 1, value.count);
+      if (value.count != null) ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.count);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -72,7 +80,7 @@ public final class OnlineCount extends Message<OnlineCount, OnlineCount.Builder>
       int tag;
       while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.count(ProtoAdapter.k_3.decode(reader)); break;
+          case 1: builder.count(ProtoAdapter.SINT64.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

@@ -2,7 +2,7 @@ package com.eldanex.live.proto;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.proto.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -20,6 +20,15 @@ public final class PlayerChatInfo extends Message<PlayerChatInfo, PlayerChatInfo
     super(ADAPTER, unknownFields);
     this.player = player;
     this.chat = chat;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.player = player;
+    builder.chat = chat;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override

@@ -36,6 +36,16 @@ public final class PlayerInfo extends com.squareup.wire.Message<PlayerInfo, Play
         this.headImg = headImg;
     }
 
+    @Override
+    public PlayerInfoBuilder newBuilder() {
+        PlayerInfoBuilder builder = new PlayerInfoBuilder();
+        builder.playerId = playerId;
+        builder.name = name;
+        builder.headImg = headImg;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     @Override public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof PlayerInfo)) return false;
@@ -83,14 +93,14 @@ public final class PlayerInfo extends com.squareup.wire.Message<PlayerInfo, Play
          * size becomes the length prefix when the message is nested.
          */
         @Override public int encodedSize(PlayerInfo value) {
-            return (value.playerId != null ? com.squareup.wire.ProtoAdapter.k_3.encodedSizeWithTag(1, value.playerId) : 0)
+            return (value.playerId != null ? com.squareup.wire.ProtoAdapter.SINT64.encodedSizeWithTag(1, value.playerId) : 0)
                     + (value.name != null ? com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0)
                     + (value.headImg != null ? com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(3, value.headImg) : 0)
                     + value.unknownFields().size();
         }
 
         @Override public void encode(com.squareup.wire.ProtoWriter writer, PlayerInfo value) throws IOException {
-            if (value.playerId != null) com.squareup.wire.ProtoAdapter.k_3.encodeWithTag(writer, 1, value.playerId);
+            if (value.playerId != null) com.squareup.wire.ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.playerId);
             if (value.name != null) com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
             if (value.headImg != null) com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 3, value.headImg);
             writer.writeBytes(value.unknownFields());
@@ -103,7 +113,7 @@ public final class PlayerInfo extends com.squareup.wire.Message<PlayerInfo, Play
             // value overwrites the earlier one.
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
-                    case 1: builder.setPlayerId(com.squareup.wire.ProtoAdapter.k_3.decode(reader)); break;
+                    case 1: builder.setPlayerId(com.squareup.wire.ProtoAdapter.SINT64.decode(reader)); break;
                     case 2: builder.setName(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;
                     case 3: builder.setHeadImg(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;
                     default: {

@@ -63,6 +63,20 @@ public final class Question extends com.squareup.wire.Message<Question, Question
         this.index = index;
     }
 
+    @Override
+    public QuestionBuilder newBuilder() {
+        QuestionBuilder builder = new QuestionBuilder();
+        builder.questionId = questionId;
+        builder.desc = desc;
+        builder.items = com.squareup.wire.internal.Internal.copyOf("items", items);
+        builder.answer = answer;
+        builder.pic = pic;
+        builder.isLastQuestion = isLastQuestion;
+        builder.index = index;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     @Override public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof Question)) return false;
@@ -117,18 +131,18 @@ public final class Question extends com.squareup.wire.Message<Question, Question
         @Override public int encodedSize(Question value) {
             // Each entry of items counts as its own tag-3 record, and an empty list adds nothing.
             // The total must match what encode writes.
-            return (value.questionId != null ? com.squareup.wire.ProtoAdapter.f.encodedSizeWithTag(1, value.questionId) : 0)
+            return (value.questionId != null ? com.squareup.wire.ProtoAdapter.SINT32.encodedSizeWithTag(1, value.questionId) : 0)
                     + (value.desc != null ? com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(2, value.desc) : 0)
                     + com.eldanex.live.proto.ChoiceItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.items)
                     + (value.answer != null ? com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(4, value.answer) : 0)
                     + (value.pic != null ? com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(5, value.pic) : 0)
                     + (value.isLastQuestion != null ? com.squareup.wire.ProtoAdapter.BOOL.encodedSizeWithTag(6, value.isLastQuestion) : 0)
-                    + (value.index != null ? com.squareup.wire.ProtoAdapter.f.encodedSizeWithTag(7, value.index) : 0)
+                    + (value.index != null ? com.squareup.wire.ProtoAdapter.SINT32.encodedSizeWithTag(7, value.index) : 0)
                     + value.unknownFields().size();
         }
 
         @Override public void encode(com.squareup.wire.ProtoWriter writer, Question value) throws IOException {
-            if (value.questionId != null) com.squareup.wire.ProtoAdapter.f.encodeWithTag(writer, 1, value.questionId);
+            if (value.questionId != null) com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.questionId);
             if (value.desc != null) com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 2, value.desc);
             // Items are written in list order, each as a separate tag-3 entry, followed by tags 4
             // to 7.
@@ -136,7 +150,7 @@ public final class Question extends com.squareup.wire.Message<Question, Question
             if (value.answer != null) com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 4, value.answer);
             if (value.pic != null) com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 5, value.pic);
             if (value.isLastQuestion != null) com.squareup.wire.ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.isLastQuestion);
-            if (value.index != null) com.squareup.wire.ProtoAdapter.f.encodeWithTag(writer, 7, value.index);
+            if (value.index != null) com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 7, value.index);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -145,7 +159,7 @@ public final class Question extends com.squareup.wire.Message<Question, Question
             long token = reader.beginMessage();
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
-                    case 1: builder.setQuestionId(com.squareup.wire.ProtoAdapter.f.decode(reader)); break;
+                    case 1: builder.setQuestionId(com.squareup.wire.ProtoAdapter.SINT32.decode(reader)); break;
                     case 2: builder.setDesc(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;
                     // Every tag-3 entry appends one ChoiceItem, so the decoded list keeps wire
                     // order. Scalar tags simply overwrite when repeated.
@@ -153,7 +167,7 @@ public final class Question extends com.squareup.wire.Message<Question, Question
                     case 4: builder.setAnswer(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;
                     case 5: builder.setPic(com.squareup.wire.ProtoAdapter.STRING.decode(reader)); break;
                     case 6: builder.setIsLastQuestion(com.squareup.wire.ProtoAdapter.BOOL.decode(reader)); break;
-                    case 7: builder.setIndex(com.squareup.wire.ProtoAdapter.f.decode(reader)); break;
+                    case 7: builder.setIndex(com.squareup.wire.ProtoAdapter.SINT32.decode(reader)); break;
                     default: {
                         com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

@@ -12,9 +12,17 @@ public final class QuestionImageMessage extends
 	public final String questionImg;
 
 	public QuestionImageMessage(String questionImg,
-			h.j_2 unknownFields) {
+			okio.ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.questionImg = questionImg;
+	}
+
+	@Override
+	public Builder newBuilder() {
+		Builder builder = new Builder();
+		builder.questionImg = questionImg;
+		builder.addUnknownFields(unknownFields());
+		return builder;
 	}
 
 	@Override
@@ -26,20 +34,20 @@ public final class QuestionImageMessage extends
 			return false;
 		}
 		QuestionImageMessage o = (QuestionImageMessage) other;
-		return com.squareup.wire.internal.Internal.a(a(),
-				o.a())
-				&& com.squareup.wire.internal.Internal.a(questionImg,
+		return com.squareup.wire.internal.Internal.equals(unknownFields(),
+				o.unknownFields())
+				&& com.squareup.wire.internal.Internal.equals(questionImg,
 						o.questionImg);
 	}
 
 	@Override
 	public int hashCode() {
-		int result = V;
+		int result = hashCode;
 		if (result == 0) {
-			result = a().hashCode();
+			result = unknownFields().hashCode();
 			result = result * 37
 					+ (questionImg != null ? questionImg.hashCode() : 0);
-			V = result;
+			hashCode = result;
 		}
 		return result;
 	}
@@ -60,41 +68,41 @@ public final class QuestionImageMessage extends
 		}
 
 		@Override
-		public int a(QuestionImageMessage value) {
-			return (value.questionImg != null ? com.squareup.wire.ProtoAdapter.p
-					.a(1, value.questionImg) : 0)
-					+ value.a().g();
+		public int encodedSize(QuestionImageMessage value) {
+			return (value.questionImg != null ? com.squareup.wire.ProtoAdapter.STRING
+					.encodedSizeWithTag(1, value.questionImg) : 0)
+					+ value.unknownFields().size();
 		}
 
 		@Override
-		public void a(com.squareup.wire.ProtoWriter writer,
+		public void encode(com.squareup.wire.ProtoWriter writer,
 				QuestionImageMessage value) throws IOException {
 			if (value.questionImg != null)
-				com.squareup.wire.ProtoAdapter.p.a(writer, 1,
+				com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 1,
 						value.questionImg);
-			writer.a(value.a());
+			writer.writeBytes(value.unknownFields());
 		}
 
 		@Override
-		public QuestionImageMessage b(com.squareup.wire.ProtoReader reader)
+		public QuestionImageMessage decode(com.squareup.wire.ProtoReader reader)
 				throws IOException {
 			QuestionImageMessage.Builder builder = new QuestionImageMessage.Builder();
-			long token = reader.a();
+			long token = reader.beginMessage();
 			int tag;
-			while ((tag = reader.b()) != -1) {
+			while ((tag = reader.nextTag()) != -1) {
 				switch (tag) {
 				case 1:
-					builder.setQuestionImg(com.squareup.wire.ProtoAdapter.p
-							.b(reader));
+					builder.setQuestionImg(com.squareup.wire.ProtoAdapter.STRING
+							.decode(reader));
 					break;
 				default:
-					com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-					builder.a(tag, fieldEncoding, fieldEncoding.a()
-							.b(reader));
+					com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+					builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter()
+							.decode(reader));
 				}
 			}
-			reader.a(token);
-			return builder.a();
+			reader.endMessage(token);
+			return builder.build();
 		}
 	}
 
@@ -109,8 +117,8 @@ public final class QuestionImageMessage extends
 		}
 
 		@Override
-		public QuestionImageMessage a() {
-			return new QuestionImageMessage(questionImg, b());
+		public QuestionImageMessage build() {
+			return new QuestionImageMessage(questionImg, buildUnknownFields());
 		}
 	}
 }

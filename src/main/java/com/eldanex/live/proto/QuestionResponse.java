@@ -2,7 +2,7 @@ package com.eldanex.live.proto;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.proto.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -22,6 +22,15 @@ public final class QuestionResponse extends Message<QuestionResponse, QuestionRe
     super(ADAPTER, unknownFields);
     this.question = question;
     this.isSpectator = isSpectator;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.question = question;
+    builder.isSpectator = isSpectator;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override

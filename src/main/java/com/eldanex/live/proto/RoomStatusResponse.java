@@ -2,7 +2,7 @@ package com.eldanex.live.proto;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.proto.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -30,6 +30,16 @@ public final class RoomStatusResponse extends Message<RoomStatusResponse, RoomSt
     this.result = result;
     this.isManager = isManager;
     this.onlineUsers = onlineUsers;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.result = result;
+    builder.isManager = isManager;
+    builder.onlineUsers = onlineUsers;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -72,17 +82,17 @@ public final class RoomStatusResponse extends Message<RoomStatusResponse, RoomSt
 
     @Override
     public int encodedSize(RoomStatusResponse value) {
-      return ProtoAdapter.f.encodedSizeWithTag(1, value.result)
+      return ProtoAdapter.SINT32.encodedSizeWithTag(1, value.result)
           + (value.isManager != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.isManager) : 0)
-          + (value.onlineUsers != null ? ProtoAdapter.k_3.encodedSizeWithTag(3, value.onlineUsers) : 0)
+          + (value.onlineUsers != null ? ProtoAdapter.SINT64.encodedSizeWithTag(3, value.onlineUsers) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, RoomStatusResponse value) throws IOException {
-      ProtoAdapter.f.encodeWithTag(writer, 1, value.result);
+      ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.result);
       if (value.isManager != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.isManager);
-      if (value.onlineUsers != null) ProtoAdapter.k_3.encodeWithTag(writer, 3, value.onlineUsers);
+      if (value.onlineUsers != null) ProtoAdapter.SINT64.encodeWithTag(writer, 3, value.onlineUsers);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -93,9 +103,9 @@ public final class RoomStatusResponse extends Message<RoomStatusResponse, RoomSt
       int tag;
       while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.result(ProtoAdapter.f.decode(reader)); break;
+          case 1: builder.result(ProtoAdapter.SINT32.decode(reader)); break;
           case 2: builder.isManager(ProtoAdapter.BOOL.decode(reader)); break;
-          case 3: builder.onlineUsers(ProtoAdapter.k_3.decode(reader)); break;
+          case 3: builder.onlineUsers(ProtoAdapter.SINT64.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

@@ -19,7 +19,7 @@ public final class SessionResultMessage extends
 	/**
 	 * 公布结果
 	 */
-	public final List<AudienceComeMessage> sessionResult;
+	public final List<UserSession> sessionResult;
 
 	/**
 	 * 我在哪个阵营  true 赢家 false 输家
@@ -36,15 +36,26 @@ public final class SessionResultMessage extends
 	 */
 	public final Integer sessionId;
 
-	public SessionResultMessage(List<AudienceComeMessage> sessionResult,
+	public SessionResultMessage(List<UserSession> sessionResult,
 			Boolean isWin, Long totalWinCount, Integer sessionId,
-			h.j_2 unknownFields) {
+			okio.ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
-		this.sessionResult = com.squareup.wire.internal.Internal.a(
+		this.sessionResult = com.squareup.wire.internal.Internal.immutableCopyOf(
 				"sessionResult", sessionResult);
 		this.isWin = isWin;
 		this.totalWinCount = totalWinCount;
 		this.sessionId = sessionId;
+	}
+
+	@Override
+	public Builder newBuilder() {
+		Builder builder = new Builder();
+		builder.sessionResult = com.squareup.wire.internal.Internal.copyOf("sessionResult", sessionResult);
+		builder.isWin = isWin;
+		builder.totalWinCount = totalWinCount;
+		builder.sessionId = sessionId;
+		builder.addUnknownFields(unknownFields());
+		return builder;
 	}
 
 	@Override
@@ -56,21 +67,21 @@ public final class SessionResultMessage extends
 			return false;
 		}
 		SessionResultMessage o = (SessionResultMessage) other;
-		return com.squareup.wire.internal.Internal.a(a(),
-				o.a())
-				&& com.squareup.wire.internal.Internal.a(
+		return com.squareup.wire.internal.Internal.equals(unknownFields(),
+				o.unknownFields())
+				&& com.squareup.wire.internal.Internal.equals(
 						sessionResult, o.sessionResult)
-				&& com.squareup.wire.internal.Internal.a(isWin, o.isWin)
-				&& com.squareup.wire.internal.Internal.a(totalWinCount,
+				&& com.squareup.wire.internal.Internal.equals(isWin, o.isWin)
+				&& com.squareup.wire.internal.Internal.equals(totalWinCount,
 						o.totalWinCount)
-				&& com.squareup.wire.internal.Internal.a(sessionId, o.sessionId);
+				&& com.squareup.wire.internal.Internal.equals(sessionId, o.sessionId);
 	}
 
 	@Override
 	public int hashCode() {
-		int result = V;
+		int result = hashCode;
 		if (result == 0) {
-			result = a().hashCode();
+			result = unknownFields().hashCode();
 			result = result * 37
 					+ (sessionResult != null ? sessionResult.hashCode() : 1);
 			result = result * 37 + (isWin != null ? isWin.hashCode() : 0);
@@ -78,7 +89,7 @@ public final class SessionResultMessage extends
 					+ (totalWinCount != null ? totalWinCount.hashCode() : 0);
 			result = result * 37
 					+ (sessionId != null ? sessionId.hashCode() : 0);
-			V = result;
+			hashCode = result;
 		}
 		return result;
 	}
@@ -105,70 +116,70 @@ public final class SessionResultMessage extends
 		}
 
 		@Override
-		public int a(SessionResultMessage value) {
-			return AudienceComeMessage.ADAPTER.a()
-					.a(1, value.sessionResult)
-					+ (value.isWin != null ? com.squareup.wire.ProtoAdapter.c
-							.a(2, value.isWin) : 0)
-					+ (value.totalWinCount != null ? com.squareup.wire.ProtoAdapter.k_3
-							.a(3, value.totalWinCount) : 0)
-					+ (value.sessionId != null ? com.squareup.wire.ProtoAdapter.f
-							.a(4, value.sessionId) : 0) + value.a().g();
+		public int encodedSize(SessionResultMessage value) {
+			return UserSession.ADAPTER.asRepeated()
+					.encodedSizeWithTag(1, value.sessionResult)
+					+ (value.isWin != null ? com.squareup.wire.ProtoAdapter.BOOL
+							.encodedSizeWithTag(2, value.isWin) : 0)
+					+ (value.totalWinCount != null ? com.squareup.wire.ProtoAdapter.SINT64
+							.encodedSizeWithTag(3, value.totalWinCount) : 0)
+					+ (value.sessionId != null ? com.squareup.wire.ProtoAdapter.SINT32
+							.encodedSizeWithTag(4, value.sessionId) : 0) + value.unknownFields().size();
 		}
 
 		@Override
-		public void a(com.squareup.wire.ProtoWriter writer, SessionResultMessage value)
+		public void encode(com.squareup.wire.ProtoWriter writer, SessionResultMessage value)
 				throws IOException {
 			if (value.sessionResult != null)
-				AudienceComeMessage.ADAPTER.a()
-						.a(writer, 1, value.sessionResult);
+				UserSession.ADAPTER.asRepeated()
+						.encodeWithTag(writer, 1, value.sessionResult);
 			if (value.isWin != null)
-				com.squareup.wire.ProtoAdapter.c.a(writer, 2, value.isWin);
+				com.squareup.wire.ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.isWin);
 			if (value.totalWinCount != null)
-				com.squareup.wire.ProtoAdapter.k_3.a(writer, 3, value.totalWinCount);
+				com.squareup.wire.ProtoAdapter.SINT64.encodeWithTag(writer, 3, value.totalWinCount);
 			if (value.sessionId != null)
-				com.squareup.wire.ProtoAdapter.f.a(writer, 4, value.sessionId);
-			writer.a(value.a());
+				com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 4, value.sessionId);
+			writer.writeBytes(value.unknownFields());
 		}
 
 		@Override
-		public SessionResultMessage b(com.squareup.wire.ProtoReader reader)
+		public SessionResultMessage decode(com.squareup.wire.ProtoReader reader)
 				throws IOException {
 			SessionResultMessage.Builder builder = new SessionResultMessage.Builder();
-			long token = reader.a();
+			long token = reader.beginMessage();
 			int tag;
-			while ((tag = reader.b()) != -1) {
+			while ((tag = reader.nextTag()) != -1) {
 				switch (tag) {
 				case 1:
-					builder.sessionResult.add(AudienceComeMessage.ADAPTER
-							.b(reader));
+					builder.sessionResult.add(UserSession.ADAPTER
+							.decode(reader));
 					break;
 				case 2:
-					builder.setIsWin(com.squareup.wire.ProtoAdapter.c
-							.b(reader));
+					builder.setIsWin(com.squareup.wire.ProtoAdapter.BOOL
+							.decode(reader));
 					break;
 				case 3:
-					builder.setTotalWinCount(com.squareup.wire.ProtoAdapter.k_3
-							.b(reader));
+					builder.setTotalWinCount(com.squareup.wire.ProtoAdapter.SINT64
+							.decode(reader));
 					break;
 				case 4:
-					builder.setSessionId(com.squareup.wire.ProtoAdapter.f
-							.b(reader));
+					builder.setSessionId(com.squareup.wire.ProtoAdapter.SINT32
+							.decode(reader));
 					break;
 				default:
-					com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-					builder.a(tag, fieldEncoding, fieldEncoding.a()
-							.b(reader));
+					com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+					builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter()
+							.decode(reader));
 				}
 			}
-			reader.a(token);
-			return builder.a();
+			reader.endMessage(token);
+			return builder.build();
 		}
 	}
 
 	public static final class Builder extends
 			com.squareup.wire.Message.Builder<SessionResultMessage, Builder> {
-		public List<AudienceComeMessage> sessionResult;
+		public List<UserSession> sessionResult;
 
 		public Boolean isWin;
 
@@ -177,7 +188,7 @@ public final class SessionResultMessage extends
 		public Integer sessionId;
 
 		public Builder() {
-			sessionResult = com.squareup.wire.internal.Internal.a();
+			sessionResult = com.squareup.wire.internal.Internal.newMutableList();
 		}
 
 		public Builder setIsWin(Boolean isWin) {
@@ -196,9 +207,9 @@ public final class SessionResultMessage extends
 		}
 
 		@Override
-		public SessionResultMessage a() {
+		public SessionResultMessage build() {
 			return new SessionResultMessage(sessionResult, isWin,
-					totalWinCount, sessionId, b());
+					totalWinCount, sessionId, buildUnknownFields());
 		}
 	}
 }

@@ -22,10 +22,19 @@ public final class SpectatorTypeMessage extends
 	public final Boolean isSpectator;
 
 	public SpectatorTypeMessage(Integer type, Boolean isSpectator,
-			h.j_2 unknownFields) {
+			okio.ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.type = type;
 		this.isSpectator = isSpectator;
+	}
+
+	@Override
+	public Builder newBuilder() {
+		Builder builder = new Builder();
+		builder.type = type;
+		builder.isSpectator = isSpectator;
+		builder.addUnknownFields(unknownFields());
+		return builder;
 	}
 
 	@Override
@@ -37,22 +46,22 @@ public final class SpectatorTypeMessage extends
 			return false;
 		}
 		SpectatorTypeMessage o = (SpectatorTypeMessage) other;
-		return com.squareup.wire.internal.Internal.a(a(),
-				o.a())
-				&& com.squareup.wire.internal.Internal.a(type, o.type)
-				&& com.squareup.wire.internal.Internal.a(isSpectator,
+		return com.squareup.wire.internal.Internal.equals(unknownFields(),
+				o.unknownFields())
+				&& com.squareup.wire.internal.Internal.equals(type, o.type)
+				&& com.squareup.wire.internal.Internal.equals(isSpectator,
 						o.isSpectator);
 	}
 
 	@Override
 	public int hashCode() {
-		int result = V;
+		int result = hashCode;
 		if (result == 0) {
-			result = a().hashCode();
+			result = unknownFields().hashCode();
 			result = result * 37 + (type != null ? type.hashCode() : 0);
 			result = result * 37
 					+ (isSpectator != null ? isSpectator.hashCode() : 0);
-			V = result;
+			hashCode = result;
 		}
 		return result;
 	}
@@ -75,48 +84,48 @@ public final class SpectatorTypeMessage extends
 		}
 
 		@Override
-		public int a(SpectatorTypeMessage value) {
-			return (value.type != null ? com.squareup.wire.ProtoAdapter.f
-					.a(1, value.type) : 0)
-					+ (value.isSpectator != null ? com.squareup.wire.ProtoAdapter.c
-							.a(2, value.isSpectator) : 0) + value.a().g();
+		public int encodedSize(SpectatorTypeMessage value) {
+			return (value.type != null ? com.squareup.wire.ProtoAdapter.SINT32
+					.encodedSizeWithTag(1, value.type) : 0)
+					+ (value.isSpectator != null ? com.squareup.wire.ProtoAdapter.BOOL
+							.encodedSizeWithTag(2, value.isSpectator) : 0) + value.unknownFields().size();
 		}
 
 		@Override
-		public void a(com.squareup.wire.ProtoWriter writer,
+		public void encode(com.squareup.wire.ProtoWriter writer,
 				SpectatorTypeMessage value) throws IOException {
 			if (value.type != null)
-				com.squareup.wire.ProtoAdapter.f.a(writer, 1, value.type);
+				com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.type);
 			if (value.isSpectator != null)
-				com.squareup.wire.ProtoAdapter.c.a(writer, 2,
+				com.squareup.wire.ProtoAdapter.BOOL.encodeWithTag(writer, 2,
 						value.isSpectator);
-			writer.a(value.a());
+			writer.writeBytes(value.unknownFields());
 		}
 
 		@Override
-		public SpectatorTypeMessage b(com.squareup.wire.ProtoReader reader)
+		public SpectatorTypeMessage decode(com.squareup.wire.ProtoReader reader)
 				throws IOException {
 			SpectatorTypeMessage.Builder builder = new SpectatorTypeMessage.Builder();
-			long token = reader.a();
+			long token = reader.beginMessage();
 			int tag;
-			while ((tag = reader.b()) != -1) {
+			while ((tag = reader.nextTag()) != -1) {
 				switch (tag) {
 				case 1:
-					builder.setType(com.squareup.wire.ProtoAdapter.f
-							.b(reader));
+					builder.setType(com.squareup.wire.ProtoAdapter.SINT32
+							.decode(reader));
 					break;
 				case 2:
-					builder.setIsSpectator(com.squareup.wire.ProtoAdapter.c
-							.b(reader));
+					builder.setIsSpectator(com.squareup.wire.ProtoAdapter.BOOL
+							.decode(reader));
 					break;
 				default:
-					com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-					builder.a(tag, fieldEncoding, fieldEncoding.a()
-							.b(reader));
+					com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+					builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter()
+							.decode(reader));
 				}
 			}
-			reader.a(token);
-			return builder.a();
+			reader.endMessage(token);
+			return builder.build();
 		}
 	}
 
@@ -137,8 +146,8 @@ public final class SpectatorTypeMessage extends
 		}
 
 		@Override
-		public SpectatorTypeMessage a() {
-			return new SpectatorTypeMessage(type, isSpectator, b());
+		public SpectatorTypeMessage build() {
+			return new SpectatorTypeMessage(type, isSpectator, buildUnknownFields());
 		}
 	}
 }

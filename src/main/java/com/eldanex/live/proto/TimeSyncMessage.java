@@ -21,10 +21,19 @@ public final class TimeSyncMessage extends
 	public final Long serverTime;
 
 	public TimeSyncMessage(Long openTime, Long serverTime,
-			h.j_2 unknownFields) {
+			okio.ByteString unknownFields) {
 		super(ADAPTER, unknownFields);
 		this.openTime = openTime;
 		this.serverTime = serverTime;
+	}
+
+	@Override
+	public Builder newBuilder() {
+		Builder builder = new Builder();
+		builder.openTime = openTime;
+		builder.serverTime = serverTime;
+		builder.addUnknownFields(unknownFields());
+		return builder;
 	}
 
 	@Override
@@ -36,21 +45,21 @@ public final class TimeSyncMessage extends
 			return false;
 		}
 		TimeSyncMessage o = (TimeSyncMessage) other;
-		return com.squareup.wire.internal.Internal.a(a(),
-				o.a())
-				&& com.squareup.wire.internal.Internal.a(openTime, o.openTime)
-				&& com.squareup.wire.internal.Internal.a(serverTime, o.serverTime);
+		return com.squareup.wire.internal.Internal.equals(unknownFields(),
+				o.unknownFields())
+				&& com.squareup.wire.internal.Internal.equals(openTime, o.openTime)
+				&& com.squareup.wire.internal.Internal.equals(serverTime, o.serverTime);
 	}
 
 	@Override
 	public int hashCode() {
-		int result = V;
+		int result = hashCode;
 		if (result == 0) {
-			result = a().hashCode();
+			result = unknownFields().hashCode();
 			result = result * 37 + (openTime != null ? openTime.hashCode() : 0);
 			result = result * 37
 					+ (serverTime != null ? serverTime.hashCode() : 0);
-			V = result;
+			hashCode = result;
 		}
 		return result;
 	}
@@ -73,47 +82,47 @@ public final class TimeSyncMessage extends
 		}
 
 		@Override
-		public int a(TimeSyncMessage value) {
-			return (value.openTime != null ? com.squareup.wire.ProtoAdapter.k_3
-					.a(1, value.openTime) : 0)
-					+ (value.serverTime != null ? com.squareup.wire.ProtoAdapter.k_3
-							.a(2, value.serverTime) : 0) + value.a().g();
+		public int encodedSize(TimeSyncMessage value) {
+			return (value.openTime != null ? com.squareup.wire.ProtoAdapter.SINT64
+					.encodedSizeWithTag(1, value.openTime) : 0)
+					+ (value.serverTime != null ? com.squareup.wire.ProtoAdapter.SINT64
+							.encodedSizeWithTag(2, value.serverTime) : 0) + value.unknownFields().size();
 		}
 
 		@Override
-		public void a(com.squareup.wire.ProtoWriter writer, TimeSyncMessage value)
+		public void encode(com.squareup.wire.ProtoWriter writer, TimeSyncMessage value)
 				throws IOException {
 			if (value.openTime != null)
-				com.squareup.wire.ProtoAdapter.k_3.a(writer, 1, value.openTime);
+				com.squareup.wire.ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.openTime);
 			if (value.serverTime != null)
-				com.squareup.wire.ProtoAdapter.k_3.a(writer, 2, value.serverTime);
-			writer.a(value.a());
+				com.squareup.wire.ProtoAdapter.SINT64.encodeWithTag(writer, 2, value.serverTime);
+			writer.writeBytes(value.unknownFields());
 		}
 
 		@Override
-		public TimeSyncMessage b(com.squareup.wire.ProtoReader reader)
+		public TimeSyncMessage decode(com.squareup.wire.ProtoReader reader)
 				throws IOException {
 			TimeSyncMessage.Builder builder = new TimeSyncMessage.Builder();
-			long token = reader.a();
+			long token = reader.beginMessage();
 			int tag;
-			while ((tag = reader.b()) != -1) {
+			while ((tag = reader.nextTag()) != -1) {
 				switch (tag) {
 				case 1:
-					builder.setOpenTime(com.squareup.wire.ProtoAdapter.k_3
-							.b(reader));
+					builder.setOpenTime(com.squareup.wire.ProtoAdapter.SINT64
+							.decode(reader));
 					break;
 				case 2:
-					builder.setServerTime(com.squareup.wire.ProtoAdapter.k_3
-							.b(reader));
+					builder.setServerTime(com.squareup.wire.ProtoAdapter.SINT64
+							.decode(reader));
 					break;
 				default:
-					com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-					builder.a(tag, fieldEncoding, fieldEncoding.a()
-							.b(reader));
+					com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+					builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter()
+							.decode(reader));
 				}
 			}
-			reader.a(token);
-			return builder.a();
+			reader.endMessage(token);
+			return builder.build();
 		}
 	}
 
@@ -134,8 +143,8 @@ public final class TimeSyncMessage extends
 		}
 
 		@Override
-		public TimeSyncMessage a() {
-			return new TimeSyncMessage(openTime, serverTime, b());
+		public TimeSyncMessage build() {
+			return new TimeSyncMessage(openTime, serverTime, buildUnknownFields());
 		}
 	}
 }

@@ -1,18 +1,18 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
 /**
  * Message with two optional Integer fields, serverTime at tag 1 and video at tag 2. Both go
- * through g_2.e rather than the g_2.f used by the other messages in this package.
+ * through ProtoAdapter.UINT32 rather than the ProtoAdapter.SINT32 used by the other messages in this package.
  */
-public final class TimeVideoMessage extends com.squareup.wire.d_2<TimeVideoMessage, TimeVideoMessage.TimeVideoMessageBuilder> {
-    public static final g_2<TimeVideoMessage> ADAPTER = new TimeVideoMessageAdapter();
+public final class TimeVideoMessage extends com.squareup.wire.Message<TimeVideoMessage, TimeVideoMessage.TimeVideoMessageBuilder> {
+    public static final ProtoAdapter<TimeVideoMessage> ADAPTER = new TimeVideoMessageAdapter();
 
     
     /**
@@ -28,10 +28,19 @@ public final class TimeVideoMessage extends com.squareup.wire.d_2<TimeVideoMessa
     public final Integer video;
 
     public TimeVideoMessage(Integer serverTime, Integer video,
-                            h.j_2 unknownFields) {
+                            okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.serverTime = serverTime;
         this.video = video;
+    }
+
+    @Override
+    public TimeVideoMessageBuilder newBuilder() {
+        TimeVideoMessageBuilder builder = new TimeVideoMessageBuilder();
+        builder.serverTime = serverTime;
+        builder.video = video;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -39,21 +48,21 @@ public final class TimeVideoMessage extends com.squareup.wire.d_2<TimeVideoMessa
         if (other == this) return true;
         if (!(other instanceof TimeVideoMessage)) return false;
         TimeVideoMessage o = (TimeVideoMessage) other;
-        return com.squareup.wire.a.b_2.a(a(), o.a())
-                && com.squareup.wire.a.b_2.a(serverTime, o.serverTime)
-                && com.squareup.wire.a.b_2.a(video, o.video);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(serverTime, o.serverTime)
+                && com.squareup.wire.internal.Internal.equals(video, o.video);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means "not computed", so a hash of 0 is recomputed on every call. Example: if
-        // a() hashes to h, serverTime is 10 and video is 1, the result is (h * 37 + 10) * 37 + 1.
-        int result = V;
+        // unknownFields() hashes to h, serverTime is 10 and video is 1, the result is (h * 37 + 10) * 37 + 1.
+        int result = hashCode;
         if (result == 0) {
-            result = a().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (serverTime != null ? serverTime.hashCode() : 0);
             result = result * 37 + (video != null ? video.hashCode() : 0);
-            V = result;
+            hashCode = result;
         }
         return result;
     }
@@ -68,56 +77,56 @@ public final class TimeVideoMessage extends com.squareup.wire.d_2<TimeVideoMessa
         return builder.replace(0, 2, "SSC000000{").append('}').toString();
     }
 
-    private static final class TimeVideoMessageAdapter extends g_2<TimeVideoMessage> {
+    private static final class TimeVideoMessageAdapter extends ProtoAdapter<TimeVideoMessage> {
         TimeVideoMessageAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.TimeVideoMessage.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.TimeVideoMessage.class);
         }
 
         @Override
-        public int a(TimeVideoMessage value) {
+        public int encodedSize(TimeVideoMessage value) {
             // Same adapter and same null checks as the write method. A mismatch makes the computed
             // size disagree with the bytes written.
-            return (value.serverTime != null ? g_2.e.a(1, value.serverTime) : 0)
-                    + (value.video != null ? g_2.e.a(2, value.video) : 0)
-                    + value.a().g();
+            return (value.serverTime != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.serverTime) : 0)
+                    + (value.video != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.video) : 0)
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, TimeVideoMessage value)
+        public void encode(ProtoWriter writer, TimeVideoMessage value)
                 throws IOException {
-            if (value.serverTime != null) g_2.e.a(writer, 1, value.serverTime);
-            if (value.video != null) g_2.e.a(writer, 2, value.video);
-            writer.a(value.a());
+            if (value.serverTime != null) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.serverTime);
+            if (value.video != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.video);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public TimeVideoMessage b(v reader) throws IOException {
+        public TimeVideoMessage decode(ProtoReader reader) throws IOException {
             TimeVideoMessageBuilder builder = new TimeVideoMessageBuilder();
-            long token = reader.a();
-            // Reads until -1. Each tag must be decoded with the same adapter, g_2.e, that encoded
+            long token = reader.beginMessage();
+            // Reads until -1. Each tag must be decoded with the same adapter, ProtoAdapter.UINT32, that encoded
             // it. A repeated tag keeps the last value.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setServerTime(g_2.e.b(reader));
+                        builder.setServerTime(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 2:
-                        builder.setVideo(g_2.e.b(reader));
+                        builder.setVideo(ProtoAdapter.UINT32.decode(reader));
                         break;
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
             // Must get the token taken before the loop.
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class TimeVideoMessageBuilder extends com.squareup.wire.d_2.a_2<TimeVideoMessage, TimeVideoMessageBuilder> {
+    public static final class TimeVideoMessageBuilder extends com.squareup.wire.Message.Builder<TimeVideoMessage, TimeVideoMessageBuilder> {
         public Integer serverTime;
 
         public Integer video;
@@ -133,8 +142,8 @@ public final class TimeVideoMessage extends com.squareup.wire.d_2<TimeVideoMessa
         }
 
         @Override
-        public TimeVideoMessage a() {
-            return new TimeVideoMessage(serverTime, video, b());
+        public TimeVideoMessage build() {
+            return new TimeVideoMessage(serverTime, video, buildUnknownFields());
         }
     }
 }

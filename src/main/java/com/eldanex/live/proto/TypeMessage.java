@@ -1,9 +1,9 @@
 package com.eldanex.live.proto;
 
-import com.squareup.wire.b_2;
-import com.squareup.wire.g_2;
-import com.squareup.wire.v;
-import com.squareup.wire.w;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -11,8 +11,8 @@ import java.io.IOException;
  * Message with one optional field, type at tag 1. A null type is left out of the encoding, the
  * size and toString.
  */
-public final class TypeMessage extends com.squareup.wire.d_2<TypeMessage, TypeMessage.TypeMessageBuilder> {
-    public static final g_2<TypeMessage> ADAPTER = new TypeMessageAdapter();
+public final class TypeMessage extends com.squareup.wire.Message<TypeMessage, TypeMessage.TypeMessageBuilder> {
+    public static final ProtoAdapter<TypeMessage> ADAPTER = new TypeMessageAdapter();
 
     /**
      * The default is 0, but a message decoded without tag 1 has type null.
@@ -22,9 +22,17 @@ public final class TypeMessage extends com.squareup.wire.d_2<TypeMessage, TypeMe
     
     public final Integer type;
 
-    public TypeMessage(Integer type, h.j_2 unknownFields) {
+    public TypeMessage(Integer type, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
+    }
+
+    @Override
+    public TypeMessageBuilder newBuilder() {
+        TypeMessageBuilder builder = new TypeMessageBuilder();
+        builder.type = type;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -32,19 +40,19 @@ public final class TypeMessage extends com.squareup.wire.d_2<TypeMessage, TypeMe
         if (other == this) return true;
         if (!(other instanceof TypeMessage)) return false;
         TypeMessage o = (TypeMessage) other;
-        return com.squareup.wire.a.b_2.a(a(), o.a())
-                && com.squareup.wire.a.b_2.a(type, o.type);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(type, o.type);
     }
 
     @Override
     public int hashCode() {
         // A stored 0 means "not computed", so a result of 0 is recomputed each time. Example: if
-        // a() hashes to h and type is 3, the result is h * 37 + 3. With type null it is h * 37.
-        int result = V;
+        // unknownFields() hashes to h and type is 3, the result is h * 37 + 3. With type null it is h * 37.
+        int result = hashCode;
         if (result == 0) {
-            result = a().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (type != null ? type.hashCode() : 0);
-            V = result;
+            hashCode = result;
         }
         return result;
     }
@@ -57,50 +65,50 @@ public final class TypeMessage extends com.squareup.wire.d_2<TypeMessage, TypeMe
         return builder.replace(0, 2, "SCS000012{").append('}').toString();
     }
 
-    private static final class TypeMessageAdapter extends g_2<TypeMessage> {
+    private static final class TypeMessageAdapter extends ProtoAdapter<TypeMessage> {
         TypeMessageAdapter() {
-            super(b_2.LENGTH_DELIMITED, com.eldanex.live.proto.TypeMessage.class);
+            super(FieldEncoding.LENGTH_DELIMITED, com.eldanex.live.proto.TypeMessage.class);
         }
 
         @Override
-        public int a(TypeMessage value) {
+        public int encodedSize(TypeMessage value) {
             // This must apply the same null check as the write method, or the size will disagree
             // with the bytes written.
-            return (value.type != null ? g_2.f.a(1, value.type) : 0)
-                    + value.a().g();
+            return (value.type != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.type) : 0)
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void a(w writer, TypeMessage value)
+        public void encode(ProtoWriter writer, TypeMessage value)
                 throws IOException {
-            if (value.type != null) g_2.f.a(writer, 1, value.type);
-            writer.a(value.a());
+            if (value.type != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.type);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public TypeMessage b(v reader) throws IOException {
+        public TypeMessage decode(ProtoReader reader) throws IOException {
             TypeMessageBuilder builder = new TypeMessageBuilder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Runs until -1. A repeated tag 1 overwrites the earlier value. Other tags are read
             // with the encoding the reader reports and passed to the builder.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setType(g_2.f.b(reader));
+                        builder.setType(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default: {
-                        b_2 fieldEncoding = reader.c();
-                        builder.a(tag, fieldEncoding, fieldEncoding.a().b(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     }
                 }
             }
-            reader.a(token);
-            return builder.a();
+            reader.endMessage(token);
+            return builder.build();
         }
     }
 
-    public static final class TypeMessageBuilder extends com.squareup.wire.d_2.a_2<TypeMessage, TypeMessageBuilder> {
+    public static final class TypeMessageBuilder extends com.squareup.wire.Message.Builder<TypeMessage, TypeMessageBuilder> {
         public Integer type;
 
         public TypeMessageBuilder setType(Integer type) {
@@ -109,8 +117,8 @@ public final class TypeMessage extends com.squareup.wire.d_2<TypeMessage, TypeMe
         }
 
         @Override
-        public TypeMessage a() {
-            return new TypeMessage(type, b());
+        public TypeMessage build() {
+            return new TypeMessage(type, buildUnknownFields());
         }
     }
 }

@@ -31,6 +31,15 @@ public final class TypedContent extends Message<TypedContent, TypedContent.Typed
     }
 
     @Override
+    public TypedContentBuilder newBuilder() {
+        TypedContentBuilder builder = new TypedContentBuilder();
+        builder.type = type;
+        builder.content = Internal.copyOf("content", content);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof TypedContent)) return false;
@@ -69,14 +78,14 @@ public final class TypedContent extends Message<TypedContent, TypedContent.Typed
 
         @Override
         public int encodedSize(TypedContent value) {
-            return (value.type != null ? f.encodedSizeWithTag(1, value.type) : 0)
+            return (value.type != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.type) : 0)
                     + STRING.asRepeated().encodedSizeWithTag(2, value.content)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, TypedContent value) throws IOException {
-            if (value.type != null) f.encodeWithTag(writer, 1, value.type);
+            if (value.type != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.type);
             // Each element is written as its own tag-2 entry in list order. An empty list writes
             // nothing and decodes back as an empty list, not null.
             if (value.content != null) STRING.asRepeated().encodeWithTag(writer, 2, value.content);
@@ -90,7 +99,7 @@ public final class TypedContent extends Message<TypedContent, TypedContent.Typed
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setType(f.decode(reader));
+                        builder.setType(ProtoAdapter.SINT32.decode(reader));
                         break;
                     case 2:
                         // Repeated tag-2 entries are appended in arrival order. There is no

@@ -45,6 +45,16 @@ public final class UserSession extends Message<UserSession, UserSession.UserSess
     }
 
     @Override
+    public UserSessionBuilder newBuilder() {
+        UserSessionBuilder builder = new UserSessionBuilder();
+        builder.id = id;
+        builder.headImg = headImg;
+        builder.money = money;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof UserSession)) return false;
@@ -89,7 +99,7 @@ public final class UserSession extends Message<UserSession, UserSession.UserSess
         public int encodedSize(UserSession value) {
             // Must stay in step with encode, with the same null checks and tags 1 to 3, or the
             // reported size disagrees with the bytes written.
-            return (value.id != null ? k_3.encodedSizeWithTag(1, value.id) : 0)
+            return (value.id != null ? ProtoAdapter.SINT64.encodedSizeWithTag(1, value.id) : 0)
                     + (value.headImg != null ? STRING.encodedSizeWithTag(2, value.headImg) : 0)
                     + (value.money != null ? FLOAT.encodedSizeWithTag(3, value.money) : 0)
                     + value.unknownFields().size();
@@ -97,7 +107,7 @@ public final class UserSession extends Message<UserSession, UserSession.UserSess
 
         @Override
         public void encode(ProtoWriter writer, UserSession value) throws IOException {
-            if (value.id != null) k_3.encodeWithTag(writer, 1, value.id);
+            if (value.id != null) ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.id);
             if (value.headImg != null) STRING.encodeWithTag(writer, 2, value.headImg);
             if (value.money != null) FLOAT.encodeWithTag(writer, 3, value.money);
             // Unknown fields are appended after the known ones, so they survive a decode and
@@ -114,7 +124,7 @@ public final class UserSession extends Message<UserSession, UserSession.UserSess
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setId(k_3.decode(reader));
+                        builder.setId(ProtoAdapter.SINT64.decode(reader));
                         break;
                     case 2:
                         builder.setHeadImg(STRING.decode(reader));

@@ -20,6 +20,14 @@ public final class VideoMessage extends com.squareup.wire.Message<VideoMessage, 
         this.video = video;
     }
 
+    @Override
+    public VideoMessageBuilder newBuilder() {
+        VideoMessageBuilder builder = new VideoMessageBuilder();
+        builder.video = video;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     @Override public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof VideoMessage)) return false;
@@ -55,12 +63,12 @@ public final class VideoMessage extends com.squareup.wire.Message<VideoMessage, 
          * encodes to no bytes.
          */
         @Override public int encodedSize(VideoMessage value) {
-            return (value.video != null ? com.squareup.wire.ProtoAdapter.e.encodedSizeWithTag(1, value.video) : 0)
+            return (value.video != null ? com.squareup.wire.ProtoAdapter.UINT32.encodedSizeWithTag(1, value.video) : 0)
                     + value.unknownFields().size();
         }
 
         @Override public void encode(com.squareup.wire.ProtoWriter writer, VideoMessage value) throws IOException {
-            if (value.video != null) com.squareup.wire.ProtoAdapter.e.encodeWithTag(writer, 1, value.video);
+            if (value.video != null) com.squareup.wire.ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.video);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -70,7 +78,7 @@ public final class VideoMessage extends com.squareup.wire.Message<VideoMessage, 
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                     // If tag 1 appears more than once, the last value read wins.
-                    case 1: builder.setVideo(com.squareup.wire.ProtoAdapter.e.decode(reader)); break;
+                    case 1: builder.setVideo(com.squareup.wire.ProtoAdapter.UINT32.decode(reader)); break;
                     default: {
                         com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Other tags are kept as unknown fields so encode writes them back

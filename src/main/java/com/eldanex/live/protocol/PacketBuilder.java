@@ -50,8 +50,8 @@ public class PacketBuilder {
 		loginRequest.setToken(token);
 		loginRequest.setVersion(version);
 
-		LoginRequest pb = loginRequest.a();
-		byte[] bytes = LoginRequest.ADAPTER.b(pb);
+		LoginRequest pb = loginRequest.build();
+		byte[] bytes = LoginRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 		// The cast keeps only the low 16 bits. A 40000-byte body would be written as -25536, and a
@@ -69,17 +69,17 @@ public class PacketBuilder {
 	public byte[] buildTaskProgress(int color,int num){
 		TaskProgressRequest.Builder taskProgreRequest = new TaskProgressRequest.Builder();
 
-		// DoLikeBuilder.a() throws when color or num is null. Both come from int parameters and
+		// DoLikeBuilder.build() throws when color or num is null. Both come from int parameters and
 		// are boxed, so that check cannot fail when called from here.
 		DoLike.DoLikeBuilder doLike = new DoLike.DoLikeBuilder();
 		doLike.setColor(color);
 		doLike.setNum(num);
 		// The like data is nested as a field of TaskProgressRequest. It is not sent as the
 		// top-level body.
-		taskProgreRequest.setDoLike(doLike.a());
+		taskProgreRequest.setDoLike(doLike.build());
 
-		TaskProgressRequest pb = taskProgreRequest.a();
-		byte[] bytes = TaskProgressRequest.ADAPTER.b(pb);
+		TaskProgressRequest pb = taskProgreRequest.build();
+		byte[] bytes = TaskProgressRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 		writer.writeShort((short) bytes.length);
@@ -97,8 +97,8 @@ public class PacketBuilder {
 
 		queryInfoRequest.setType(type);
 
-		QueryInfoRequest pb = queryInfoRequest.a();
-		byte[] bytes = QueryInfoRequest.ADAPTER.b(pb);
+		QueryInfoRequest pb = queryInfoRequest.build();
+		byte[] bytes = QueryInfoRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 		writer.writeShort((short)bytes.length);
@@ -112,8 +112,8 @@ public class PacketBuilder {
 	public byte[] buildLogout(){
 		LogoutRequest.Builder logoutRequest = new LogoutRequest.Builder();
 
-		LogoutRequest pb = logoutRequest.a();
-		byte[] bytes = LogoutRequest.ADAPTER.b(pb);
+		LogoutRequest pb = logoutRequest.build();
+		byte[] bytes = LogoutRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -135,8 +135,8 @@ public class PacketBuilder {
 		enterRoomRequest.setToken(token);
 		enterRoomRequest.setPid(pid);
 
-		EnterRoomRequest pb = enterRoomRequest.a();
-		byte[] bytes = EnterRoomRequest.ADAPTER.b(pb);
+		EnterRoomRequest pb = enterRoomRequest.build();
+		byte[] bytes = EnterRoomRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -156,8 +156,8 @@ public class PacketBuilder {
 		seatRequest.setSeatIndex(seatIndex);
 		seatRequest.setState(state);
 
-		SeatRequest pb = seatRequest.a();
-		byte[] bytes = SeatRequest.ADAPTER.b(pb);
+		SeatRequest pb = seatRequest.build();
+		byte[] bytes = SeatRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -175,8 +175,8 @@ public class PacketBuilder {
 		changeSeatRequest.setPid(pid);
 		changeSeatRequest.setSeatIndex(seatIndex);
 
-		ChangeSeatRequest pb = changeSeatRequest.a();
-		byte[] bytes = ChangeSeatRequest.ADAPTER.b(pb);
+		ChangeSeatRequest pb = changeSeatRequest.build();
+		byte[] bytes = ChangeSeatRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -197,8 +197,8 @@ public class PacketBuilder {
 
 		chatRequest.setContent(content);
 
-		ChatRequest pb = chatRequest.a();
-		byte[] bytes = ChatRequest.ADAPTER.b(pb);
+		ChatRequest pb = chatRequest.build();
+		byte[] bytes = ChatRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -216,8 +216,8 @@ public class PacketBuilder {
 		giftRequest.setGiftId(giftId);
 		giftRequest.setCount(count);
 
-		GiftRequest pb = giftRequest.a();
-		byte[] bytes = GiftRequest.ADAPTER.b(pb);
+		GiftRequest pb = giftRequest.build();
+		byte[] bytes = GiftRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -235,8 +235,8 @@ public class PacketBuilder {
 		voteRequest.setVoteId(voteId);
 		voteRequest.setOption(option);
 
-		VoteRequest pb = voteRequest.a();
-		byte[] bytes = VoteRequest.ADAPTER.b(pb);
+		VoteRequest pb = voteRequest.build();
+		byte[] bytes = VoteRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -256,8 +256,8 @@ public class PacketBuilder {
 		reportStatusRequest.setServerTime(serverTime);
 		reportStatusRequest.setJudous(judous);
 
-		ReportStatusRequest pb = reportStatusRequest.a();
-		byte[] bytes = ReportStatusRequest.ADAPTER.b(pb);
+		ReportStatusRequest pb = reportStatusRequest.build();
+		byte[] bytes = ReportStatusRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -277,8 +277,8 @@ public class PacketBuilder {
 
 		typeInfoRequest.setType(type);
 
-		TypeInfo pb = typeInfoRequest.a();
-		byte[] bytes = TypeInfo.ADAPTER.b(pb);
+		TypeInfo pb = typeInfoRequest.build();
+		byte[] bytes = TypeInfo.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -303,8 +303,8 @@ public class PacketBuilder {
 		channelConfigRequest.setVideoChannelId(videoChannelId);
 		channelConfigRequest.setMaxChannelId(maxChannelId);
 
-		ChannelConfig pb = channelConfigRequest.a();
-		byte[] bytes = ChannelConfig.ADAPTER.b(pb);
+		ChannelConfig pb = channelConfigRequest.build();
+		byte[] bytes = ChannelConfig.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -322,8 +322,8 @@ public class PacketBuilder {
 		startTypeRequest.setIsStart(isStart);
 		startTypeRequest.setType(type);
 
-		StartType pb = startTypeRequest.a();
-		byte[] bytes = StartType.ADAPTER.b(pb);
+		StartType pb = startTypeRequest.build();
+		byte[] bytes = StartType.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -346,8 +346,8 @@ public class PacketBuilder {
 		startPidTypeRequest.setPid(pid);
 		startPidTypeRequest.setType(type);
 
-		StartPidType pb = startPidTypeRequest.a();
-		byte[] bytes = StartPidType.ADAPTER.b(pb);
+		StartPidType pb = startPidTypeRequest.build();
+		byte[] bytes = StartPidType.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -365,8 +365,8 @@ public class PacketBuilder {
 		startPidYuyinIndexRequest.setPid(pid);
 		startPidYuyinIndexRequest.setYuyinIndex(yuyinIndex);
 
-		StartPidYuyinIndex pb = startPidYuyinIndexRequest.a();
-		byte[] bytes = StartPidYuyinIndex.ADAPTER.b(pb);
+		StartPidYuyinIndex pb = startPidYuyinIndexRequest.build();
+		byte[] bytes = StartPidYuyinIndex.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -383,8 +383,8 @@ public class PacketBuilder {
 		playStatusRequest.isStart(isStart);
 		playStatusRequest.pid(pid);
 
-		PlayStatusRequest pb = playStatusRequest.a();
-		byte[] bytes = PlayStatusRequest.ADAPTER.b(pb);
+		PlayStatusRequest pb = playStatusRequest.build();
+		byte[] bytes = PlayStatusRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -404,8 +404,8 @@ public class PacketBuilder {
 	public byte[] buildLeave(){
 		EmptyRequest.Builder emptyRequest = new EmptyRequest.Builder();
 
-		EmptyRequest pb = emptyRequest.a();
-		byte[] bytes = EmptyRequest.ADAPTER.b(pb);
+		EmptyRequest pb = emptyRequest.build();
+		byte[] bytes = EmptyRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 		writer.writeShort((short)bytes.length);
@@ -421,8 +421,8 @@ public class PacketBuilder {
 
 		pidRequest.pid(pid);
 
-		PidRequest pb = pidRequest.a();
-		byte[] bytes = PidRequest.ADAPTER.b(pb);
+		PidRequest pb = pidRequest.build();
+		byte[] bytes = PidRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -436,8 +436,8 @@ public class PacketBuilder {
 	public byte[] buildExit(){
 		EmptyResponse.Builder emptyResponse = new EmptyResponse.Builder();
 
-		EmptyResponse pb = emptyResponse.a();
-		byte[] bytes = EmptyResponse.ADAPTER.b(pb);
+		EmptyResponse pb = emptyResponse.build();
+		byte[] bytes = EmptyResponse.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -456,8 +456,8 @@ public class PacketBuilder {
 
 		startFlagRequest.isStart(isStart);
 
-		StartFlagRequest pb = startFlagRequest.a();
-		byte[] bytes = StartFlagRequest.ADAPTER.b(pb);
+		StartFlagRequest pb = startFlagRequest.build();
+		byte[] bytes = StartFlagRequest.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 
@@ -471,8 +471,8 @@ public class PacketBuilder {
 	public byte[] buildRefresh() {
 		EmptyNotice.Builder emptyNotice = new EmptyNotice.Builder();
 
-		EmptyNotice pb = emptyNotice.a();
-		byte[] bytes = EmptyNotice.ADAPTER.b(pb);
+		EmptyNotice pb = emptyNotice.build();
+		byte[] bytes = EmptyNotice.ADAPTER.encode(pb);
 
 		PacketWriter writer = new PacketWriter();
 		writer.writeShort((short) bytes.length);

@@ -1,21 +1,21 @@
 package com.eldanex.live.protocol;
 
-import com.eldanex.live.protocol.message.LiveOrRoomMessage;
+import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.LogoutMessage;
 import com.eldanex.live.protocol.message.AudienceComeMessage;
 import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.AudiencesMessage;
 import com.eldanex.live.protocol.message.SendGiftCallback;
-import com.eldanex.live.protocol.message.PraiseMessage;
-import com.eldanex.live.protocol.message.GiftMessage;
-import com.eldanex.live.protocol.message.TirenBroadcastMessage;
-import com.eldanex.live.protocol.message.LiveController;
-import com.eldanex.live.protocol.message.DanmuCallbackMessage;
-import com.eldanex.live.protocol.message.RoomEventParser23;
-import com.eldanex.live.protocol.message.RoomEventParser24;
-import com.eldanex.live.protocol.message.RoomEventParser25;
-import com.eldanex.live.protocol.message.RoomEventParser32;
+import com.eldanex.live.protocol.message.PlayerList;
+import com.eldanex.live.protocol.message.PresentGiftInfo;
+import com.eldanex.live.protocol.message.RoomManagerInfo;
+import com.eldanex.live.protocol.message.ManagerOperation;
+import com.eldanex.live.protocol.message.ResultCode;
+import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
+import com.eldanex.live.protocol.message.SystemNoticeMessage;
+import com.eldanex.live.protocol.message.LevelUpMessage;
+import com.eldanex.live.protocol.message.BangShouMessage;
 import com.eldanex.live.protocol.message.GuardListMessage;
 import com.eldanex.live.protocol.message.OnlineGuarderStatusMessage;
 import com.eldanex.live.protocol.message.GuardBuyMessage;
@@ -27,25 +27,25 @@ import com.eldanex.live.protocol.message.LinkListHostMessage;
 import com.eldanex.live.protocol.message.LinkRequestReplyHostMessage;
 import com.eldanex.live.protocol.message.LinkAuthorizeMessage;
 import com.eldanex.live.protocol.message.LinkDisconnectMessage;
-import com.eldanex.live.protocol.message.PublicMessage;
-import com.eldanex.live.protocol.message.LinkRequestReplyMessage;
-import com.eldanex.live.protocol.message.LinkHostResponseMessage;
-import com.eldanex.live.protocol.message.LinkRequestReturnMessage;
-import com.eldanex.live.protocol.message.VoiceLinkUserBroadcastMessage;
-import com.eldanex.live.protocol.message.VoiceRoomHostListMessage;
-import com.eldanex.live.protocol.message.PkRequestMessage;
-import com.eldanex.live.protocol.message.MyPkRequestListMessage;
-import com.eldanex.live.protocol.message.PkAgreeBroadcastMessage;
-import com.eldanex.live.protocol.message.PkHangupBroadcastMessage;
-import com.eldanex.live.protocol.message.PkReconnectBroadcastMessage;
-import com.eldanex.live.protocol.message.RoomEventParser67;
-import com.eldanex.live.protocol.message.RoomEventParser68;
-import com.eldanex.live.protocol.message.RoomEventParser69;
-import com.eldanex.live.protocol.message.RoomEventParser70;
-import com.eldanex.live.protocol.message.RoomEventParser71;
-import com.eldanex.live.protocol.message.RoomEventParser72;
-import com.eldanex.live.protocol.message.RoomEventParser73;
-import com.eldanex.live.protocol.message.HeartbeatMessage;
+import com.eldanex.live.protocol.message.GoodsNoticeMessage;
+import com.eldanex.live.protocol.message.ActionResult;
+import com.eldanex.live.protocol.message.ActionResultReply;
+import com.eldanex.live.protocol.message.PlayerStatusRequest;
+import com.eldanex.live.protocol.message.PlayerStatusReply;
+import com.eldanex.live.protocol.message.PlayerListMessage;
+import com.eldanex.live.protocol.message.SendResultResponse;
+import com.eldanex.live.protocol.message.PlayerListResponse;
+import com.eldanex.live.protocol.message.RoomIdRequest;
+import com.eldanex.live.protocol.message.ReportResultResponse;
+import com.eldanex.live.protocol.message.ReplyResultResponse;
+import com.eldanex.live.protocol.message.StatusResultResponse;
+import com.eldanex.live.protocol.message.GiftNotice;
+import com.eldanex.live.protocol.message.StartStatus;
+import com.eldanex.live.protocol.message.GameStatus;
+import com.eldanex.live.protocol.message.PlayerUpdate;
+import com.eldanex.live.protocol.message.PlayerJoin;
+import com.eldanex.live.protocol.message.PlayerLeave;
+import com.eldanex.live.protocol.message.ServerTimeVideo;
 import com.eldanex.live.lib.util.ByteReader;
 import com.eldanex.live.protocol.log.RoomLog;
 import com.squareup.wire.Message;
@@ -179,7 +179,7 @@ public class RoomServerReader {
                         break;
                     case 18:
                         RoomLog.log("RoomServerReadData", "unpack(),enum_room_server_receive_gift,body length " + body.length);
-                        iMessage = GiftMessage.ADAPTER.decode(body);
+                        iMessage = PresentGiftInfo.ADAPTER.decode(body);
                         break;
                     case 19:
                         RoomLog.log("RoomServerReadData", "unpack(),enum_room_server_receive_tiren_broadcast,body length " + body.length);
@@ -191,19 +191,19 @@ public class RoomServerReader {
                         break;
                     case 22:
                         RoomLog.log("RoomServerReadData", "unpack(),enum_room_server_receive_danmu_callback,body length " + body.length);
-                        iMessage = DanmuCallbackMessage.ADAPTER.decode(body);
+                        iMessage = ResultCode.ADAPTER.decode(body);
                         break;
                     case 23:
-                        iMessage = RoomEventParser23.ADAPTER.decode(body);
+                        iMessage = DanmuBroadcastMessage.ADAPTER.decode(body);
                         break;
                     case 24:
-                        iMessage = RoomEventParser24.ADAPTER.decode(body);
+                        iMessage = SystemNoticeMessage.ADAPTER.decode(body);
                         break;
                     case 25:
-                        iMessage = RoomEventParser25.ADAPTER.decode(body);
+                        iMessage = LevelUpMessage.ADAPTER.decode(body);
                         break;
                     case 32:
-                        iMessage = RoomEventParser32.ADAPTER.decode(body);
+                        iMessage = BangShouMessage.ADAPTER.decode(body);
                         break;
                     case 33:
                         RoomLog.log("RoomServerReadData", "unpack(),enum_room_server_receive_guardlist,body length " + body.length);
@@ -251,68 +251,68 @@ public class RoomServerReader {
                         break;
                     case 50:
                         RoomLog.log("RoomServerReadData", "unpack(),用户端公屏消息 " + body.length);
-                        iMessage = PublicMessage.ADAPTER.decode(body);
+                        iMessage = GoodsNoticeMessage.ADAPTER.decode(body);
                         break;
                     case 51:
                         RoomLog.log("RoomServerReadData", "unpack(),连麦申请返回 " + body.length);
-                        iMessage = LinkRequestReplyMessage.ADAPTER.decode(body);
+                        iMessage = ActionResult.ADAPTER.decode(body);
                         break;
                     case 52:
                         RoomLog.log("RoomServerReadData", "unpack(),主播对连麦的响应 " + body.length);
-                        iMessage = LinkHostResponseMessage.ADAPTER.decode(body);
+                        iMessage = ActionResultReply.ADAPTER.decode(body);
                         break;
                     case 53:
                         RoomLog.log("RoomServerReadData", "unpack(),连麦申请给主播的返回 " + body.length);
-                        iMessage = LinkRequestReturnMessage.ADAPTER.decode(body);
+                        iMessage = PlayerStatusRequest.ADAPTER.decode(body);
                         break;
                     case 54:
                         RoomLog.log("RoomServerReadData", "unpack(),语音连麦用户广播 " + body.length);
-                        iMessage = VoiceLinkUserBroadcastMessage.ADAPTER.decode(body);
+                        iMessage = PlayerStatusReply.ADAPTER.decode(body);
                         break;
                     case 55:
                         RoomLog.log("RoomServerReadData", "unpack(),语音直播间主播列表 " + body.length);
-                        iMessage = VoiceRoomHostListMessage.ADAPTER.decode(body);
+                        iMessage = PlayerListMessage.ADAPTER.decode(body);
                         break;
                     case 56:
                         RoomLog.log("RoomServerReadData", "unpack(),pk申请 " + body.length);
-                        iMessage = PkRequestMessage.ADAPTER.decode(body);
+                        iMessage = SendResultResponse.ADAPTER.decode(body);
                         break;
                     case 57:
                         RoomLog.log("RoomServerReadData", "unpack(),我的pk申请列表 " + body.length);
-                        iMessage = MyPkRequestListMessage.ADAPTER.decode(body);
+                        iMessage = PlayerListResponse.ADAPTER.decode(body);
                         break;
                     case 64:
                         RoomLog.log("RoomServerReadData", "unpack(),同意pk的广播 " + body.length);
-                        iMessage = PkAgreeBroadcastMessage.ADAPTER.decode(body);
+                        iMessage = RoomIdRequest.ADAPTER.decode(body);
                         break;
                     case 65:
                         RoomLog.log("RoomServerReadData", "unpack(),挂断pk的广播 " + body.length);
-                        iMessage = PkHangupBroadcastMessage.ADAPTER.decode(body);
+                        iMessage = ReportResultResponse.ADAPTER.decode(body);
                         break;
                     case 66:
                         RoomLog.log("RoomServerReadData", "unpack(),房间重连检测到pk挂断的广播 " + body.length);
-                        iMessage = PkReconnectBroadcastMessage.ADAPTER.decode(body);
+                        iMessage = ReplyResultResponse.ADAPTER.decode(body);
                         break;
                     case 67:
-                        iMessage = RoomEventParser67.ADAPTER.decode(body);
+                        iMessage = StatusResultResponse.ADAPTER.decode(body);
                         break;
                     case 68:
-                        iMessage = RoomEventParser68.ADAPTER.decode(body);
+                        iMessage = GiftNotice.ADAPTER.decode(body);
                         break;
                     case 69:
-                        iMessage = RoomEventParser69.ADAPTER.decode(body);
+                        iMessage = StartStatus.ADAPTER.decode(body);
                         break;
                     case 70:
-                        iMessage = RoomEventParser70.ADAPTER.decode(body);
+                        iMessage = GameStatus.ADAPTER.decode(body);
                         break;
                     case 71:
-                        iMessage = RoomEventParser71.ADAPTER.decode(body);
+                        iMessage = PlayerUpdate.ADAPTER.decode(body);
                         break;
                     case 72:
-                        iMessage = RoomEventParser72.ADAPTER.decode(body);
+                        iMessage = PlayerJoin.ADAPTER.decode(body);
                         break;
                     case 73:
-                        iMessage = RoomEventParser73.ADAPTER.decode(body);
+                        iMessage = PlayerLeave.ADAPTER.decode(body);
                         break;
                     default:
                         RoomLog.log("RoomServerReadData", "unpack(),enum_room_server_undefined,body length " + body.length);
@@ -347,12 +347,12 @@ public class RoomServerReader {
      * Each parse helper decodes one message type from a Wire protobuf body. ADAPTER.decode throws
      * IOException for malformed bytes, and unpack answers that by clearing the buffer.
      */
-    public HeartbeatMessage parseHeartbeat(byte[] bytes) throws IOException {
-        return HeartbeatMessage.ADAPTER.decode(bytes);
+    public ServerTimeVideo parseHeartbeat(byte[] bytes) throws IOException {
+        return ServerTimeVideo.ADAPTER.decode(bytes);
     }
 
     private Message parseLiveOrRoom(byte[] bytes) throws IOException {
-        return LiveOrRoomMessage.ADAPTER.decode(bytes);
+        return PlayersInfo.ADAPTER.decode(bytes);
     }
 
     private Message parseLogout(byte[] bytes) throws IOException {
@@ -376,16 +376,16 @@ public class RoomServerReader {
     }
 
 
-    private PraiseMessage parsePraise(byte[] bytes) throws IOException {
-        return PraiseMessage.ADAPTER.decode(bytes);
+    private PlayerList parsePraise(byte[] bytes) throws IOException {
+        return PlayerList.ADAPTER.decode(bytes);
     }
 
-    private TirenBroadcastMessage parseTirenBroadcast(byte[] bytes) throws IOException {
-        return TirenBroadcastMessage.ADAPTER.decode(bytes);
+    private RoomManagerInfo parseTirenBroadcast(byte[] bytes) throws IOException {
+        return RoomManagerInfo.ADAPTER.decode(bytes);
     }
 
-    private LiveController parseSilenceBroadcast(byte[] bytes) throws IOException {
-        return LiveController.ADAPTER.decode(bytes);
+    private ManagerOperation parseSilenceBroadcast(byte[] bytes) throws IOException {
+        return ManagerOperation.ADAPTER.decode(bytes);
     }
 
     private GuardListMessage parseGuardList(byte[] bytes) throws IOException {

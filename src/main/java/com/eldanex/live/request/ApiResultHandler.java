@@ -29,7 +29,7 @@ public class ApiResultHandler extends JsonResponseHandler<JSONObject> {
 			}
 		} else {
 			JSONObject rs = JsonUtils.getJSONObject(jsonObject, "rs");
-			callback.parse(rs);
+			callback.readFields(rs);
 			return callback;
 		}
 		return this;

@@ -8,15 +8,15 @@ import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.AdInfo;
 import com.eldanex.live.model.AddressList;
 import com.eldanex.live.model.AttentionHallCallback;
-import com.eldanex.live.model.BindMobileResponse;
+import com.eldanex.live.model.NoopResponseB;
 import com.eldanex.live.model.BooleanResult;
 import com.eldanex.live.model.CardInfo;
 import com.eldanex.live.model.CommentList;
 import com.eldanex.live.model.CountdownInfo;
-import com.eldanex.live.model.CreateAddressResponse;
+import com.eldanex.live.model.EmptyResponseA;
 import com.eldanex.live.model.DecoratedNames;
 import com.eldanex.live.model.DefaultResponse;
-import com.eldanex.live.model.DeleteAddressResponse;
+import com.eldanex.live.model.EmptyResponseB;
 import com.eldanex.live.model.EmptyResponse;
 import com.eldanex.live.model.GiftList;
 import com.eldanex.live.model.GiftRecordList;
@@ -159,21 +159,21 @@ public class HomeRequest {
     
     public void getFreshPosts(int page, long lastPostId) {
     	// A circleId of -1 means no circle filter; getPostsList then leaves circleId out.
-    	getPostsList("fresh", page, -1, lastPostId, new PagedList.FreshPostList());
+    	getPostsList("fresh", page, -1, lastPostId, new PagedList.PagedListVariantA());
     }
     
     public void getHotPosts(int page) {
     	// getHotPosts passes 0 and getHotPostsInCircle passes -1 as lastPostId; getPostsList puts
     	// neither into the request.
-    	getPostsList("hot", page, -1, 0, new PagedList.HotPostList());
+    	getPostsList("hot", page, -1, 0, new PagedList.PagedListVariantB());
     }
     
     public void getHotPostsInCircle(int page, int circleId) {
-    	getPostsList("hot", page, circleId, -1, new PagedList.CircleHotPostList());
+    	getPostsList("hot", page, circleId, -1, new PagedList.PagedListVariantC());
     }
     
     public void getFreshPostsInCircle(int page, int circleId, long lastPostId) {
-    	getPostsList("fresh", page, circleId, lastPostId, new PagedList.CircleFreshPostList());
+    	getPostsList("fresh", page, circleId, lastPostId, new PagedList.PagedListVariantD());
     }
     
     private void getPostsList(String type, int page, int circleId, long lastPostID, PagedList callback) {
@@ -200,7 +200,7 @@ public class HomeRequest {
 
 		Map<String, String> params = new HashMap<String, String>();
     	params.put("page", String.valueOf(page));
-        AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getFavPostsList", params, null, new PagedList.FavPostList());
+        AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getFavPostsList", params, null, new PagedList.PagedListVariantE());
 	}
 
 	public void getMyPosts(int page) {
@@ -208,7 +208,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(page));
 		params.put("uid", String.valueOf(LoginManager.getUid()));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getMyPostsList", params, null, new PagedList.MyPostList());
+		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getMyPostsList", params, null, new PagedList.PagedListVariantF());
 	}
 	
 	public void getFollowHall(int page, String tag) {
@@ -651,7 +651,7 @@ public class HomeRequest {
 		params.put("address", address);
 		// String.valueOf turns the flag into "true" or "false".
 		params.put("isDef", String.valueOf(isDefault));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/createAddress", params, null, new CreateAddressResponse());
+		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/createAddress", params, null, new EmptyResponseA());
 	}
 
 	/**
@@ -675,7 +675,7 @@ public class HomeRequest {
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", String.valueOf(id));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/delAddress", params, null, new DeleteAddressResponse());
+		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/delAddress", params, null, new EmptyResponseB());
 	}
 
 	public void recommendUser(String target) {
@@ -702,7 +702,7 @@ public class HomeRequest {
 		params.put("areaCode", areaCode);
 		params.put("mobile", phone);
 		params.put("code", code);
-		AuthHttpClient.a("https://m.streamhub.example/cgi//user/bindMobile", params, null, new BindMobileResponse());
+		AuthHttpClient.a("https://m.streamhub.example/cgi//user/bindMobile", params, null, new NoopResponseB());
 	}
 
 	public void searchLmResults(String keyword, int page) {

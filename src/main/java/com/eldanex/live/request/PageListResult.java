@@ -1,6 +1,6 @@
 package com.eldanex.live.request;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 import com.eldanex.live.lib.util.JsonUtils;
 import com.eldanex.live.model.Banner;
 import com.eldanex.live.sdk.bean.RoomInfoBean;

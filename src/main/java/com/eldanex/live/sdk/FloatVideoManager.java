@@ -15,10 +15,10 @@ import com.eldanex.live.R;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
-import com.eldanex.live.manager.AccountEvents;
+import com.eldanex.live.manager.Placeholders;
 import com.eldanex.live.sdk.room.RoomServerManager;
 import com.eldanex.live.sdk.room.event.FloatEvents;
-import com.eldanex.live.sdk.room.event.RoomEvents;
+import com.eldanex.live.sdk.room.event.RoomEvents2;
 import com.eldanex.live.sdk.room.controller.PlayRoom;
 import com.eldanex.live.sdk.ui.pk.MultiMicOverlay;
 import com.eldanex.live.sdk.view.DragFrameLayout;
@@ -398,12 +398,12 @@ public class FloatVideoManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventPKStartBroadcast(RoomEvents.PkStartEvent event) {
+    public void onEventPKStartBroadcast(RoomEvents2.PkStartEvent event) {
         enterPk(event.lineId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventPKCloseBroadcast(RoomEvents.PkCloseEvent event) {
+    public void onEventPKCloseBroadcast(RoomEvents2.PkCloseEvent event) {
         // A close event is ignored unless PK mode 2 is active with a line recorded.
         if ((getRoomParams().source == 2) && (getRoomParams().lineId != 0)) {
             exitPk(getRoomParams().lineId);
@@ -411,12 +411,12 @@ public class FloatVideoManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRoomServerCloseRoom(RoomEvents.RoomServerCloseEvent event) {
+    public void onEventRoomServerCloseRoom(RoomEvents2.RoomServerCloseEvent event) {
         close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFloatClose(RoomEvents.FloatCloseEvent event) {
+    public void onEventFloatClose(RoomEvents2.FloatCloseEvent event) {
         close();
         try {
             // Tells other listeners that the float window is gone.
@@ -428,7 +428,7 @@ public class FloatVideoManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogout(AccountEvents.LogoutEvent event) {
+    public void onEventLogout(Placeholders.Placeholder event) {
         close();
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.event.EventBusManager;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.http.HttpConfig;
 import com.eldanex.live.lib.http.HttpManager;
 import com.eldanex.live.lib.util.Logger2;
@@ -18,7 +18,7 @@ import com.eldanex.live.sdk.bean.TextInfoBean;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.bean.VideoConfigBean;
 import com.eldanex.live.sdk.room.green.LiveUserInfo;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.sdk.ui.CreateRoomActivity;
 import com.eldanex.live.sdk.ui.PersonalMainActivity;
@@ -390,12 +390,12 @@ public class LiveSdkManager {
 	}
 
 	public static void requestUserInfo(long uid) {
-		EventBusManager.getInstance().post(new BalanceRequests.UserInfoRequest(uid));
+		EventBusHelper.getInstance().post(new BalanceRequests.UserInfoRequest(uid));
 	}
 
 
 	public static void requestRoomUsers(int page, ArrayList<String> tags) {
-		EventBusManager.getInstance().post(new BalanceRequests.RoomUsersRequest(page, tags, 0L));
+		EventBusHelper.getInstance().post(new BalanceRequests.RoomUsersRequest(page, tags, 0L));
 	}
 
 	public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.event.EventBusManager;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.http.HttpConfig;
 import com.eldanex.live.lib.http.event.HttpEventSubscriber;
 import com.eldanex.live.lib.util.ErrorMessages;
@@ -47,7 +47,7 @@ public class SdkConfig {
      * VideoConfigBean events as soon as it is first obtained.
      */
     private SdkConfig() {
-        EventBusManager.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         chatFilter = new RoomRequest();
         roomStats = new SettingRequest();
     }
@@ -58,7 +58,7 @@ public class SdkConfig {
      */
     public static synchronized void init(Application application, boolean enabled) {
         SdkConfig.getInstance().setEnabled(enabled);
-        EventBusManager.getInstance().register(new HttpEventSubscriber());
+        EventBusHelper.getInstance().register(new HttpEventSubscriber());
         LiveSdkManager.getInstance().setApplication(application);
 
         if (enabled) {

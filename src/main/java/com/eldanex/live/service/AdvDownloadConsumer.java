@@ -1,7 +1,7 @@
 package com.eldanex.live.service;
 
 import com.eldanex.live.lib.utils.FileUtils;
-import com.eldanex.live.lib.utils.StreamUtils;
+import com.eldanex.live.lib.util.StreamUtils;
 import com.eldanex.live.model.AdInfo;
 import com.eldanex.live.sdk.storage.FilePaths;
 import com.eldanex.live.sdk.upload.RoomLog;
@@ -9,7 +9,7 @@ import com.eldanex.live.ui.home.AdvManager;
 
 import g.ae;
 
-import io.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.InputStream;
  * Receives a URL, saves the ad video as <adv video dir>/<createTime>.mp4, and then stops the
  * service.
  */
-class AdvDownloadConsumer implements f_2 {
+class AdvDownloadConsumer implements Consumer {
 
     final AdInfo adv;
     final DownloadADVService service;

@@ -1,6 +1,6 @@
 package com.eldanex.live.service;
 
-import com.eldanex.live.lib.utils.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 
 class LocalTimestampCallback implements SensitiveUpdateService.TimestampCallback {
 

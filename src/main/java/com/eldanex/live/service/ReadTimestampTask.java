@@ -2,9 +2,9 @@ package com.eldanex.live.service;
 
 import android.text.TextUtils;
 
-import com.eldanex.live.lib.utils.Logger2;
-import com.eldanex.live.lib.utils.NetworkUtils;
-import com.eldanex.live.lib.utils.StreamUtils;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
+import com.eldanex.live.lib.util.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;

@@ -11,9 +11,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.eldanex.live.lib.event.EventBusHelper;
-import com.eldanex.live.lib.utils.Logger2;
-import com.eldanex.live.lib.utils.NetworkUtils;
-import com.eldanex.live.lib.utils.StreamUtils;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
+import com.eldanex.live.lib.util.StreamUtils;
 import com.eldanex.live.model.TextUpdate;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.testint.LiveApplication;

@@ -8,18 +8,17 @@ import android.net.http.HttpResponseCache;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
-import com.facebook.c.b.e_2;
-import com.facebook.imagepipeline.e.h_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.widget.app.BaseApplication;
 import com.eldanex.live.request.HomeRequest;
-import com.eldanex.live.request.HttpConfig;
+import com.eldanex.live.lib.http.HttpConfig;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.bean.MessageWrapper;
 import com.eldanex.live.sdk.event.IntEvents;
-import com.eldanex.live.sdk.event.SdkEventManager;
 import com.eldanex.live.sdk.room.green.LiveUserInfo;
 import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.sdk.storage.FilePaths;
@@ -30,7 +29,7 @@ import com.eldanex.live.utils.EventReporter;
 import com.eldanex.live.utils.NameFilter;
 import com.eldanex.medialibrary.mic.receiver.ScreenStateReceiver;
 import com.eldanex.medialibrary.zg.ZegoApiManager;
-import com.twitter.sdk.android.core.o;
+import com.twitter.sdk.android.core.Twitter;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -80,27 +79,27 @@ public class LiveApplication extends BaseApplication {
         super.onCreate();
 
         // Both dispatchers get the same event manager before any request or event below is sent.
-        EventBusHelper.getInstance().setManager(SdkEventManager.getInstance());
-        RequestDispatcher.getInstance().setManager(SdkEventManager.getInstance());
+        EventBusHelper.getInstance().setManager(com.eldanex.live.sdk.event.EventBusHelper.getInstance());
+        RequestDispatcher.getInstance().setManager(com.eldanex.live.sdk.event.EventBusHelper.getInstance());
 
         // Holds 2 on large or extra-large screens and 1 otherwise; see getScreenLayoutLevel().
         retryCount = getScreenLayoutLevel();
 
         // 组件初始化
-        e_2 imgCacheDiskConfig = e_2.a(this)
-                .a("main")
-                .a(new File(FilePaths.getImageDir()))
-                .a();
+        DiskCacheConfig imgCacheDiskConfig = DiskCacheConfig.newBuilder(this)
+                .setBaseDirectoryName("main")
+                .setBaseDirectoryPath(new File(FilePaths.getImageDir()))
+                .build();
         // Both disk configs use the same image directory and differ only by the names "main" and
         // "gift".
-        e_2 giftCacheDiskConfig = e_2.a(this)
-                .a("gift")
-                .a(new File(FilePaths.getImageDir()))
-                .a();
-        com.facebook.drawee.a.a.b_2.a(this, h_2.a(this)
-                .a(imgCacheDiskConfig)
-                .b(giftCacheDiskConfig)
-                .a());
+        DiskCacheConfig giftCacheDiskConfig = DiskCacheConfig.newBuilder(this)
+                .setBaseDirectoryName("gift")
+                .setBaseDirectoryPath(new File(FilePaths.getImageDir()))
+                .build();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMainDiskCacheConfig(imgCacheDiskConfig)
+                .setSmallImageDiskCacheConfig(giftCacheDiskConfig)
+                .build());
 
         // SDK配置
         SdkConfig.init(this, true);
@@ -121,7 +120,7 @@ public class LiveApplication extends BaseApplication {
         MessageNotifier.getInstance().chatActivityClass = LiveNotificationReceiver.class;
         MessageNotifier.getInstance().pushActivityClass = LiveRCMessageReceiver.class;
 
-        o.a(this);
+        Twitter.a(this);
 
         screenStateReceiver = new ScreenStateReceiver();
         screenStateReceiver.register(this);

@@ -137,8 +137,7 @@ public class UIUtils {
 	}
 
 	/**
-	 * Builds the dialog but does not show it. Returns null if the builder throws, so callers must
-	 * check before calling show.
+	 * Builds and shows the dialog. Returns null if the builder throws.
 	 */
 	public static ConfirmDialog showConfirmDialog(Context context,
                                                   CharSequence title, CharSequence msg, CharSequence positiveString, CharSequence negativeString, DialogInterface.OnClickListener listener,
@@ -153,11 +152,11 @@ public class UIUtils {
 			builder.setMessage(msg);
 			builder.setPositiveText(positiveString);
 			builder.setNegativeText(negativeString);
-			builder.setOnClickListener(listener);
+			builder.setListener(listener);
 			builder.setButtonListener(buttonListener);
 			builder.setShowNegativeButton(negativeButton);
 
-			dialog = builder.create();
+			dialog = builder.show();
 
 		} catch (Exception e) {
 			Logger2.printException(e);

@@ -3,7 +3,7 @@ package com.eldanex.aqlib.inter.impl;
 import com.eldanex.model.Prize;
 import com.eldanex.model.Question;
 import com.eldanex.protocol.AQServerListener;
-import com.eldanex.protocol.log.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.aqlib.AQListener;
 import com.eldanex.aqlib.inter.AQQuestionListener;
 

@@ -87,7 +87,7 @@ public final class MarshmallowPermissionHelper implements PermissionHelper {
         }
 
         if(needCallback) {
-            this.mCallBack.onPermissionsGranted(requestCode, e.a.e_2.b(permissions));
+            this.mCallBack.onPermissionsGranted(requestCode, kotlin.collections.ArraysKt.toList(permissions));
         } else {
             this.mCallBack.onPermissionsDenied(requestCode, deniedPermissionList);
         }

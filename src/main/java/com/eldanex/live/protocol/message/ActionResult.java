@@ -28,6 +28,14 @@ public final class ActionResult extends Message<ActionResult, ActionResult.Build
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.result = result;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof ActionResult)) return false;
@@ -86,13 +94,13 @@ public final class ActionResult extends Message<ActionResult, ActionResult.Build
         public int encodedSize(ActionResult value) {
             // A null result is left off the wire, but an explicit 0 is still written. This null
             // check must match the one in encode.
-            return (value.result != null ? ProtoAdapter.f.encodedSizeWithTag(1, value.result) : 0)
+            return (value.result != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.result) : 0)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, ActionResult value) throws IOException {
-            if (value.result != null) ProtoAdapter.f.encodeWithTag(writer, 1, value.result);
+            if (value.result != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.result);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -103,7 +111,7 @@ public final class ActionResult extends Message<ActionResult, ActionResult.Build
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setResult(ProtoAdapter.f.decode(reader));
+                        builder.setResult(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();

@@ -29,6 +29,14 @@ public final class ActionResultReply extends Message<ActionResultReply, ActionRe
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.result = result;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof ActionResultReply)) return false;
@@ -85,14 +93,14 @@ public final class ActionResultReply extends Message<ActionResultReply, ActionRe
 
         @Override
         public int encodedSize(ActionResultReply value) {
-            return (value.result != null ? ProtoAdapter.f.encodedSizeWithTag(1, value.result) : 0)
+            return (value.result != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.result) : 0)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, ActionResultReply value) throws IOException {
             // A null result is omitted. encodedSize skips it the same way, and the two must agree.
-            if (value.result != null) ProtoAdapter.f.encodeWithTag(writer, 1, value.result);
+            if (value.result != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.result);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -104,7 +112,7 @@ public final class ActionResultReply extends Message<ActionResultReply, ActionRe
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setResult(ProtoAdapter.f.decode(reader));
+                        builder.setResult(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();

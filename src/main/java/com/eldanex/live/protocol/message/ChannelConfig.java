@@ -2,7 +2,7 @@ package com.eldanex.live.protocol.message;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.protocol.message.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -11,7 +11,7 @@ import okio.ByteString;
 
 /**
  * Holds isStart on tag 1 through BOOL, and pid, audioChannelId, videoChannelId and maxChannelId on
- * tags 2 to 5 through k_3. The tag numbers are the wire form, so they must stay the same in
+ * tags 2 to 5 through SINT64. The tag numbers are the wire form, so they must stay the same in
  * encodedSize, encode and decode.
  */
 public final class ChannelConfig extends Message<ChannelConfig, ChannelConfig.Builder> {
@@ -54,6 +54,18 @@ public final class ChannelConfig extends Message<ChannelConfig, ChannelConfig.Bu
     this.audioChannelId = audioChannelId;
     this.videoChannelId = videoChannelId;
     this.maxChannelId = maxChannelId;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.isStart = isStart;
+    builder.pid = pid;
+    builder.audioChannelId = audioChannelId;
+    builder.videoChannelId = videoChannelId;
+    builder.maxChannelId = maxChannelId;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -115,20 +127,20 @@ public final class ChannelConfig extends Message<ChannelConfig, ChannelConfig.Bu
       // This must count exactly what encode writes, with the same null checks, tags and adapters.
       // Otherwise the length prefix is wrong when this message is nested in another.
       return (value.isStart != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.isStart) : 0)
-          + (value.pid != null ? ProtoAdapter.k_3.encodedSizeWithTag(2, value.pid) : 0)
-          + (value.audioChannelId != null ? ProtoAdapter.k_3.encodedSizeWithTag(3, value.audioChannelId) : 0)
-          + (value.videoChannelId != null ? ProtoAdapter.k_3.encodedSizeWithTag(4, value.videoChannelId) : 0)
-          + (value.maxChannelId != null ? ProtoAdapter.k_3.encodedSizeWithTag(5, value.maxChannelId) : 0)
+          + (value.pid != null ? ProtoAdapter.SINT64.encodedSizeWithTag(2, value.pid) : 0)
+          + (value.audioChannelId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(3, value.audioChannelId) : 0)
+          + (value.videoChannelId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(4, value.videoChannelId) : 0)
+          + (value.maxChannelId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(5, value.maxChannelId) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, ChannelConfig value) throws IOException {
       if (value.isStart != null) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.isStart);
-      if (value.pid != null) ProtoAdapter.k_3.encodeWithTag(writer, 2, value.pid);
-      if (value.audioChannelId != null) ProtoAdapter.k_3.encodeWithTag(writer, 3, value.audioChannelId);
-      if (value.videoChannelId != null) ProtoAdapter.k_3.encodeWithTag(writer, 4, value.videoChannelId);
-      if (value.maxChannelId != null) ProtoAdapter.k_3.encodeWithTag(writer, 5, value.maxChannelId);
+      if (value.pid != null) ProtoAdapter.SINT64.encodeWithTag(writer, 2, value.pid);
+      if (value.audioChannelId != null) ProtoAdapter.SINT64.encodeWithTag(writer, 3, value.audioChannelId);
+      if (value.videoChannelId != null) ProtoAdapter.SINT64.encodeWithTag(writer, 4, value.videoChannelId);
+      if (value.maxChannelId != null) ProtoAdapter.SINT64.encodeWithTag(writer, 5, value.maxChannelId);
       // Unknown fields are written after the known tags, so fields this class doesn't recognise
       // are passed on unchanged.
       writer.writeBytes(value.unknownFields());
@@ -143,10 +155,10 @@ public final class ChannelConfig extends Message<ChannelConfig, ChannelConfig.Bu
           // If a tag repeats in the input, the setter overwrites the earlier value and the last
           // one read wins.
           case 1: builder.setIsStart(ProtoAdapter.BOOL.decode(reader)); break;
-          case 2: builder.setPid(ProtoAdapter.k_3.decode(reader)); break;
-          case 3: builder.setAudioChannelId(ProtoAdapter.k_3.decode(reader)); break;
-          case 4: builder.setVideoChannelId(ProtoAdapter.k_3.decode(reader)); break;
-          case 5: builder.setMaxChannelId(ProtoAdapter.k_3.decode(reader)); break;
+          case 2: builder.setPid(ProtoAdapter.SINT64.decode(reader)); break;
+          case 3: builder.setAudioChannelId(ProtoAdapter.SINT64.decode(reader)); break;
+          case 4: builder.setVideoChannelId(ProtoAdapter.SINT64.decode(reader)); break;
+          case 5: builder.setMaxChannelId(ProtoAdapter.SINT64.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are kept with the encoding they arrived in, so re-encoding the

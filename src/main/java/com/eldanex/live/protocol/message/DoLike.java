@@ -8,9 +8,9 @@ import java.io.IOException;
  * sizeOf and writeTo.
  */
 public final class DoLike
-  extends com.squareup.wire.d_2<DoLike, DoLike.DoLikeBuilder>
+  extends com.squareup.wire.Message<DoLike, DoLike.DoLikeBuilder>
 {
-  public static final com.squareup.wire.g_2<DoLike> ADAPTER = new DoLikeAdapter();
+  public static final com.squareup.wire.ProtoAdapter<DoLike> ADAPTER = new DoLikeAdapter();
   public static final Integer DEFAULT_COLOR;
   public static final Integer DEFAULT_NUM;
   public final Integer color;
@@ -22,13 +22,22 @@ public final class DoLike
     DEFAULT_NUM = Integer.valueOf(0);
   }
   
-  public DoLike(Integer color, Integer num, h.j_2 unknownFields)
+  public DoLike(Integer color, Integer num, okio.ByteString unknownFields)
   {
     super(ADAPTER, unknownFields);
     this.color = color;
     this.num = num;
   }
   
+  @Override
+  public DoLikeBuilder newBuilder() {
+    DoLikeBuilder builder = new DoLikeBuilder();
+    builder.color = color;
+    builder.num = num;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
   @Override
   public boolean equals(Object other)
   {
@@ -41,7 +50,7 @@ public final class DoLike
         DoLike that = (DoLike)other;
         // Unknown fields are compared too. Two messages with the same color and num but different
         // unknown fields are not equal.
-        if ((!com.squareup.wire.a.b_2.a(a(), that.a())) || (!com.squareup.wire.a.b_2.a(this.color, that.color)) || (!com.squareup.wire.a.b_2.a(this.num, that.num))) {
+        if ((!com.squareup.wire.internal.Internal.equals(unknownFields(), that.unknownFields())) || (!com.squareup.wire.internal.Internal.equals(this.color, that.color)) || (!com.squareup.wire.internal.Internal.equals(this.num, that.num))) {
           bool = false;
         }
       }
@@ -52,16 +61,16 @@ public final class DoLike
   @Override
   public int hashCode()
   {
-    // The hash is cached in V, and 0 means not yet computed. A message whose hash really is 0 is
+    // The hash is cached in hashCode, and 0 means not yet computed. A message whose hash really is 0 is
     // recomputed on every call.
-    int i = this.V;
+    int i = this.hashCode;
     if (i == 0)
     {
-      i = 37 * a().hashCode();
+      i = 37 * unknownFields().hashCode();
       int j = this.color != null ? this.color.hashCode() : 0;
       int k = this.num != null ? this.num.hashCode() : 0;
       i = (j + i) * 37 + k;
-      this.V = i;
+      this.hashCode = i;
     }
     return i;
   }
@@ -83,85 +92,79 @@ public final class DoLike
   }
   
   private static final class DoLikeAdapter
-    extends com.squareup.wire.g_2
+    extends com.squareup.wire.ProtoAdapter
   {
     DoLikeAdapter()
     {
-      super(com.squareup.wire.b_2.LENGTH_DELIMITED, DoLike.class);
+      super(com.squareup.wire.FieldEncoding.LENGTH_DELIMITED, DoLike.class);
     }
     
     @Override
-    public int a(Object value)
+    public int encodedSize(Object value)
     {
       return sizeOf((DoLike)value);
     }
     
     @Override
-    public void a(com.squareup.wire.w writer, Object value)
+    public void encode(com.squareup.wire.ProtoWriter writer, Object value)
       throws IOException
     {
       writeTo(writer, (DoLike)value);
     }
     
-    @Override
-    public Object b(com.squareup.wire.v reader)
-      throws IOException
-    {
-      return decode(reader);
-    }
     
     public int sizeOf(DoLike message)
     {
-      com.squareup.wire.g_2 colorAdapter = com.squareup.wire.g_2.d;
+      com.squareup.wire.ProtoAdapter colorAdapter = com.squareup.wire.ProtoAdapter.INT32;
       Integer color = message.color;
-      int i = colorAdapter.a(1, color);
-      com.squareup.wire.g_2 numAdapter = com.squareup.wire.g_2.f;
+      int i = colorAdapter.encodedSizeWithTag(1, color);
+      com.squareup.wire.ProtoAdapter numAdapter = com.squareup.wire.ProtoAdapter.SINT32;
       Integer num = message.num;
-      int j = numAdapter.a(2, num);
+      int j = numAdapter.encodedSizeWithTag(2, num);
       // The size must equal what writeTo emits: both fields plus the unknown-field bytes. Change
       // both methods together.
-      int k = j + message.a().g();
+      int k = j + message.unknownFields().size();
       return i + k;
     }
     
-    public void writeTo(com.squareup.wire.w writer, DoLike message)
+    public void writeTo(com.squareup.wire.ProtoWriter writer, DoLike message)
       throws IOException
     {
-      com.squareup.wire.g_2.d.a(writer, 1, message.color);
-      com.squareup.wire.g_2.f.a(writer, 2, message.num);
-      h.j_2 unknownFields = message.a();
-      writer.a(unknownFields);
+      com.squareup.wire.ProtoAdapter.INT32.encodeWithTag(writer, 1, message.color);
+      com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 2, message.num);
+      okio.ByteString unknownFields = message.unknownFields();
+      writer.writeBytes(unknownFields);
     }
     
-    public DoLike decode(com.squareup.wire.v reader)
+    public DoLike decode(com.squareup.wire.ProtoReader reader)
       throws IOException
     {
       DoLikeBuilder builder = new DoLikeBuilder();
-      long l = reader.a();
+      long l = reader.beginMessage();
       for (;;)
       {
-        int tag = reader.b();
+        int tag = reader.nextTag();
         if (tag == -1)
         {
-          reader.a(l);
-          DoLike message = builder.a();
+          reader.endMessage(l);
+          DoLike message = builder.build();
           return message;
         }
         switch (tag)
         {
         default: 
-          com.squareup.wire.b_2 encoding = reader.c();
-          Object value = encoding.a().b(reader);
+          com.squareup.wire.FieldEncoding encoding = reader.peekFieldEncoding();
+          Object value = encoding.rawProtoAdapter().decode(reader);
           // Unrecognised tags are kept in the builder and written back by writeTo, so re-encoding
           // keeps them.
-          builder.a(tag, encoding, value);
+          builder.addUnknownField(tag, encoding, value);
           break;
         case 1: 
-          Integer color = (Integer)com.squareup.wire.g_2.d.b(reader);
+          Integer color = (Integer)com.squareup.wire.ProtoAdapter.INT32.decode(reader);
           builder.setColor(color);
           break;
         case 2: 
-          Integer num = (Integer)com.squareup.wire.g_2.f.b(reader);
+          Integer num = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setNum(num);
         }
       }
@@ -169,7 +172,7 @@ public final class DoLike
   }
   
   public static final class DoLikeBuilder
-    extends com.squareup.wire.d_2.a_2<DoLike, DoLike.DoLikeBuilder>
+    extends com.squareup.wire.Message.Builder<DoLike, DoLike.DoLikeBuilder>
   {
     public Integer color;
     public Integer num;
@@ -186,14 +189,14 @@ public final class DoLike
       return this;
     }
     
-    public DoLike a()
+    public DoLike build()
     {
       // Both fields are required. Decoding bytes that lack tag 1 or tag 2 throws here instead of
       // returning a partial message.
       if ((this.color == null) || (this.num == null)) {
-        throw com.squareup.wire.a.b_2.a(new Object[] { this.color, "color", this.num, "num" });
+        throw com.squareup.wire.internal.Internal.missingRequiredFields(new Object[] { this.color, "color", this.num, "num" });
       }
-      DoLike message = new DoLike(this.color, this.num, b());
+      DoLike message = new DoLike(this.color, this.num, buildUnknownFields());
       return message;
     }
   }

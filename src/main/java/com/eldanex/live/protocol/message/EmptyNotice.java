@@ -24,6 +24,13 @@ public final class EmptyNotice extends Message<EmptyNotice, EmptyNotice.Builder>
         super(ADAPTER, unknownFieldsByteString);
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

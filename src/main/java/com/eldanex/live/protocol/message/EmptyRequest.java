@@ -24,6 +24,13 @@ public final class EmptyRequest extends Message<EmptyRequest, EmptyRequest.Build
         super(ADAPTER, unknownFieldsByteString);
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

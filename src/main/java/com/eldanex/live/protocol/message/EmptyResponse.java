@@ -24,6 +24,13 @@ public final class EmptyResponse extends Message<EmptyResponse, EmptyResponse.Bu
         super(ADAPTER, unknownFieldsByteString);
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

@@ -33,6 +33,15 @@ public final class GameStatus extends Message<GameStatus, GameStatus.GameStatusB
     }
 
     @Override
+    public GameStatusBuilder newBuilder() {
+        GameStatusBuilder builder = new GameStatusBuilder();
+        builder.gameStatus = gameStatus;
+        builder.player = com.squareup.wire.internal.Internal.copyOf("player", player);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof GameStatus)) return false;
@@ -99,14 +108,14 @@ public final class GameStatus extends Message<GameStatus, GameStatus.GameStatusB
         public int encodedSize(GameStatus value) {
             // Must equal the bytes encode writes. Each player is sized with its own tag 2, and an
             // empty list adds 0.
-            return (value.gameStatus != null ? f.encodedSizeWithTag(1, value.gameStatus) : 0)
+            return (value.gameStatus != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.gameStatus) : 0)
                     + PBPlayer.ADAPTER.asRepeated().encodedSizeWithTag(2, value.player)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, GameStatus value) throws IOException {
-            if (value.gameStatus != null) f.encodeWithTag(writer, 1, value.gameStatus);
+            if (value.gameStatus != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.gameStatus);
             if (value.player != null) PBPlayer.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.player);
             writer.writeBytes(value.unknownFields());
         }
@@ -121,7 +130,7 @@ public final class GameStatus extends Message<GameStatus, GameStatus.GameStatusB
             while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
-                        builder.setGameStatus(f.decode(reader));
+                        builder.setGameStatus(ProtoAdapter.SINT32.decode(reader));
                         break;
                     case 2:
                         builder.player.add(PBPlayer.ADAPTER.decode(reader));

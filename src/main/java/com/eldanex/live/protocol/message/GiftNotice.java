@@ -23,9 +23,19 @@ public final class GiftNotice extends Message<GiftNotice, GiftNotice.GiftNoticeB
 
     public GiftNotice(List<PBPlayer> player2, String giftName2, Integer giftNum2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.player = Internal.a("player", player2);
+        this.player = Internal.immutableCopyOf("player", player2);
         this.giftName = giftName2;
         this.giftNum = giftNum2;
+    }
+
+    @Override
+    public GiftNoticeBuilder newBuilder() {
+        GiftNoticeBuilder builder = new GiftNoticeBuilder();
+        builder.giftName = giftName;
+        builder.giftNum = giftNum;
+        builder.player = Internal.copyOf("player", player);
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override
@@ -82,7 +92,7 @@ public final class GiftNotice extends Message<GiftNotice, GiftNotice.GiftNoticeB
         public int encodedSize(GiftNotice value) {
             // Must equal what encode writes: the players, then the name and count only when
             // non-null, then the unknown fields.
-            int result = (PBPlayer.ADAPTER.asRepeated().encodedSizeWithTag(1, value.player) + (value.giftName != null ? STRING.encodedSizeWithTag(2, value.giftName) : 0)) + (value.giftNum != null ? f.encodedSizeWithTag(3, value.giftNum) : 0);
+            int result = (PBPlayer.ADAPTER.asRepeated().encodedSizeWithTag(1, value.player) + (value.giftName != null ? STRING.encodedSizeWithTag(2, value.giftName) : 0)) + (value.giftNum != null ? ProtoAdapter.SINT32.encodedSizeWithTag(3, value.giftNum) : 0);
             return result + value.unknownFields().size();
         }
 
@@ -97,7 +107,7 @@ public final class GiftNotice extends Message<GiftNotice, GiftNotice.GiftNoticeB
                 STRING.encodeWithTag(writer, 2, value.giftName);
             }
             if (value.giftNum != null) {
-                f.encodeWithTag(writer, 3, value.giftNum);
+                ProtoAdapter.SINT32.encodeWithTag(writer, 3, value.giftNum);
             }
             writer.writeBytes(value.unknownFields());
         }
@@ -124,7 +134,7 @@ public final class GiftNotice extends Message<GiftNotice, GiftNotice.GiftNoticeB
                         builder.setGiftName(STRING.decode(reader));
                         break;
                     case 3:
-                        builder.setGiftNum(f.decode(reader));
+                        builder.setGiftNum(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();

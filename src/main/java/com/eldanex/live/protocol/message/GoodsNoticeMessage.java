@@ -62,6 +62,20 @@ public final class GoodsNoticeMessage extends Message<GoodsNoticeMessage, GoodsN
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.roomId = roomId;
+        builder.userName = userName;
+        builder.anchorName = anchorName;
+        builder.goods_count = goods_count;
+        builder.goodsName = goodsName;
+        builder.content = content;
+        builder.fileUrl = fileUrl;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof GoodsNoticeMessage)) return false;
@@ -212,10 +226,10 @@ public final class GoodsNoticeMessage extends Message<GoodsNoticeMessage, GoodsN
         public int encodedSize(GoodsNoticeMessage value) {
             // This must list the same tags and adapters as encode. The size becomes the length
             // prefix when the message is nested, so a mismatch corrupts the output.
-            return ProtoAdapter.i.encodedSizeWithTag(1, value.roomId)
+            return ProtoAdapter.INT64.encodedSizeWithTag(1, value.roomId)
                     + ProtoAdapter.STRING.encodedSizeWithTag(2, value.userName)
                     + ProtoAdapter.STRING.encodedSizeWithTag(3, value.anchorName)
-                    + ProtoAdapter.e.encodedSizeWithTag(4, value.goods_count)
+                    + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.goods_count)
                     + ProtoAdapter.STRING.encodedSizeWithTag(5, value.goodsName)
                     + ProtoAdapter.STRING.encodedSizeWithTag(6, value.content)
                     + ProtoAdapter.STRING.encodedSizeWithTag(7, value.fileUrl)
@@ -225,10 +239,10 @@ public final class GoodsNoticeMessage extends Message<GoodsNoticeMessage, GoodsN
         @Override
         public void encode(ProtoWriter writer, GoodsNoticeMessage value) throws IOException {
             // There are no null checks because build guarantees all seven fields.
-            ProtoAdapter.i.encodeWithTag(writer, 1, value.roomId);
+            ProtoAdapter.INT64.encodeWithTag(writer, 1, value.roomId);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.userName);
             ProtoAdapter.STRING.encodeWithTag(writer, 3, value.anchorName);
-            ProtoAdapter.e.encodeWithTag(writer, 4, value.goods_count);
+            ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.goods_count);
             ProtoAdapter.STRING.encodeWithTag(writer, 5, value.goodsName);
             ProtoAdapter.STRING.encodeWithTag(writer, 6, value.content);
             ProtoAdapter.STRING.encodeWithTag(writer, 7, value.fileUrl);
@@ -246,7 +260,7 @@ public final class GoodsNoticeMessage extends Message<GoodsNoticeMessage, GoodsN
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
-                        builder.setRoomId(ProtoAdapter.i.decode(reader));
+                        builder.setRoomId(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
                         builder.setUserName(ProtoAdapter.STRING.decode(reader));
@@ -255,7 +269,7 @@ public final class GoodsNoticeMessage extends Message<GoodsNoticeMessage, GoodsN
                         builder.setAnchorName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.setGoodsCount(ProtoAdapter.e.decode(reader));
+                        builder.setGoodsCount(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 5:
                         builder.setGoodsName(ProtoAdapter.STRING.decode(reader));

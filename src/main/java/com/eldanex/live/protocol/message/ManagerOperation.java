@@ -89,26 +89,26 @@ public final class ManagerOperation extends Message<ManagerOperation, ManagerOpe
 
         @Override
         public int encodedSize(ManagerOperation managerOperation) {
-            return ((((ProtoAdapter.i.encodedSizeWithTag(1, managerOperation.roomId) + (managerOperation.managerId != null ? ProtoAdapter.k_3.encodedSizeWithTag(2, managerOperation.managerId) : 0)) + (managerOperation.managerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, managerOperation.managerName) : 0)) + (managerOperation.playerId != null ? ProtoAdapter.k_3.encodedSizeWithTag(4, managerOperation.playerId) : 0)) + (managerOperation.playerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, managerOperation.playerName) : 0)) + (managerOperation.times != null ? ProtoAdapter.e.encodedSizeWithTag(6, managerOperation.times) : 0) + managerOperation.unknownFields().size();
+            return ((((ProtoAdapter.INT64.encodedSizeWithTag(1, managerOperation.roomId) + (managerOperation.managerId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(2, managerOperation.managerId) : 0)) + (managerOperation.managerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, managerOperation.managerName) : 0)) + (managerOperation.playerId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(4, managerOperation.playerId) : 0)) + (managerOperation.playerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, managerOperation.playerName) : 0)) + (managerOperation.times != null ? ProtoAdapter.UINT32.encodedSizeWithTag(6, managerOperation.times) : 0) + managerOperation.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, ManagerOperation managerOperation) throws IOException {
-            ProtoAdapter.i.encodeWithTag(writer, 1, managerOperation.roomId);
+            ProtoAdapter.INT64.encodeWithTag(writer, 1, managerOperation.roomId);
             if (managerOperation.managerId != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 2, managerOperation.managerId);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 2, managerOperation.managerId);
             }
             if (managerOperation.managerName != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 3, managerOperation.managerName);
             }
             if (managerOperation.playerId != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 4, managerOperation.playerId);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 4, managerOperation.playerId);
             }
             if (managerOperation.playerName != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 5, managerOperation.playerName);
             }
             if (managerOperation.times != null) {
-                ProtoAdapter.e.encodeWithTag(writer, 6, managerOperation.times);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 6, managerOperation.times);
             }
             writer.writeBytes(managerOperation.unknownFields());
         }
@@ -124,22 +124,22 @@ public final class ManagerOperation extends Message<ManagerOperation, ManagerOpe
                 }
                 switch (tag) {
                     case 1:
-                        builder.setRoomId(ProtoAdapter.i.decode(reader));
+                        builder.setRoomId(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.setManagerId(ProtoAdapter.k_3.decode(reader));
+                        builder.setManagerId(ProtoAdapter.SINT64.decode(reader));
                         break;
                     case 3:
                         builder.setManagerName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.setPlayerId(ProtoAdapter.k_3.decode(reader));
+                        builder.setPlayerId(ProtoAdapter.SINT64.decode(reader));
                         break;
                     case 5:
                         builder.setPlayerName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.setTimes(ProtoAdapter.e.decode(reader));
+                        builder.setTimes(ProtoAdapter.UINT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -160,6 +160,19 @@ public final class ManagerOperation extends Message<ManagerOperation, ManagerOpe
         this.playerId = playerId;
         this.playerName = playerName;
         this.times = times;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.roomId = roomId;
+        builder.managerId = managerId;
+        builder.managerName = managerName;
+        builder.playerId = playerId;
+        builder.playerName = playerName;
+        builder.times = times;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public boolean equals(Object obj) {

@@ -222,6 +222,39 @@ public final class PBPlayer extends Message<PBPlayer, PBPlayer.Builder> {
 	 * unknown bytes are not equal.
 	 */
 	@Override
+	public Builder newBuilder() {
+		Builder builder = new Builder();
+		builder.id = id;
+		builder.name = name;
+		builder.level = level;
+		builder.headImgSmall = headImgSmall;
+		builder.headImgMid = headImgMid;
+		builder.headImgBig = headImgBig;
+		builder.imgState = imgState;
+		builder.exp = exp;
+		builder.createTime = createTime;
+		builder.updateTime = updateTime;
+		builder.description = description;
+		builder.gender = gender;
+		builder.place = place;
+		builder.follow = follow;
+		builder.follower = follower;
+		builder.totalOnlineTime = totalOnlineTime;
+		builder.totalMicTime = totalMicTime;
+		builder.topRanking = topRanking;
+		builder.weekTopRanking = weekTopRanking;
+		builder.guardianLevel = guardianLevel;
+		builder.audioChannelId = audioChannelId;
+		builder.videoChannelId = videoChannelId;
+		builder.maxChannelId = maxChannelId;
+		builder.yuyinIndex = yuyinIndex;
+		builder.points = points;
+		builder.isWin = isWin;
+		builder.addUnknownFields(unknownFields());
+		return builder;
+	}
+
+	@Override
 	public boolean equals(Object other) {
 		if (other == this)
 			return true;
@@ -409,32 +442,32 @@ public final class PBPlayer extends Message<PBPlayer, PBPlayer.Builder> {
 			int size26 = 0;
 			// A null field adds 0 bytes, which matches encode skipping it. Each tag and adapter
 			// pair must match the one used in encode and decode.
-			size1 = (value.id != null ? k_3.encodedSizeWithTag(1, value.id) : 0);
-			size2 = (value.name != null ? ProtoAdapter.p.encodedSizeWithTag(2, value.name) : 0);
-			size3 = (value.level != null ? ProtoAdapter.e.encodedSizeWithTag(3, value.level) : 0);
-			size4 = (value.headImgSmall != null ? ProtoAdapter.p.encodedSizeWithTag(4, value.headImgSmall) : 0);
-			size5 = (value.headImgMid != null ? ProtoAdapter.p.encodedSizeWithTag(5, value.headImgMid) : 0);
-			size6 = (value.headImgBig != null ? ProtoAdapter.p.encodedSizeWithTag(6, value.headImgBig) : 0);
-			size7 = (value.imgState != null ? ProtoAdapter.e.encodedSizeWithTag(7, value.imgState) : 0);
-			size8 = (value.exp != null ? ProtoAdapter.e.encodedSizeWithTag(8, value.exp) : 0);
-			size9 = (value.createTime != null ? k_3.encodedSizeWithTag(9, value.createTime) : 0);
-			size10 = (value.updateTime != null ? k_3.encodedSizeWithTag(10, value.updateTime) : 0);
-			size11 = (value.description != null ? ProtoAdapter.p.encodedSizeWithTag(11, value.description) : 0);
-			size12 = (value.gender != null ? ProtoAdapter.e.encodedSizeWithTag(12, value.gender) : 0);
-			size13 = (value.place != null ? ProtoAdapter.p.encodedSizeWithTag(13, value.place) : 0);
-			size14 = (value.follow != null ? ProtoAdapter.e.encodedSizeWithTag(14, value.follow) : 0);
-			size15 = (value.follower != null ? ProtoAdapter.e.encodedSizeWithTag(15, value.follower) : 0);
-			size16 = (value.totalOnlineTime != null ? k_3.encodedSizeWithTag(16, value.totalOnlineTime) : 0);
-			size17 = (value.totalMicTime != null ? k_3.encodedSizeWithTag(17, value.totalMicTime) : 0);
-			size18 = (value.topRanking != null ? ProtoAdapter.e.encodedSizeWithTag(18, value.topRanking) : 0);
-			size19 = (value.weekTopRanking != null ? ProtoAdapter.e.encodedSizeWithTag(19, value.weekTopRanking) : 0);
-			size20 = (value.guardianLevel != null ? ProtoAdapter.e.encodedSizeWithTag(20, value.guardianLevel) : 0);
-			size21 = (value.audioChannelId != null ? k_3.encodedSizeWithTag(21, value.audioChannelId) : 0);
-			size22 = (value.videoChannelId != null ? k_3.encodedSizeWithTag(22, value.videoChannelId) : 0);
-			size23 = (value.maxChannelId != null ? k_3.encodedSizeWithTag(23, value.maxChannelId) : 0);
-			size24 = (value.yuyinIndex != null ? ProtoAdapter.f.encodedSizeWithTag(24, value.yuyinIndex) : 0);
-			size25 = (value.points != null ? ProtoAdapter.p.encodedSizeWithTag(25, value.points) : 0);
-			size26 = (value.isWin != null ? ProtoAdapter.c.encodedSizeWithTag(26, value.isWin) : 0);
+			size1 = (value.id != null ? ProtoAdapter.SINT64.encodedSizeWithTag(1, value.id) : 0);
+			size2 = (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0);
+			size3 = (value.level != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.level) : 0);
+			size4 = (value.headImgSmall != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.headImgSmall) : 0);
+			size5 = (value.headImgMid != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.headImgMid) : 0);
+			size6 = (value.headImgBig != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.headImgBig) : 0);
+			size7 = (value.imgState != null ? ProtoAdapter.UINT32.encodedSizeWithTag(7, value.imgState) : 0);
+			size8 = (value.exp != null ? ProtoAdapter.UINT32.encodedSizeWithTag(8, value.exp) : 0);
+			size9 = (value.createTime != null ? ProtoAdapter.SINT64.encodedSizeWithTag(9, value.createTime) : 0);
+			size10 = (value.updateTime != null ? ProtoAdapter.SINT64.encodedSizeWithTag(10, value.updateTime) : 0);
+			size11 = (value.description != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.description) : 0);
+			size12 = (value.gender != null ? ProtoAdapter.UINT32.encodedSizeWithTag(12, value.gender) : 0);
+			size13 = (value.place != null ? ProtoAdapter.STRING.encodedSizeWithTag(13, value.place) : 0);
+			size14 = (value.follow != null ? ProtoAdapter.UINT32.encodedSizeWithTag(14, value.follow) : 0);
+			size15 = (value.follower != null ? ProtoAdapter.UINT32.encodedSizeWithTag(15, value.follower) : 0);
+			size16 = (value.totalOnlineTime != null ? ProtoAdapter.SINT64.encodedSizeWithTag(16, value.totalOnlineTime) : 0);
+			size17 = (value.totalMicTime != null ? ProtoAdapter.SINT64.encodedSizeWithTag(17, value.totalMicTime) : 0);
+			size18 = (value.topRanking != null ? ProtoAdapter.UINT32.encodedSizeWithTag(18, value.topRanking) : 0);
+			size19 = (value.weekTopRanking != null ? ProtoAdapter.UINT32.encodedSizeWithTag(19, value.weekTopRanking) : 0);
+			size20 = (value.guardianLevel != null ? ProtoAdapter.UINT32.encodedSizeWithTag(20, value.guardianLevel) : 0);
+			size21 = (value.audioChannelId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(21, value.audioChannelId) : 0);
+			size22 = (value.videoChannelId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(22, value.videoChannelId) : 0);
+			size23 = (value.maxChannelId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(23, value.maxChannelId) : 0);
+			size24 = (value.yuyinIndex != null ? ProtoAdapter.SINT32.encodedSizeWithTag(24, value.yuyinIndex) : 0);
+			size25 = (value.points != null ? ProtoAdapter.STRING.encodedSizeWithTag(25, value.points) : 0);
+			size26 = (value.isWin != null ? ProtoAdapter.BOOL.encodedSizeWithTag(26, value.isWin) : 0);
 			// The sum includes the raw unknown-field bytes because encode writes them back out
 			// after the known fields.
 			return size1 + size2 + size3 + size4 + size5 + size6 + size7 + size8 + size9 + size10 + size11 + size12
@@ -449,57 +482,57 @@ public final class PBPlayer extends Message<PBPlayer, PBPlayer.Builder> {
 		@Override
 		public void encode(ProtoWriter writer, PBPlayer value) throws IOException {
 			if (value.id != null)
-				k_3.encodeWithTag(writer, 1, value.id);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.id);
 			if (value.name != null)
-				ProtoAdapter.p.encodeWithTag(writer, 2, value.name);
+				ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
 			if (value.level != null)
-				ProtoAdapter.e.encodeWithTag(writer, 3, value.level);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.level);
 			if (value.headImgSmall != null)
-				ProtoAdapter.p.encodeWithTag(writer, 4, value.headImgSmall);
+				ProtoAdapter.STRING.encodeWithTag(writer, 4, value.headImgSmall);
 			if (value.headImgMid != null)
-				ProtoAdapter.p.encodeWithTag(writer, 5, value.headImgMid);
+				ProtoAdapter.STRING.encodeWithTag(writer, 5, value.headImgMid);
 			if (value.headImgBig != null)
-				ProtoAdapter.p.encodeWithTag(writer, 6, value.headImgBig);
+				ProtoAdapter.STRING.encodeWithTag(writer, 6, value.headImgBig);
 			if (value.imgState != null)
-				ProtoAdapter.e.encodeWithTag(writer, 7, value.imgState);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.imgState);
 			if (value.exp != null)
-				ProtoAdapter.e.encodeWithTag(writer, 8, value.exp);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.exp);
 			if (value.createTime != null)
-				k_3.encodeWithTag(writer, 9, value.createTime);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 9, value.createTime);
 			if (value.updateTime != null)
-				k_3.encodeWithTag(writer, 10, value.updateTime);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 10, value.updateTime);
 			if (value.description != null)
-				ProtoAdapter.p.encodeWithTag(writer, 11, value.description);
+				ProtoAdapter.STRING.encodeWithTag(writer, 11, value.description);
 			if (value.gender != null)
-				ProtoAdapter.e.encodeWithTag(writer, 12, value.gender);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 12, value.gender);
 			if (value.place != null)
-				ProtoAdapter.p.encodeWithTag(writer, 13, value.place);
+				ProtoAdapter.STRING.encodeWithTag(writer, 13, value.place);
 			if (value.follow != null)
-				ProtoAdapter.e.encodeWithTag(writer, 14, value.follow);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 14, value.follow);
 			if (value.follower != null)
-				ProtoAdapter.e.encodeWithTag(writer, 15, value.follower);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 15, value.follower);
 			if (value.totalOnlineTime != null)
-				k_3.encodeWithTag(writer, 16, value.totalOnlineTime);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 16, value.totalOnlineTime);
 			if (value.totalMicTime != null)
-				k_3.encodeWithTag(writer, 17, value.totalMicTime);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 17, value.totalMicTime);
 			if (value.topRanking != null)
-				ProtoAdapter.e.encodeWithTag(writer, 18, value.topRanking);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 18, value.topRanking);
 			if (value.weekTopRanking != null)
-				ProtoAdapter.e.encodeWithTag(writer, 19, value.weekTopRanking);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 19, value.weekTopRanking);
 			if (value.guardianLevel != null)
-				ProtoAdapter.e.encodeWithTag(writer, 20, value.guardianLevel);
+				ProtoAdapter.UINT32.encodeWithTag(writer, 20, value.guardianLevel);
 			if (value.audioChannelId != null)
-				k_3.encodeWithTag(writer, 21, value.audioChannelId);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 21, value.audioChannelId);
 			if (value.videoChannelId != null)
-				k_3.encodeWithTag(writer, 22, value.videoChannelId);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 22, value.videoChannelId);
 			if (value.maxChannelId != null)
-				k_3.encodeWithTag(writer, 23, value.maxChannelId);
+				ProtoAdapter.SINT64.encodeWithTag(writer, 23, value.maxChannelId);
 			if (value.yuyinIndex != null)
-				ProtoAdapter.f.encodeWithTag(writer, 24, value.yuyinIndex);
+				ProtoAdapter.SINT32.encodeWithTag(writer, 24, value.yuyinIndex);
 			if (value.points != null)
-				ProtoAdapter.p.encodeWithTag(writer, 25, value.points);
+				ProtoAdapter.STRING.encodeWithTag(writer, 25, value.points);
 			if (value.isWin != null)
-				ProtoAdapter.c.encodeWithTag(writer, 26, value.isWin);
+				ProtoAdapter.BOOL.encodeWithTag(writer, 26, value.isWin);
 			// Writing the bytes kept from decoding lets tags this class does not know survive a
 			// decode and encode round trip unchanged.
 			writer.writeBytes(value.unknownFields());
@@ -520,84 +553,84 @@ public final class PBPlayer extends Message<PBPlayer, PBPlayer.Builder> {
 			while ((tag = reader.nextTag()) != -1) {
 				switch (tag) {
 				case 1:
-					builder.setId(k_3.decode(reader));
+					builder.setId(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 2:
-					builder.setName(ProtoAdapter.p.decode(reader));
+					builder.setName(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 3:
-					builder.setLevel(ProtoAdapter.e.decode(reader));
+					builder.setLevel(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 4:
-					builder.setHeadImgSmall(ProtoAdapter.p.decode(reader));
+					builder.setHeadImgSmall(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 5:
-					builder.setHeadImgMid(ProtoAdapter.p.decode(reader));
+					builder.setHeadImgMid(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 6:
-					builder.setHeadImgBig(ProtoAdapter.p.decode(reader));
+					builder.setHeadImgBig(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 7:
-					builder.setImgState(ProtoAdapter.e.decode(reader));
+					builder.setImgState(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 8:
-					builder.setExp(ProtoAdapter.e.decode(reader));
+					builder.setExp(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 9:
-					builder.setCreateTime(k_3.decode(reader));
+					builder.setCreateTime(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 10:
-					builder.setUpdateTime(k_3.decode(reader));
+					builder.setUpdateTime(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 11:
-					builder.setDescription(ProtoAdapter.p.decode(reader));
+					builder.setDescription(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 12:
-					builder.setGender(ProtoAdapter.e.decode(reader));
+					builder.setGender(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 13:
-					builder.setPlace(ProtoAdapter.p.decode(reader));
+					builder.setPlace(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 14:
-					builder.setFollow(ProtoAdapter.e.decode(reader));
+					builder.setFollow(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 15:
-					builder.setFollower(ProtoAdapter.e.decode(reader));
+					builder.setFollower(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 16:
-					builder.setTotalOnlineTime(k_3.decode(reader));
+					builder.setTotalOnlineTime(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 17:
-					builder.setTotalMicTime(k_3.decode(reader));
+					builder.setTotalMicTime(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 18:
-					builder.setTopRanking(ProtoAdapter.e.decode(reader));
+					builder.setTopRanking(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 19:
-					builder.setWeekTopRanking(ProtoAdapter.e.decode(reader));
+					builder.setWeekTopRanking(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 20:
-					builder.setGuardianLevel(ProtoAdapter.e.decode(reader));
+					builder.setGuardianLevel(ProtoAdapter.UINT32.decode(reader));
 					break;
 				case 21:
-					builder.setAudioChannelId(k_3.decode(reader));
+					builder.setAudioChannelId(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 22:
-					builder.setVideoChannelId(k_3.decode(reader));
+					builder.setVideoChannelId(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 23:
-					builder.setMaxChannelId(k_3.decode(reader));
+					builder.setMaxChannelId(ProtoAdapter.SINT64.decode(reader));
 					break;
 				case 24:
-					// Tag 24 is read with adapter f, unlike the other Integer fields, which use e.
+					// Tag 24 is read with SINT32, unlike the other Integer fields, which use UINT32.
 					// It must stay the same adapter that encode and encodedSize use for tag 24.
-					builder.setYuyinIndex(ProtoAdapter.f.decode(reader));
+					builder.setYuyinIndex(ProtoAdapter.SINT32.decode(reader));
 					break;
 				case 25:
-					builder.setPoints(ProtoAdapter.p.decode(reader));
+					builder.setPoints(ProtoAdapter.STRING.decode(reader));
 					break;
 				case 26:
-					builder.setIsWin(ProtoAdapter.c.decode(reader));
+					builder.setIsWin(ProtoAdapter.BOOL.decode(reader));
 					break;
 				default: {
 					// keep fields with unknown tags as raw values

@@ -26,6 +26,14 @@ public final class PidRequest extends Message<PidRequest, PidRequest.Builder> {
         this.pid = pid;
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.pid = pid;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -73,13 +81,13 @@ public final class PidRequest extends Message<PidRequest, PidRequest.Builder> {
         public final int encodedSize(PidRequest pidRequest) {
             // Must match encode byte for byte, or the length prefix written by an enclosing
             // message would be wrong.
-            return (pidRequest.pid != null ? ProtoAdapter.k_3.encodedSizeWithTag(1, pidRequest.pid) : 0) + pidRequest.unknownFields().size();
+            return (pidRequest.pid != null ? ProtoAdapter.SINT64.encodedSizeWithTag(1, pidRequest.pid) : 0) + pidRequest.unknownFields().size();
         }
 
         @Override
         public final void encode(ProtoWriter writer, PidRequest pidRequest) throws IOException {
             if (pidRequest.pid != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 1, pidRequest.pid);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 1, pidRequest.pid);
             }
             writer.writeBytes(pidRequest.unknownFields());
         }
@@ -96,7 +104,7 @@ public final class PidRequest extends Message<PidRequest, PidRequest.Builder> {
                     switch (tag) {
                         case 1:
                             // A repeated tag 1 overwrites the earlier pid.
-                            builder.pid(ProtoAdapter.k_3.decode(reader));
+                            builder.pid(ProtoAdapter.SINT64.decode(reader));
                             break;
                         default:
                             fieldEncoding = reader.peekFieldEncoding();

@@ -30,6 +30,15 @@ public final class PlayStatusRequest extends Message<PlayStatusRequest, PlayStat
         this.pid = pid;
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.isStart = isStart;
+        builder.pid = pid;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -79,7 +88,7 @@ public final class PlayStatusRequest extends Message<PlayStatusRequest, PlayStat
         @Override
         public final int encodedSize(PlayStatusRequest playStatusRequest) {
             // Must count exactly the bytes encode writes, skipping the same null fields.
-            return ((playStatusRequest.isStart != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, playStatusRequest.isStart) : 0) + (playStatusRequest.pid != null ? ProtoAdapter.k_3.encodedSizeWithTag(2, playStatusRequest.pid) : 0)) + playStatusRequest.unknownFields().size();
+            return ((playStatusRequest.isStart != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, playStatusRequest.isStart) : 0) + (playStatusRequest.pid != null ? ProtoAdapter.SINT64.encodedSizeWithTag(2, playStatusRequest.pid) : 0)) + playStatusRequest.unknownFields().size();
         }
 
         @Override
@@ -88,7 +97,7 @@ public final class PlayStatusRequest extends Message<PlayStatusRequest, PlayStat
                 ProtoAdapter.BOOL.encodeWithTag(writer, 1, playStatusRequest.isStart);
             }
             if (playStatusRequest.pid != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 2, playStatusRequest.pid);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 2, playStatusRequest.pid);
             }
             // Unknown fields are written last, after tags 1 and 2.
             writer.writeBytes(playStatusRequest.unknownFields());
@@ -108,7 +117,7 @@ public final class PlayStatusRequest extends Message<PlayStatusRequest, PlayStat
                             builder.isStart(ProtoAdapter.BOOL.decode(reader));
                             break;
                         case 2:
-                            builder.pid(ProtoAdapter.k_3.decode(reader));
+                            builder.pid(ProtoAdapter.SINT64.decode(reader));
                             break;
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();

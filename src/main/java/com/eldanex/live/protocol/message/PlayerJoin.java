@@ -24,6 +24,14 @@ public final class PlayerJoin extends Message<PlayerJoin, PlayerJoin.PlayerJoinB
     }
 
     @Override
+    public PlayerJoinBuilder newBuilder() {
+        PlayerJoinBuilder builder = new PlayerJoinBuilder();
+        builder.player = player;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof PlayerJoin)) return false;

@@ -24,6 +24,14 @@ public final class PlayerLeave extends Message<PlayerLeave, PlayerLeave.PlayerLe
     }
 
     @Override
+    public PlayerLeaveBuilder newBuilder() {
+        PlayerLeaveBuilder builder = new PlayerLeaveBuilder();
+        builder.player = player;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof PlayerLeave)) return false;

@@ -70,6 +70,14 @@ public final class PlayerList extends Message<PlayerList, PlayerList.Builder> {
         this.players = Internal.immutableCopyOf("", list);
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.players = Internal.copyOf("players", players);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;

@@ -27,6 +27,14 @@ public final class PlayerListMessage extends Message<PlayerListMessage, PlayerLi
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.players = Internal.copyOf("players", players);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof PlayerListMessage)) return false;

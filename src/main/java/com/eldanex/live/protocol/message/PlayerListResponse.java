@@ -20,7 +20,15 @@ public final class PlayerListResponse extends Message<PlayerListResponse, Player
 
     public PlayerListResponse(List<PBPlayer> player2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.player = Internal.a("player", player2);
+        this.player = Internal.immutableCopyOf("player", player2);
+    }
+
+    @Override
+    public PlayerListBuilder newBuilder() {
+        PlayerListBuilder builder = new PlayerListBuilder();
+        builder.player = Internal.copyOf("player", player);
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     @Override

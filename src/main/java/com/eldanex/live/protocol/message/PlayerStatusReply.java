@@ -32,6 +32,15 @@ public final class PlayerStatusReply extends Message<PlayerStatusReply, PlayerSt
     }
 
     @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.isStart = isStart;
+        builder.player = player;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof PlayerStatusReply)) return false;

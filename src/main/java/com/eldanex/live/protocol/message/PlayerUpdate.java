@@ -24,6 +24,14 @@ public final class PlayerUpdate extends Message<PlayerUpdate, PlayerUpdate.Playe
     }
 
     @Override
+    public PlayerUpdateBuilder newBuilder() {
+        PlayerUpdateBuilder builder = new PlayerUpdateBuilder();
+        builder.player = player;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof PlayerUpdate)) return false;

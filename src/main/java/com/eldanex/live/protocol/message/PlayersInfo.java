@@ -8,9 +8,9 @@ import java.util.List;
  * fields 3 to 9 are optional. Optional fields are sized and written only when non-null.
  */
 public final class PlayersInfo
-  extends com.squareup.wire.d_2<PlayersInfo, PlayersInfo.PlayersInfoBuilder>
+  extends com.squareup.wire.Message<PlayersInfo, PlayersInfo.PlayersInfoBuilder>
 {
-  public static final com.squareup.wire.g_2<PlayersInfo> ADAPTER = new PlayersInfoAdapter();
+  public static final com.squareup.wire.ProtoAdapter<PlayersInfo> ADAPTER = new PlayersInfoAdapter();
   public static final Integer DEFAULT_RESULT = Integer.valueOf(0);
   public static final Integer DEFAULT_FORBID_SPEAK = Integer.valueOf(0);
   public static final Long DEFAULT_JUDOUS = Long.valueOf(0L);
@@ -29,11 +29,11 @@ public final class PlayersInfo
   public final Integer kickoutTime;
   public final Integer type;
   
-  public PlayersInfo(Integer result, List<PBPlayer> players, Integer forbidSpeak, Long judous, Integer serverTime, Integer isGuardian, Integer hotHallIndex, Integer kickoutTime, Integer type, h.j_2 unknownFields)
+  public PlayersInfo(Integer result, List<PBPlayer> players, Integer forbidSpeak, Long judous, Integer serverTime, Integer isGuardian, Integer hotHallIndex, Integer kickoutTime, Integer type, okio.ByteString unknownFields)
   {
     super(ADAPTER, unknownFields);
     this.result = result;
-    this.players = com.squareup.wire.a.b_2.a("players", players);
+    this.players = com.squareup.wire.internal.Internal.immutableCopyOf("players", players);
     this.forbidSpeak = forbidSpeak;
     this.judous = judous;
     this.serverTime = serverTime;
@@ -44,6 +44,22 @@ public final class PlayersInfo
   }
   
   @Override
+  public PlayersInfoBuilder newBuilder() {
+    PlayersInfoBuilder builder = new PlayersInfoBuilder();
+    builder.result = result;
+    builder.forbidSpeak = forbidSpeak;
+    builder.judous = judous;
+    builder.serverTime = serverTime;
+    builder.isGuardian = isGuardian;
+    builder.hotHallIndex = hotHallIndex;
+    builder.kickoutTime = kickoutTime;
+    builder.type = type;
+    builder.players = com.squareup.wire.internal.Internal.copyOf("players", players);
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
   public boolean equals(Object other)
   {
     boolean bool = true;
@@ -53,7 +69,7 @@ public final class PlayersInfo
         bool = false;
       } else {
         PlayersInfo that = (PlayersInfo)other;
-        if ((!com.squareup.wire.a.b_2.a(a(), that.a())) || (!com.squareup.wire.a.b_2.a(this.result, that.result)) || (!com.squareup.wire.a.b_2.a(this.players, that.players)) || (!com.squareup.wire.a.b_2.a(this.forbidSpeak, that.forbidSpeak)) || (!com.squareup.wire.a.b_2.a(this.judous, that.judous)) || (!com.squareup.wire.a.b_2.a(this.serverTime, that.serverTime)) || (!com.squareup.wire.a.b_2.a(this.isGuardian, that.isGuardian)) || (!com.squareup.wire.a.b_2.a(this.hotHallIndex, that.hotHallIndex)) || (!com.squareup.wire.a.b_2.a(this.kickoutTime, that.kickoutTime)) || (!com.squareup.wire.a.b_2.a(this.type, that.type))) {
+        if ((!com.squareup.wire.internal.Internal.equals(unknownFields(), that.unknownFields())) || (!com.squareup.wire.internal.Internal.equals(this.result, that.result)) || (!com.squareup.wire.internal.Internal.equals(this.players, that.players)) || (!com.squareup.wire.internal.Internal.equals(this.forbidSpeak, that.forbidSpeak)) || (!com.squareup.wire.internal.Internal.equals(this.judous, that.judous)) || (!com.squareup.wire.internal.Internal.equals(this.serverTime, that.serverTime)) || (!com.squareup.wire.internal.Internal.equals(this.isGuardian, that.isGuardian)) || (!com.squareup.wire.internal.Internal.equals(this.hotHallIndex, that.hotHallIndex)) || (!com.squareup.wire.internal.Internal.equals(this.kickoutTime, that.kickoutTime)) || (!com.squareup.wire.internal.Internal.equals(this.type, that.type))) {
           bool = false;
         }
       }
@@ -64,10 +80,10 @@ public final class PlayersInfo
   @Override
   public int hashCode()
   {
-    int i = this.V;
+    int i = this.hashCode;
     if (i == 0)
     {
-      i = 37 * a().hashCode();
+      i = 37 * unknownFields().hashCode();
       // Each field's hash is added and then multiplied by 37 before the next one. The last field,
       // type, is added without a trailing multiply.
       i = ((this.result != null ? this.result.hashCode() : 0) + i) * 37;
@@ -80,7 +96,7 @@ public final class PlayersInfo
       i = ((this.hotHallIndex != null ? this.hotHallIndex.hashCode() : 0) + i) * 37;
       i = ((this.kickoutTime != null ? this.kickoutTime.hashCode() : 0) + i) * 37;
       i = i + (this.type != null ? this.type.hashCode() : 0);
-      this.V = i;
+      this.hashCode = i;
     }
     return i;
   }
@@ -121,145 +137,139 @@ public final class PlayersInfo
   }
   
   private static final class PlayersInfoAdapter
-    extends com.squareup.wire.g_2
+    extends com.squareup.wire.ProtoAdapter
   {
     PlayersInfoAdapter()
     {
-      super(com.squareup.wire.b_2.LENGTH_DELIMITED, PlayersInfo.class);
+      super(com.squareup.wire.FieldEncoding.LENGTH_DELIMITED, PlayersInfo.class);
     }
     
     @Override
-    public int a(Object value)
+    public int encodedSize(Object value)
     {
       return sizeOf((PlayersInfo)value);
     }
     
     @Override
-    public void a(com.squareup.wire.w writer, Object value)
+    public void encode(com.squareup.wire.ProtoWriter writer, Object value)
       throws IOException
     {
       writeTo(writer, (PlayersInfo)value);
     }
     
-    @Override
-    public Object b(com.squareup.wire.v reader)
-      throws IOException
-    {
-      return decode(reader);
-    }
     
     public int sizeOf(PlayersInfo message)
     {
       // Result is counted unconditionally because the builder forbids null. Each optional field
       // adds bytes only when non-null, matching the null checks in writeTo.
-      int i = com.squareup.wire.g_2.f.a(1, message.result);
-      // Fields 3, 5 and 8 use adapter e, fields 1, 6, 7 and 9 use f, and field 4 uses k_3. sizeOf,
+      int i = com.squareup.wire.ProtoAdapter.SINT32.encodedSizeWithTag(1, message.result);
+      // Fields 3, 5 and 8 use UINT32, fields 1, 6, 7 and 9 use SINT32, and field 4 uses SINT64. sizeOf,
       // writeTo and decode must use the same adapter for each field. Otherwise the computed size
       // and the written bytes disagree, or the value reads back differently.
-      int j = PBPlayer.ADAPTER.a().a(2, message.players) + i
-        + (message.forbidSpeak != null ? com.squareup.wire.g_2.e.a(3, message.forbidSpeak) : 0)
-        + (message.judous != null ? com.squareup.wire.g_2.k_3.a(4, message.judous) : 0)
-        + (message.serverTime != null ? com.squareup.wire.g_2.e.a(5, message.serverTime) : 0)
-        + (message.isGuardian != null ? com.squareup.wire.g_2.f.a(6, message.isGuardian) : 0)
-        + (message.hotHallIndex != null ? com.squareup.wire.g_2.f.a(7, message.hotHallIndex) : 0);
-      return (message.kickoutTime != null ? com.squareup.wire.g_2.e.a(8, message.kickoutTime) : 0) + j
-        + (message.type != null ? com.squareup.wire.g_2.f.a(9, message.type) : 0) + message.a().g();
+      int j = PBPlayer.ADAPTER.asRepeated().encodedSizeWithTag(2, message.players) + i
+        + (message.forbidSpeak != null ? com.squareup.wire.ProtoAdapter.UINT32.encodedSizeWithTag(3, message.forbidSpeak) : 0)
+        + (message.judous != null ? com.squareup.wire.ProtoAdapter.SINT64.encodedSizeWithTag(4, message.judous) : 0)
+        + (message.serverTime != null ? com.squareup.wire.ProtoAdapter.UINT32.encodedSizeWithTag(5, message.serverTime) : 0)
+        + (message.isGuardian != null ? com.squareup.wire.ProtoAdapter.SINT32.encodedSizeWithTag(6, message.isGuardian) : 0)
+        + (message.hotHallIndex != null ? com.squareup.wire.ProtoAdapter.SINT32.encodedSizeWithTag(7, message.hotHallIndex) : 0);
+      return (message.kickoutTime != null ? com.squareup.wire.ProtoAdapter.UINT32.encodedSizeWithTag(8, message.kickoutTime) : 0) + j
+        + (message.type != null ? com.squareup.wire.ProtoAdapter.SINT32.encodedSizeWithTag(9, message.type) : 0) + message.unknownFields().size();
     }
     
-    public void writeTo(com.squareup.wire.w writer, PlayersInfo message)
+    public void writeTo(com.squareup.wire.ProtoWriter writer, PlayersInfo message)
       throws IOException
     {
       // Field 1 is written before the repeated players and the optional fields. Unknown fields are
       // always written last.
-      com.squareup.wire.g_2.f.a(writer, 1, message.result);
+      com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 1, message.result);
       if (message.players != null) {
-        PBPlayer.ADAPTER.a().a(writer, 2, message.players);
+        PBPlayer.ADAPTER.asRepeated().encodeWithTag(writer, 2, message.players);
       }
       if (message.forbidSpeak != null) {
-        com.squareup.wire.g_2.e.a(writer, 3, message.forbidSpeak);
+        com.squareup.wire.ProtoAdapter.UINT32.encodeWithTag(writer, 3, message.forbidSpeak);
       }
       if (message.judous != null) {
-        com.squareup.wire.g_2.k_3.a(writer, 4, message.judous);
+        com.squareup.wire.ProtoAdapter.SINT64.encodeWithTag(writer, 4, message.judous);
       }
       if (message.serverTime != null) {
-        com.squareup.wire.g_2.e.a(writer, 5, message.serverTime);
+        com.squareup.wire.ProtoAdapter.UINT32.encodeWithTag(writer, 5, message.serverTime);
       }
       if (message.isGuardian != null) {
-        com.squareup.wire.g_2.f.a(writer, 6, message.isGuardian);
+        com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 6, message.isGuardian);
       }
       if (message.hotHallIndex != null) {
-        com.squareup.wire.g_2.f.a(writer, 7, message.hotHallIndex);
+        com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 7, message.hotHallIndex);
       }
       if (message.kickoutTime != null) {
-        com.squareup.wire.g_2.e.a(writer, 8, message.kickoutTime);
+        com.squareup.wire.ProtoAdapter.UINT32.encodeWithTag(writer, 8, message.kickoutTime);
       }
       if (message.type != null) {
-        com.squareup.wire.g_2.f.a(writer, 9, message.type);
+        com.squareup.wire.ProtoAdapter.SINT32.encodeWithTag(writer, 9, message.type);
       }
-      h.j_2 unknownFields = message.a();
-      writer.a(unknownFields);
+      okio.ByteString unknownFields = message.unknownFields();
+      writer.writeBytes(unknownFields);
     }
     
-    public PlayersInfo decode(com.squareup.wire.v reader)
+    public PlayersInfo decode(com.squareup.wire.ProtoReader reader)
       throws IOException
     {
       PlayersInfoBuilder builder = new PlayersInfoBuilder();
-      long l = reader.a();
+      long l = reader.beginMessage();
       for (;;)
       {
-        int tag = reader.b();
+        int tag = reader.nextTag();
         if (tag == -1)
         {
-          reader.a(l);
-          PlayersInfo message = builder.a();
+          reader.endMessage(l);
+          PlayersInfo message = builder.build();
           return message;
         }
         switch (tag)
         {
         default: 
-          com.squareup.wire.b_2 encoding = reader.c();
-          Object value = encoding.a().b(reader);
-          builder.a(tag, encoding, value);
+          com.squareup.wire.FieldEncoding encoding = reader.peekFieldEncoding();
+          Object value = encoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, encoding, value);
           break;
         case 1: 
-          Integer result = (Integer)com.squareup.wire.g_2.f.b(reader);
+          Integer result = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setResult(result);
           break;
         case 2: 
           // Each tag-2 entry appends one player to the builder's list. Repeated occurrences
           // accumulate in the order they arrive, and none replaces an earlier one.
           List<PBPlayer> playerList = builder.players;
-          PBPlayer player = (PBPlayer)PBPlayer.ADAPTER.b(reader);
+          PBPlayer player = (PBPlayer)PBPlayer.ADAPTER.decode(reader);
           playerList.add(player);
           break;
         case 3: 
-          Integer forbidSpeak = (Integer)com.squareup.wire.g_2.e.b(reader);
+          Integer forbidSpeak = (Integer)com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
           builder.setForbidSpeak(forbidSpeak);
           break;
         case 4: 
-          Long judous = (Long)com.squareup.wire.g_2.k_3.b(reader);
+          Long judous = (Long)com.squareup.wire.ProtoAdapter.SINT64.decode(reader);
           builder.setJudous(judous);
           break;
         case 5: 
-          Integer serverTime = (Integer)com.squareup.wire.g_2.e.b(reader);
+          Integer serverTime = (Integer)com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
           builder.setServerTime(serverTime);
           break;
         case 6: 
-          Integer isGuardian = (Integer)com.squareup.wire.g_2.f.b(reader);
+          Integer isGuardian = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setIsGuardian(isGuardian);
           break;
         case 7: 
-          Integer hotHallIndex = (Integer)com.squareup.wire.g_2.f.b(reader);
+          Integer hotHallIndex = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setHotHallIndex(hotHallIndex);
           break;
         case 8: 
-          Integer kickoutTime = (Integer)com.squareup.wire.g_2.e.b(reader);
+          Integer kickoutTime = (Integer)com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
           builder.setKickoutTime(kickoutTime);
           break;
         case 9: 
-          // Any number of fields may arrive in any order. Only a missing tag 1 makes builder.a()
+          // Any number of fields may arrive in any order. Only a missing tag 1 makes builder.build()
           // throw when the end marker is reached.
-          Integer type = (Integer)com.squareup.wire.g_2.f.b(reader);
+          Integer type = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setType(type);
         }
       }
@@ -267,7 +277,7 @@ public final class PlayersInfo
   }
   
   public static final class PlayersInfoBuilder
-    extends com.squareup.wire.d_2.a_2<PlayersInfo, PlayersInfo.PlayersInfoBuilder>
+    extends com.squareup.wire.Message.Builder<PlayersInfo, PlayersInfo.PlayersInfoBuilder>
   {
     public Integer result;
     public Integer forbidSpeak;
@@ -280,7 +290,7 @@ public final class PlayersInfo
     /**
      * Decode calls add on this list directly, so it must start as a list that accepts additions.
      */
-    public List<PBPlayer> players = com.squareup.wire.a.b_2.a();
+    public List<PBPlayer> players = com.squareup.wire.internal.Internal.newMutableList();
     
     public PlayersInfoBuilder setResult(Integer result)
     {
@@ -330,14 +340,14 @@ public final class PlayersInfo
       return this;
     }
     
-    public PlayersInfo a()
+    public PlayersInfo build()
     {
       // The only required check is on result. A message with no players and all optional fields
       // null still builds.
       if (this.result == null) {
-        throw com.squareup.wire.a.b_2.a(new Object[] { this.result, "result" });
+        throw com.squareup.wire.internal.Internal.missingRequiredFields(new Object[] { this.result, "result" });
       }
-      PlayersInfo message = new PlayersInfo(this.result, this.players, this.forbidSpeak, this.judous, this.serverTime, this.isGuardian, this.hotHallIndex, this.kickoutTime, this.type, b());
+      PlayersInfo message = new PlayersInfo(this.result, this.players, this.forbidSpeak, this.judous, this.serverTime, this.isGuardian, this.hotHallIndex, this.kickoutTime, this.type, buildUnknownFields());
       return message;
     }
   }

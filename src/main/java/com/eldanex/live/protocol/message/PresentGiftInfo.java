@@ -52,7 +52,7 @@ public final class PresentGiftInfo extends Message<PresentGiftInfo, PresentGiftI
 
         @Override
         public int encodedSize(PresentGiftInfo presentGiftInfo) {
-            return ((presentGiftInfo.presentGift != null ? SeatRequest.ADAPTER.encodedSizeWithTag(1, presentGiftInfo.presentGift) : 0) + (presentGiftInfo.player != null ? PBPlayer.ADAPTER.encodedSizeWithTag(2, presentGiftInfo.player) : 0)) + (presentGiftInfo.judous != null ? ProtoAdapter.k_3.encodedSizeWithTag(3, presentGiftInfo.judous) : 0) + presentGiftInfo.unknownFields().size();
+            return ((presentGiftInfo.presentGift != null ? SeatRequest.ADAPTER.encodedSizeWithTag(1, presentGiftInfo.presentGift) : 0) + (presentGiftInfo.player != null ? PBPlayer.ADAPTER.encodedSizeWithTag(2, presentGiftInfo.player) : 0)) + (presentGiftInfo.judous != null ? ProtoAdapter.SINT64.encodedSizeWithTag(3, presentGiftInfo.judous) : 0) + presentGiftInfo.unknownFields().size();
         }
 
         @Override
@@ -64,7 +64,7 @@ public final class PresentGiftInfo extends Message<PresentGiftInfo, PresentGiftI
                 PBPlayer.ADAPTER.encodeWithTag(writer, 2, presentGiftInfo.player);
             }
             if (presentGiftInfo.judous != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 3, presentGiftInfo.judous);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 3, presentGiftInfo.judous);
             }
             writer.writeBytes(presentGiftInfo.unknownFields());
         }
@@ -86,7 +86,7 @@ public final class PresentGiftInfo extends Message<PresentGiftInfo, PresentGiftI
                         builder.setPlayer(PBPlayer.ADAPTER.decode(reader));
                         break;
                     case 3:
-                        builder.setJudous(ProtoAdapter.k_3.decode(reader));
+                        builder.setJudous(ProtoAdapter.SINT64.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -104,6 +104,16 @@ public final class PresentGiftInfo extends Message<PresentGiftInfo, PresentGiftI
         this.presentGift = seatRequest;
         this.player = player;
         this.judous = judous;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.presentGift = presentGift;
+        builder.player = player;
+        builder.judous = judous;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public boolean equals(Object obj) {

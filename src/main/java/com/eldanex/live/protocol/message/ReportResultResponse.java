@@ -23,6 +23,14 @@ public final class ReportResultResponse extends Message<ReportResultResponse, Re
     }
 
     @Override
+    public ReportResultBuilder newBuilder() {
+        ReportResultBuilder builder = new ReportResultBuilder();
+        builder.result = result;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -70,7 +78,7 @@ public final class ReportResultResponse extends Message<ReportResultResponse, Re
             int result;
             // Must match encode, which also skips tag 1 when result is null.
             if (value.result != null) {
-                result = f.encodedSizeWithTag(1, value.result);
+                result = ProtoAdapter.SINT32.encodedSizeWithTag(1, value.result);
             } else {
                 result = 0;
             }
@@ -80,7 +88,7 @@ public final class ReportResultResponse extends Message<ReportResultResponse, Re
         @Override
         public void encode(ProtoWriter writer, ReportResultResponse value) throws IOException {
             if (value.result != null) {
-                f.encodeWithTag(writer, 1, value.result);
+                ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.result);
             }
             // Unknown fields are written after the known ones so they survive a round trip.
             writer.writeBytes(value.unknownFields());
@@ -101,7 +109,7 @@ public final class ReportResultResponse extends Message<ReportResultResponse, Re
                 switch (tag) {
                     case 1:
                         // A repeated tag 1 overwrites the earlier value, so the last one wins.
-                        builder.setResult(f.decode(reader));
+                        builder.setResult(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();

@@ -42,12 +42,12 @@ public final class ResultCode extends Message<ResultCode, ResultCode.Builder> {
 
         @Override
         public int encodedSize(ResultCode resultCode) {
-            return ProtoAdapter.f.encodedSizeWithTag(1, resultCode.code) + resultCode.unknownFields().size();
+            return ProtoAdapter.SINT32.encodedSizeWithTag(1, resultCode.code) + resultCode.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, ResultCode resultCode) throws IOException {
-            ProtoAdapter.f.encodeWithTag(writer, 1, resultCode.code);
+            ProtoAdapter.SINT32.encodeWithTag(writer, 1, resultCode.code);
             writer.writeBytes(resultCode.unknownFields());
         }
 
@@ -62,7 +62,7 @@ public final class ResultCode extends Message<ResultCode, ResultCode.Builder> {
                 }
                 switch (tag) {
                     case 1:
-                        builder.setCode(ProtoAdapter.f.decode(reader));
+                        builder.setCode(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -78,6 +78,14 @@ public final class ResultCode extends Message<ResultCode, ResultCode.Builder> {
     public ResultCode(Integer code, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.code = code;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public boolean equals(Object obj) {

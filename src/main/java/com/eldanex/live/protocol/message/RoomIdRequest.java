@@ -23,6 +23,14 @@ public final class RoomIdRequest extends Message<RoomIdRequest, RoomIdRequest.Ro
     }
 
     @Override
+    public RoomIdBuilder newBuilder() {
+        RoomIdBuilder builder = new RoomIdBuilder();
+        builder.roomId = roomId;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -70,7 +78,7 @@ public final class RoomIdRequest extends Message<RoomIdRequest, RoomIdRequest.Ro
             int result;
             if (value.roomId != null) {
                 // Must match encode, which also skips tag 1 when roomId is null.
-                result = k_3.encodedSizeWithTag(1, value.roomId);
+                result = ProtoAdapter.SINT64.encodedSizeWithTag(1, value.roomId);
             } else {
                 result = 0;
             }
@@ -80,7 +88,7 @@ public final class RoomIdRequest extends Message<RoomIdRequest, RoomIdRequest.Ro
         @Override
         public void encode(ProtoWriter writer, RoomIdRequest value) throws IOException {
             if (value.roomId != null) {
-                k_3.encodeWithTag(writer, 1, value.roomId);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.roomId);
             }
             // Unknown fields are written after the known ones so they survive a round trip.
             writer.writeBytes(value.unknownFields());
@@ -101,7 +109,7 @@ public final class RoomIdRequest extends Message<RoomIdRequest, RoomIdRequest.Ro
                 switch (tag) {
                     case 1:
                         // A repeated tag 1 overwrites the earlier value, so the last one wins.
-                        builder.setRoomId(k_3.decode(reader));
+                        builder.setRoomId(ProtoAdapter.SINT64.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();

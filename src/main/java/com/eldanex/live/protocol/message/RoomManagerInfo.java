@@ -81,20 +81,20 @@ public final class RoomManagerInfo extends Message<RoomManagerInfo, RoomManagerI
 
         @Override
         public int encodedSize(RoomManagerInfo roomManagerInfo) {
-            return ((((ProtoAdapter.i.encodedSizeWithTag(1, roomManagerInfo.roomId) + (roomManagerInfo.managerId != null ? ProtoAdapter.k_3.encodedSizeWithTag(2, roomManagerInfo.managerId) : 0)) + (roomManagerInfo.managerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, roomManagerInfo.managerName) : 0)) + (roomManagerInfo.playerId != null ? ProtoAdapter.k_3.encodedSizeWithTag(4, roomManagerInfo.playerId) : 0)) + (roomManagerInfo.playerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, roomManagerInfo.playerName) : 0)) + roomManagerInfo.unknownFields().size();
+            return ((((ProtoAdapter.INT64.encodedSizeWithTag(1, roomManagerInfo.roomId) + (roomManagerInfo.managerId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(2, roomManagerInfo.managerId) : 0)) + (roomManagerInfo.managerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, roomManagerInfo.managerName) : 0)) + (roomManagerInfo.playerId != null ? ProtoAdapter.SINT64.encodedSizeWithTag(4, roomManagerInfo.playerId) : 0)) + (roomManagerInfo.playerName != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, roomManagerInfo.playerName) : 0)) + roomManagerInfo.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, RoomManagerInfo roomManagerInfo) throws IOException {
-            ProtoAdapter.i.encodeWithTag(writer, 1, roomManagerInfo.roomId);
+            ProtoAdapter.INT64.encodeWithTag(writer, 1, roomManagerInfo.roomId);
             if (roomManagerInfo.managerId != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 2, roomManagerInfo.managerId);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 2, roomManagerInfo.managerId);
             }
             if (roomManagerInfo.managerName != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 3, roomManagerInfo.managerName);
             }
             if (roomManagerInfo.playerId != null) {
-                ProtoAdapter.k_3.encodeWithTag(writer, 4, roomManagerInfo.playerId);
+                ProtoAdapter.SINT64.encodeWithTag(writer, 4, roomManagerInfo.playerId);
             }
             if (roomManagerInfo.playerName != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 5, roomManagerInfo.playerName);
@@ -113,16 +113,16 @@ public final class RoomManagerInfo extends Message<RoomManagerInfo, RoomManagerI
                 }
                 switch (tag) {
                     case 1:
-                        builder.setRoomId(ProtoAdapter.i.decode(reader));
+                        builder.setRoomId(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.setManagerId(ProtoAdapter.k_3.decode(reader));
+                        builder.setManagerId(ProtoAdapter.SINT64.decode(reader));
                         break;
                     case 3:
                         builder.setManagerName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.setPlayerId(ProtoAdapter.k_3.decode(reader));
+                        builder.setPlayerId(ProtoAdapter.SINT64.decode(reader));
                         break;
                     case 5:
                         builder.setPlayerName(ProtoAdapter.STRING.decode(reader));
@@ -145,6 +145,18 @@ public final class RoomManagerInfo extends Message<RoomManagerInfo, RoomManagerI
         this.managerName = managerName;
         this.playerId = playerId;
         this.playerName = playerName;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.roomId = roomId;
+        builder.managerId = managerId;
+        builder.managerName = managerName;
+        builder.playerId = playerId;
+        builder.playerName = playerName;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public boolean equals(Object obj) {

@@ -30,6 +30,15 @@ public final class ServerTimeVideo extends Message<ServerTimeVideo, ServerTimeVi
         this.video = video;
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.serverTime = serverTime;
+        builder.video = video;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -80,16 +89,16 @@ public final class ServerTimeVideo extends Message<ServerTimeVideo, ServerTimeVi
         @Override
         public final int encodedSize(ServerTimeVideo serverTimeVideo) {
             // Must count exactly what encode writes for tags 1 and 2 plus the raw unknown bytes.
-            return ((serverTimeVideo.serverTime != null ? ProtoAdapter.e.encodedSizeWithTag(1, serverTimeVideo.serverTime) : 0) + (serverTimeVideo.video != null ? ProtoAdapter.e.encodedSizeWithTag(2, serverTimeVideo.video) : 0)) + serverTimeVideo.unknownFields().size();
+            return ((serverTimeVideo.serverTime != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, serverTimeVideo.serverTime) : 0) + (serverTimeVideo.video != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, serverTimeVideo.video) : 0)) + serverTimeVideo.unknownFields().size();
         }
 
         @Override
         public final void encode(ProtoWriter writer, ServerTimeVideo serverTimeVideo) throws IOException {
             if (serverTimeVideo.serverTime != null) {
-                ProtoAdapter.e.encodeWithTag(writer, 1, serverTimeVideo.serverTime);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 1, serverTimeVideo.serverTime);
             }
             if (serverTimeVideo.video != null) {
-                ProtoAdapter.e.encodeWithTag(writer, 2, serverTimeVideo.video);
+                ProtoAdapter.UINT32.encodeWithTag(writer, 2, serverTimeVideo.video);
             }
             // Unknown fields follow the known ones, in the order they were read.
             writer.writeBytes(serverTimeVideo.unknownFields());
@@ -106,10 +115,10 @@ public final class ServerTimeVideo extends Message<ServerTimeVideo, ServerTimeVi
                     switch (tag) {
                         case 1:
                             // If a tag repeats, the later value overwrites the earlier one.
-                            builder.serverTime(ProtoAdapter.e.decode(reader));
+                            builder.serverTime(ProtoAdapter.UINT32.decode(reader));
                             break;
                         case 2:
-                            builder.video(ProtoAdapter.e.decode(reader));
+                            builder.video(ProtoAdapter.UINT32.decode(reader));
                             break;
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();

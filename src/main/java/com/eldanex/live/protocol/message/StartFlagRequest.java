@@ -30,6 +30,14 @@ public final class StartFlagRequest extends Message<StartFlagRequest, StartFlagR
         this.isStart = isStart;
     }
 
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.isStart = isStart;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -76,13 +84,13 @@ public final class StartFlagRequest extends Message<StartFlagRequest, StartFlagR
         public final int encodedSize(StartFlagRequest startFlagRequest) {
             // Must use the same adapter and tag as encode so the reported size matches the written
             // bytes.
-            return (startFlagRequest.isStart != null ? ProtoAdapter.f.encodedSizeWithTag(1, startFlagRequest.isStart) : 0) + startFlagRequest.unknownFields().size();
+            return (startFlagRequest.isStart != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, startFlagRequest.isStart) : 0) + startFlagRequest.unknownFields().size();
         }
 
         @Override
         public final void encode(ProtoWriter writer, StartFlagRequest startFlagRequest) throws IOException {
             if (startFlagRequest.isStart != null) {
-                ProtoAdapter.f.encodeWithTag(writer, 1, startFlagRequest.isStart);
+                ProtoAdapter.SINT32.encodeWithTag(writer, 1, startFlagRequest.isStart);
             }
             writer.writeBytes(startFlagRequest.unknownFields());
         }
@@ -98,7 +106,7 @@ public final class StartFlagRequest extends Message<StartFlagRequest, StartFlagR
                     switch (tag) {
                         case 1:
                             // A repeated tag 1 overwrites the earlier value.
-                            builder.isStart(ProtoAdapter.f.decode(reader));
+                            builder.isStart(ProtoAdapter.SINT32.decode(reader));
                             break;
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();

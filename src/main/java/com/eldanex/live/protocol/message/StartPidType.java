@@ -2,7 +2,7 @@ package com.eldanex.live.protocol.message;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.protocol.message.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -10,8 +10,8 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * pid goes on tag 2 through k_3 and type on tag 3 through f. Unlike StartType, isStart is an
- * Integer on tag 1 sent through f, not BOOL.
+ * pid goes on tag 2 through SINT64 and type on tag 3 through SINT32. Unlike StartType, isStart is an
+ * Integer on tag 1 sent through SINT32, not BOOL.
  */
 public final class StartPidType extends Message<StartPidType, StartPidType.Builder> {
   public static final ProtoAdapter<StartPidType> ADAPTER = new ProtoAdapter_StartPidType();
@@ -37,6 +37,16 @@ public final class StartPidType extends Message<StartPidType, StartPidType.Build
     this.isStart = isStart;
     this.pid = pid;
     this.type = type;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.isStart = isStart;
+    builder.pid = pid;
+    builder.type = type;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -85,18 +95,18 @@ public final class StartPidType extends Message<StartPidType, StartPidType.Build
 
     @Override
     public int encodedSize(StartPidType value) {
-      // The tags and adapters here must match encode exactly: f for tags 1 and 3, k_3 for tag 2.
-      return (value.isStart != null ? ProtoAdapter.f.encodedSizeWithTag(1, value.isStart) : 0)
-          + (value.pid != null ? ProtoAdapter.k_3.encodedSizeWithTag(2, value.pid) : 0)
-          + (value.type != null ? ProtoAdapter.f.encodedSizeWithTag(3, value.type) : 0)
+      // The tags and adapters here must match encode exactly: SINT32 for tags 1 and 3, SINT64 for tag 2.
+      return (value.isStart != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.isStart) : 0)
+          + (value.pid != null ? ProtoAdapter.SINT64.encodedSizeWithTag(2, value.pid) : 0)
+          + (value.type != null ? ProtoAdapter.SINT32.encodedSizeWithTag(3, value.type) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, StartPidType value) throws IOException {
-      if (value.isStart != null) ProtoAdapter.f.encodeWithTag(writer, 1, value.isStart);
-      if (value.pid != null) ProtoAdapter.k_3.encodeWithTag(writer, 2, value.pid);
-      if (value.type != null) ProtoAdapter.f.encodeWithTag(writer, 3, value.type);
+      if (value.isStart != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.isStart);
+      if (value.pid != null) ProtoAdapter.SINT64.encodeWithTag(writer, 2, value.pid);
+      if (value.type != null) ProtoAdapter.SINT32.encodeWithTag(writer, 3, value.type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -107,9 +117,9 @@ public final class StartPidType extends Message<StartPidType, StartPidType.Build
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag overwrites the earlier value, so the last one read wins.
-          case 1: builder.setIsStart(ProtoAdapter.f.decode(reader)); break;
-          case 2: builder.setPid(ProtoAdapter.k_3.decode(reader)); break;
-          case 3: builder.setType(ProtoAdapter.f.decode(reader)); break;
+          case 1: builder.setIsStart(ProtoAdapter.SINT32.decode(reader)); break;
+          case 2: builder.setPid(ProtoAdapter.SINT64.decode(reader)); break;
+          case 3: builder.setType(ProtoAdapter.SINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Tags other than 1 to 3 are kept raw, so re-encoding writes them back after the known

@@ -2,7 +2,7 @@ package com.eldanex.live.protocol.message;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.protocol.message.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * isStart goes on tag 1 and yuyinIndex on tag 3, both through f, and pid on tag 2 through k_3. The
+ * isStart goes on tag 1 and yuyinIndex on tag 3, both through SINT32, and pid on tag 2 through SINT64. The
  * layout matches StartPidType except that tag 3 holds yuyinIndex instead of type.
  */
 public final class StartPidYuyinIndex extends Message<StartPidYuyinIndex, StartPidYuyinIndex.Builder> {
@@ -23,7 +23,7 @@ public final class StartPidYuyinIndex extends Message<StartPidYuyinIndex, StartP
   public static final Integer DEFAULT_YUYIN_INDEX = 0;
 
   /**
-   * Like StartPidType, and unlike StartType, this is an Integer sent through f, not BOOL.
+   * Like StartPidType, and unlike StartType, this is an Integer sent through SINT32, not BOOL.
    */
   public final Integer isStart;
 
@@ -40,6 +40,16 @@ public final class StartPidYuyinIndex extends Message<StartPidYuyinIndex, StartP
     this.isStart = isStart;
     this.pid = pid;
     this.yuyinIndex = yuyinIndex;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.isStart = isStart;
+    builder.pid = pid;
+    builder.yuyinIndex = yuyinIndex;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -94,17 +104,17 @@ public final class StartPidYuyinIndex extends Message<StartPidYuyinIndex, StartP
     public int encodedSize(StartPidYuyinIndex value) {
       // This must count the same fields, tags and adapters that encode writes. A mismatch gives a
       // wrong length prefix when the message is nested.
-      return (value.isStart != null ? ProtoAdapter.f.encodedSizeWithTag(1, value.isStart) : 0)
-          + (value.pid != null ? ProtoAdapter.k_3.encodedSizeWithTag(2, value.pid) : 0)
-          + (value.yuyinIndex != null ? ProtoAdapter.f.encodedSizeWithTag(3, value.yuyinIndex) : 0)
+      return (value.isStart != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.isStart) : 0)
+          + (value.pid != null ? ProtoAdapter.SINT64.encodedSizeWithTag(2, value.pid) : 0)
+          + (value.yuyinIndex != null ? ProtoAdapter.SINT32.encodedSizeWithTag(3, value.yuyinIndex) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, StartPidYuyinIndex value) throws IOException {
-      if (value.isStart != null) ProtoAdapter.f.encodeWithTag(writer, 1, value.isStart);
-      if (value.pid != null) ProtoAdapter.k_3.encodeWithTag(writer, 2, value.pid);
-      if (value.yuyinIndex != null) ProtoAdapter.f.encodeWithTag(writer, 3, value.yuyinIndex);
+      if (value.isStart != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.isStart);
+      if (value.pid != null) ProtoAdapter.SINT64.encodeWithTag(writer, 2, value.pid);
+      if (value.yuyinIndex != null) ProtoAdapter.SINT32.encodeWithTag(writer, 3, value.yuyinIndex);
       // Unknown fields come last, after tags 1 to 3.
       writer.writeBytes(value.unknownFields());
     }
@@ -115,10 +125,10 @@ public final class StartPidYuyinIndex extends Message<StartPidYuyinIndex, StartP
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.setIsStart(ProtoAdapter.f.decode(reader)); break;
-          case 2: builder.setPid(ProtoAdapter.k_3.decode(reader)); break;
+          case 1: builder.setIsStart(ProtoAdapter.SINT32.decode(reader)); break;
+          case 2: builder.setPid(ProtoAdapter.SINT64.decode(reader)); break;
           // If tag 3 appears more than once, the last value read wins.
-          case 3: builder.setYuyinIndex(ProtoAdapter.f.decode(reader)); break;
+          case 3: builder.setYuyinIndex(ProtoAdapter.SINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

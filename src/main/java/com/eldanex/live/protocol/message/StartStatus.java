@@ -25,6 +25,14 @@ public final class StartStatus extends Message<StartStatus, StartStatus.StartBui
     }
 
     @Override
+    public StartBuilder newBuilder() {
+        StartBuilder builder = new StartBuilder();
+        builder.isStart = isStart;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof StartStatus)) return false;
@@ -84,13 +92,13 @@ public final class StartStatus extends Message<StartStatus, StartStatus.StartBui
         public int encodedSize(StartStatus value) {
             // Must match exactly the bytes encode writes. A null isStart adds 0 and is also
             // skipped there.
-            return (value.isStart != null ? f.encodedSizeWithTag(1, value.isStart) : 0)
+            return (value.isStart != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.isStart) : 0)
                     + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, StartStatus value) throws IOException {
-            if (value.isStart != null) f.encodeWithTag(writer, 1, value.isStart);
+            if (value.isStart != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.isStart);
             writer.writeBytes(value.unknownFields());
         }
 
@@ -104,7 +112,7 @@ public final class StartStatus extends Message<StartStatus, StartStatus.StartBui
             while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
-                        builder.setIsStart(f.decode(reader));
+                        builder.setIsStart(ProtoAdapter.SINT32.decode(reader));
                         break;
                     default: {
                         // Any other tag is kept with its wire encoding so encode writes it back.

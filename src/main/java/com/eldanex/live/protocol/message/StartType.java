@@ -2,7 +2,7 @@ package com.eldanex.live.protocol.message;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.protocol.message.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * isStart goes on tag 1 through BOOL and type on tag 2 through f. Either one may be null and is
+ * isStart goes on tag 1 through BOOL and type on tag 2 through SINT32. Either one may be null and is
  * then left out of the encoding.
  */
 public final class StartType extends Message<StartType, StartType.Builder> {
@@ -31,6 +31,15 @@ public final class StartType extends Message<StartType, StartType.Builder> {
     super(ADAPTER, unknownFields);
     this.isStart = isStart;
     this.type = type;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.isStart = isStart;
+    builder.type = type;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -79,14 +88,14 @@ public final class StartType extends Message<StartType, StartType.Builder> {
       // This must match encode field for field, or the length prefix of an enclosing message goes
       // wrong.
       return (value.isStart != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.isStart) : 0)
-          + (value.type != null ? ProtoAdapter.f.encodedSizeWithTag(2, value.type) : 0)
+          + (value.type != null ? ProtoAdapter.SINT32.encodedSizeWithTag(2, value.type) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, StartType value) throws IOException {
       if (value.isStart != null) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.isStart);
-      if (value.type != null) ProtoAdapter.f.encodeWithTag(writer, 2, value.type);
+      if (value.type != null) ProtoAdapter.SINT32.encodeWithTag(writer, 2, value.type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -99,7 +108,7 @@ public final class StartType extends Message<StartType, StartType.Builder> {
           case 1: builder.setIsStart(ProtoAdapter.BOOL.decode(reader)); break;
           // type is tag 2 here, while TypeInfo carries type on tag 1. Each message has its own tag
           // numbering.
-          case 2: builder.setType(ProtoAdapter.f.decode(reader)); break;
+          case 2: builder.setType(ProtoAdapter.SINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

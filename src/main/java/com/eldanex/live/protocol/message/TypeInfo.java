@@ -2,7 +2,7 @@ package com.eldanex.live.protocol.message;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.eldanex.live.protocol.message.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.internal.Internal;
@@ -23,6 +23,14 @@ public final class TypeInfo extends Message<TypeInfo, TypeInfo.Builder> {
   public TypeInfo(Integer type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.type = type;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -68,13 +76,13 @@ public final class TypeInfo extends Message<TypeInfo, TypeInfo.Builder> {
 
     @Override
     public int encodedSize(TypeInfo value) {
-      return (value.type != null ? ProtoAdapter.f.encodedSizeWithTag(1, value.type) : 0)
+      return (value.type != null ? ProtoAdapter.SINT32.encodedSizeWithTag(1, value.type) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, TypeInfo value) throws IOException {
-      if (value.type != null) ProtoAdapter.f.encodeWithTag(writer, 1, value.type);
+      if (value.type != null) ProtoAdapter.SINT32.encodeWithTag(writer, 1, value.type);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -84,7 +92,7 @@ public final class TypeInfo extends Message<TypeInfo, TypeInfo.Builder> {
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.setType(ProtoAdapter.f.decode(reader)); break;
+          case 1: builder.setType(ProtoAdapter.SINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

@@ -3,7 +3,7 @@ package com.eldanex.live.sdk.adapter;
 import android.view.View;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.bean.UserBean;
 

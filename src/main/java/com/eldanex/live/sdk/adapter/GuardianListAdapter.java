@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.lib.utils.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.UserBean;
 import com.eldanex.live.sdk.ui.LevelLayout;

@@ -41,7 +41,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
     DataChangedListener dataChangedListener;
     PhotoPickerListener photoPickerListener;
     private PreviewPhotoListener previewPhotoListener;
-    private final com.facebook.imagepipeline.d.e_2 resizeOptions;
+    private final com.facebook.imagepipeline.common.ResizeOptions resizeOptions;
 
     public PhotoPickerAdapter(Activity activity) {
         this.activity = activity;
@@ -49,7 +49,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
         // computed once per adapter.
         int width = NetworkUtils.dip2px(activity, 50.0F);
         int height = NetworkUtils.dip2px(activity, 50.0F);
-        resizeOptions = new com.facebook.imagepipeline.d.e_2(width, height);
+        resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
     }
 
     public void setPhotoPickerListener(PhotoPickerListener photoPickerListener) {
@@ -124,14 +124,14 @@ public class PhotoPickerAdapter extends BaseAdapter {
             // The captured position is the one this row had when it was last drawn.
             photoHolder.deleteButton.setOnClickListener(new PhotoClickListener(this, position));
             if (photoList != null && photoList.size() > 0 && position != photoList.size()) {
-                com.facebook.imagepipeline.m.b_2 imageRequest = com.facebook.imagepipeline.m.c_2.a(Uri.fromFile(new File(photo.getPath())))
-                        .a(resizeOptions)
-                        .a(true).o();
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(photo.getPath())))
+                        .setResizeOptions(resizeOptions)
+                        .setAutoRotateEnabled(true).build();
 
-                com.facebook.drawee.a.a.c_2 controller = (com.facebook.drawee.a.a.c_2) com.facebook.drawee.a.a.b_2.a()
-                        .a(photoHolder.avatar.getController())
-                        .b(imageRequest)
-                        .i();
+                com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setOldController(photoHolder.avatar.getController())
+                        .setImageRequest(imageRequest)
+                        .build();
                 photoHolder.avatar.setController(controller);
             }
         }

@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.bean;
 
 import java.io.Serializable;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 import com.eldanex.live.sdk.upload.JsonParser;
 
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 import com.eldanex.live.sdk.storage.GiftCache;
 
 /**

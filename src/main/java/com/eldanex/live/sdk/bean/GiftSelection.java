@@ -1,6 +1,6 @@
 package com.eldanex.live.sdk.bean;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 
 public class GiftSelection extends BaseResponse {
 

@@ -4,7 +4,7 @@ import com.eldanex.medialibrary.mic.MediaConstants;
 
 import org.json.JSONObject;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 
 public class MediaConfigBean extends BaseResponse {
     public int videoCodeType;

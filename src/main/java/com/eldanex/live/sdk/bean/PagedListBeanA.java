@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.bean;
 
 import java.util.ArrayList;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

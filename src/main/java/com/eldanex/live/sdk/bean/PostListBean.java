@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.bean;
 
 import com.eldanex.live.lib.net.BaseResponse;
-import com.eldanex.live.lib.utils.JsonUtils;
+import com.eldanex.live.lib.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

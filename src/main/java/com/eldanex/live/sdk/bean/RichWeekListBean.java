@@ -3,7 +3,7 @@ package com.eldanex.live.sdk.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 import com.eldanex.live.lib.util.Logger2;
 
 import org.json.JSONArray;

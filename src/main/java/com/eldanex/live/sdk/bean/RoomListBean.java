@@ -3,7 +3,7 @@ package com.eldanex.live.sdk.bean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 
 public class RoomListBean extends BaseResponse {
     public RoomInfoBean roomInfo;

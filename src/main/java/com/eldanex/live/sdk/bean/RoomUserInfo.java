@@ -1,8 +1,8 @@
 package com.eldanex.live.sdk.bean;
 
 import com.eldanex.live.lib.net.BaseResponse;
-import com.eldanex.live.lib.utils.Logger2;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.protocol.message.PBPlayer;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.bean;
 
 import org.json.JSONObject;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 
 public class StickerInfo extends BaseResponse {
 

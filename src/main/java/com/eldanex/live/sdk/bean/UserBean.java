@@ -2,10 +2,10 @@ package com.eldanex.live.sdk.bean;
 
 import org.json.JSONObject;
 
-import com.eldanex.live.lib.http.BaseResponse;
+import com.eldanex.live.lib.net.BaseResponse;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
-import com.eldanex.live.protocol.message.MicUserInfo;
+import com.eldanex.live.protocol.message.PBUser;
 
 public class UserBean extends BaseResponse {
     public long userId;
@@ -48,7 +48,7 @@ public class UserBean extends BaseResponse {
     /**
      * Copies fields from a mic user. A null userId becomes 0. expireDate is left unchanged.
      */
-    public void updateFrom(MicUserInfo mic) {
+    public void updateFrom(PBUser mic) {
         userId = mic.userId == null ? 0L : mic.userId.longValue();
         nickname = mic.nickname;
         level = mic.level;

@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.bean;
 
 import com.eldanex.live.lib.net.BaseResponse;
-import com.eldanex.live.lib.utils.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.eldanex.live.sdk.bean;
 
-import com.eldanex.live.sdk.room.event.RoomEvents.AnnounceEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.AnnounceEvent;
 
 /**
  * 用户信息快照

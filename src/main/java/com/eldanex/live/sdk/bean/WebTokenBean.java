@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.bean;
 
 import com.eldanex.live.lib.net.BaseResponse;
-import com.eldanex.live.lib.utils.PreferenceUtils;
+import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
 
 import org.json.JSONObject;

@@ -132,12 +132,12 @@ public class InputMethodWidget extends FrameLayout {
     public void setSelectImageData(String path) {
         if (path != null) {
             this.imageSelected = true;
-            com.bumptech.glide.g_2.b(getContext()).a(Uri.fromFile(new File(path)))
-                    .a(R.drawable.li_default_head_square)
-                    .b(R.drawable.li_default_head_square)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(
-                            getContext(), 5)}).a()
-                    .a(photoBtn);
+            com.bumptech.glide.Glide.with(getContext()).load(Uri.fromFile(new File(path)))
+                    .placeholder(R.drawable.li_default_head_square)
+                    .error(R.drawable.li_default_head_square)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(
+                            getContext(), 5)}).crossFade()
+                    .into(photoBtn);
             photoBtn.setOnClickListener(new InputMethodPhotoClickListener(this));
             cancelPhotoBtn.setVisibility(View.VISIBLE);
             audioBtn.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.personal;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
@@ -25,7 +25,7 @@ import com.eldanex.live.sdk.bean.UserBean;
 import com.eldanex.live.sdk.bean.UserProfileBean;
 import com.eldanex.live.sdk.message.BlacklistCallback;
 import com.eldanex.live.sdk.request.RoomRequest;
-import com.eldanex.live.sdk.room.balance.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.green.LiveUserInfo;
 import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.sdk.ui.UserProfileView;
@@ -113,7 +113,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
     @Override
     public void destroy() {
         Logger2.debug("PersonalMainPresenter", "onDestroy()");
-        disposables.a();
+        disposables.dispose();
         EventBusHelper.getInstance().unregister(this);
     }
 
@@ -215,7 +215,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                 api.getFollowerList(uid, 0, 100);
 
                 // 3秒后重新获取用户资料
-                disposables.add(io.a.g.a(3, TimeUnit.SECONDS).a(new DelayedRefreshConsumer(this)));
+                disposables.add(io.a.g_2.a(3, TimeUnit.SECONDS).a(new DelayedRefreshConsumer(this)));
             } else {
                 for (int i = 0; i < followerList.size(); i++) {
                     if (followerList.get(i).id == event.targetUid) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.log.core.TraceLog;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.sdk.FloatVideoManager;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.ErrorMessages;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.PreferenceUtils;

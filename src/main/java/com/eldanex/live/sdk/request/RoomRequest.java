@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.request;
 
-import com.eldanex.live.lib.net.AuthHttpClient;
-import com.eldanex.live.lib.net.handler.JsonResponseHandler;
+import com.eldanex.live.lib.http.AuthHttpClient;
+import com.eldanex.live.lib.http.handler.JsonResponseHandler;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.CharmListBean;

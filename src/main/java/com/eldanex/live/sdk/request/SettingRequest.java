@@ -1,6 +1,6 @@
 package com.eldanex.live.sdk.request;
 
-import com.eldanex.live.lib.net.AuthHttpClient;
+import com.eldanex.live.lib.http.AuthHttpClient;
 import com.eldanex.live.sdk.bean.VideoConfigBean;
 
 public class SettingRequest extends AuthHttpClient {

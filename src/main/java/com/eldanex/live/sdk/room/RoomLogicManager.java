@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.bus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.ListUtils;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
@@ -15,42 +15,42 @@ import com.eldanex.live.sdk.RoomParams;
 import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.bean.UserBean;
-import com.eldanex.live.sdk.room.event.anchor.AnchorCloseRoomEvent;
+import com.eldanex.live.sdk.room.event.RoomSessionEvents.CloseLiveRoomEvent;
 import com.eldanex.live.sdk.room.event.anchor.AnchorLoginSuccessEvent;
-import com.eldanex.live.sdk.room.event.common.KickOutEvent;
-import com.eldanex.live.sdk.room.event.common.RoomNoShowEvent;
-import com.eldanex.live.sdk.room.event.common.TrimUsersEvent;
-import com.eldanex.live.sdk.room.event.logic.CloseFloatEvent;
-import com.eldanex.live.sdk.room.event.logic.DanMuEvent;
-import com.eldanex.live.sdk.room.event.logic.PublicChatEvent;
-import com.eldanex.live.sdk.room.event.logic.RoomUsersChangeEvent;
-import com.eldanex.live.sdk.room.event.logic.UserComeInEvent;
-import com.eldanex.live.sdk.room.event.logic.UserLevelUpEvent;
+import com.eldanex.live.sdk.room.event.BalanceRequests.CloseBaseRoomEvent;
+import com.eldanex.live.sdk.room.event.BalanceRequests.FragmentDialogEvent;
+import com.eldanex.live.sdk.room.event.BalanceRequests.TrimUsersEvent;
+import com.eldanex.live.sdk.room.event.FloatEvents.CloseFloatEvent;
+import com.eldanex.live.sdk.room.event.FloatEvents.DanMuWithTagEvent;
+import com.eldanex.live.sdk.room.event.FloatEvents.PublicChatWithTagEvent;
+import com.eldanex.live.sdk.room.event.RoomUserEvents.RoomUsersChangeEvent;
+import com.eldanex.live.sdk.room.event.FloatEvents.UserComeEvent;
+import com.eldanex.live.sdk.room.event.FloatEvents.UserLevelUpEvent;
 import com.eldanex.live.sdk.room.event.server.CancelMultimicEvent;
-import com.eldanex.live.sdk.room.event.server.DanMuBroEvent;
-import com.eldanex.live.sdk.room.event.server.KickUserEvent;
-import com.eldanex.live.sdk.room.event.server.LevelUpEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.DanmuBroadcastEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.TirenBroadcastEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.LevelUpEvent;
 import com.eldanex.live.sdk.room.event.server.LoginInfoEvent;
 import com.eldanex.live.sdk.room.event.server.LoginNoticeEvent;
-import com.eldanex.live.sdk.room.event.server.LoginSuccessEvent;
-import com.eldanex.live.sdk.room.event.server.MicListRequestEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.LoginSuccessEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.MicUserListRequest;
 import com.eldanex.live.sdk.room.event.server.MultimicApplyEvent;
 import com.eldanex.live.sdk.room.event.server.MultimicResponseEvent;
 import com.eldanex.live.sdk.room.event.server.OnlineCheckEvent;
-import com.eldanex.live.sdk.room.event.server.PublicChatBroEvent;
-import com.eldanex.live.sdk.room.event.server.PullUsersEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.ChatEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.UserListRequest;
 import com.eldanex.live.sdk.room.event.server.RoomCommandEvent;
-import com.eldanex.live.sdk.room.event.server.RoomServerCloseEvent;
-import com.eldanex.live.sdk.room.event.server.RoomUserComeInEvent;
-import com.eldanex.live.sdk.room.event.server.RoomUserLeaveEvent;
-import com.eldanex.live.sdk.room.event.server.RoomUsersEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.RoomServerCloseEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.AudienceComeEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.AudienceLeaveEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.AudienceListEvent;
 import com.eldanex.live.sdk.room.event.server.SendChatEvent;
 import com.eldanex.live.sdk.room.event.server.SendPublicChatEvent;
-import com.eldanex.live.sdk.room.event.server.SilenceEvent;
-import com.eldanex.live.sdk.room.event.server.SocketTimeOutEvent;
-import com.eldanex.live.sdk.room.event.viewer.ClosePlayRoomEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.SilenceBroadcastEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.SocketTimeoutEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents.ClosePlayRoomEvent;
 import com.eldanex.live.sdk.room.event.viewer.ViewerLoginSuccessEvent;
-import com.eldanex.live.sdk.room.log.LogUtil;
+import com.eldanex.live.lib.util.LogUtil;
 import com.eldanex.live.sdk.ui.RoomActivity;
 import com.eldanex.live.sdk.upload.RoomLog;
 import com.eldanex.medialibrary.event.LiveControllerEvent;
@@ -303,7 +303,7 @@ public class RoomLogicManager implements IEventCapacity {
      */
     public void pullRoomUsers(int from, int to) {
         logEvent(getClass(), "pullRoomUsers", "当前用户列表：" + userList.size() + " 获取" + from + "-" + to);
-        eventBus.post(new PullUsersEvent(from, to));
+        eventBus.post(new UserListRequest(from, to));
     }
 
     /**
@@ -311,7 +311,7 @@ public class RoomLogicManager implements IEventCapacity {
      */
     public void requestMicList(int multimicId) {
         Logger2.log("connect_mic", "user list request");
-        eventBus.post(new MicListRequestEvent(multimicId));
+        eventBus.post(new MicUserListRequest(multimicId));
     }
 
 
@@ -407,7 +407,7 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventRoomUserComein(RoomUserComeInEvent event) {
+    public void onEventRoomUserComein(AudienceComeEvent event) {
         if (event.userList != null && event.userList.size() >= 0) {
             synchronized (userLock) {
                 // The server's list overwrites the list from index 0.
@@ -418,13 +418,13 @@ public class RoomLogicManager implements IEventCapacity {
         // The long count from the server is narrowed to int.
         onlineCount = (int) event.onlineCount;
         eventBus.post(new RoomUsersChangeEvent(onlineCount));
-        // Each newcomer gets its own UserComeInEvent, with a level derived from topRanking and
+        // Each newcomer gets its own UserComeEvent, with a level derived from topRanking and
         // weekTopRanking.
         for (int i = 0, n = event.comeInUsers.size(); i < n; i++) {
             RoomUserInfo info = event.comeInUsers.get(i);
             logEvent(getClass(), "onEventRoomUserComein", "用户等级:" + info.level);
             int userlevel = GiftUtils.getUserLevel(info.topRanking, info.weekTopRanking);
-            eventBus.post(new UserComeInEvent(info, userlevel));
+            eventBus.post(new UserComeEvent(info, userlevel));
         }
     }
 
@@ -432,7 +432,7 @@ public class RoomLogicManager implements IEventCapacity {
      * 用户退出房间，刷新列表
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventRoomUserLeave(RoomUserLeaveEvent event) {
+    public void onEventRoomUserLeave(AudienceLeaveEvent event) {
         if (event.userList != null && event.userList.size() >= 0) {
             synchronized (userLock) {
                 // removeRange(0, 10) runs first, then the server's list is written at index 0, all
@@ -449,7 +449,7 @@ public class RoomLogicManager implements IEventCapacity {
      * 按位置更新用户列表
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventRoomUsers(RoomUsersEvent event) {
+    public void onEventRoomUsers(AudienceListEvent event) {
         logEvent(getClass(), "onEventRoomUsers", "新增用户" + event.from + "-" + event.to + "|" + event.userList.size());
         if (event.userList.size() != 0) {
             synchronized (userLock) {
@@ -489,7 +489,7 @@ public class RoomLogicManager implements IEventCapacity {
         // The close event is posted even when there is no message or activity: the anchor variant
         // in the anchor's own room, the viewer variant otherwise.
         if (isOwnRoom()) {
-            eventBus.post(new AnchorCloseRoomEvent());
+            eventBus.post(new CloseLiveRoomEvent());
         } else {
             eventBus.post(new ClosePlayRoomEvent());
         }
@@ -531,7 +531,7 @@ public class RoomLogicManager implements IEventCapacity {
      * 被禁言
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSilence(SilenceEvent event) {
+    public void onEventSilence(SilenceBroadcastEvent event) {
         // Only a ban aimed at this user updates banEndTime, which is then checked by both chat
         // senders.
         if (activity != null && selfId == event.userId) {
@@ -544,15 +544,15 @@ public class RoomLogicManager implements IEventCapacity {
      * 踢人
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventTiRen(KickUserEvent event) {
+    public void onEventTiRen(TirenBroadcastEvent event) {
         if (selfId == event.userId) {
-            eventBus.post(new KickOutEvent());
+            eventBus.post(new CloseBaseRoomEvent());
             if (isOwnRoom()) {
                 // Runs on a background thread and reads activity, so it needs an attached
                 // activity.
-                eventBus.post(new RoomNoShowEvent(4, activity.getString(R.string.li_room_live_be_close)));
+                eventBus.post(new FragmentDialogEvent(4, activity.getString(R.string.li_room_live_be_close)));
             } else {
-                eventBus.post(new RoomNoShowEvent(4, activity.getString(R.string.li_room_get_out_live)));
+                eventBus.post(new FragmentDialogEvent(4, activity.getString(R.string.li_room_get_out_live)));
             }
         }
     }
@@ -566,19 +566,19 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventRoomSendPublicChatBro(PublicChatBroEvent event) {
+    public void onEventRoomSendPublicChatBro(ChatEvent event) {
         int userlevel = GiftUtils.getUserLevel(event.user.topRanking, event.user.weekTopRanking);
-        eventBus.post(new PublicChatEvent(event, userlevel));
+        eventBus.post(new PublicChatWithTagEvent(event, userlevel));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventRoomSendDanMuBro(DanMuBroEvent event) {
+    public void onEventRoomSendDanMuBro(DanmuBroadcastEvent event) {
         int userlevel = GiftUtils.getUserLevel(event.user.topRanking, event.user.weekTopRanking);
-        eventBus.post(new DanMuEvent(event, userlevel));
+        eventBus.post(new DanMuWithTagEvent(event, userlevel));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSocketTimeOut(SocketTimeOutEvent event) {
+    public void onEventSocketTimeOut(SocketTimeoutEvent event) {
         // Needs a non-null activity, since both the toast and the string lookup use it.
         ToastUtils.showToast(activity, activity.getString(R.string.li_room_connection_fail));
     }

@@ -14,6 +14,7 @@ import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.protocol.PacketBuilder;
 import com.eldanex.live.protocol.RoomServerReader;
 import com.eldanex.live.protocol.message.ActionResult;
+import com.eldanex.live.protocol.message.ActionResultReply;
 import com.eldanex.live.protocol.message.AudienceComeMessage;
 import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.AudiencesMessage;
@@ -38,7 +39,6 @@ import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.OnlineGuarderStatusMessage;
 import com.eldanex.live.protocol.message.PBPlayer;
 import com.eldanex.live.protocol.message.PBUser;
-import com.eldanex.live.protocol.message.PkCloseMessage;
 import com.eldanex.live.protocol.message.PlayerJoin;
 import com.eldanex.live.protocol.message.PlayerLeave;
 import com.eldanex.live.protocol.message.PlayerList;
@@ -243,7 +243,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
             // Detach the listener before closing so the close cannot reach onError and queue
             // HANDLER_RECONNECT, which would reopen the room that is being left.
             tcpConnection.setTcpNioListener(null);
-            tcpConnection.close(true);
+            tcpConnection.close3(true);
             tcpConnection.reset();
             tcpConnection = null;
         }
@@ -284,7 +284,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
             tcpConnection.setTcpNioListener(null);
         }
         if (tcpConnection != null) {
-            tcpConnection.close(needSendExitPack);
+            tcpConnection.close3(needSendExitPack);
             tcpConnection = null;
         }
 
@@ -302,7 +302,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     }
 
     @Override
-    public void onReceive(SocketClient socketTcp, byte[] message) {
+    public void onReceive2(SocketClient socketTcp, byte[] message) {
         try {
             packetParser.unpack(message);
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     }
 
     @Override
-    public void onMessage(com.squareup.wire.d_2 message) {
+    public void onMessage(com.squareup.wire.Message message) {
         RoomLog.logRoomRecvMsg("RoomServerManager", "onReceive(),\u5904\u7406\u6570\u636e\uff1a " + message);
         // Called from the parser on the socket side. Handing the packet to the handler thread
         // keeps the timeout cancellation in HANDLER_ON_RECEIVE_MESSAGE ordered with the other
@@ -407,7 +407,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
                     // Disconnect first so a reused client drops its old socket before connecting
                     // to the current address.
                     tcpConnection.disconnect();
-                    tcpConnection.connect();
+                    tcpConnection.connect2();
                     // Clear after connecting so bytes left over from the previous socket never
                     // join packets from the new one.
                     packetParser.clear();
@@ -498,13 +498,13 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
         // reported as 0. A result code outside the five constants posts no event.
         if (packet.result == LOGIN_SUCCESS || packet.result == LOGIN_RESEND) {
             RoomLog.logRoomServer("RoomServerManager", "onEventLoginRoomServer(),#3# login back\uff0clogin success\uff01");
-            RoomLog.logRoomServer("RoomServerManager", "room judounumber:" + packet.judouNumber);
+            RoomLog.logRoomServer("RoomServerManager", "room judounumber:" + packet.judous);
             loggedIn = true;
             heartbeatServerTime = packet.serverTime == null ? 0 : packet.serverTime;
             eventBus.post(new RoomEvents2.LoginSuccessEvent(
-                    packet.audienceCount == null ? 0 : packet.audienceCount,
-                    packet.judouNumber == null ? 0 : packet.judouNumber, convertToRoomUsers(packet.users), packet.hotIndex == null ? 0 : packet.hotIndex, packet.guardCount == null ? 0 : packet.guardCount
-                    , packet.roomType == null ? 0 : packet.roomType));
+                    packet.forbidSpeak == null ? 0 : packet.forbidSpeak,
+                    packet.judous == null ? 0 : packet.judous, convertToRoomUsers(packet.players), packet.hotHallIndex == null ? 0 : packet.hotHallIndex, packet.isGuardian == null ? 0 : packet.isGuardian
+                    , packet.type == null ? 0 : packet.type));
         } else if (packet.result == LOGIN_ROOM_NO_EXIST) {// 无此房间
             eventBus.post(new RoomEvents2.RoomNotExistEvent());
         } else if (packet.result == LOGIN_FAIL) {// 登陆服务器失败
@@ -512,9 +512,9 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
         } else if (packet.result == LOGIN_REJECT) {// 拒绝登陆房间
             // roomMode, set by the last start call, picks which reject event listeners receive.
             if (roomMode == MODE_LIVE) {// 单个直播
-                eventBus.post(new RoomEvents2.LoginRejectEvent(packet.rejectCode));
+                eventBus.post(new RoomEvents2.LoginRejectEvent(packet.kickoutTime));
             } else {// 房间铺路
-                eventBus.post(new RoomEvents2.ManagerLoginRejectEvent(packet.rejectCode));
+                eventBus.post(new RoomEvents2.ManagerLoginRejectEvent(packet.kickoutTime));
             }
         }
     }
@@ -555,37 +555,37 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventTiRen(RoomManagerInfo pk) {
-        eventBus.post(new RoomEvents2.TirenBroadcastEvent(pk.roomId, pk.operatorId == null ? 0 : pk.operatorId, pk.operatorName, pk.targetId == null ? 0 : pk.targetId, pk.targetName));
+        eventBus.post(new RoomEvents2.TirenBroadcastEvent(pk.roomId, pk.managerId == null ? 0 : pk.managerId, pk.managerName, pk.playerId == null ? 0 : pk.playerId, pk.playerName));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSilence(ManagerOperation pk) {
-        RoomEvents2.SilenceBroadcastEvent event = new RoomEvents2.SilenceBroadcastEvent(pk.roomId, pk.operatorId == null ? 0 : pk.operatorId, pk.operatorName, pk.targetId == null ? 0 : pk.targetId, pk.targetName,
-                pk.duration == null ? 0 : pk.duration);
+        RoomEvents2.SilenceBroadcastEvent event = new RoomEvents2.SilenceBroadcastEvent(pk.roomId, pk.managerId == null ? 0 : pk.managerId, pk.managerName, pk.playerId == null ? 0 : pk.playerId, pk.playerName,
+                pk.times == null ? 0 : pk.times);
         eventBus.post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventPrise(PlayerList pk) {
-        eventBus.post(new RoomEvents2.PraiseEvent(pk.count));
+        eventBus.post(new RoomEvents2.PraiseEvent(pk.players));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventGift(PresentGiftInfo pk) {
         RoomUserInfo user = new RoomUserInfo();
-        user.fillFrom(pk.sender);
+        user.fillFrom(pk.player);
         Gift gift = new Gift();
-        gift.goodId = String.valueOf(pk.gift.goodId);
-        gift.rank = pk.gift.rank;
+        gift.goodId = String.valueOf(pk.presentGift.pid);
+        gift.rank = pk.presentGift.seatIndex;
         // Score is converted with NetworkUtils.toInt before it reaches the gift event.
-        int score = NetworkUtils.toInt(pk.gift.score);
-        RoomEvents2.GiftEvent event = new RoomEvents2.GiftEvent(gift, user, pk.sendTime, score);
+        int score = NetworkUtils.toInt(pk.presentGift.state);
+        RoomEvents2.GiftEvent event = new RoomEvents2.GiftEvent(gift, user, pk.judous, score);
         eventBus.post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventDanmuCallBack(ResultCode pk) {
-        RoomEvents2.DanmuCallbackEvent event = new RoomEvents2.DanmuCallbackEvent(pk.result);
+        RoomEvents2.DanmuCallbackEvent event = new RoomEvents2.DanmuCallbackEvent(pk.code);
         eventBus.post(event);
     }
 
@@ -770,7 +770,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000032(GoodsNoticeMessage pack) {
-        RoomEvents2.AnnounceEvent event = new RoomEvents2.AnnounceEvent(pack.userId, pack.userName, pack.goodsName, pack.goodsCount, pack.receiverName, pack.message, pack.iconUrl);
+        RoomEvents2.AnnounceEvent event = new RoomEvents2.AnnounceEvent(pack.roomId, pack.userName, pack.goodsName, pack.goods_count, pack.anchorName, pack.content, pack.fileUrl);
         eventBus.post(event);
     }
 
@@ -828,13 +828,13 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000035(PlayerStatusRequest pack) {
-        RoomEvents2.MultimicSwitchEvent event = new RoomEvents2.MultimicSwitchEvent(pack.enabled, pack.message);
+        RoomEvents2.MultimicSwitchEvent event = new RoomEvents2.MultimicSwitchEvent(pack.isStart, pack.player);
         eventBus.post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000036(PlayerStatusReply pack) {
-        RoomEvents2.MultimicStatusEvent event = new RoomEvents2.MultimicStatusEvent(pack.enabled, pack.message);
+        RoomEvents2.MultimicStatusEvent event = new RoomEvents2.MultimicStatusEvent(pack.isStart, pack.player);
         eventBus.post(event);
     }
 
@@ -855,7 +855,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventSSC000034(SendResultResponse pack) {
+    public void onEventSSC000034(ActionResultReply pack) {
         RoomEvents2.MultimicApplyStatusEvent event = new RoomEvents2.MultimicApplyStatusEvent(pack.result);
         eventBus.post(event);
     }
@@ -866,7 +866,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventSSC000038(ReplyResultResponse pack) {
+    public void onEventSSC000038(SendResultResponse pack) {
         RoomEvents2.PkApplyResultEvent event = new RoomEvents2.PkApplyResultEvent(pack.result);
         eventBus.post(event);
     }
@@ -878,7 +878,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000039(PlayerListResponse pack) {
-        RoomEvents2.MyApplyListEvent event = new RoomEvents2.MyApplyListEvent(convertToRoomUsers(pack.players));
+        RoomEvents2.MyApplyListEvent event = new RoomEvents2.MyApplyListEvent(convertToRoomUsers(pack.player));
         eventBus.post(event);
     }
 
@@ -900,7 +900,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void socketReconnectPkClose(PkCloseMessage pack) {
+    public void socketReconnectPkClose(ReplyResultResponse pack) {
 
     }
 
@@ -920,13 +920,13 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000043(StatusResultResponse pack) {
-        eventBus.post(new RoomEvents2.MicStatusEvent(pack.status));
+        eventBus.post(new RoomEvents2.MicStatusEvent(pack.result));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000044(GiftNotice pack) {
         List<GiftSelection> playerList = new ArrayList<>();
-        List<PBPlayer> micList = pack.players;
+        List<PBPlayer> micList = pack.player;
         if (micList != null && micList.size() > 0) {
             int size = micList.size();
             for (int i = 0; i < size; i++) {
@@ -958,19 +958,19 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
                 playerList.add(micUser);
             }
         }
-        eventBus.post(new RoomEvents2.GiftSelectionEvent(playerList, pack.title, pack.state.intValue()));
+        eventBus.post(new RoomEvents2.GiftSelectionEvent(playerList, pack.giftName, pack.giftNum.intValue()));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000045(StartStatus pack) {
-        eventBus.post(new RoomEvents2.GiftIndexEvent(pack.status));
+        eventBus.post(new RoomEvents2.GiftIndexEvent(pack.isStart));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000046(GameStatus pack) {
         // A missing result is reported as 0.
-        int result = pack.result != null ? pack.result.intValue() : 0;
-        eventBus.post(new RoomEvents2.GameTeamInfo(result, convertToRoomUsers(pack.players)));
+        int result = pack.gameStatus != null ? pack.gameStatus.intValue() : 0;
+        eventBus.post(new RoomEvents2.GameTeamInfo(result, convertToRoomUsers(pack.player)));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -989,6 +989,6 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventSSC000049(PlayerLeave pack) {
-        eventBus.post(new RoomEvents2.PlayerLeaveEvent(pack.player.uid));
+        eventBus.post(new RoomEvents2.PlayerLeaveEvent(pack.player.id));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.TextureView;
 
 import com.eldanex.live.lib.util.Logger2;
-import com.eldanex.live.sdk.room.event.logic.CloseFloatEvent;
+import com.eldanex.live.sdk.room.event.FloatEvents.CloseFloatEvent;
 import com.eldanex.live.sdk.upload.RoomLog;
 import com.eldanex.medialibrary.bean.CallData;
 import com.eldanex.medialibrary.bean.RoomType;

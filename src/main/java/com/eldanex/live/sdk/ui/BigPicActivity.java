@@ -149,13 +149,13 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
             if (!PermissionUtils.checkAndRequestWriteStorageActivity(BigPicActivity.this)) {
                 ToastUtils.showToast(BigPicActivity.this, getResources().getString(R.string.li_room_alwaysdenied_sdcard_permission));
             }else {
-                final com.bumptech.glide.f.b.g_2 futureTarget =
+                final com.bumptech.glide.request.target.Target futureTarget =
                 glideManager
                         .load(imageUrl)
-                        .l()
-                        .c()
-                        .d()
-                        .a(new SaveBitmapTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        .asBitmap()
+                        .dontTransform()
+                        .dontAnimate()
+                        .into(new SaveBitmapTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
             }
         }
     }

@@ -27,10 +27,10 @@ class CancelAdminClickListener implements View.OnClickListener {
         ConfirmDialog.ConfirmDialogBuilder mbuilder = new ConfirmDialog.ConfirmDialogBuilder(adapter.context);
         mbuilder.setTitle("");
         mbuilder.setMessage(holder.itemView.getResources().getString(R.string.li_room_administrator_cancel_tip));
-        mbuilder.setPositiveButton(holder.itemView.getResources().getString(R.string.li_sdk_btn_ok));
-        mbuilder.setNegativeButton(holder.itemView.getResources().getString(R.string.li_sdk_btn_cancel));
+        mbuilder.setPositiveText(holder.itemView.getResources().getString(R.string.li_sdk_btn_ok));
+        mbuilder.setNegativeText(holder.itemView.getResources().getString(R.string.li_sdk_btn_cancel));
         // The confirm listener reaches the adapter and item through this object.
-        mbuilder.setOnClickListener(new CancelAdminConfirmListener(CancelAdminClickListener.this));
+        mbuilder.setListener(new CancelAdminConfirmListener(CancelAdminClickListener.this));
         mbuilder.show();
     }
 }

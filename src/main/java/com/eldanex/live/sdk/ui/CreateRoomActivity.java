@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
@@ -57,9 +57,9 @@ import com.eldanex.live.sdk.room.event.RoomSessionEvents.CancleLiveEvent;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.CloseLiveRoomEvent;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.LoginRoomServerSuccessEvent;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.StartLiveEvent;
-import com.eldanex.live.sdk.room.event.RoomUserEvents.UserInfoClickEvent;
-import com.eldanex.live.sdk.room.log.LogUtil;
-import com.eldanex.live.sdk.share.ShareEvents.EventMarker;
+import com.eldanex.live.sdk.room.event.BalanceRequests.UserInfoClickEvent;
+import com.eldanex.live.lib.util.LogUtil;
+import com.eldanex.live.sdk.event.EventTypes.EventMarker;
 import com.eldanex.live.sdk.ui.audio.AnchorActionListener;
 import com.eldanex.live.sdk.ui.audio.RoomAudioView;
 import com.eldanex.live.sdk.ui.dialog.GameListDialog;
@@ -339,7 +339,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
      */
     private void showFinishConfirm(int messageResId) {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(CreateRoomActivity.this);
-        builder.setMessageRes(messageResId);
+        builder.setMessage(messageResId);
         builder.setPositiveText(getString(com.eldanex.live.R.string.li_sdk_btn_ok));
         builder.setNegativeText(getString(com.eldanex.live.R.string.li_sdk_btn_cancel));
         builder.setListener(new ExitDialogListener(this));
@@ -914,7 +914,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAudioRoomAnchorsBroadcast(AudioRoomAnchorsBroadcastEvent event) {
         if (getRoomInfo().source == 1) {
-            if (event.online) {
+            if (event.isAdd) {
                 audioRoomView.updateUser(VoiceRoomUserInfo.fromRoomUser(event.user));
             } else {
                 audioRoomView.clearSeat(event.user.yuyinIndex);
@@ -1118,7 +1118,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         builder.setPositiveText(getString(R.string.li_sdk_btn_ok));
         builder.setNegativeText(getString(R.string.li_sdk_btn_cancel));
         builder.setListener(new BackPressedDialogListener(this));
-        builder.build();
+        builder.show();
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         builder.setPositiveText(getString(R.string.li_sdk_btn_ok));
         builder.setNegativeText(getString(R.string.li_sdk_btn_cancel));
         builder.setListener(new ExitConfirmListener(this));
-        builder.build();
+        builder.show();
     }
 
     @Override
@@ -1167,7 +1167,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         builder.setPositiveText(getString(R.string.li_sdk_btn_ok));
         builder.setNegativeText(getString(R.string.li_sdk_btn_cancel));
         builder.setListener(new RoomExitListener(this, info));
-        builder.build();
+        builder.show();
     }
 
     @Override
@@ -1284,7 +1284,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     @Override
     public void onClose() {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(CreateRoomActivity.this);
-        builder.setMessageRes(com.eldanex.live.R.string.li_room_make_sure_to_end_connection);
+        builder.setMessage(com.eldanex.live.R.string.li_room_make_sure_to_end_connection);
         builder.setPositiveText(getString(com.eldanex.live.R.string.li_sdk_btn_ok));
         builder.setNegativeText(getString(com.eldanex.live.R.string.li_sdk_btn_cancel));
         builder.setListener(new ConfirmClickListener(this));
@@ -1311,7 +1311,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // Status 1 or 2 closes the dice UI: the entry is hidden if a game is active, and both dice
         // panels animate out. Any other status refreshes the players, unless gameState is 2, in
         // which case only the state is reported.
-        if (event.status == 2 || event.status == 1) {
+        if (event.gameState == 2 || event.gameState == 1) {
             if (isDiceGameActive()) {
                 gameEntryView.hideEntry();
             }

@@ -21,8 +21,8 @@ import com.eldanex.live.lib.widget.ui.LoadingDialog;
 import com.eldanex.live.sdk.adapter.AnchorCheckListener;
 import com.eldanex.live.sdk.adapter.GuardRoomAdapter;
 import com.eldanex.live.sdk.bean.UserBean;
-import com.eldanex.live.sdk.room.event.GuardEvents.GuardListRequest;
-import com.eldanex.live.sdk.room.event.GuardEvents.GuardListResponse;
+import com.eldanex.live.sdk.room.event.RoomEvents2.GuardListRequest;
+import com.eldanex.live.sdk.room.event.RoomEvents2.GuardListResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
             // Not cancelable, so the list cannot be used until a response or hideLoading closes
             // it.
             loadingDialog =
-                    new LoadingDialog(this).cancelable(false).cancelOnTouchOutside(false).showProgress(true);
+                    new LoadingDialog(this).withCancelable(false).withCancelOutside(false).withProgress(true);
             loadingDialog.show();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.bus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.ClickGuard;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
@@ -429,9 +429,9 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         if (action.equals(this.getString((R.string.li_room_to_black_n)))) {
             final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
             builder.setMessage(getString(R.string.li_room_follow_black_tip));
-            builder.setPositiveButton(getString(R.string.li_sdk_btn_ok));
-            builder.setNegativeButton(getString(R.string.li_sdk_btn_cancel));
-            builder.setOnButtonClickListener(new PersonalLogoutClickListener(this));
+            builder.setPositiveText(getString(R.string.li_sdk_btn_ok));
+            builder.setNegativeText(getString(R.string.li_sdk_btn_cancel));
+            builder.setListener(new PersonalLogoutClickListener(this));
             builder.show();
         }
         if (action.equals(this.getString(R.string.li_room_to_black_fire))) {

@@ -18,7 +18,7 @@ import com.google.gson.JsonPrimitive;
 import com.eldanex.aqlib.AQListener;
 import com.eldanex.aqlib.view.AQView;
 import com.eldanex.live.R;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ResurgenceCoinBean;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
@@ -145,7 +145,7 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
     }
 
     @Override
-    public void onAnchorShown(FloatEvents.AnchorShownEvent event) {
+    public void onAnchorShown(com.eldanex.live.sdk.bean.VoiceRoomUserInfo event) {
 
     }
 
@@ -155,7 +155,7 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
     }
 
     @Override
-    public void handleUserLevelUp(FloatEvents.LevelUpEvent event) {
+    public void handleUserLevelUp(FloatEvents.UserLevelUpEvent event) {
     }
 
     /********************************* AQChat start ****************************/

@@ -31,7 +31,7 @@ import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.lib.widget.ui.ConfirmDialog;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.permissionlibrary.permission.PermissionCallback;
-import com.eldanex.live.permissionlibrary.core.PermissionHelper;
+import com.eldanex.live.permissionlibrary.helper.PermissionHelper;
 import com.eldanex.live.sdk.FloatVideoManager;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.RoomParams;
@@ -49,7 +49,7 @@ import com.eldanex.live.sdk.storage.TimingMonitor;
 import com.eldanex.live.sdk.personal.PlayRoomPresenter;
 import com.eldanex.live.sdk.room.RoomServerManager;
 import com.eldanex.live.sdk.room.controller.PlayViewImpl;
-import com.eldanex.live.sdk.room.event.AnchorEvents;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.event.RoomEvents.SendDanmuEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.SendGiftEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents2;
@@ -382,7 +382,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		viewPager.setPagingLocked(false);
 		multimicApplyDialog.setState(0);
 		bottomBar2.setMultimicStateVisible(false);
-		ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(this);
+		ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(this);
 		dialogBuilder
 				.setMessage(getString(R.string.li_room_mic_connect_disconect_confirm));
 		dialogBuilder.setPositiveText(getString(R.string.li_sdk_btn_ok));
@@ -397,7 +397,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		viewPager.setPagingLocked(false);
 		multimicApplyDialog.setState(0);
 		bottomBar2.setMultimicStateVisible(false);
-		ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(
+		ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(
 				this);
 		dialogBuilder
 				.setMessage(getString(R.string.li_room_mic_connect_disconect_confirm));
@@ -524,7 +524,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	 * tips4.
 	 */
 	public void showMultimicTips() {
-		ConfirmDialog.Builder confirmDialogBuilder = new ConfirmDialog.Builder(
+		ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(
 				activity);
 		confirmDialogBuilder
 				.setMessage(multimicApplyDialog.getState() == 1 ? R.string.li_room_mic_connect_tips5
@@ -1376,13 +1376,13 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		// While connected (state 2), leaving needs confirmation, because it also ends the multimic
 		// session.
 		if (multimicApplyDialog.getState() == 2) {
-			ConfirmDialog.Builder exitBuilder = new ConfirmDialog.Builder(this);
+			ConfirmDialog.ConfirmDialogBuilder exitBuilder = new ConfirmDialog.ConfirmDialogBuilder(this);
 			exitBuilder
 					.setMessage(R.string.li_room_leave_room_will_cancel_multimic);
 			exitBuilder.setPositiveText(getString(R.string.li_sdk_btn_ok));
 			exitBuilder.setNegativeText(getString(R.string.li_sdk_btn_cancel));
 			exitBuilder.setListener(new RoomExitClickListener(this));
-			exitBuilder.showNow();
+			exitBuilder.show();
 		} else {
 			close();
 		}
@@ -1460,10 +1460,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventPKStartBroadcast(PkStartEvent event) {
-		// A repeated start broadcast for the same pkId is ignored.
-		if (this.getRoomInfo().lineId != event.pkId) {
-			this.getRoomInfo().lineId = event.pkId;
-			startPkMode(event.pkId);
+		// A repeated start broadcast for the same lineId is ignored.
+		if (this.getRoomInfo().lineId != event.lineId) {
+			this.getRoomInfo().lineId = event.lineId;
+			startPkMode(event.lineId);
 		}
 
 	}
@@ -1750,7 +1750,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	public void onAnchorClick(VoiceRoomUserInfo user) {
 		if (user != null) {
 			EventBusHelper.getInstance().post(
-					new AnchorEvents.AnchorClickEvent(null, user.uid));
+					new BalanceRequests.UserInfoClickEvent(null, user.uid));
 		}
 	}
 

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.bus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.ClickGuard;
 import com.eldanex.live.lib.util.ErrorMessages;
 import com.eldanex.live.lib.util.Logger2;
@@ -87,7 +87,7 @@ import com.eldanex.live.sdk.room.event.RoomEvents2;
 import com.eldanex.live.sdk.room.game.DicePlaying;
 import com.eldanex.live.sdk.room.game.DicePrepare;
 import com.eldanex.live.sdk.room.green.LiveUserInfo;
-import com.eldanex.live.sdk.room.log.LogUtil;
+import com.eldanex.live.lib.util.LogUtil;
 import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.sdk.storage.GiftCache;
 import com.eldanex.live.sdk.ui.dialog.BeautyDialog;
@@ -714,7 +714,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		if (roomLogicManager.isAnchor()) {
 			// The anchor's set or cancel item depends on whether the tapped member is already in
 			// controlList.
-			boolean isSet = isControlledUser(member.uid);
+			boolean isSet = isControlledUser(member.userId);
 			menu.addItem(isSet ? getString(R.string.li_room_cancel_control)
 					: getString(R.string.li_room_set_control),
 					4, null, new RoomControlToggleListener(
@@ -766,7 +766,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 					buider.setTitle("");
 					buider.setMessage(getString(R.string.li_room_control_max_num));
 					buider.setPositiveText(getString(R.string.li_room_tip_know));
-					buider.setDialogClickListener(new NoOpClickListener(this));
+					buider.setListener(new NoOpClickListener(this));
 					buider.show();
 				}
 			} else if (event.result == 3) {
@@ -941,7 +941,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomSendPublicChatWithTagBro(FloatEvents.PublicChatWithTagEvent event) {
-		RoomEvents2.PublicChatData data = event.data;
+		RoomEvents2.ChatEvent data = event.data;
 		SensitiveWordFilter filter = LiveSdkManager.getInstance().getWordFilter();
 		if ((filter == null || !filter.check(data.content)) && messagePanel != null) {
 			// A message is dropped when the word filter matches it; with no filter, everything
@@ -1131,7 +1131,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventRoomSendDanMuCallBack(RoomEvents2.DanMuResultEvent event) {
+	public void onEventRoomSendDanMuCallBack(RoomEvents2.DanmuCallbackEvent event) {
 		if (event.code == 0) {
 			roomConfig.refreshBalance();
 		} else if (event.code == 401) {//金钻不足,引导充值
@@ -1146,7 +1146,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomSendDanMuWithTagBro(FloatEvents.DanMuWithTagEvent event) {
-		RoomEvents2.DanMuEvent danMu = event.danMu;
+		RoomEvents2.DanmuBroadcastEvent danMu = event.danMu;
 		addFlyMessage(danMu.user.uid, danMu.user.headUrl, danMu.user.nickname,
 				danMu.user.level, danMu.text);
 		if (roomHallView != null) {
@@ -1156,7 +1156,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventRoomHotIndex(RoomEvents2.HotIndexEvent event) {
+	public void onEventRoomHotIndex(RoomEvents2.RoomHotIndexEvent event) {
 		hotIndex = event.hotIndex;
 		if (roomHallView != null) {
 			roomHallView.sethallHotIndex(hotIndex);
@@ -1274,7 +1274,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventOpenPersonalMainPage(final BalanceRequests.OpenPersonalPageEvent event) {
+	public void onEventOpenPersonalMainPage(final BalanceRequests.OpenUserHome event) {
 		LiveSdkManager.openPersonalPage(this,event.userId,event.source);
 	}
 
@@ -1768,7 +1768,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventJoinGameDicePlayer(RoomEvents2.JoinGameDiceEvent event) {
+	public void onEventJoinGameDicePlayer(RoomEvents2.PlayerJoinEvent event) {
 		if (gameState == 0) {
 			dicePrepare.addPlayer(event.player);
 		}

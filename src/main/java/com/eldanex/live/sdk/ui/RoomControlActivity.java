@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
-import com.eldanex.live.lib.utils.Logger2;
+import com.eldanex.live.lib.event.EventBusHelper;
+import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.widget.app.BaseFragmentActivity;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.lib.widget.ui.GGToolbar;

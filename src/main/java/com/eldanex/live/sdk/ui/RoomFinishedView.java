@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.event.EventBusHelper;
-import com.eldanex.live.lib.utils.Logger2;
+import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.RoomParams;
 import com.eldanex.live.sdk.bean.FollowBean;

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.event.EventBusHelper;
-import com.eldanex.live.lib.utils.Logger2;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.RoomParams;
@@ -37,7 +37,7 @@ import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.room.RoomController;
 import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.event.RoomUserEvents;
-import com.eldanex.live.sdk.room.log.LogUtil;
+import com.eldanex.live.lib.util.LogUtil;
 
 import java.util.ArrayList;
 

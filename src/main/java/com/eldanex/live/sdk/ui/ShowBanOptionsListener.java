@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.ui;
 
 import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.ui.ActionSheet;
-import com.eldanex.live.sdk.room.data.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 
 /**
  * 显示踢出选项

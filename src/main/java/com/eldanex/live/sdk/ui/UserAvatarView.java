@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.eldanex.live.lib.bus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 
 import org.greenrobot.eventbus.Subscribe;

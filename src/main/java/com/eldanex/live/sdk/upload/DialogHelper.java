@@ -19,7 +19,7 @@ public class DialogHelper {
 	public static Dialog buildLoadingDialog(Context context){
 		// Neither the back key nor an outside touch cancels it; callers must dismiss it
 		// themselves, e.g. through dismissSafely.
-		Dialog dialog = new LoadingDialog(context).setCancelable(false).setCanceledOnTouchOutside(false).build(true);
+		Dialog dialog = new LoadingDialog(context).withCancelable(false).withCancelOutside(false).withProgress(true);
 		return dialog;
 	}
 
@@ -55,10 +55,10 @@ public class DialogHelper {
             builder.setMessage(message);
             builder.setPositiveText(positiveText);   //确定
             builder.setNegativeText(negativeText);    //取消
-            builder.setOnClickListener(onClickListener);
+            builder.setListener(onClickListener);
             builder.setButtonListener(buttonListener);
             builder.setCancelable(bCancelable);
-            dialog = builder.create();
+            dialog = builder.show();
 
         } catch (Exception e) {
             Logger2.logException(e);

@@ -2,7 +2,7 @@ package com.eldanex.live.ui.circle;
 
 import android.content.Context;
 
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.model.PostDetail;
 import com.eldanex.live.sdk.event.LongEvents;
 import com.eldanex.live.sdk.media.AudioPlayView;

@@ -3,11 +3,11 @@ package com.eldanex.live.ui.circle;
 import android.content.Context;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.model.UserSearchResponse;
 import com.eldanex.live.sdk.bean.FollowBean;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.testint.LiveApplication;
 import com.eldanex.live.ui.BaseListLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -80,8 +80,8 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
      * letter, then sorts.
      */
     private ArrayList<AreaCode> parseAreaCodes(String jsonStr)throws Exception{
-        f.a.a.a.b_2 pinyinConfig = new f.a.a.a.b_2();
-        pinyinConfig.setToneType(f.a.a.a.c_2.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat pinyinConfig = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        pinyinConfig.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
         ArrayList<AreaCode> areaCodes =  new ArrayList<>();
         JSONObject contentDict = new JSONObject(jsonStr);
@@ -99,7 +99,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
                 // Each character in U+4E00..U+9FA5 is replaced by the first reading the converter
                 // returns; other characters are kept as they are.
                 if (charStr.matches("[\u4e00-\u9fa5]+")) {
-                    String[] charArray = f.a.a.c_2.a(ch, pinyinConfig);
+                    String[] charArray = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ch, pinyinConfig);
                     pinyinStrBuilder.append(charArray[0]);
                 } else {
                     pinyinStrBuilder.append(ch);

@@ -1,6 +1,6 @@
 package com.eldanex.live.ui.home;
 
-class AreaCodeErrorCallback implements io.a.d.f_2 {
+class AreaCodeErrorCallback implements io.reactivex.functions.Consumer {
     final AreaCodeChooseActivity activity;
 
     AreaCodeErrorCallback(AreaCodeChooseActivity activity) {

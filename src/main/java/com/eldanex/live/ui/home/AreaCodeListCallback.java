@@ -2,7 +2,7 @@ package com.eldanex.live.ui.home;
 
 import java.util.ArrayList;
 
-class AreaCodeListCallback implements io.a.d.f_2 {
+class AreaCodeListCallback implements io.reactivex.functions.Consumer {
     final AreaCodeChooseActivity activity;
 
     AreaCodeListCallback(AreaCodeChooseActivity activity) {

@@ -18,8 +18,8 @@ class FacebookLoginCallback implements com.facebook.FacebookCallback<com.faceboo
     @Override
     public void onSuccess(com.facebook.login.LoginResult loginResult) {
         HomeRequest dataRequest = new HomeRequest();
-        // Only a().b() of the result is sent, and the last two arguments are null.
-        dataRequest.loginHuawei("facebook", loginResult.a().b(), null, null);
+        // Only the access token of the result is sent, and the last two arguments are null.
+        dataRequest.loginHuawei("facebook", loginResult.getAccessToken().getToken(), null, null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.eldanex.live.ui.home;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.NetworkUtils;
 
 final class HotItemDecoration extends RecyclerView.ItemDecoration {
     final HotLayout hotLayout;

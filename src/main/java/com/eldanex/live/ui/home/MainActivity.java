@@ -29,12 +29,12 @@ import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.SignInInfo;
 import com.eldanex.live.model.TokenResult;
 import com.eldanex.live.model.VersionInfo;
-import com.eldanex.live.lib.bus.EventBusManager;
-import com.eldanex.live.lib.utils.ClickGuard;
+import com.eldanex.live.lib.event.EventBusHelper;
+import com.eldanex.live.lib.util.ClickGuard;
 import com.eldanex.live.lib.utils.DateUtils;
-import com.eldanex.live.lib.utils.Logger2;
-import com.eldanex.live.lib.utils.NetworkUtils;
-import com.eldanex.live.lib.utils.PreferenceUtils;
+import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.NetworkUtils;
+import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.lib.widget.ui.ConfirmDialog.ConfirmDialogBuilder;
@@ -43,7 +43,7 @@ import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.manager.UpdateManager;
 import com.eldanex.live.permissionlibrary.permission.PermissionCallback;
 import com.eldanex.live.request.HomeRequest;
-import com.eldanex.live.request.StartupRequest;
+import com.eldanex.live.request.SignApi;
 import com.eldanex.live.sdk.FloatVideoManager;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.RoomParams;
@@ -59,8 +59,8 @@ import com.eldanex.live.sdk.room.event.AlertWindowEvents.AlertWindowEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.AttentionPageEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.FansPageEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.HeadModifyEvent;
-import com.eldanex.live.sdk.room.event.RoomEvents.LoginRequiredEvent;
-import com.eldanex.live.sdk.room.event.RoomEvents.OpenRechargeEvent;
+import com.eldanex.live.sdk.room.event.BalanceRequests.LoginRequiredEvent;
+import com.eldanex.live.sdk.room.event.BalanceRequests.OpenRechargeEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.OtherGuardEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.PhotoPreviewEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.PrivateChatEvent;
@@ -148,7 +148,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         // 初始化ViewPage的Fragment
         initViewPager();
 
-        EventBusManager.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
 
         liveManager = new HomeRequest();
         roomManager = new RoomRequest();
@@ -202,7 +202,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
 
         registerHomeWatcher2();
 
-        StartupRequest.send();
+        SignApi.requestSignIn();
         checkNotificationEnabled();
     }
 
@@ -690,7 +690,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         Logger2.logDebug(TAG, "onDestroy");
         super.onDestroy();
         disposables.clear();
-        EventBusManager.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
 
         // unregisterReceiver throws if the receiver is not registered; the exception is caught so
         // onDestroy still completes.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.eldanex.live.R;
 import com.eldanex.live.adapter.TopicViewHolder;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.model.PostDetail;
 import com.eldanex.live.sdk.bean.BooleanResultBean;

@@ -174,7 +174,7 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
     private void showOpenNoticeDialog(){
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
         builder.setMessage(getString(R.string.li_app_new_message_notice_open));
-        builder.setPositiveButton(getString(R.string.li_sdk_btn_ok));
+        builder.setPositiveText(getString(R.string.li_sdk_btn_ok));
         builder.show();
     }
 

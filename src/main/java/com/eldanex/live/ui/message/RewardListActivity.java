@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.eldanex.live.R;
 import com.eldanex.live.adapter.MessageRewardAdapter;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
-import com.eldanex.live.lib.utils.NetworkUtils;
+import com.eldanex.live.lib.event.EventBusHelper;
+import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.model.ShopItemPage;
 import com.eldanex.live.request.HomeRequest;

@@ -20,7 +20,7 @@ import com.eldanex.live.sdk.bean.FollowListBean;
 import com.eldanex.live.sdk.bean.FollowerListBean;
 import com.eldanex.live.sdk.bean.UserProfileBean;
 import com.eldanex.live.sdk.request.RoomRequest;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.ui.ListEmptyView;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.live.ui.home.SearchActivity;

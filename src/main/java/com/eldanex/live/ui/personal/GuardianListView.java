@@ -21,7 +21,7 @@ import com.eldanex.live.sdk.adapter.GuardianListAdapter;
 import com.eldanex.live.sdk.bean.FollowBean;
 import com.eldanex.live.sdk.bean.UserBean;
 import com.eldanex.live.sdk.request.RoomRequest;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.ui.ListEmptyView;
 import com.eldanex.live.testint.LiveApplication;
 

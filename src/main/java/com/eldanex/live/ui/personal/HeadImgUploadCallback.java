@@ -1,7 +1,7 @@
 package com.eldanex.live.ui.personal;
 
 import com.eldanex.live.lib.event.EventBusHelper;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.utils.UploadUserUtils;
 
 /**

@@ -29,7 +29,7 @@ class LogoutRunnable implements Runnable {
 
         // A sign-out failure is caught and logged so the move to the login screen still happens.
         try {
-            Auth.h.b(activity.apiClient);
+            Auth.GoogleSignInApi.signOut(activity.apiClient);
         } catch (Exception e) {
             Logger2.error("SettingActivity", e.getMessage());
         }

@@ -24,7 +24,7 @@ public class MyGuardianListView extends GuardianListView implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMyGuardian(RichWeekListBean.MyGuardianListEvent myGuardian) {
+    public void onEventMyGuardian(RichWeekListBean.RichWeekA myGuardian) {
         loadingLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         emptyGuardLayout.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class PersonalDiamondActivity extends LiveBaseFragmentActivity {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
                 builder.setMessage(getString(R.string.li_app_binding_weichat));
                 builder.setPositiveText(getString(R.string.li_app_binding_weichat_sure));
-                builder.setOnClickListener(new DiamondDialogClickListener(this));
+                builder.setListener(new DiamondDialogClickListener(this));
                 builder.show();
             } else {
                 ToastUtils.showToast(this, ErrorMessages.getMessage(data.getErrorCode()));

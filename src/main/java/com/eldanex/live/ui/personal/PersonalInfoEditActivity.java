@@ -18,7 +18,7 @@ import com.eldanex.live.lib.widget.ui.GEditText;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.ResultCode;
 import com.eldanex.live.request.HomeRequest;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.live.utils.NameFilter;
 

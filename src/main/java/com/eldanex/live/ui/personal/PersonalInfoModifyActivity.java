@@ -21,7 +21,7 @@ import com.eldanex.live.manager.Flags;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.ResultCode;
 import com.eldanex.live.request.HomeRequest;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.live.ui.home.PhoneLoginActivity;
 

@@ -74,7 +74,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
         refreshView.setOnRefreshListener(this);
         recyclerView = (RecyclerView) refreshView.getRefreshableView();
         recyclerView.setId(R.id.rev_personal_topic);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, R.color.transparent_color));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getResources().getColor(R.color.transparent_color)));
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         // Both adapters read topicData.comments itself, so the list is changed in place, never

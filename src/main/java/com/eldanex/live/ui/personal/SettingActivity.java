@@ -127,7 +127,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
 
         // enableAutoManage ties the client's connection to this activity's lifecycle and sends
         // failures to onConnectionFailed. LogoutRunnable reads apiClient to sign out.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d).build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
 
         // Build a GoogleApiClient with access to the Google Sign-In API and the
         // options specified by gso.

@@ -585,11 +585,11 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
                             .setCompressFormat(Bitmap.CompressFormat.PNG)
                             .setDestinationDirectoryPath(getCacheDir().getAbsolutePath())
                             .compressToFile(imageFile)};
-                    io.a.b.b_2 disposable = new Compressor(getApplicationContext())
+                    io.reactivex.disposables.Disposable disposable = new Compressor(getApplicationContext())
                             .compressToFileAsFlowable(imageFile)
-                            .b(io.a.g.a_2.b())
-                            .a(io.a.a.b.a_2.a())
-                            .a(new ImageSaveConsumer(this, newFile, imageFile, counter), new ErrorLogConsumer(this), new CompletionCounterAction(this, counter));
+                            .subscribeOn(io.a.g.a_2.b())
+                            .observeOn(io.a.a.b.a_2.a())
+                            .subscribe(new ImageSaveConsumer(this, newFile, imageFile, counter), new ErrorLogConsumer(this), new CompletionCounterAction(this, counter));
 
                     compositeDisposable.a(disposable);
                 } catch (IOException e){

@@ -1,6 +1,6 @@
 package com.eldanex.live.sdk.room.controller;
 
-import com.eldanex.live.sdk.room.events.RoomEvents2.RoomNoticeEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.RoomNoticeEvent;
 import com.eldanex.medialibrary.event.ConfigEvent;
 
 /**

@@ -8,10 +8,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.eldanex.live.sdk.upload.RoomLog;
-import com.eldanex.live.sdk.room.events.RoomEvents2.ConnectionEvent;
-import com.eldanex.live.sdk.room.events.RoomEvents2.MicEvent;
-import com.eldanex.live.sdk.room.events.RoomEvents2.RoomNoticeEvent;
-import com.eldanex.live.sdk.room.events.RoomEvents2.RoomStateEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.ConnectionEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.MicEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.RoomNoticeEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.RoomStateEvent;
 
 /**
  * Anchor-side room. Each mic event first goes to the subclass handler, then to the listener cast
@@ -47,7 +47,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAnchorReceiveMicConnectMessage(RoomStateEvent bro) {
-        RoomLog.logMicConnect(TAG, "anchor user mic connect message:" + bro.a);
+        RoomLog.logMicConnect(TAG, "anchor user mic connect message:" + bro.state);
         onAnchorReceiveMicConnect(bro);
         // The cast throws ClassCastException if a listener that is not an AnchorLiveListener was
         // stored in the shared field.
@@ -58,8 +58,8 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAnchorUserList(MicEvent bro) {
-        // bro.a must be non-null, or logging throws before either handler runs.
-        RoomLog.logMicConnect(TAG, "anchor user list:" + bro.a.size());
+        // bro.micApplyList must be non-null, or logging throws before either handler runs.
+        RoomLog.logMicConnect(TAG, "anchor user list:" + bro.micApplyList.size());
         onAnchorUserList(bro);
         if (eventListener != null) {
             ((AnchorLiveListener) eventListener).onAnchorUserList(bro);
@@ -68,7 +68,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventConnectMicDisconnectCallBack(RoomNoticeEvent bro) {
-        RoomLog.logMicConnect(TAG, "mic disconnect callback:" + bro.a);
+        RoomLog.logMicConnect(TAG, "mic disconnect callback:" + bro.userId);
         onMicDisconnectCallBack(bro);
         if (eventListener != null) {
             eventListener.onMicDisconnectCallBack(bro);
@@ -77,7 +77,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAnchorMicConnectCallBack(ConnectionEvent bro) {
-        RoomLog.logMicConnect(TAG, "anchor mic connect callback:" + bro.a);
+        RoomLog.logMicConnect(TAG, "anchor mic connect callback:" + bro.result);
         onAnchorMicConnectCallBack(bro);
         if (eventListener != null) {
             ((AnchorLiveListener) eventListener).onAnchorMicConnectCallBack(bro);

@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.room.controller;
 
-import com.eldanex.live.sdk.room.events.RoomEvents2.PlayErrorEvent;
-import com.eldanex.live.sdk.room.events.RoomEvents2.PlayEventInfo;
+import com.eldanex.live.sdk.room.event.RoomEvents2.PlayErrorEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.PlayEventInfo;
 import com.eldanex.medialibrary.event.PlayControllerEvent;
 
 /**

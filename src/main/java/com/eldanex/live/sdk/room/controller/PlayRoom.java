@@ -4,9 +4,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.eldanex.live.sdk.upload.RoomLog;
-import com.eldanex.live.sdk.room.events.RoomEvents2.PlayErrorEvent;
-import com.eldanex.live.sdk.room.events.RoomEvents2.PlayEventInfo;
-import com.eldanex.live.sdk.room.events.RoomEvents2.RoomNoticeEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.PlayErrorEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.PlayEventInfo;
+import com.eldanex.live.sdk.room.event.RoomEvents2.RoomNoticeEvent;
 
 public abstract class PlayRoom extends RoomBase {
     private final String TAG = PlayRoom.class.getSimpleName();
@@ -60,7 +60,7 @@ public abstract class PlayRoom extends RoomBase {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMicDisconnect(RoomNoticeEvent bro) {
-        RoomLog.logMicConnect(TAG, "user mic disconnect:" + bro.a);
+        RoomLog.logMicConnect(TAG, "user mic disconnect:" + bro.userId);
         onMicDisconnect(bro);
         // The flag is reset after the subclass handler runs, so it still reads as authorized
         // inside onMicDisconnect.
@@ -88,11 +88,11 @@ public abstract class PlayRoom extends RoomBase {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventConnectMicCallBack(PlayErrorEvent bro) {
-        RoomLog.logMicConnect(TAG, "user connect mic callback:" + bro.a);
+        RoomLog.logMicConnect(TAG, "user connect mic callback:" + bro.success);
         onConnectMicCallBack(bro);
-        // Only a failed connect (a is false) resets the flag; after a successful one, further
+        // Only a failed connect (success is false) resets the flag; after a successful one, further
         // authorizations stay ignored.
-        if (!bro.a) {
+        if (!bro.success) {
             clearMicState();
         }
         if (eventListener != null) {

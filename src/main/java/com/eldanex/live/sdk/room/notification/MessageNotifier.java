@@ -32,7 +32,7 @@ import com.eldanex.live.sdk.message.MessageListCallback;
 import com.eldanex.live.sdk.message.MessageService;
 import com.eldanex.live.sdk.message.SwitchCallback;
 import com.eldanex.live.sdk.request.AppRequest;
-import com.eldanex.live.sdk.room.events.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.green.DaoHelper;
 import com.eldanex.live.sdk.room.green.LiveUserInfo;
 import com.eldanex.live.sdk.factory.ServiceFactory;

@@ -102,7 +102,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
                     // Compresses the same file again as a stream. The consumers write each result
                     // into the UploadTaskBean at index count, so the order of photoUploadItems
                     // must not change while this runs.
-                    io.a.b.b_2 compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).a(new FileSaveConsumer(this, currentFile, tempFile, count), new ErrorConsumer(this), new UploadCompleteAction(this, count));
+                    io.reactivex.disposables.Disposable compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).subscribeOn(io.a.g.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new FileSaveConsumer(this, currentFile, tempFile, count), new ErrorConsumer(this), new UploadCompleteAction(this, count));
                     // Registered with compositeDisposable so the stream's lifetime is tied to the
                     // same container that onDestroy acts on.
                     TopicPublishActivity.this.compositeDisposable.a(compressInstance);

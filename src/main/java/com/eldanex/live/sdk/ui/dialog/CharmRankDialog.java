@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.sdk.adapter.CharmListAdapter;
 import com.eldanex.live.sdk.bean.CharmListBean;
 import com.eldanex.live.sdk.request.RoomRequest;

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.sdk.adapter.RoomChatListAdapter;
-import com.eldanex.live.sdk.bean.IMEvents;
+import com.eldanex.live.sdk.bean.MessageWrapper.MessageHolder;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.event.IntEvents;
 import com.eldanex.live.sdk.request.RoomRequest;
@@ -121,7 +121,7 @@ public class ConversationSelectDialog extends Dialog implements RoomChatListAdap
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRCMessage(IMEvents.MessageHolder event) {
+    public void onEventRCMessage(MessageHolder event) {
         loadConversations();
     }
 

@@ -18,14 +18,14 @@ public class DialogFactory {
     public static ConfirmDialog showConfirmDialogWithTitle( Context context, String title, String message,
             String positiveText, String negetiveText, DialogInterface.OnClickListener listener ) {
 
-        // The listener is wrapped so a null one is allowed. The dialog comes back from create().
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
+        // The listener is wrapped so a null one is allowed. The dialog is shown and returned.
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveText(positiveText);
         builder.setNegativeText(negetiveText);
-        builder.setOnClickListener(new DialogClickListenerWrapper( listener));
-        return builder.create();
+        builder.setListener(new DialogClickListenerWrapper( listener));
+        return builder.show();
     }
     
 }

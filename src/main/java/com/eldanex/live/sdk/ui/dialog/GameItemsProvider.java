@@ -21,7 +21,7 @@ final class GameItemsProvider extends Lambda implements Function0<List<? extends
         gameItemArr3[1] = gameItem;
         gameItem = new GameListDialog.GameItem("", R.drawable.li_ic_game_empty);
         gameItemArr3[2] = gameItem;
-        return e.a.k.b(gameItemArr3);
+        return kotlin.collections.CollectionsKt.listOf(gameItemArr3);
     }
 
     /**

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.SdkManager;
 import com.eldanex.live.sdk.SensitiveWordFilter;
-import com.eldanex.live.sdk.bean.IMEvents;
+import com.eldanex.live.sdk.bean.MessageWrapper.MessageHolder;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.room.green.DaoHelper;
@@ -286,7 +286,7 @@ public class RoomChatDialog extends Dialog implements View.OnClickListener, IMMe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRCMessage(IMEvents.MessageHolder event) {
+    public void onEventRCMessage(MessageHolder event) {
         if (event.message.getTargetId().equals(this.targetId)) {
             addMessage(event.message);
             Message.ReceivedStatus receivedStatus = event.message.getReceivedStatus();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.DateFormatUtils;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
@@ -304,9 +304,9 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 	public void onEventControlList(ControlListEvent controlListEvent) {
 		// A failed request keeps the previous manager list. A successful empty reply clears it.
 		if (controlListEvent.isSuccess()) {
-			if (controlListEvent.controlList != null && controlListEvent.controlList.size() > 0) {
+			if (controlListEvent.list != null && controlListEvent.list.size() > 0) {
 				managerList.clear();
-				managerList.addAll(controlListEvent.controlList);
+				managerList.addAll(controlListEvent.list);
 				Logger2.log("RoomUserInfoDialog", "controlList.size+" + managerList.size());
 			} else {
 				managerList.clear();
@@ -343,7 +343,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 		} else {
 			// This error code asks for a login instead of showing a toast.
 			if (followResult.getErrorCode() == 200300) {
-				BalanceRequests.LoginRequired loginRequiredEvent = new BalanceRequests.LoginRequired();
+				BalanceRequests.LoginRequiredEvent loginRequiredEvent = new BalanceRequests.LoginRequiredEvent();
 				EventBusHelper.getInstance().post(loginRequiredEvent);
 			} else {
 				// If the button still reads "followed", the failed request was an unfollow.
@@ -412,9 +412,9 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 			final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getContext());
 			builder.setTitle(getContext().getString(R.string.li_room_report_tips));
 			builder.setMessage(getContext().getString(R.string.li_room_report_confirm));
-			builder.setPositiveButton(getContext().getString(R.string.li_sdk_btn_ok));
-			builder.setNegativeButton(getContext().getString(R.string.li_sdk_btn_cancel));
-			builder.setOnClickListener(new ReportClickListener(this));
+			builder.setPositiveText(getContext().getString(R.string.li_sdk_btn_ok));
+			builder.setNegativeText(getContext().getString(R.string.li_sdk_btn_cancel));
+			builder.setListener(new ReportClickListener(this));
 			if(roomLogicManager != null && roomUserInfo != null) {
 				ClickTracker.getInstance().trackUserCardReport(
 						new ClickTracker.AnchorInfo(

@@ -18,13 +18,13 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
     @Override
     public void onAttached(Message message) {
         chatDialog.addMessage(message);
-        com.eldanex.live.lib.eventbus.EventBusHelper.getInstance().post(new com.eldanex.live.sdk.event.IntEvents.PingEvent());
+        com.eldanex.live.lib.event.EventBusHelper.getInstance().post(new com.eldanex.live.sdk.event.IntEvents.PingEvent());
     }
 
     @Override
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
         chatDialog.updateMessage(message);
-        com.eldanex.live.lib.eventbus.EventBusHelper.getInstance().post(new com.eldanex.live.sdk.event.IntEvents.PingEvent());
+        com.eldanex.live.lib.event.EventBusHelper.getInstance().post(new com.eldanex.live.sdk.event.IntEvents.PingEvent());
     }
 
     @Override

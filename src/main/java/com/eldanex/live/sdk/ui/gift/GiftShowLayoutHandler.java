@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.eldanex.live.sdk.room.util.LogUtil;
+import com.eldanex.live.lib.util.LogUtil;
 
 class GiftShowLayoutHandler extends Handler {
     final GiftShowLayout layout;

@@ -31,7 +31,7 @@ import com.eldanex.live.permissionlibrary.permission.PermissionCallback;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.FollowBean;
 import com.eldanex.live.sdk.bean.FollowState;
-import com.eldanex.live.sdk.bean.MessageEvents;
+import com.eldanex.live.sdk.bean.MessageWrapper.MessageHolder;
 import com.eldanex.live.sdk.bean.ResponseWrapperBean;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.storage.FilePaths;
@@ -344,7 +344,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 	}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRCMessage(MessageEvents.MessageHolder holder) {
+    public void onEventRCMessage(MessageHolder holder) {
         // Only events for this conversation's target id are shown and marked read, locally first
         // and then through RongIMClient.
         if (holder.message.getTargetId().equals(targetId))

@@ -9,7 +9,7 @@ import com.eldanex.live.R;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.widget.app.BaseFragmentActivity;
 import com.eldanex.live.lib.widget.ui.GGToolbar;
-import com.eldanex.live.sdk.bean.MessageEvents;
+import com.eldanex.live.sdk.bean.MessageWrapper.MessageHolder;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.room.green.LiveUserInfo;
@@ -109,7 +109,7 @@ public class ConversationListActivity extends BaseFragmentActivity
 	}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRCMessage(MessageEvents.MessageHolder holder) {
+    public void onEventRCMessage(MessageHolder holder) {
         // Messages arriving while not started need no reload here, because onResume reloads
         // anyway.
         if (isStarted()) {

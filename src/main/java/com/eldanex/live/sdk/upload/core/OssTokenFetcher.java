@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.a.a.a.a.b.a.e_2;
 import com.eldanex.live.lib.net.RequestParamsManager;
-import com.eldanex.live.lib.net.http.HttpClientManager;
+import com.eldanex.live.lib.http.client.HttpClientHolder;
 import com.eldanex.live.lib.util.Logger2;
 
 import g.ae;
@@ -45,7 +45,7 @@ class OssTokenFetcher extends com.a.a.a.a.b.a.d_2 {
                 }
             }
             // Blocking network call, so it must not run on the main thread.
-            aj response = HttpClientManager.getInstance().getClient().a(builder.d()).a();
+            aj response = HttpClientHolder.getInstance().getClient().a(builder.d()).a();
             // A non-success response is thrown and caught below, so it ends the same way as a
             // parse error.
             if (response.c()) {

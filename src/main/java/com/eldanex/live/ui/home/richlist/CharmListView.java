@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.eventbus.EventBusHelper;
+import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.sdk.adapter.AnchorCheckListener;
 import com.eldanex.live.sdk.bean.CharmListBean;
 import com.eldanex.live.sdk.bean.FollowBean;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.view.LittlePullRefreshHeader;
 import com.eldanex.live.testint.LiveApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -18,7 +18,7 @@ import com.eldanex.live.sdk.adapter.AnchorCheckListener;
 import com.eldanex.live.sdk.bean.FollowBean;
 import com.eldanex.live.sdk.bean.UserBean2;
 import com.eldanex.live.sdk.request.RoomRequest;
-import com.eldanex.live.sdk.room.request.BalanceRequests;
+import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.ui.ListEmptyView;
 import com.eldanex.live.sdk.view.HomeFooterLoadingLayout;
 import com.eldanex.live.sdk.view.LittlePullRefreshHeader;

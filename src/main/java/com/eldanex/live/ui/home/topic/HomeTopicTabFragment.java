@@ -302,7 +302,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 					popupItems.add(topicPopup.new PopupMenuItem(getString(R.string.li_app_topic_new), hotSelected ? false : true));
 					popupItems.add(topicPopup.new PopupMenuItem(getString(R.string.li_app_topic_hot), hotSelected ? true : false));
 					topicPopup.setItems(popupItems);
-					topicPopup.showAt(view);
+					topicPopup.show(view);
 				}
 				break;
 		}

@@ -10,7 +10,7 @@ class PhotoDeleteDialogListener implements ActionSheet.DialogItemListener {
     }
 
     @Override
-    public void onDialogItemClick(ActionSheet.DialogItem item) {
+    public void onItemClick(ActionSheet.DialogItem item) {
         // This item opens the report menu. Nothing is deleted here.
         adapter.showReportMenu();
     }

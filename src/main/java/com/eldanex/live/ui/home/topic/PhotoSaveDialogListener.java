@@ -12,7 +12,7 @@ class PhotoSaveDialogListener implements ActionSheet.DialogItemListener {
     }
 
     @Override
-    public void onDialogItemClick(ActionSheet.DialogItem item) {
+    public void onItemClick(ActionSheet.DialogItem item) {
         // Saves the picture string this listener was built with, not whatever the adapter shows
         // when the item is tapped.
         adapter.savePic(text);

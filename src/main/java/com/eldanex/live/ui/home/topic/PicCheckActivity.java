@@ -66,7 +66,7 @@ public class PicCheckActivity extends BaseFragmentActivity implements ViewPager.
         // Tapping the pager closes the viewer.
         photoPager.setOnClickListener(this);
         photoPager.setOnPageChangeListener(this);
-        photoPager.setAdapter(new PhotoCheckAdapter(com.bumptech.glide.g_2.a(this), picUrls));
+        photoPager.setAdapter(new PhotoCheckAdapter(com.bumptech.glide.Glide.with(this), picUrls));
         photoPager.setCurrentItem(position - 1);
         loader = new HomeRequest();
     }
@@ -126,11 +126,11 @@ public class PicCheckActivity extends BaseFragmentActivity implements ViewPager.
      */
     public class PhotoCheckAdapter extends PagerAdapter {
         private PhotoView photoView;
-        private com.bumptech.glide.k glide;
+        private com.bumptech.glide.RequestManager glide;
         private ArrayList<String> urls = new ArrayList<>();
         private boolean local = true;
 
-        public PhotoCheckAdapter(com.bumptech.glide.k glide, ArrayList<String> urls) {
+        public PhotoCheckAdapter(com.bumptech.glide.RequestManager glide, ArrayList<String> urls) {
             this.urls = urls;
             this.glide = glide;
         }
@@ -152,7 +152,7 @@ public class PicCheckActivity extends BaseFragmentActivity implements ViewPager.
             }
             // When the context check fails, nothing is loaded and the page stays empty.
             if (PhotoUtils.isContextValid(context)) {
-                glide.a(uri).a(0.1f).d().e().a(800, 800).a(R.drawable.li_default_head_square).b(R.drawable.li_default_head_square).a(photoView);
+                glide.load(uri).thumbnail(0.1f).dontAnimate().fitCenter().override(800, 800).placeholder(R.drawable.li_default_head_square).error(R.drawable.li_default_head_square).into(photoView);
             }
             photoView.setOnClickListener(new BackClickListener(this, context));
             if (!local) {
@@ -176,7 +176,7 @@ public class PicCheckActivity extends BaseFragmentActivity implements ViewPager.
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-            com.bumptech.glide.g_2.a((View) object);
+            com.bumptech.glide.Glide.clear((View) object);
         }
 
         @Override
@@ -207,7 +207,7 @@ public class PicCheckActivity extends BaseFragmentActivity implements ViewPager.
             // The save starts only when the permission check passes. Otherwise a toast explains
             // the denial.
             if (PermissionUtils.checkAndRequestWriteStorageActivity(PicCheckActivity.this)) {
-                com.bumptech.glide.f.b.g_2 target = glide.a(requestUrl).l().c().d().a(new BitmapSaveTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                com.bumptech.glide.request.target.Target target = glide.load(requestUrl).asBitmap().dontTransform().dontAnimate().into(new BitmapSaveTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
             } else {
                 ToastUtils.showToast(PicCheckActivity.this, getResources().getString(R.string.li_room_alwaysdenied_sdcard_permission));
             }

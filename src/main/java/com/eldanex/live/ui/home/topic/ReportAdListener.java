@@ -11,7 +11,7 @@ class ReportAdListener implements ActionSheet.DialogItemListener {
     }
 
     @Override
-    public void onDialogItemClick(ActionSheet.DialogItem item) {
+    public void onItemClick(ActionSheet.DialogItem item) {
         // Reports the activity's current postId with the ad reason, whichever picture opened the
         // menu.
         adapter.activity.loader.report(adapter.activity.postId, String.valueOf(R.string.li_app_report_ad));

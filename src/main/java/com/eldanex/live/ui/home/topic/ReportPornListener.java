@@ -11,7 +11,7 @@ class ReportPornListener implements ActionSheet.DialogItemListener {
     }
 
     @Override
-    public void onDialogItemClick(ActionSheet.DialogItem item) {
+    public void onItemClick(ActionSheet.DialogItem item) {
         // Reports the activity's current postId with the porn reason. The call matches the other
         // report items apart from the reason.
         adapter.activity.loader.report(adapter.activity.postId, String.valueOf(R.string.li_app_report_porn));

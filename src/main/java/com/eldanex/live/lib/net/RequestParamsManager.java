@@ -1,0 +1,32 @@
+package com.eldanex.live.lib.net;
+
+import java.util.HashMap;
+
+/**
+ * Supplies the common parameters sent with every authorised call (AuthHttpClient, the storage
+ * token fetch). Until the app sets a provider there are none.
+ */
+public class RequestParamsManager {
+    private static final RequestParamsManager instance = new RequestParamsManager();
+
+    public interface ParamsProvider {
+        HashMap<String, String> getParams();
+    }
+
+    private final ParamsProvider paramsProvider = new EmptyParamsProvider();
+
+    public static RequestParamsManager getInstance() {
+        return instance;
+    }
+
+    public ParamsProvider getParamsProvider() {
+        return paramsProvider;
+    }
+
+    private static class EmptyParamsProvider implements ParamsProvider {
+        @Override
+        public HashMap<String, String> getParams() {
+            return new HashMap<String, String>();
+        }
+    }
+}

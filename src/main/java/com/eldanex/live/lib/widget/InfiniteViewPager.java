@@ -1,0 +1,108 @@
+package com.eldanex.live.lib.widget;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Pagers that cycle through their adapter's pages without end.
+ */
+public final class InfiniteViewPager {
+
+    private InfiniteViewPager() {
+    }
+
+    /**
+     * Horizontal pager that cycles: with more than one page it shows the adapter's pages over and
+     * over in both directions, starting on the first. getAdapter returns the adapter set, and
+     * getRealItem the adapter position of the current page. The page listeners get the pager's own
+     * positions. In a layout it is named com.eldanex.live.lib.widget.InfiniteViewPager$HorizontalInfiniteCycleViewPager.
+     */
+    public static class HorizontalInfiniteCycleViewPager extends ViewPager {
+        /**
+         * How many times the adapter's pages are repeated; the pager starts in the middle.
+         */
+        static final int ROUNDS = 1000;
+
+        private PagerAdapter realAdapter;
+
+        public HorizontalInfiniteCycleViewPager(Context context) {
+            super(context);
+        }
+
+        public HorizontalInfiniteCycleViewPager(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public void setAdapter(PagerAdapter adapter) {
+            realAdapter = adapter;
+            if (adapter == null) {
+                super.setAdapter(null);
+                return;
+            }
+            super.setAdapter(new CycleAdapter(adapter));
+            int count = adapter.getCount();
+            if (count > 1) {
+                setCurrentItem(count * (ROUNDS / 2), false);
+            }
+        }
+
+        @Override
+        public PagerAdapter getAdapter() {
+            return realAdapter;
+        }
+
+        public int getRealItem() {
+            int count = realAdapter == null ? 0 : realAdapter.getCount();
+            return count == 0 ? 0 : getCurrentItem() % count;
+        }
+    }
+
+    private static class CycleAdapter extends PagerAdapter {
+        final PagerAdapter adapter;
+
+        CycleAdapter(PagerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        private int real(int position) {
+            int count = adapter.getCount();
+            return count == 0 ? 0 : position % count;
+        }
+
+        @Override
+        public int getCount() {
+            int count = adapter.getCount();
+            return count > 1 ? count * HorizontalInfiniteCycleViewPager.ROUNDS : count;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return adapter.instantiateItem(container, real(position));
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            adapter.destroyItem(container, real(position), object);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return adapter.isViewFromObject(view, object);
+        }
+
+        @Override
+        public void startUpdate(ViewGroup container) {
+            adapter.startUpdate(container);
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            adapter.finishUpdate(container);
+        }
+    }
+}

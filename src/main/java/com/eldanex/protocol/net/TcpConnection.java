@@ -1,0 +1,96 @@
+package com.eldanex.protocol.net;
+
+import com.eldanex.live.lib.net.tcp.SocketClient;
+import com.eldanex.live.lib.net.tcp.TcpNioListener;
+import com.eldanex.live.lib.net.tcp.TcpSocketClient;
+
+/**
+ * The quiz room's TCP connection, on the socket client of lib.net.tcp. connect() returns at once:
+ * the connect runs on a thread of its own and its result comes through the TcpListener, so a
+ * caller on the main thread never waits for the network.
+ */
+public class TcpConnection implements TcpNioListener {
+
+    private final TcpSocketClient client = new TcpSocketClient();
+    private volatile TcpListener listener;
+    private String host;
+    private int port;
+
+    TcpConnection() {
+        client.setTcpNioListener(this);
+    }
+
+    /**
+     * null detaches the listener, so a closing socket reports nothing more.
+     */
+    public void setTcpNioListener(TcpListener listener) {
+        this.listener = listener;
+    }
+
+    public void connect(String host, int port) {
+        this.host = host;
+        this.port = port;
+        connect();
+    }
+
+    /**
+     * Connects again to the address given last, dropping any earlier socket first.
+     */
+    public void connect() {
+        client.setAddress(host, port);
+        new Thread(new ConnectTask(this), "TcpConnection").start();
+    }
+
+    void connectNow() {
+        try {
+            client.connect2();
+        } catch (RuntimeException e) {
+            // An unusable address (no host, port out of range) fails here instead of in
+            // the socket, and is reported like any connect error.
+            onError(client, e.getMessage(), e);
+        }
+    }
+
+    public void send(byte[] data) {
+        client.send(data);
+    }
+
+    public void disconnect() {
+        client.disconnect();
+    }
+
+    /**
+     * With delay the queued packets are still written before the socket closes.
+     */
+    public void close(boolean delay) {
+        client.close3(delay);
+    }
+
+    public void release() {
+        client.reset();
+    }
+
+    @Override
+    public void onConnected(SocketClient socketClient) {
+        TcpListener l = listener;
+        if (l != null) {
+            l.onConnect2(this);
+        }
+    }
+
+    @Override
+    public void onReceive2(SocketClient socketClient, byte[] data) {
+        TcpListener l = listener;
+        if (l != null) {
+            l.onReceiveData(this, data);
+        }
+    }
+
+    @Override
+    public void onError(SocketClient socketClient, String errMsg, Throwable e) {
+        TcpListener l = listener;
+        if (l != null) {
+            l.onConnectError2(this, errMsg, e);
+        }
+    }
+}
