@@ -11,7 +11,7 @@ public class aa {
         this(new OkHttpClient());
     }
 
-    /** Wraps a configured client (the app's HTTP layer passes its own). */
+    /** Wraps the app's configured client (HttpClientHolder's). */
     public aa(OkHttpClient client) {
         this.client = client;
     }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SVGACallback callback;
 
     public SVGAImageView(Context context) {
@@ -30,7 +29,7 @@ public class SVGAImageView extends ImageView {
     public void startAnimation() {
         final SVGACallback finished = callback;
         if (finished != null) {
-            mainHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     finished.a();

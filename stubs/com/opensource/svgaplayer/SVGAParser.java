@@ -11,13 +11,12 @@ import java.net.URL;
 
 public class SVGAParser {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SVGAParser(Context context) {
     }
 
     public void parse(URL url, final ParseCompletion callback) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onComplete(new SVGAVideoEntity());

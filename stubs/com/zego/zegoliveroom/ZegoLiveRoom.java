@@ -20,7 +20,6 @@ import java.util.HashMap;
 
 public class ZegoLiveRoom {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IZegoLivePublisherCallback publisherCallback;
 
     public boolean loginRoom(String roomID, String roomName, int role, IZegoLoginCompletionCallback callback) {
@@ -28,7 +27,7 @@ public class ZegoLiveRoom {
     }
 
     public boolean loginRoom(String roomID, int role, final IZegoLoginCompletionCallback callback) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.onLoginCompletion(0, new ZegoStreamInfo[0]);
@@ -52,7 +51,7 @@ public class ZegoLiveRoom {
     }
 
     public boolean startPublishing(final String streamID, String title, int flag) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (publisherCallback != null) {

@@ -39,7 +39,6 @@ public class RongIMClient {
     private static String currentUserId;
     private static int lastMessageId;
     private static long lastTime;
-    private static Handler mainHandler;
 
     private RongIMClient() {
     }
@@ -581,12 +580,7 @@ public class RongIMClient {
     }
 
     private static void post(Runnable runnable) {
-        synchronized (RongIMClient.class) {
-            if (mainHandler == null) {
-                mainHandler = new Handler(Looper.getMainLooper());
-            }
-        }
-        mainHandler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /**

@@ -6,4 +6,5 @@ public class ZegoStreamInfo {
     public String userID;
     public String userName;
     public String streamID;
+    public String extraInfo;
 }

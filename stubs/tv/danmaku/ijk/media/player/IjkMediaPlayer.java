@@ -17,7 +17,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static final int IJK_LOG_SILENT = 8;
     public static final int OPT_CATEGORY_PLAYER = 4;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnPreparedListener onPreparedListener;
     private OnSeekCompleteListener onSeekCompleteListener;
     private boolean playing;
@@ -57,7 +56,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void prepareAsync() {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (onPreparedListener != null) {

@@ -114,7 +114,7 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
                 Question question = (Question) data;
                 if (!isOtherTurn) {
                     answerRequested = true;
-                    RoomServerManager.getInstance().submitAnswer(question.id, question.title);
+                    RoomServerManager.getInstance().sendRoomCommand(question.id, question.title);
                 }
             }
         }
@@ -238,7 +238,7 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
         if (!answerRequested) {
             Question question = questionView.getAQuestionData();
             if (question != null) {
-                RoomServerManager.getInstance().submitAnswer(question.id, "0");
+                RoomServerManager.getInstance().sendRoomCommand(question.id, "0");
             }
         }
     }

@@ -4,7 +4,7 @@ package com.eldanex.aqlib.view;
  * Formats the text shown by the counter.
  */
 
-class ProgressTextFormatter implements com.github.premnirmal.textcounter.d_2 {
+class ProgressTextFormatter implements com.github.premnirmal.textcounter.Formatter {
   final AQProgressView progressView;
 
   ProgressTextFormatter(AQProgressView progressView) {

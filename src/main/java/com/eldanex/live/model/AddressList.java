@@ -47,7 +47,7 @@ public class AddressList extends SimpleResponse {
     }
 
     @Override
-    protected boolean shouldCheckResult() {
+    protected boolean isCheckResultCode() {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class AddressList extends SimpleResponse {
         }
 
         @Override
-        protected boolean shouldCheckResult() {
+        protected boolean isCheckResultCode() {
             return false;
         }
     }

@@ -46,7 +46,7 @@ public class CardInfo extends SimpleResponse {
     }
 
     @Override
-    protected boolean shouldCheckResult() {
+    protected boolean isCheckResultCode() {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public class StateResult extends SimpleResponse {
     }
 
     @Override
-    protected boolean shouldCheckResult() {
+    protected boolean isCheckResultCode() {
         return false;
     }
 

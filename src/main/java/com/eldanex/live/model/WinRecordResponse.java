@@ -63,7 +63,7 @@ public class WinRecordResponse extends SimpleResponse {
 	}
 
 	@Override
-	protected boolean checkState() {
+	protected boolean isCheckResultCode() {
 		return false;
 	}
 }

@@ -23,7 +23,7 @@ import com.eldanex.live.model.GiftRecordList;
 import com.eldanex.live.model.GiftRecordPage;
 import com.eldanex.live.model.IdRef;
 import com.eldanex.live.model.ItemPage;
-import com.eldanex.live.model.LoginCallback;
+import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.NoticeResponse;
 import com.eldanex.live.model.PagedCommentList;
@@ -31,9 +31,9 @@ import com.eldanex.live.model.PagedGiftList;
 import com.eldanex.live.model.PagedList;
 import com.eldanex.live.model.PlainResult;
 import com.eldanex.live.model.PostCommentList;
-import com.eldanex.live.model.PostInfoResponse;
+import com.eldanex.live.model.PostDetail2;
 import com.eldanex.live.model.PostPage;
-import com.eldanex.live.model.RankingList;
+import com.eldanex.live.model.UserSearchResponse;
 import com.eldanex.live.model.RecordPage;
 import com.eldanex.live.model.ResultCode;
 import com.eldanex.live.model.ResultFlag;
@@ -64,7 +64,7 @@ import java.util.Map;
 public class HomeRequest {
     
     /**
-     * The login type goes to the server as loginType and also to the LoginCallback, so the result
+     * The login type goes to the server as loginType and also to the UserInfo2, so the result
      * is tied to the provider that was used. Device id, channel and version come from
      * LiveApplication at call time.
      */
@@ -77,18 +77,18 @@ public class HomeRequest {
         params.put("loginType", openType);
         params.put("openid", accountId);
         params.put("openkey", accessToken);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/thirdparty", params, null, new LoginCallback(openType));
+        AuthHttpClient.b("https://m.streamhub.example/cgi/login/thirdparty", params, null, new UserInfo2(openType));
     }
     
     /**
-     * The LoginCallback gets the fixed type "phone", the same kind of tag the third-party logins
+     * The UserInfo2 gets the fixed type "phone", the same kind of tag the third-party logins
      * pass.
      */
     public void loginByPhone(final String phone, String code) {
     	Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("code", code);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/phone", params, null, new LoginCallback("phone"));
+        AuthHttpClient.b("https://m.streamhub.example/cgi/login/phone", params, null, new UserInfo2("phone"));
     }
     
     /**
@@ -372,7 +372,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("postId", postId + "");
 		// The post id is sent as postId here, but as post_id in getComments and the report calls.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getPostInfo", params, null, new PostInfoResponse()); 
+		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getPostInfo", params, null, new PostDetail2()); 
 	}
 	
 	/**
@@ -580,8 +580,8 @@ public class HomeRequest {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("circleId", String.valueOf(circleId));
 		params.put("type", String.valueOf(type));
-		// type 0 is parsed as RankingList.UserSearchPage and any other type as UserSearchResult.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getRanking", params, null, (type == 0 ? new RankingList.UserSearchPage() : new RankingList.UserSearchResult()));
+		// type 0 is parsed as UserSearchResponse.UserSearchPage and any other type as UserSearchResult.
+		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getRanking", params, null, (type == 0 ? new UserSearchResponse.UserSearchPage() : new UserSearchResponse.UserSearchResult()));
 	}
 
 	/**
@@ -608,7 +608,7 @@ public class HomeRequest {
 		params.put("code", code);
 		params.put("openid", openid);
 		params.put("openkey", openkey);
-		AuthHttpClient.a("https://m.streamhub.example/cgi/login/hwThirdparty", params, null, new LoginCallback(loginType));
+		AuthHttpClient.a("https://m.streamhub.example/cgi/login/hwThirdparty", params, null, new UserInfo2(loginType));
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Reloads page 0 or the next page on a pull, unless the device is offline or a load is already
  * marked as running.
  */
-class RefreshListener implements PullToRefreshBase.f_2<RecyclerView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
 	final BaseListLayout listView;
 
 	RefreshListener(BaseListLayout listView) {

@@ -19,7 +19,7 @@ import com.eldanex.live.sdk.view.HomeFooterLoadingLayout;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  **/
 public class RechargeHistoryActivity extends LiveBaseFragmentActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     PullToRefreshRecyclerView refreshLayout;
-    protected a_2 wrapAdapter;
+    protected WrapAdapter wrapAdapter;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private RechargeHistoryAdapter historyAdapter;
@@ -71,7 +71,7 @@ public class RechargeHistoryActivity extends LiveBaseFragmentActivity implements
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         historyAdapter = new RechargeHistoryAdapter(historyData.records);
-        wrapAdapter = new a_2<>(historyAdapter);
+        wrapAdapter = new WrapAdapter<>(historyAdapter);
         recyclerView.setAdapter(wrapAdapter);
 
         emptyView = (ListEmptyView) findViewById(R.id.view_empty);

@@ -10,11 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A reply of the API, {"code": 0, "msg": "...", "rs": {...}}, read into the subclass. A code
- * other than 0 makes the reply an error (unless isCheckResultCode says otherwise) and nothing
- * more is read; on success the "rs" object, null when absent, goes to parseJson, which by default
- * hands it to fromJson, which hands it to parse: a subclass overrides the one it reads in.
- * The instance itself is the result handed on to the screens.
+ * A reply of the API, {"code": 0, "msg": "...", "rs": {...}}, read into the subclass, which
+ * overrides the step it reads in: parseJson gets the whole reply and by default hands it to
+ * fromJson, which reads the base fields (code and msg) and, when the code is 0 (or
+ * isCheckResultCode is false), hands the "rs" object, null when absent, to parse. A code other
+ * than 0 makes the result an error unless isCheckResultCode is false. The instance itself is the
+ * result handed on to the screens.
  */
 public class BaseResponse extends JsonResponseHandler<JSONObject> {
 
@@ -25,13 +26,10 @@ public class BaseResponse extends JsonResponseHandler<JSONObject> {
 
     @Override
     public Object parseResponse(JSONObject response) throws Exception {
-        code = JsonUtil.getInt(response, "code", 0);
-        message = JsonUtil.getString(response, "msg");
+        parseJson(response);
         if (code != 0 && isCheckResultCode()) {
             setErrorObject(TextUtils.isEmpty(message) ? ApiErrors.forCode(code) : ApiErrors.withMessage(code, message));
-            return this;
         }
-        parseJson(JsonUtil.getJSONObject(response, "rs"));
         return this;
     }
 
@@ -47,7 +45,11 @@ public class BaseResponse extends JsonResponseHandler<JSONObject> {
     }
 
     public void fromJson(JSONObject json) throws Exception {
-        parse(json);
+        code = JsonUtil.getInt(json, "code", 0);
+        message = JsonUtil.getString(json, "msg");
+        if (code == 0 || !isCheckResultCode()) {
+            parse(JsonUtil.getJSONObject(json, "rs"));
+        }
     }
 
     public void parse(JSONObject json) throws Exception {
@@ -63,8 +65,13 @@ public class BaseResponse extends JsonResponseHandler<JSONObject> {
     /**
      * The server's message (on an error, the error's message).
      */
+    @Override
     public String getMessage() {
         return isError() ? getErrorMessage() : message;
+    }
+
+    public boolean hasMessage() {
+        return !TextUtils.isEmpty(getMessage());
     }
 
     /**
@@ -104,6 +111,13 @@ public class BaseResponse extends JsonResponseHandler<JSONObject> {
 
     protected boolean getBoolean(JSONObject json, String key) {
         return JsonUtil.getBoolean(json, key);
+    }
+
+    /**
+     * "" for a null array or a missing element.
+     */
+    protected String getString(JSONArray array, int index) {
+        return JsonUtil.getString(array, index);
     }
 
     protected JSONObject getJSONObject(JSONObject json, String key) {

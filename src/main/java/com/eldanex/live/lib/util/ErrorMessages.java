@@ -21,10 +21,6 @@ public class ErrorMessages {
         return getMessage(code);
     }
 
-    public static String getMessage(Context context, String message) {
-        return getMessage(message);
-    }
-
     public static String getErrorMessage(long code) {
         return getMessage(code);
     }

@@ -3,7 +3,7 @@ package com.eldanex.live.lib.util;
 import android.content.Context;
 
 /**
- * Answers the application's version question for the user card; see NetworkUtils.getVersionName.
+ * The app's version name, as the application reads it at start; see NetworkUtils.getVersionName.
  */
 public class UserCardDialog {
 

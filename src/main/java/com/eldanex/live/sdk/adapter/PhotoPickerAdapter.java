@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.util.NetworkUtils;
-import com.eldanex.live.sdk.photopicker.entity.PhotoItem;
+import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 
 import java.io.File;
 import java.util.List;

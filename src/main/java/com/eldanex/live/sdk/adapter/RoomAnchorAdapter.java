@@ -85,9 +85,9 @@ public class RoomAnchorAdapter extends PagerAdapter {
 					.placeholder(R.drawable.room_live_finish_bg)
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.bitmapTransform(
-							new c.a.a.a.b_2(activity, NetworkUtils.getScreenWidth(),
-									NetworkUtils.getScreenHeight(), c.a.a.a.b_2.a_2.CENTER),
-							new c.a.a.a.a_2(activity, 25, 2))
+							new jp.wasabeef.glide.transformations.CropTransformation(activity, NetworkUtils.getScreenWidth(),
+									NetworkUtils.getScreenHeight(), jp.wasabeef.glide.transformations.CropTransformation.CropType.CENTER),
+							new jp.wasabeef.glide.transformations.BlurTransformation(activity, 25, 2))
 					.into(ivAnchor.get());
 		}
 

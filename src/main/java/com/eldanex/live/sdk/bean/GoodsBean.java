@@ -27,7 +27,7 @@ public class GoodsBean extends BaseResponse {
         // A missing "desc" array leaves desc empty, not null. Entries keep their array order.
         if (descJson != null) {
             for (int i = 0; i < descJson.length(); i++) {
-                desc.add(getStringAt(descJson, i));
+                desc.add(getString(descJson, i));
             }
         }
 

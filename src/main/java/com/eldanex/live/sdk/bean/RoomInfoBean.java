@@ -81,7 +81,7 @@ public class RoomInfoBean extends BaseResponse implements Cloneable {
         if (streamServers != null && streamServers.length() > 0) {
             for (int i = 0; i < streamServers.length(); i++) {
                 ServerAddressBean serverAddressBean = new ServerAddressBean();
-                JSONObject roomJsonObject = getJSONObjectAt(streamServers, i);
+                JSONObject roomJsonObject = getJSONObject(streamServers, i);
                 serverAddressBean.host = getString(roomJsonObject, "host");
                 serverAddressBean.port = getInt(roomJsonObject, "port");
                 servers.add(serverAddressBean);
@@ -94,9 +94,9 @@ public class RoomInfoBean extends BaseResponse implements Cloneable {
         JSONArray csServers = getJSONArray(jsonObject, "csservers");
         if (csServers != null && csServers.length() > 0) {
             try {
-                csServer.csId = getJSONObjectAt(csServers, 0).getInt("csid");
-                csServer.csHost = getJSONObjectAt(csServers, 0).getString("cshost");
-                csServer.csPort = getJSONObjectAt(csServers, 0).getInt("csport");
+                csServer.csId = getJSONObject(csServers, 0).getInt("csid");
+                csServer.csHost = getJSONObject(csServers, 0).getString("cshost");
+                csServer.csPort = getJSONObject(csServers, 0).getInt("csport");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import android.renderscript.ScriptIntrinsicBlur;
  * Blurs bitmaps in place with the RenderScript intrinsic blur. U8_4 elements match the ARGB_8888
  * config returned by b().
  */
-public final class RenderScriptBlur implements eightbitlab.com.blurview.e_2
+public final class RenderScriptBlur implements eightbitlab.com.blurview.BlurAlgorithm
 {
 
     private final RenderScript renderScript;

@@ -9,9 +9,9 @@ import com.eldanex.live.sdk.bean.BooleanResultBean;
 import com.eldanex.live.sdk.bean.ByeResultBean;
 import com.eldanex.live.sdk.bean.ChatMsgBean;
 import com.eldanex.live.sdk.bean.FollowBean;
-import com.eldanex.live.sdk.bean.FollowListBean;
+import com.eldanex.live.sdk.bean.PagedListBeanA;
 import com.eldanex.live.sdk.bean.FollowState;
-import com.eldanex.live.sdk.bean.FollowerListBean;
+import com.eldanex.live.sdk.bean.PagedListBeanB;
 import com.eldanex.live.sdk.bean.GuardBean;
 import com.eldanex.live.sdk.bean.PostInfo;
 import com.eldanex.live.sdk.bean.PostListBean;
@@ -319,7 +319,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventOtherFollowList(FollowListBean event) {
+    public void onEventOtherFollowList(PagedListBeanA event) {
         Logger2.debug("PersonalMainPresenter", "onEventOtherFollowList(),uid:" + event.id);
         if (event.isSuccess() && event.id == uid) {
             followingPending = false;
@@ -345,7 +345,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventOtherFollowerList(FollowerListBean event) {
+    public void onEventOtherFollowerList(PagedListBeanB event) {
         Logger2.debug("PersonalMainPresenter", "onEventOtherFollowerList(),uid:" + event.id);
         if (event.isSuccess() && event.id == uid) {
             followersPending = false;
@@ -373,10 +373,10 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
      * 守护列表返回
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMyGuardian(RichWeekListBean.PageData event) {
+    public void onEventMyGuardian(RichWeekListBean.RichWeekA event) {
         if (event.isSuccess()) {
             guardPending = false;
-            if ("" + uid != event.getUid()) {
+            if ("" + uid != String.valueOf(event.getTag())) {
                 if (event.users != null && event.users.size() > 0) {
                     Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventMyGuardian(),有守护数据,size:" + event.users.size());
                     if (guardPage < event.pageCount) {
@@ -554,7 +554,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPraiseTopic(BooleanResultBean event) {
-        long postId = (Long) event.getExtra();
+        long postId = (Long) event.getTag();
         if (!event.isSuccess() && topicList != null && topicList.items != null) {
             for (int i = 0; i < topicList.items.size(); i++) {
                 PostInfo bean = topicList.items.get(i);

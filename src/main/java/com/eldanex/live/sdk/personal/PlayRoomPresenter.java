@@ -283,7 +283,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 		if (event.isSuccess()) {
 			isFollowing = event.follow;
 			followUpdated = true;
-		} else if (event.getResultCode() == 200300) {
+		} else if (event.getCode() == 200300) {
 			EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
 		}
 	}

@@ -169,7 +169,7 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 		} else {
 			RoomLog.logRoomServer("RoomBasePresenter",
 					"onEventRoomServerAddress,获取房间服务器地址失败："
-							+ ErrorMessages.getMessage(address.getErrorInfo()));
+							+ ErrorMessages.getMessage(address.getErrorCode()));
 			EventBusHelper.getInstance().post(new RoomEvents2.RoomNotExistEvent());
 		}
 	}

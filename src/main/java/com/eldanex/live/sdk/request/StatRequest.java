@@ -73,7 +73,7 @@ public abstract class StatRequest {
         // headers.
         ae.a_2 builder = buildRequest(HttpRequest.Method.GET, "https://p.liveapp.example/p", body, args, buildCommonParams());
         // The outcome goes to EmptyCallback, so a failed report is neither retried nor logged.
-        HttpClientHolder.getInstance().getClient().a(builder.d()).a(new EmptyCallback(this));
+        new g.aa(HttpClientHolder.getInstance().getClient()).a(builder.d()).a(new EmptyCallback(this));
     }
 
 

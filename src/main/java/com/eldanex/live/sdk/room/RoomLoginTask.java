@@ -20,7 +20,7 @@ class RoomLoginTask implements Callable<Boolean> {
 	 * sendBytes.
 	 */
 	public Boolean runInBackground() throws Exception {
-		owner.sendBytes(owner.packetBuilder.buildLoginPacket());
+		owner.sendBytes(owner.buildLoginPacket());
 		return true;
 	}
 }

@@ -301,6 +301,13 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
         sendBytes(bytes);
     }
 
+    /**
+     * The login packet of the last startLive/startLiveOrRoom call (also sent by RoomLoginTask).
+     */
+    byte[] buildLoginPacket() {
+        return packetBuilder.buildLogin(liveName, liveType, roomId, roomPassword, roomCode, loggedIn, loginExtra, loginExtraInt);
+    }
+
     @Override
     public void onReceive2(SocketClient socketTcp, byte[] message) {
         try {

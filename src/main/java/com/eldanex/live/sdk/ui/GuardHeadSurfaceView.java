@@ -20,7 +20,7 @@ import com.eldanex.live.lib.anim.BitmapLoader;
 import com.eldanex.live.lib.util.NetworkUtils;
 
 //守护头像及滑入效果
-public class GuardHeadSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
+public class GuardHeadSurfaceView extends RoomSurfaceView implements SurfaceHolder.Callback, Runnable {
 	private SurfaceHolder holder;
 	private Canvas canvas;
 	private Paint headPaint;

@@ -35,7 +35,7 @@ import com.eldanex.live.sdk.view.HomeFooterLoadingLayout;
 import com.eldanex.medialibrary.player.IjkAudioPlayer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ import java.util.ArrayList;
  * pull-to-refresh view.
  */
 public class PersonalMainActivity extends BaseFragmentActivity implements View.OnClickListener, PersonalMainAdapter.UserInfoCallback, UserProfileView,
-        ActionDialog.OnActionListener, PullToRefreshBase.f_2 {
+        ActionDialog.OnActionListener, PullToRefreshBase.OnRefreshListener2 {
 
     public PersonalMainContract presenter;
     PullToRefreshRecyclerView pullToRefresh;
-    public a_2 wrapAdapter;
+    public WrapAdapter wrapAdapter;
 
     private ClickGuard clickGuard;
     private ImageView backImage, menuImage;
@@ -127,7 +127,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         presenter.setView(this);
         adapter = new PersonalMainAdapter(this, presenter.getUserInfo());
         adapter.setUserinfoCallback(this);
-        wrapAdapter = new a_2<>(adapter);
+        wrapAdapter = new WrapAdapter<>(adapter);
         recyclerView.setAdapter(wrapAdapter);
         // Started only after adapter and wrapAdapter exist, because showPhotoList, showGuardList
         // and others use them without a null check.

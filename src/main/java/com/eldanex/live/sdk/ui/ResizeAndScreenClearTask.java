@@ -16,7 +16,7 @@ class ResizeAndScreenClearTask implements Runnable {
 
     public void run() {
         if (layout.resizeListener != null)
-            layout.resizeListener.onResize(left, top, right, bottom);
+            layout.resizeListener.onRectChanged(left, top, right, bottom);
     }
 
     final ResizeAndScreenClearLayout layout;

@@ -16,7 +16,7 @@ class ResizeLayoutTask implements Runnable {
     @Override
     public void run() {
         if (layout.resizeListener != null)
-            layout.resizeListener.onResize(left, top, right, bottom);
+            layout.resizeListener.onRectChanged(left, top, right, bottom);
     }
 
     final ResizeLayout layout;

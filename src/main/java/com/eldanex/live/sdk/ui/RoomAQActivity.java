@@ -20,7 +20,7 @@ import com.eldanex.aqlib.view.AQView;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
-import com.eldanex.live.sdk.bean.ResurgenceCoinBean;
+import com.eldanex.live.sdk.bean.LifeCountBean;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.room.event.FloatEvents;
 import com.eldanex.live.sdk.room.event.RoomEvents2;
@@ -75,10 +75,10 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventResurgenceCoin(ResurgenceCoinBean bean) {
+    public void onEventResurgenceCoin(LifeCountBean bean) {
         // Both this event and onRCoinsCount write the same counter text. For example, a count of 2
         // shows "× 2".
-        resurgenceText.setText("× " + bean.count);
+        resurgenceText.setText("× " + bean.lifeCount);
     }
 
     @Override

@@ -1526,7 +1526,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			stickerView.setEnabled(false);
 			stickerView.setFocusable(false);
 			stickerView.setTouchable(false);
-			stickerView.applyBubbleProperty(stickerView.getmBubblePropertyModel());
+			stickerView.applyPropertyModel(stickerView.getmBubblePropertyModel());
 			rl_sticker_content.removeAllViews();
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			rl_sticker_content.addView(stickerView, layoutParams);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.SafeHandler;
-import com.eldanex.live.sdk.service.RoomService;
+import com.eldanex.live.sdk.personal.PlayRoomPresenter;
 
 /**
  * UI messages: 0 initialises modules, 1 shows the follow prompt, 2 hides it.
@@ -29,8 +29,8 @@ class RoomMessageHandler extends SafeHandler {
             case 1:
                 // Sets followUpdated so later message 1 does nothing while the flag stays set; 4
                 // is INVISIBLE, so a GONE prompt is left alone.
-                if (!((RoomService) activity.createRoomService()).followUpdated) {
-                    ((RoomService) activity.createRoomService()).followUpdated = true;
+                if (!((PlayRoomPresenter) activity.createRoomService()).followUpdated) {
+                    ((PlayRoomPresenter) activity.createRoomService()).followUpdated = true;
                     if (activity.floatFollowingView.getVisibility() == 4) {
                         activity.floatFollowingView.setVisibility(View.VISIBLE);
                         // Message 2 hides the prompt after 3 seconds, and only if it is still

@@ -34,7 +34,7 @@ import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.upload.RoomLog;
 import com.eldanex.live.sdk.request.ClickTracker;
 import com.eldanex.live.sdk.request.RoomRequest;
-import com.eldanex.live.sdk.room.RoomController;
+import com.eldanex.live.sdk.room.RoomLogicManager;
 import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.room.event.RoomUserEvents;
 import com.eldanex.live.lib.util.LogUtil;
@@ -91,12 +91,12 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     private int minCount = 0, initialCount = 0;
     private int collapsedWidth = 400;
     private int expandedWidth = 600;
-    private RoomController roomController;
+    private RoomLogicManager roomController;
 
     /**
      * isSelf is computed once in initViews from this anchorId, and bindRoom does not recompute it.
      */
-    public RoomUsersView(Context context, RoomParams roomParams, RoomController roomController) {
+    public RoomUsersView(Context context, RoomParams roomParams, RoomLogicManager roomController) {
         super(context);
         this.roomUid = roomParams.anchorId;
         this.roomName = roomParams.anchorName;

@@ -85,7 +85,7 @@ public class StickerActivity extends BaseFragmentActivity implements StickerPres
             // 只解码图片边界,获取图片高宽
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), sticker.resId, opt);
+            BitmapFactory.decodeResource(getResources(), sticker.imageRes, opt);
             // 获取宽、高, 在缩放和旋转操作之前调用
             int width = opt.outHeight;
             int height = opt.outWidth;

@@ -148,9 +148,9 @@ public class StickerLayout extends FrameLayout implements View.OnClickListener, 
 		int uuid = -1;
 		textStickerView = new TextStickerView(context,uuid ,sticker.id);
         textStickerView.setOperationListener(new StickerLayoutEditListener(this));
-		textStickerView.setImageResource(sticker.imageResId);
+		textStickerView.setImageResource(sticker.imageRes);
 		textStickerView.setShowBorder(true);
-		textStickerView.setMatrix(createInitialMatrix(sticker.imageResId));
+		textStickerView.setMatrix(createInitialMatrix(sticker.imageRes));
 		textStickerView.setText(sticker.text);
 		contentView.setVisibility(VISIBLE);
 		textStickerView.applyPropertyModel(textStickerView.getmBubblePropertyModel());
@@ -304,7 +304,7 @@ public class StickerLayout extends FrameLayout implements View.OnClickListener, 
 		StickerBean sticker = StickerUtils.findSticker(context, id);
 		textStickerView.setMatrix(matrix);
 		if(sticker != null) {
-			textStickerView.setImageResource(sticker.imageResId);
+			textStickerView.setImageResource(sticker.imageRes);
 		}
 		textStickerView.setShowBorder(true);
 		textStickerView.setTouchable(true);

@@ -122,6 +122,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
                     mediaController.setAutoPlay(true);
                     mediaController.setMute(true);
                     mediaController.setPlayerStateListener(this);
+                    mediaController.setVideoView(videoView);
                     String path = FilePaths.getAdvVideoDir() + File.separator + advInfo.createTime + ".mp4";
                     mediaController.play(path);
                 }else{

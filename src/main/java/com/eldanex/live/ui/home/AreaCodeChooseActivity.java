@@ -79,7 +79,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
      * so one bad entry fails the whole parse. Also appends one header item per distinct first
      * letter, then sorts.
      */
-    private ArrayList<AreaCode> parseAreaCodes(String jsonStr)throws Exception{
+    ArrayList<AreaCode> parseAreaCodes(String jsonStr)throws Exception{
         net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat pinyinConfig = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
         pinyinConfig.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
@@ -200,7 +200,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
                 AreaViewHolder vh = (AreaViewHolder) holder;
                 vh.setData(item);
                 vh.areaNameText.setText(item.countryName);
-                vh.areaCodeText.setText("+"+item.phoneCode);
+                vh.areaCodeText.setText("+"+item.code);
                 // Hides the divider on the first row of a group. Reads position - 1, so a country
                 // row must never sit at position 0.
                 if(getItemViewType(position-1)==3){//prev

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AttentionLayout extends HomeTabBaseFrameLayout implements View.OnClickListener{
     private HomeAttentionAdapter anchorAdapter;
-    protected com.kevin.wraprecyclerview.a_2 adapter;
+    protected com.kevin.wraprecyclerview.WrapAdapter adapter;
     private RelativeLayout emptyView;
 
     public AttentionLayout(Context context) {
@@ -40,18 +40,18 @@ public class AttentionLayout extends HomeTabBaseFrameLayout implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
-        pullToRefreshView = (PullToRefreshRecyclerView) findViewById(R.id.atten_pull_torefresh);
-        pullToRefreshView.setHeaderLayout(new HomePullRefreshHeader(getContext()));
-        pullToRefreshView.setFooterLayout(new HomeFooterLoadingLayout(getContext()));
-        recyclerView = pullToRefreshView.getRefreshableView();
+        refreshView = (PullToRefreshRecyclerView) findViewById(R.id.atten_pull_torefresh);
+        refreshView.setHeaderLayout(new HomePullRefreshHeader(getContext()));
+        refreshView.setFooterLayout(new HomeFooterLoadingLayout(getContext()));
+        recyclerView = refreshView.getRefreshableView();
         recyclerView.setId(R.id.home_attention_recylerview);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         anchorAdapter = new HomeAttentionAdapter(anchors);
         // All notifications in this class go to this wrapper, not to anchorAdapter directly.
-        adapter = new com.kevin.wraprecyclerview.a_2(anchorAdapter);
+        adapter = new com.kevin.wraprecyclerview.WrapAdapter(anchorAdapter);
         recyclerView.setAdapter(adapter);
         // At density 2.0, the 5dp, 10dp and 2.5dp spacings give 10, 20 and 5 px.
         int topBottomSpace = NetworkUtils.dip2px(getContext(), 5);
@@ -70,7 +70,7 @@ public class AttentionLayout extends HomeTabBaseFrameLayout implements View.OnCl
     @Override
     protected void loadPage(int page, boolean tela) {
         super.loadPage(page, tela);
-        anchorRequest.getAnchorList(page, "AttentionLayout");
+        homeRequest.getFollowHall(page, "AttentionLayout");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -82,7 +82,7 @@ public class AttentionLayout extends HomeTabBaseFrameLayout implements View.OnCl
             isLoading = false;
             if (roomList.isSuccess()) {
                 // A successful but empty page leaves the list and the empty view unchanged.
-                if (roomList.items != null && roomList.items.size() > 0) showAnchors(roomList.items, roomList.curPage, roomList.totalPage);
+                if (roomList.items != null && roomList.items.size() > 0) setPageData(roomList.items, roomList.curPage, roomList.totalPage);
                 EventReporter.getInstance().reportAttentionRefresh(0);
             } else {
                 // Only a failed request shows the empty view; tapping it retries from page 0.

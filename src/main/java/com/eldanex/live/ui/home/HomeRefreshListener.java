@@ -9,7 +9,7 @@ import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.testint.LiveApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomeRefreshListener implements PullToRefreshBase.f_2<RecyclerView> {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
 
     final HomeTabBaseFrameLayout layout;
     HomeRefreshListener(HomeTabBaseFrameLayout hometabbaseframelayout) {
@@ -35,7 +35,7 @@ class HomeRefreshListener implements PullToRefreshBase.f_2<RecyclerView> {
             layout.refreshTimes.append(0, System.currentTimeMillis());
         }
         // Scheduled 1.5 s later on every pull-down, even when offline or already loading.
-        layout.pullToRefreshView.postDelayed(new PullRefreshCompleteTask(this), 1500L);
+        layout.refreshView.postDelayed(new PullRefreshCompleteTask(this), 1500L);
     }
 
     /**
@@ -64,11 +64,11 @@ class HomeRefreshListener implements PullToRefreshBase.f_2<RecyclerView> {
             } else
             if(layout.currentPage >= layout.totalPage - 1)
             {
-                layout.pullToRefreshView.postDelayed(new PullUpNoMoreCompleteTask(this), 800L);
+                layout.refreshView.postDelayed(new PullUpNoMoreCompleteTask(this), 800L);
                 ToastUtils.showToast(layout.context, layout.getResources().getString(R.string.li_room_home_nomore));
             }
         }
         // Queued 800 ms later on every pull-up, so on the last page two tasks are posted.
-        layout.pullToRefreshView.postDelayed(new PullUpCompleteTask(this), 800L);
+        layout.refreshView.postDelayed(new PullUpCompleteTask(this), 800L);
     }
 }

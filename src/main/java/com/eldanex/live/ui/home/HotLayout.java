@@ -56,7 +56,7 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
 
     private RelativeLayout emptyLayout;
 
-    protected com.kevin.wraprecyclerview.a_2 wrapAdapter;
+    protected com.kevin.wraprecyclerview.WrapAdapter wrapAdapter;
     private HotAdapter listAdapter;
     private EnableChildSlideFrameLayout headerLayout;
 
@@ -101,10 +101,10 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
         manager.setSpanSizeLookup(new HotSpanSizeLookup(this));
         layoutManager = manager;
         recyclerView.setLayoutManager(layoutManager);
-        listAdapter = new HotAdapter(anchorList, this);
+        listAdapter = new HotAdapter(anchors, this);
         // The RecyclerView holds the wrap adapter, so data changes are notified on wrapAdapter
         // rather than listAdapter.
-        wrapAdapter = new com.kevin.wraprecyclerview.a_2<>(listAdapter);
+        wrapAdapter = new com.kevin.wraprecyclerview.WrapAdapter<>(listAdapter);
         recyclerView.setAdapter(wrapAdapter);
         recyclerView.addItemDecoration(new HotItemDecoration(this));
         // header
@@ -140,8 +140,8 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
     @Override
     protected void onVisibilityChanged(int visibility, boolean diffusionSkip) {
         super.onVisibilityChanged(visibility, diffusionSkip);
-        // Every visibility change requests the hot list, passing the visibility value through.
-        homeRequest.requestHotList(visibility);
+        // Every load requests that page of the hot list; loadPage passes the page number here.
+        homeRequest.getHotHall(visibility);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
             EventReporter.getInstance().reportHotRefresh(1);
             // On failure the retry view appears only when nothing at all has been loaded;
             // otherwise the earlier content stays on screen.
-            if (recommendList.size() == 0 && anchorList.size() == 0) {
+            if (recommendList.size() == 0 && anchors.size() == 0) {
                 refreshView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -196,7 +196,7 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_empty:
-                homeRequest.requestHotList(0);
+                homeRequest.getHotHall(0);
                 emptyLayout.setVisibility(View.GONE);
                 break;
             case R.id.layout_hot_head_recommond_hint:

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClickListener, AnchorSelectListener {
 
-    protected com.kevin.wraprecyclerview.a_2 wrapAdapter;
+    protected com.kevin.wraprecyclerview.WrapAdapter wrapAdapter;
     private SquareAdapter listAdapter;
 
     public LatestLayout(Context context) {
@@ -43,8 +43,8 @@ public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClick
         // The follow list and the charm top 3 are requested at construction, and their results
         // arrive later as events. The "LatestLayout" tag lets the tagged-list handler recognise
         // its own reply.
-        homeRequest.requestFollowList(0, "LatestLayout");
-        homeRequest.requestCharmTop(3);
+        homeRequest.getFollowHall(0, "LatestLayout");
+        homeRequest.getIncomeRank(3);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClick
         manager.setSpanSizeLookup(new FirstItemSpanSizeLookup(this));
         this.layoutManager = manager;
         this.recyclerView.setLayoutManager(this.layoutManager);
-        listAdapter = new SquareAdapter(anchorList, this);
-        wrapAdapter = new com.kevin.wraprecyclerview.a_2<>(listAdapter);
+        listAdapter = new SquareAdapter(anchors, this);
+        wrapAdapter = new com.kevin.wraprecyclerview.WrapAdapter<>(listAdapter);
         recyclerView.setAdapter(wrapAdapter);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(this));
     }
@@ -83,15 +83,15 @@ public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClick
      * the latest list.
      */
     final void reload() {
-        homeRequest.requestFollowList(0, "LatestLayout");
-        homeRequest.requestCharmTop(3);
+        homeRequest.getFollowHall(0, "LatestLayout");
+        homeRequest.getIncomeRank(3);
         onVisibilityChanged(View.VISIBLE, false);
     }
 
     @Override
     protected void onVisibilityChanged(int visibility, boolean diffusionSkip) {
         super.onVisibilityChanged(visibility, diffusionSkip);
-        homeRequest.requestLatestList(visibility);
+        homeRequest.getNewHall(visibility);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -104,7 +104,7 @@ public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClick
             EventReporter.getInstance().reportLatestRefresh(0);
             setPageData(structlasteList.items, structlasteList.curPage, structlasteList.totalPage);
         } else {
-            if (anchorList.size() == 0) {
+            if (anchors.size() == 0) {
                 refreshView.setVisibility(View.GONE);
             }
             EventReporter.getInstance().reportLatestRefresh(1);
@@ -150,7 +150,7 @@ public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_empty:
-                homeRequest.requestLatestList(0);
+                homeRequest.getNewHall(0);
                 break;
         }
     }

@@ -26,17 +26,17 @@ class LatestRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recy
         if (!NetworkUtils.isNetworkConnected(LiveApplication.getInstance())) {
             Logger2.info("LatestLayout", "onRefresh(),(!Utils.isNetworkConnected(LiveApplication.getInstance()))");
             ToastUtils.showToast(LiveApplication.getInstance(), LiveApplication.getInstance().getString(R.string.li_room_net_error));
-        } else if (!latestLayout.refreshing) {
-            latestLayout.refreshing = true;
+        } else if (!latestLayout.isLoading) {
+            latestLayout.isLoading = true;
             latestLayout.reload();
-            latestLayout.requestTimes.append(0, System.currentTimeMillis());
+            latestLayout.refreshTimes.append(0, System.currentTimeMillis());
         }
         latestLayout.refreshView.postDelayed(new RefreshDoneRunnable(this), 1500l);
     }
 
     @Override
     public void b(PullToRefreshBase<RecyclerView> refreshView) {
-        Logger2.info("LatestLayout", "onPullUpToRefresh" + ",currentpage+" + latestLayout.currentPage + ",mTptalpage=" + latestLayout.totalPages);
+        Logger2.info("LatestLayout", "onPullUpToRefresh" + ",currentpage+" + latestLayout.currentPage + ",mTptalpage=" + latestLayout.totalPage);
         int pos = latestLayout.layoutManager.findLastVisibleItemPosition();
         if (!NetworkUtils.isNetworkConnected(LiveApplication.getInstance())) {
             ToastUtils.showToast(LiveApplication.getInstance(), LiveApplication.getInstance().getString(R.string.li_room_net_error));
@@ -44,12 +44,12 @@ class LatestRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recy
             Logger2.info("LatestLayout", "pos=" + latestLayout.layoutManager.findLastVisibleItemPosition() + " mAnchors.size()=" + latestLayout.anchors.size());
             // Pages count from 0. With totalPages 3, pages 0 and 1 can load more and page 2
             // cannot. The last visible position must also be at or past anchors.size().
-            if (latestLayout.currentPage < latestLayout.totalPages - 1 && pos >= latestLayout.anchors.size() && !latestLayout.refreshing) {
+            if (latestLayout.currentPage < latestLayout.totalPage - 1 && pos >= latestLayout.anchors.size() && !latestLayout.isLoading) {
                 Logger2.info("LatestLayout", "onPullUpToRefresh(),(!Utils.isNetworkConnected(LiveApplication.getInstance()))");
-                latestLayout.refreshing = true;
+                latestLayout.isLoading = true;
                 latestLayout.onVisibilityChanged(latestLayout.currentPage + 1, false);
-                latestLayout.requestTimes.append(0, System.currentTimeMillis());
-            } else if (latestLayout.currentPage >= latestLayout.totalPages - 1) {
+                latestLayout.refreshTimes.append(0, System.currentTimeMillis());
+            } else if (latestLayout.currentPage >= latestLayout.totalPage - 1) {
                 latestLayout.refreshView.postDelayed(new NoMoreDoneRunnable(this), 800l);
                 ToastUtils.showToast(latestLayout.context, latestLayout.getResources().getString(R.string.li_room_home_nomore));
             }

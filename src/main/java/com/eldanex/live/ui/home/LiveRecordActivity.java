@@ -12,7 +12,7 @@ import com.eldanex.live.R;
 import com.eldanex.live.lib.util.TimeUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.lib.widget.ui.GGToolbar;
-import com.eldanex.live.model.MicRecord;
+import com.eldanex.live.model.RecordPage;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the user's mic records in zero-based pages. Each page is requested through HomeRequest,
- * and its result arrives as a MicRecord event on the main thread.
+ * and its result arrives as a RecordPage event on the main thread.
  */
 public class LiveRecordActivity extends LiveBaseFragmentActivity {
 
@@ -37,7 +37,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
 
     private HomeRequest presenter;
 
-    private ArrayList<MicRecord.TimeRange> records;
+    private ArrayList<RecordPage.TimeRange> records;
 
     private int currentPage = 0;
     private int totalPages;
@@ -88,7 +88,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMicRecord(MicRecord resultInfo) {
+    public void onEventMicRecord(RecordPage resultInfo) {
         // Cleared for failures too, so a later scroll can try again.
         loading = false;
         hideLoading();
@@ -111,7 +111,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
                 records.addAll(resultInfo.records);
                 adapter.notifyDataSetChanged();
             }
-        } else if (resultInfo.hasError()) {
+        } else if (resultInfo.hasErrorMessage()) {
             ToastUtils.showToast(this, resultInfo.getErrorMessage());
         }
     }
@@ -137,9 +137,9 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
         /**
          * Holds the activity's own list, not a copy.
          */
-        private ArrayList<MicRecord.TimeRange> records;
+        private ArrayList<RecordPage.TimeRange> records;
 
-        public void setDatas(ArrayList<MicRecord.TimeRange> records) {
+        public void setDatas(ArrayList<RecordPage.TimeRange> records) {
             this.records = records;
         }
 
@@ -149,7 +149,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
         }
 
         public void bindItem(RecordViewHolder holder, int position) {
-            MicRecord.TimeRange time = records.get(position);
+            RecordPage.TimeRange time = records.get(position);
             holder.durationText.setText(time.duration);
             holder.dateText.setText(time.startTime);
         }

@@ -799,8 +799,9 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
                 || (createRoomButton.getTranslationY() == createRoomButton.getHeight() + 60 && isScrollDown)) {
             return;
         }
-        // The personal tab stays disabled from here on; this method never enables it again.
+        // The personal tab stays disabled until MainAnimatorEndListener enables it again.
         meRadioButton.setEnabled(false);
+        isAnimating = true;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         float[] values = new float[2];
         if (isScrollDown) {

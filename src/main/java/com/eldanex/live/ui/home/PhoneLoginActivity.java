@@ -113,7 +113,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
         disposables.a(disposable);
     }
 
-    private void setSendButtonEnabled(boolean enable) {
+    void setSendButtonEnabled(boolean enable) {
         sendCodeButton.setEnabled(enable);
         if (enable) {
             sendCodeButton.setTextColor(getResources().getColor(R.color.li_text_color_selector_ffffff));
@@ -124,7 +124,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    private void setLoginButtonEnabled(boolean enable) {
+    void setLoginButtonEnabled(boolean enable) {
         loginButton.setEnabled(enable);
         if (enable) {
             loginButton.setTextColor(getResources().getColor(R.color.li_text_color_selector_ff2c7b));
@@ -309,7 +309,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
                     getString(R.string.li_app_verify_code_error),
                     getString(R.string.li_sdk_btn_confirm),
                     "",
-                    new DismissAlertListener(this),
+                    new DismissDialogListener(this),
                     null,
                     false);
 

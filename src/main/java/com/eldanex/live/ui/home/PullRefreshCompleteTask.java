@@ -12,6 +12,6 @@ class PullRefreshCompleteTask implements Runnable {
     @Override
     public void run()
     {
-        listener.layout.pullToRefreshView.j();
+        listener.layout.refreshView.j();
     }
 }

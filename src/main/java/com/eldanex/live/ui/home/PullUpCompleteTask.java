@@ -13,6 +13,6 @@ class PullUpCompleteTask implements Runnable {
     @Override
     public void run()
     {
-        listener.layout.pullToRefreshView.j();
+        listener.layout.refreshView.j();
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.eldanex.live.model.AdInfo;
 import com.eldanex.live.model.LoginInfo;
-import com.eldanex.live.bean.LoginResponse;
+import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.manager.Flags;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.lib.analytics.AnalyticsHelper;
@@ -144,7 +144,7 @@ public class SplashActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLoginRs(LoginResponse info) {
+    public void onEventLoginRs(UserInfo2 info) {
         Logger2.log(Flags.debug, "SplashActivity", "CLASS SplashActivity,FUNC onEventLoginRs(),RUN...");
         // Same timing rule as onCreate. A response 1200 ms after the deadline was set waits 1800
         // ms more, and a late one routes at once.
@@ -184,10 +184,10 @@ public class SplashActivity extends Activity {
 
     private void setupLanguage() {
         String language = "";
-        if (com.akexorcist.localizationactivity.b_2.c(this)) {
+        if (com.akexorcist.localizationactivity.LanguageSetting.c(this)) {
             language = Locale.getDefault().getLanguage().toLowerCase();
         } else {
-            language = com.akexorcist.localizationactivity.b_2.a(this);
+            language = com.akexorcist.localizationactivity.LanguageSetting.a(this);
         }
         // Any language other than zh, th or hi is stored as "en" in sp_language, though the
         // original value is still passed on in the call before it.
@@ -195,25 +195,25 @@ public class SplashActivity extends Activity {
             getSharedPreferences("language_select_key", 0).edit()
                     .putInt("language_select_name", 1007)
                     .apply();
-            com.akexorcist.localizationactivity.b_2.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else if (language.equals("th")) {
             getSharedPreferences("language_select_key", 0).edit()
                     .putInt("language_select_name", 1009)
                     .apply();
-            com.akexorcist.localizationactivity.b_2.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else if (language.equals("hi")) {
             getSharedPreferences("language_select_key", 0).edit()
                     .putInt("language_select_name", 1010)
                     .apply();
-            com.akexorcist.localizationactivity.b_2.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else {
             getSharedPreferences("language_select_key", 0).edit()
                     .putInt("language_select_name", 1008)
                     .apply();
-            com.akexorcist.localizationactivity.b_2.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", "en");
         }
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged featured topics, 10 per page. Pull down reloads page 0, pull up loads the next page, and
  * results arrive as ItemPage events on the main thread.
  */
-public class FeaturedActivity extends LiveBaseFragmentActivity implements PullToRefreshBase.f_2 {
+public class FeaturedActivity extends LiveBaseFragmentActivity implements PullToRefreshBase.OnRefreshListener2 {
 
     /**
      * 精选数据
@@ -62,7 +62,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
     /**
      * 带header/footer的适配器
      */
-    protected com.kevin.wraprecyclerview.a_2 wrapAdapter;
+    protected com.kevin.wraprecyclerview.WrapAdapter wrapAdapter;
     /**
      * Http请求
      */
@@ -100,7 +100,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
         // The adapter reads topicData.items directly. That list must be changed in place and then
         // wrapAdapter notified.
         topicAdapter = new FeaturedTopicAdapter(topicData.items);
-        wrapAdapter = new com.kevin.wraprecyclerview.a_2<>(topicAdapter);
+        wrapAdapter = new com.kevin.wraprecyclerview.WrapAdapter<>(topicAdapter);
         recyclerView.setAdapter(wrapAdapter);
         mEmptyView.setErrorType(13);
         mEmptyView.setDescription(getString(R.string.li_app_message_no_select));

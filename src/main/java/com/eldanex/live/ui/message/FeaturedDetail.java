@@ -28,19 +28,19 @@ public class FeaturedDetail extends BaseResponse {
     public void parse(JSONObject jsonObject) throws Exception {
         // Base response fields are parsed first, before the tag fields.
         super.parse(jsonObject);
-        featuredId = parseLong(jsonObject, "id");
-        featuredName = parseString(jsonObject, "name");
-        featuredNotice = parseString(jsonObject, "notice");
-        featuredPicture = parseString(jsonObject, "picture");
+        featuredId = getLong(jsonObject, "id");
+        featuredName = getString(jsonObject, "name");
+        featuredNotice = getString(jsonObject, "notice");
+        featuredPicture = getString(jsonObject, "picture");
 
-        JSONArray jsonArray = parseArray(jsonObject, "list");
+        JSONArray jsonArray = getJSONArray(jsonObject, "list");
 
         // If "list" is missing, featuredItems stays empty. Entries that are not objects are
         // skipped.
         if(jsonArray != null){
             int size = jsonArray.length();
             for(int i = 0;i<size;i++){
-                JSONObject object = parseObject(jsonArray,i);
+                JSONObject object = getJSONObject(jsonArray,i);
                 if(object != null){
                     PostDetail detail = new PostDetail(object);
                     if(detail != null){

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.eldanex.live.R;
 import com.eldanex.live.model.Topic;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
-import com.eldanex.live.ui.dialog.ShareDialog;
+import com.eldanex.live.ui.share.ShareDialog;
 import com.eldanex.medialibrary.player.IjkAudioPlayer;
 
 public class FeaturedListActivity extends LiveBaseFragmentActivity {

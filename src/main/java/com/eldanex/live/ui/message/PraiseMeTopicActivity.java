@@ -21,7 +21,7 @@ import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.medialibrary.player.IjkAudioPlayer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -35,7 +35,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
     PullToRefreshRecyclerView ptrRecyclerView;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    protected a_2 wrapAdapter;
+    protected WrapAdapter wrapAdapter;
     private ReplyMePraiseAdapter adapter;
     private PostPage dataHolder = new PostPage();
     private HomeRequest dataLoader;
@@ -68,7 +68,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ReplyMePraiseAdapter(dataHolder.posts);
-        wrapAdapter = new a_2<>(adapter);
+        wrapAdapter = new WrapAdapter<>(adapter);
         recyclerView.setAdapter(wrapAdapter);
         emptyView = (ListEmptyView) findViewById(R.id.view_empty);
         emptyView.setErrorType(13);

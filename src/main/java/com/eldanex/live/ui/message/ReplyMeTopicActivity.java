@@ -21,7 +21,7 @@ import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.medialibrary.player.IjkAudioPlayer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,7 +34,7 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
     PullToRefreshRecyclerView ptrRecyclerView;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    protected a_2 wrapAdapter;
+    protected WrapAdapter wrapAdapter;
     private ReplyMeTopicAdapter adapter;
     private PagedCommentList dataHolder = new PagedCommentList();
 
@@ -72,7 +72,7 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
         // The adapter gets dataHolder.comments itself. That list is only cleared and appended to,
         // never replaced.
         adapter = new ReplyMeTopicAdapter(dataHolder.comments);
-        wrapAdapter = new a_2<>(adapter);
+        wrapAdapter = new WrapAdapter<>(adapter);
         recyclerView.setAdapter(wrapAdapter);
 
         emptyView = (ListEmptyView) findViewById(R.id.view_empty);

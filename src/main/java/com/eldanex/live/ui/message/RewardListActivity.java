@@ -19,7 +19,7 @@ import com.eldanex.live.sdk.view.HomePullRefreshHeader;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,7 +33,7 @@ public class RewardListActivity extends LiveBaseFragmentActivity implements View
     private LinearLayoutManager layoutManager;
     private MessageRewardAdapter rewardAdapter;
     /*header footer adapter*/
-    protected a_2 wrapAdapter;
+    protected WrapAdapter wrapAdapter;
 
     /*数据相关*/
     private ShopItemPage rewardData;
@@ -81,7 +81,7 @@ public class RewardListActivity extends LiveBaseFragmentActivity implements View
         // are what the list shows. Replacing rewardData.items with a new list would leave the
         // adapter on the old one.
         rewardAdapter = new MessageRewardAdapter(rewardData.items);
-        wrapAdapter = new a_2<>(rewardAdapter);
+        wrapAdapter = new WrapAdapter<>(rewardAdapter);
         recyclerView.setAdapter(wrapAdapter);
 
         emptyView = (ListEmptyView) findViewById(R.id.view_empty);

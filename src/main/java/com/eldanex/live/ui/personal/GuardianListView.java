@@ -189,10 +189,10 @@ public class GuardianListView extends FrameLayout implements View.OnClickListene
             }
             adapter.notifyDataSetChanged();
         } else {
-            Logger2.d("GuardianBaseFragment", "follow.getErrorCodeID()-" + follow.getErrorCodeID());
-            if (follow.getErrorCodeID() == 200300) {
+            Logger2.d("GuardianBaseFragment", "follow.getErrorCodeID()-" + follow.getErrorCode());
+            if (follow.getErrorCode() == 200300) {
                 EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
-            } else if (follow.getErrorCodeID() == 200200) { // 后台返回了错误文字
+            } else if (follow.getErrorCode() == 200200) { // 后台返回了错误文字
                 ToastUtils.showToast(LiveApplication.getInstance2(), follow.getErrorMessage());
             } else {
                 ToastUtils.showToast(LiveApplication.getInstance2(), LiveApplication.getInstance2().getString(R.string.li_room_follow_fail));

@@ -87,7 +87,7 @@ public class GuardianOtherListView extends GuardianListView implements View.OnCl
             // No network, or error code 2, shows a toast and selects error type 8; any other
             // failure selects type 2. The error view appears only when no rows are shown.
             if (!NetworkUtils.isNetworkAvailable(getContext())
-                    || guardianOther.getErrorCodeID() == 2) {
+                    || guardianOther.getErrorCode() == 2) {
                 ToastUtils.showToast(getContext(), R.string.li_room_network_cut_error);
                 emptyView.setErrorType(8);
             } else {

@@ -29,7 +29,7 @@ public class MyGuardianListView extends GuardianListView implements View.OnClick
         emptyView.setVisibility(View.GONE);
         emptyGuardLayout.setVisibility(View.GONE);
         loading = false;
-        // Every instance receives every MyGuardianListEvent, so results tagged with another uid
+        // Every instance receives every RichWeekA result, so results tagged with another uid
         // are dropped. The check runs only for non-empty results, after the status views have
         // already been reset.
         Long uid = (Long) myGuardian.getTag();
@@ -59,7 +59,7 @@ public class MyGuardianListView extends GuardianListView implements View.OnClick
         	// Same failure handling as the guarded-anchors list: type 8 with a toast, otherwise
         	// type 2.
         	if(!NetworkUtils.isNetworkAvailable(getContext())
-                    || myGuardian.getErrorCodeID() == 2){
+                    || myGuardian.getErrorCode() == 2){
         		ToastUtils.showToast(getContext(), R.string.li_room_network_cut_error);
         		emptyView.setErrorType(8);
         	}else{

@@ -225,7 +225,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 		}else{
 			// Error 200300 posts a login-required event. Other errors show a toast only when the
 			// server sent a message, otherwise nothing is shown.
-			if (res.getResultCode() == 200300) { // 用户未登录，提示登录
+			if (res.getCode() == 200300) { // 用户未登录，提示登录
 				EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
 			} else if (res.hasMessage()) { //其他错误，提示服务器错误信息
 				ToastUtils.showToast(this, res.getMessage());

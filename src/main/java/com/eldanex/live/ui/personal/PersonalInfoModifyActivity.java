@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity implements View.OnClickListener,
-		View.OnFocusChangeListener, GenderDialog.OnGenderSelectListener {
+		View.OnFocusChangeListener, GenderDialog.GenderSelectListener {
 	private SimpleDraweeView headView;
 	private TextView genderText, phoneText;
 	private EditText nameEdit, signEdit;

@@ -21,7 +21,7 @@ import com.eldanex.live.sdk.view.HomeFooterLoadingLayout;
 import com.eldanex.live.sdk.view.HomePullRefreshHeader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +38,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private ReplyMeTopicAdapter2 topicAdapter;
-    protected a_2 adapter;
+    protected WrapAdapter adapter;
     private ListEmptyView emptyView;
     private CommentList topicData = new CommentList();
     private HomeRequest presenter;
@@ -80,7 +80,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
         // Both adapters read topicData.comments itself, so the list is changed in place, never
         // swapped.
         topicAdapter = new ReplyMeTopicAdapter2(topicData.comments);
-        adapter = new a_2<>(topicAdapter);
+        adapter = new WrapAdapter<>(topicAdapter);
         recyclerView.setAdapter(adapter);
 
         emptyView = (ListEmptyView) view.findViewById(R.id.view_empty);

@@ -44,7 +44,7 @@ public class PersonalWithdrawRecordActivity extends LiveBaseFragmentActivity {
     WithdrawApi presenter;
     PullToRefreshRecyclerView refreshView;
 
-    protected com.kevin.wraprecyclerview.a_2 wrapAdapter;
+    protected com.kevin.wraprecyclerview.WrapAdapter wrapAdapter;
 
     private TextView totalAmountView;
 
@@ -102,7 +102,7 @@ public class PersonalWithdrawRecordActivity extends LiveBaseFragmentActivity {
             if (data.pageNumber == 1) {
                 records = data.items;
                 recordAdapter = new WithdrawRecordAdapter(records);
-                wrapAdapter = new com.kevin.wraprecyclerview.a_2<>(recordAdapter);
+                wrapAdapter = new com.kevin.wraprecyclerview.WrapAdapter<>(recordAdapter);
                 recyclerView.setAdapter(wrapAdapter);
             } else if (data.pageNumber == pageIndex + 1) {
                 // Appends into the same list object the adapter holds, so notifying the wrapper is

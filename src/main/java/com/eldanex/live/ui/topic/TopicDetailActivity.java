@@ -93,14 +93,14 @@ import org.json.JSONObject;
  */
 public class TopicDetailActivity extends LiveBaseFragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
         TopicDetailAdapter.AudioPlayClickListener, OssUploadManager.UploadCallback, AudioRecordDialog.AudioConfirmListener,
-        KeyboardHeightDetector.KeyboardListener, InputMethodCallback, PullToRefreshBase.f_2<RecyclerView> {
+        KeyboardHeightDetector.KeyboardListener, InputMethodCallback, PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     long topicId;
     PullToRefreshRecyclerView refreshView;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private PostDetail2 topicDetail;
     private TopicDetailAdapter topicAdapter;
-    public com.kevin.wraprecyclerview.a_2 wrapAdapter;
+    public com.kevin.wraprecyclerview.WrapAdapter wrapAdapter;
     private ImageButton menuButton, shareButton;
     public HomeRequest topicRequester;
     public RoomRequest topicApi;
@@ -198,7 +198,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
         topicAdapter = new TopicDetailAdapter(topicDetail, this);
         topicAdapter.setOnItemClickListener(new TopicDetailTapListener(this));
         topicAdapter.setOnAudioPlayViewClick(this);
-        wrapAdapter = new com.kevin.wraprecyclerview.a_2<>(topicAdapter);
+        wrapAdapter = new com.kevin.wraprecyclerview.WrapAdapter<>(topicAdapter);
         recyclerView.setAdapter(wrapAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10, getResources().getColor(R.color.transparent_color)));
         recyclerView.setOnScrollListener(new TopicDetailScrollListener(this));
@@ -644,7 +644,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
 
     @Override    //添加点击：+ 发送图片评论/回复评论
     public void onPrimaryClick() {
-        PhotoPicker.getInstance().setShowCamera(false).setMaxCount(1).setColumn(3).start(TopicDetailActivity.this);
+        PhotoPicker.getInstance().setShowCamera(false).setMaxCount(1).setColumnCount(3).start(TopicDetailActivity.this);
     }
 
     @Override

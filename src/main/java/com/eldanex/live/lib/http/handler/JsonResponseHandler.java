@@ -67,6 +67,13 @@ public class JsonResponseHandler<T> extends ResponseHandler<T> {
         return error == null ? null : error.message;
     }
 
+    /**
+     * The message to show for the result: here the error's.
+     */
+    public String getMessage() {
+        return getErrorMessage();
+    }
+
     public boolean hasErrorMessage() {
         return !TextUtils.isEmpty(getErrorMessage());
     }

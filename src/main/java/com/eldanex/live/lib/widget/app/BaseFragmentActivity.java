@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.akexorcist.localizationactivity.c_2;
-import com.akexorcist.localizationactivity.e_2;
+import com.akexorcist.localizationactivity.LocalizationDelegate;
+import com.akexorcist.localizationactivity.OnLocaleChangedListener;
 import com.eldanex.live.lib.analytics.AnalyticsHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.StatusBarUtil;
@@ -27,12 +27,12 @@ import com.eldanex.live.lib.widget.ui.GGToolbar;
  * tracks lifecycle for home-key detection and wires the GGToolbar callbacks.
  */
 public abstract class BaseFragmentActivity extends AppCompatActivity
-    implements e_2, GGToolbar.OnGGToolbarClickListener {
+    implements OnLocaleChangedListener, GGToolbar.OnGGToolbarClickListener {
 
   protected TextView rightTextView;
   protected boolean started = false;
   private HomeWatcherReceiver homeWatcher = null;
-  protected c_2 localizationDelegate = new c_2(this);
+  protected LocalizationDelegate localizationDelegate = new LocalizationDelegate(this);
   protected GGToolbar toolbar;
   protected ImageButton leftButton, rightButton;
 

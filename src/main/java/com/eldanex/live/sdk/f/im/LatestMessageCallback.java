@@ -67,7 +67,7 @@ class LatestMessageCallback extends RongIMClient.ResultCallback {
                         latestSummary = service.getNicknamePrefix(extra) + textMessage.getContent();
                     }
                 } catch (JSONException e) {
-                    RoomLog.logError("MessageServiceImpl", e.getMessage());
+                    RoomLog.logError("MessageServiceImpl", e.getMessage(), e);
                 }
 
             } else if (latestContent instanceof ImageMessage) {
@@ -99,6 +99,6 @@ class LatestMessageCallback extends RongIMClient.ResultCallback {
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         // Errors are only logged, and the callback is never told.
-        RoomLog.logError("MessageServiceImpl", errorCode.getMessage());
+        RoomLog.logError("MessageServiceImpl", errorCode.getMessage(), null);
     }
 }

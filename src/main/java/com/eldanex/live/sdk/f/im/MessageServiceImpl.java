@@ -177,7 +177,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getConversation2(long uid, ConversationCallback callback) {
         if (callback != null) {
-            RongIMClient.getInstance().getConversation(Conversation.ConversationType.SYSTEM, uid + "", new ConversationResultCallback(this, callback, uid));
+            RongIMClient.getInstance().getConversation(Conversation.ConversationType.SYSTEM, uid + "", new LatestConversationCallback(this, callback, uid));
         }
     }
 

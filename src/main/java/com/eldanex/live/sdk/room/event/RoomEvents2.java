@@ -1,6 +1,7 @@
 package com.eldanex.live.sdk.room.event;
 
 import com.eldanex.live.protocol.message.DoLike;
+import com.eldanex.live.protocol.message.PBPlayer;
 import com.eldanex.live.protocol.message.PBUser;
 import com.eldanex.live.sdk.bean.Gift;
 import com.eldanex.live.sdk.bean.GiftSelection;
@@ -596,22 +597,22 @@ public class RoomEvents2 {
     }
 
     public static class MultimicSwitchEvent {
-        public boolean enabled;
-        public String message;
+        public boolean isStart;
+        public PBPlayer player;
 
-        public MultimicSwitchEvent(boolean enabled, String message) {
-            this.enabled = enabled;
-            this.message = message;
+        public MultimicSwitchEvent(boolean isStart, PBPlayer player) {
+            this.isStart = isStart;
+            this.player = player;
         }
     }
 
     public static class MultimicStatusEvent {
-        public boolean enabled;
-        public String message;
+        public boolean isStart;
+        public PBPlayer player;
 
-        public MultimicStatusEvent(boolean enabled, String message) {
-            this.enabled = enabled;
-            this.message = message;
+        public MultimicStatusEvent(boolean isStart, PBPlayer player) {
+            this.isStart = isStart;
+            this.player = player;
         }
     }
 

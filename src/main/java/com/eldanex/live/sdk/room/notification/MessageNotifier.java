@@ -289,7 +289,7 @@ public class MessageNotifier {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventFollowState(FollowState r) {
         if(r.isSuccess()) {
-            Object ext = r.getExtra();
+            Object ext = r.getTag();
             if (ext != null) {
                 // The extra must be a Long holding the anchor uid; any other type throws
                 // ClassCastException.
@@ -310,7 +310,7 @@ public class MessageNotifier {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventFollow(FollowBean r) {
         if(r.isSuccess()) {
-            Object ext = r.getExtra();
+            Object ext = r.getTag();
             if (ext != null) {
                 long anchorUid = (Long) ext;
                 log("处理用户关注和取消 " + anchorUid + " " + r.isFollow);

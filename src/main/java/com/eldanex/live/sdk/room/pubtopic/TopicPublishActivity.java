@@ -53,7 +53,7 @@ import com.eldanex.live.sdk.media.AudioPlayView;
 import com.eldanex.live.sdk.media.AudioRecordDialog;
 import com.eldanex.live.sdk.photopicker.HorizontalListView;
 import com.eldanex.live.sdk.photopicker.PhotoPicker;
-import com.eldanex.live.sdk.photopicker.entity.PhotoItem;
+import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 import com.eldanex.live.sdk.request.CircleApi;
 import com.eldanex.live.sdk.request.ClickTracker;
 import com.eldanex.live.sdk.ui.dialog.DialogFactory;
@@ -229,7 +229,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
         String circleName = prefs.getString(CIRCLE_NAME, "");
         String circleColor = prefs.getString(CIRCLE_COLOR, "");
         String location = prefs.getString(LOCATION_PREF, "");
-        List<TimedItemBean> audios = this.loadListFromPrefs(AUDIO_PREF, prefs, new AudioListTypeToken(this));
+        List<TimedItemBean> audios = this.loadListFromPrefs(AUDIO_PREF, prefs, new CircleListTypeToken(this));
         List<PhotoItem> photos = this.loadListFromPrefs(IMG_PREF, prefs, new com.eldanex.live.sdk.room.pubtopic.PhotoListTypeToken(this));
         titleEdit.setText(TextUtils.isEmpty(title) ? "" : title);
         contentEdit.setText(TextUtils.isEmpty(content) ? "" : content);

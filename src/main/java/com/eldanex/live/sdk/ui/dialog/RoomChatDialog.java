@@ -16,7 +16,7 @@ import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
-import com.eldanex.live.sdk.SdkManager;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.SensitiveWordFilter;
 import com.eldanex.live.sdk.bean.MessageWrapper.MessageHolder;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
@@ -96,7 +96,7 @@ public class RoomChatDialog extends Dialog implements View.OnClickListener, IMMe
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         getWindow().setAttributes(params);
         messages = new ArrayList<MessageWrapper>();
-        RoomUserInfo userInfo = SdkManager.getInstance().getCurrentUser();
+        RoomUserInfo userInfo = LiveSdkManager.getInstance().getRoomUser();
         // Sender profile attached as extra to every outgoing text. If building it fails, extraJson
         // stays null.
         try {
@@ -192,7 +192,7 @@ public class RoomChatDialog extends Dialog implements View.OnClickListener, IMMe
                 Toast.makeText(this.getContext(), this.getContext().getString(R.string.li_room_message_send_kong),
                         Toast.LENGTH_SHORT).show();
             } else {
-                SensitiveWordFilter filter = SdkManager.getInstance().getSensitiveWordFilter();
+                SensitiveWordFilter filter = LiveSdkManager.getInstance().getSensitiveWordFilter();
                 if (filter != null && filter.check(text)) {
                     Toast.makeText(this.getContext(), this.getContext().getString(R.string.li_room_gift_error_sensitive),
                             Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ class ClearHistoryCallback extends RongIMClient.ResultCallback<Boolean> {
 	 */
 	public void resetMessages(Boolean b) {
 		owner.messages.clear();
-		(owner.messageListView).refresh();
+		(owner.messageListView).refreshMessages();
 		(owner.messageListView).setHasMore(false);
 	}
 }

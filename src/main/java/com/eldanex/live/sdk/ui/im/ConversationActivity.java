@@ -196,7 +196,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 		initPopMenu();
 
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId,
-                new ClearUnreadCallback(this));
+                new ConversationCallbackK(this));
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         return ImageMessage.obtain(imageUri, imageUri);
 	}
 
-	private void updateMessage(Message message) {
+	void updateMessage(Message message) {
         for (int i=0;i<messages.size();i++)
         {
             MessageWrapper tempMessage = messages.get(i);
@@ -332,7 +332,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         }
 	}
 
-	private void prependMessage(Message message) {
+	void prependMessage(Message message) {
 		MessageWrapper wrapper = new MessageWrapper();
         wrapper.message = message;
 		wrapper.targetInfo = peerInfo;
@@ -353,7 +353,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 
             Message.ReceivedStatus receivedStatus = holder.message.getReceivedStatus();
             receivedStatus.setRead();
-            RongIMClient.getInstance().setMessageReceivedStatus(holder.message.getMessageId(), receivedStatus, new ReceivedStatusCallback(this));
+            RongIMClient.getInstance().setMessageReceivedStatus(holder.message.getMessageId(), receivedStatus, new ConversationCallbackL(this));
         }
     }
 
@@ -665,7 +665,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 	@Override
 	public void onResendMessage(MessageWrapper wrapper) {
 		messages.remove(wrapper);
-        RongIMClient.getInstance().deleteMessages(new int[]{wrapper.message.getMessageId()}, new DeleteMessagesCallback(this));
+        RongIMClient.getInstance().deleteMessages(new int[]{wrapper.message.getMessageId()}, new ConversationCallbackD(this));
         MessageContent messageContent = wrapper.message.getContent();
         if (messageContent instanceof ImageMessage) {
 			sendImageContent(messageContent);

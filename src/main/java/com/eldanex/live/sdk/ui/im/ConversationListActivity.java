@@ -34,7 +34,7 @@ public class ConversationListActivity extends BaseFragmentActivity
 	RecyclerView recyclerView;
 	View emptyView;
 	List<ConversationInfo> conversations;
-	ConversationAdapter adapter;
+	ConversationListAdapter adapter;
 
 	RoomRequest userActions;
 
@@ -81,7 +81,7 @@ public class ConversationListActivity extends BaseFragmentActivity
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		emptyView = findViewById(R.id.empty_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		adapter = new ConversationAdapter(conversations);
+		adapter = new ConversationListAdapter(conversations);
 		recyclerView.setAdapter(adapter);
 	}
 

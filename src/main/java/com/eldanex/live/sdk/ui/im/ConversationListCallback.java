@@ -47,7 +47,7 @@ class ConversationListCallback extends RongIMClient.ResultCallback<List<Conversa
 				// A user missing from the local store is requested. Until then userInfo stays
 				// null, and the adapter skips the name, avatar, gender and level.
 				if (userInfo == null) {
-					(owner.userActions).requestUserInfo(userId);
+					(owner.userActions).getUserInfo(userId);
 				} else {
 					item.userInfo = userInfo;
 				}

@@ -36,7 +36,7 @@ class HistoryCallback extends RongIMClient.ResultCallback<List<Message>> {
 			item.targetInfo = owner.peerInfo;
 			owner.messages.add(item);
 		}
-		(owner.messageListView).refresh();
+		(owner.messageListView).refreshMessages();
 		(owner.messageListView).scrollToPosition(0);
 	}
 }

@@ -41,10 +41,10 @@ public class PhotoExtensionFragment extends Fragment implements View.OnClickList
         if (id == R.id.iv_choose_photo) {
             // Opens the picker from the host activity: no camera tile, up to 5 photos, 3-column
             // grid.
-            PhotoPicker.builder()
+            PhotoPicker.getInstance()
                     .setShowCamera(false)
-                    .setPhotoCount(5)
-                    .setGridColumnCount(3)
+                    .setMaxCount(5)
+                    .setColumnCount(3)
                     .start(getActivity());
         }
 

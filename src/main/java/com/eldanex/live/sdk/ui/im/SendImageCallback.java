@@ -18,11 +18,11 @@ class SendImageCallback extends RongIMClient.SendImageMessageCallback {
 	}
 
 	public void onAttached(Message message) {
-		owner.send(message);
+		owner.prependMessage(message);
 	}
 
 	public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-		owner.updateMessageStatus(message);
+		owner.updateMessage(message);
 		RoomLog.logVerbose("ConversationActivity", "send image failed. error code: " + errorCode.getValue() + "  "
 				+ errorCode.getMessage());
 	}
@@ -32,6 +32,6 @@ class SendImageCallback extends RongIMClient.SendImageMessageCallback {
 	}
 
 	public void onSuccess(Message message) {
-		owner.updateMessageStatus(message);
+		owner.updateMessage(message);
 	}
 }

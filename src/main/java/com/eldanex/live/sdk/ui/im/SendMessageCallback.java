@@ -17,14 +17,14 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
 	}
 
 	public void onAttached(Message message) {
-		owner.send(message);
+		owner.prependMessage(message);
 	}
 
 	public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-		owner.updateMessageStatus(message);
+		owner.updateMessage(message);
 	}
 
 	public void onSuccess(Message message) {
-		owner.updateMessageStatus(message);
+		owner.updateMessage(message);
 	}
 }

@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import com.eldanex.live.R;
-import com.eldanex.live.sdk.bean.MyPkRequestListMessage;
+import com.eldanex.live.sdk.bean.GiftQueueItem;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -25,12 +25,12 @@ public class GiftBannerLoader {
      * arrives through SvgaLoadCallback.onError. callback must be non-null because onError is
      * called without a check.
      */
-    public static void loadGiftAnimation(Context context, SVGAImageView svgaImageView, MyPkRequestListMessage gift, GiftLoadCallback callback) {
+    public static void loadGiftAnimation(Context context, SVGAImageView svgaImageView, GiftQueueItem gift, GiftLoadCallback callback) {
         SVGAParser parser = new SVGAParser(context);
         try {
-            parser.parse(new URL(gift.giftInfo.svgaUrl), new SvgaLoadCallback(svgaImageView, context, gift, callback));
+            parser.parse(new URL(gift.gift.zipUrl), new SvgaLoadCallback(svgaImageView, context, gift, callback));
         } catch (MalformedURLException e) {
-            // This catch covers only a malformed svgaUrl string, and it reports the error before
+            // This catch covers only a malformed zipUrl string, and it reports the error before
             // any parse starts.
             callback.onError();
         }
@@ -42,7 +42,7 @@ public class GiftBannerLoader {
         void onError();
     }
 
-    static SVGADynamicEntity createBannerDrawable(Context context, MyPkRequestListMessage gift) {
+    static SVGADynamicEntity createBannerDrawable(Context context, GiftQueueItem gift) {
         SVGADynamicEntity drawable = new SVGADynamicEntity();
         String senderName = gift.senderName;
         // Names longer than 6 UTF-16 chars keep the first 6 plus an ellipsis, so "Alexander"

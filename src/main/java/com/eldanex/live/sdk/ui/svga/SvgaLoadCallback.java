@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.ui.svga;
 
 import android.content.Context;
 
-import com.eldanex.live.sdk.bean.MyPkRequestListMessage;
+import com.eldanex.live.sdk.bean.GiftQueueItem;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -16,10 +16,10 @@ final class SvgaLoadCallback implements SVGAParser.ParseCompletion {
 
     final SVGAImageView view;
     final Context context;
-    final MyPkRequestListMessage gift;
+    final GiftQueueItem gift;
     final GiftBannerLoader.GiftLoadCallback callback;
 
-    SvgaLoadCallback(SVGAImageView view, Context context, MyPkRequestListMessage gift, GiftBannerLoader.GiftLoadCallback callback) {
+    SvgaLoadCallback(SVGAImageView view, Context context, GiftQueueItem gift, GiftBannerLoader.GiftLoadCallback callback) {
         this.view = view;
         this.context = context;
         this.gift = gift;

@@ -27,7 +27,7 @@ import com.eldanex.live.sdk.web.ActivityWebCmdHandler;
 import com.eldanex.live.sdk.web.BaseWebViewClient;
 import com.eldanex.live.sdk.web.WebCmd;
 import com.eldanex.live.sdk.web.WebCmdParseListener;
-import com.eldanex.live.ui.dialog.ShareDialog;
+import com.eldanex.live.ui.share.ShareDialog;
 
 import java.lang.ref.WeakReference;
 

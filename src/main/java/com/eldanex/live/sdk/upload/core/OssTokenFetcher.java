@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.upload.core;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a.b.a.e_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.eldanex.live.lib.net.RequestParamsManager;
 import com.eldanex.live.lib.http.client.HttpClientHolder;
 import com.eldanex.live.lib.util.Logger2;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Requests fresh credentials over HTTP every time a() is called.
  */
-class OssTokenFetcher extends com.a.a.a.a.b.a.d_2 {
+class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider {
 
     final OssUploadManager manager;
 
@@ -29,8 +29,8 @@ class OssTokenFetcher extends com.a.a.a.a.b.a.d_2 {
     }
 
     @Override
-    public e_2 a() {
-        e_2 sessionModel = null;
+    public OSSFederationToken a() {
+        OSSFederationToken sessionModel = null;
         try {
             HashMap<String, String> requestParams = RequestParamsManager.getInstance().getParamsProvider().getParams();
             ae.a_2 builder = new ae.a_2();
@@ -45,7 +45,7 @@ class OssTokenFetcher extends com.a.a.a.a.b.a.d_2 {
                 }
             }
             // Blocking network call, so it must not run on the main thread.
-            aj response = HttpClientHolder.getInstance().getClient().a(builder.d()).a();
+            aj response = new g.aa(HttpClientHolder.getInstance().getClient()).a(builder.d()).a();
             // A non-success response is thrown and caught below, so it ends the same way as a
             // parse error.
             if (response.c()) {
@@ -58,7 +58,7 @@ class OssTokenFetcher extends com.a.a.a.a.b.a.d_2 {
                 String cASecret = contentObject.getString("AccessKeySecret");
                 String token = contentObject.getString("SecurityToken");
                 String expiration = contentObject.getString("Expiration");
-                sessionModel = new e_2(cAKey, cASecret, token, expiration);
+                sessionModel = new OSSFederationToken(cAKey, cASecret, token, expiration);
             } else {
                 throw new IOException("request oss token failed!" + response);
             }

@@ -1,6 +1,6 @@
 package com.eldanex.live.sdk.upload.core;
 
-import com.a.a.a.a.b.f_2;
+import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.UploadTaskBean;
 
@@ -13,7 +13,7 @@ public class OssUploadManager {
     String bucketName = "woke-test";
 
 
-    com.a.a.a.a.c_2 client;
+    com.alibaba.sdk.android.oss.OSS client;
     UploadCallback callback;
     /**
      * Created eagerly at class load, so initClient runs then and needs the LiveSdkManager
@@ -33,15 +33,15 @@ public class OssUploadManager {
     public void initClient() {
 
         // 客户端配置
-        com.a.a.a.a.a_2 conf = new com.a.a.a.a.a_2();
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
         conf.c(15 * 1000);
         conf.b(15 * 1000);
         conf.a(5);
         conf.d(2);
-        f_2.a();
+        OSSLog.a();
         // The token fetcher holds this manager, and the client gets its credentials through it.
         OssTokenFetcher credentialProvider = new OssTokenFetcher(this);
-        client = new com.a.a.a.a.d_2(LiveSdkManager.getInstance().getApplication().getApplicationContext(), endpoint, credentialProvider, conf);
+        client = new com.alibaba.sdk.android.oss.OSSClient(LiveSdkManager.getInstance().getApplication().getApplicationContext(), endpoint, credentialProvider, conf);
     }
 
 

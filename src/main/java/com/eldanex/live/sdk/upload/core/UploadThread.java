@@ -1,7 +1,7 @@
 package com.eldanex.live.sdk.upload.core;
 
-import com.a.a.a.a.d.j_2;
-import com.a.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.ClientException;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.UploadTaskBean;
 
@@ -41,7 +41,7 @@ class UploadThread extends Thread {
             // it.
             taskBean.remark = host + "/" + filePath;
 
-            j_2 request = new j_2(manager.bucketName, filePath, taskBean.file.getAbsolutePath());
+            PutObjectRequest request = new PutObjectRequest(manager.bucketName, filePath, taskBean.file.getAbsolutePath());
             try {
                 int status = manager.client.a(request).a();
                 // Any status other than 200 counts as a failure.
@@ -50,12 +50,12 @@ class UploadThread extends Thread {
                     errorTask = taskBean;
                     break;
                 }
-            } catch (com.a.a.a.a.b_2 serviceException) {
+            } catch (com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 serviceException.printStackTrace();
                 result = false;
                 errorTask = taskBean;
                 break;
-            } catch (e_2 clientException) {
+            } catch (ClientException clientException) {
                 clientException.printStackTrace();
                 result = false;
                 errorTask = taskBean;

@@ -25,7 +25,7 @@ import com.eldanex.live.sdk.view.LittlePullRefreshHeader;
 import com.eldanex.live.testint.LiveApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.HeaderFooterAdapter;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RichBaseView extends FrameLayout implements View.OnClickListener, AnchorCheckListener {
     protected RecyclerView recyclerView;
     protected PullToRefreshRecyclerView refreshView;
-    protected HeaderFooterAdapter wrapAdapter;
+    protected WrapAdapter wrapAdapter;
     protected RichListAdapter anchorAdapter;
     public ListEmptyView emptyView;
 
@@ -98,7 +98,7 @@ public class RichBaseView extends FrameLayout implements View.OnClickListener, A
 
         anchorAdapter = new RichListAdapter(getContext(), this);
         // Header/footer wrapper, so change notifications go through wrapAdapter.
-        wrapAdapter = new HeaderFooterAdapter<>(anchorAdapter);
+        wrapAdapter = new WrapAdapter<>(anchorAdapter);
         recyclerView.setAdapter(wrapAdapter);
         emptyView = (ListEmptyView) this.findViewById(R.id.rl_empty);
         emptyView.setOnClickListener(this);
@@ -170,12 +170,12 @@ public class RichBaseView extends FrameLayout implements View.OnClickListener, A
             }
             wrapAdapter.notifyDataSetChanged();
         } else {
-            Logger2.debug("RichBaseView", "follow.getErrorCodeID()-" + follow.getErrorCodeId());
+            Logger2.debug("RichBaseView", "follow.getErrorCodeID()-" + follow.getErrorCode());
             // 200300 raises a login-required event, 200200 shows the server's message, and any
             // other code shows a generic failure toast.
-            if (follow.getErrorCodeId() == 200300) {
+            if (follow.getErrorCode() == 200300) {
                 EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
-            } else if (follow.getErrorCodeId() == 200200) {
+            } else if (follow.getErrorCode() == 200200) {
                 ToastUtils.showToast(LiveApplication.getInstance2(), follow.getErrorMessage());
             } else {
                 ToastUtils.showToast(LiveApplication.getInstance2(), LiveApplication.getInstance2().getString(R.string.li_room_follow_fail));

@@ -16,7 +16,7 @@ import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.RoomInfoBean;
 import com.eldanex.live.sdk.request.ClickTracker;
 import com.eldanex.live.sdk.ui.LevelLayout;
-import com.eldanex.live.ui.home.RecommendActivity;
+import com.eldanex.live.ui.home.AttentionLivingActivity;
 import com.eldanex.live.utils.EventReporter;
 import com.eldanex.live.utils.UIUtils;
 
@@ -125,7 +125,7 @@ public class SquarePagerAdapter extends PagerAdapter implements View.OnClickList
                 break;
             case R.id.root_square_last_item:
                 EventReporter.getInstance().reportFocusButtonClicked();
-                Intent attentionIntent = new Intent(v.getContext(), RecommendActivity.class);
+                Intent attentionIntent = new Intent(v.getContext(), AttentionLivingActivity.class);
                 v.getContext().startActivity(attentionIntent);
                 break;
         }

@@ -21,7 +21,7 @@ import com.eldanex.live.sdk.event.LongEvents;
 import com.eldanex.live.sdk.view.HomeFooterLoadingLayout;
 import com.eldanex.live.sdk.view.HomePullRefreshHeader;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
-import com.kevin.wraprecyclerview.a_2;
+import com.kevin.wraprecyclerview.WrapAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 	 */
 	private List<PostDetail> topics;
 	// 头部
-	protected a_2 adapter;
+	protected WrapAdapter adapter;
 	private RelativeLayout emptyLayout;
 	private ImageView placeholderImage;//内截背景图
 	private TextView hintText;
@@ -76,7 +76,7 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 		// entries in topicList.
 		topicAdapter = new HomeFireAdapter(topicList, pageType);
 		topicAdapter.setOnAudioPlayViewClick(this);
-		adapter = new a_2<HomeFireAdapter>(topicAdapter);
+		adapter = new WrapAdapter<HomeFireAdapter>(topicAdapter);
 		recyclerView.setAdapter(adapter);
 
 		emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
@@ -104,11 +104,11 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 		// with the page.
 		if (pageType == 0)// 热点话题
 		{
-			controller.loadFireTopics(page);
+			controller.getHotPosts(page);
 		} else
 		// 话题
 		{
-			controller.loadFreshTopics(page, lastTopicId);
+			controller.getFreshPosts(page, lastTopicId);
 		}
 	}
 
@@ -217,8 +217,8 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_empty:
-			// The controller's paging is reset to 0 before the first page is requested again.
-			controller.reset(0);
+			// The paging is reset to 0 before the first page is requested again.
+			currentPage = 0;
 			loadTopics(0);
 			emptyLayout.setVisibility(View.GONE);
 			break;

@@ -61,7 +61,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 
 	private MainActivity.BottomBarScrollListener tabListener;
 
-	private boolean switchAnimating = false;
+	boolean busy = false;
 
 	private boolean hotSelected = true;
 
@@ -237,7 +237,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 	 *
 	 * @param isInAnimate true为隐藏
 	 */
-	private void animateTabBar(boolean isInAnimate) {
+	void animateTabBar(boolean isInAnimate) {
 		// isInAnimate true slides the tab bar up out of view while the padding value runs from its
 		// height to 0. false does the reverse. With a 120 px bar, translationY goes 0 to -120 and
 		// padding goes 120 to 0.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.eldanex.live.R;
-import com.eldanex.live.adapter.RecommendCircleAdapter;
+import com.eldanex.live.adapter.CircleListAdapter;
 import com.eldanex.live.sdk.bean.CirclesBean;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class RecommendCircleView extends FrameLayout {
      */
     private Context context;
     private RecyclerView recyclerView;
-    private RecommendCircleAdapter adapter;
+    private CircleListAdapter adapter;
     private List<CirclesBean.Circle> circles;
 
     public RecommendCircleView(Context context) {
@@ -57,7 +57,7 @@ public class RecommendCircleView extends FrameLayout {
         // Starts empty. Nothing in this class fills the list handed to the adapter.
         circles = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
-        adapter = new RecommendCircleAdapter(circles);
+        adapter = new CircleListAdapter(circles);
         recyclerView.setAdapter(adapter);
     }
 

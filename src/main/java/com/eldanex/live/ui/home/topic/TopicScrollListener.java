@@ -39,7 +39,7 @@ class TopicScrollListener extends RecyclerView.OnScrollListener {
                 // 获取声音播放的位置
                 int position = layout.audioPlayView.getListItemPosition();
                 if (position < firstVisibleItem || position > lastVisibleItem) {
-                    layout.audioPlayView.stop(false);
+                    layout.audioPlayView.pausePlay(false);
                 }
             }
 

@@ -1,0 +1,54 @@
+package com.eldanex.live.ui.circle;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.adapter.HomePagerAdapter;
+import com.eldanex.live.lib.widget.app.BaseFragmentActivity;
+import com.eldanex.live.sdk.bean.CirclesBean;
+
+import java.util.ArrayList;
+
+/**
+ * One circle, opened with the "circle" extra: its hot and its new posts, a tab each.
+ */
+public class CircleActivity extends BaseFragmentActivity implements View.OnClickListener {
+    private ViewPager viewPager;
+    private TextView[] tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ui_activity_circle_pages);
+        CirclesBean.Circle circle = (CirclesBean.Circle) getIntent().getSerializableExtra("circle");
+        ((TextView) findViewById(R.id.ui_circle_title)).setText(circle.name);
+        tabs = new TextView[]{(TextView) findViewById(R.id.ui_circle_tab0), (TextView) findViewById(R.id.ui_circle_tab1)};
+        tabs[0].setText(R.string.ui_circle_hot);
+        tabs[1].setText(R.string.ui_circle_new);
+        findViewById(R.id.ui_circle_tab2).setVisibility(View.GONE);
+        ArrayList<ViewGroup> pages = new ArrayList<ViewGroup>();
+        pages.add(new CircleHotFragment(this, circle.id));
+        pages.add(new CircleNewFragment(this, circle.id));
+        viewPager = (ViewPager) findViewById(R.id.ui_circle_pager);
+        viewPager.setAdapter(new HomePagerAdapter(pages));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                CircleRankListActivity.selectTab(tabs, position);
+            }
+        });
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        CircleRankListActivity.selectTab(tabs, 0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        viewPager.setCurrentItem(v == tabs[0] ? 0 : 1);
+    }
+}

@@ -1,0 +1,100 @@
+package com.eldanex.live.ui.share;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+
+/**
+ * Bottom sheet that shares a link, with its text and picture, to Facebook, Twitter, LINE or
+ * WhatsApp through ShareUtils. The description, when given, is added to the text.
+ */
+public class ShareDialog extends Dialog implements View.OnClickListener {
+    final String url;
+    final String text;
+    final String imageUrl;
+    private final TextView facebook, twitter, line, whatsapp, cancel;
+
+    public ShareDialog(Context context, String url, String text, String imageUrl) {
+        this(context, url, text, imageUrl, null);
+    }
+
+    public ShareDialog(Context context, String url, String title, String imageUrl, String description) {
+        super(context);
+        this.url = url;
+        this.text = description == null || description.length() == 0 || description.equals(title)
+                ? title : (title == null || title.length() == 0 ? description : title + " " + description);
+        this.imageUrl = imageUrl;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        float density = context.getResources().getDisplayMetrics().density;
+
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        TextView header = row(context, context.getString(R.string.widget_share_title), density);
+        header.setTextColor(Color.GRAY);
+        header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        root.addView(header);
+        LinearLayout channels = new LinearLayout(context);
+        channels.setOrientation(LinearLayout.HORIZONTAL);
+        facebook = channel(context, channels, R.string.widget_share_facebook, density);
+        twitter = channel(context, channels, R.string.widget_share_twitter, density);
+        line = channel(context, channels, R.string.widget_share_line, density);
+        whatsapp = channel(context, channels, R.string.widget_share_whatsapp, density);
+        root.addView(channels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        cancel = row(context, context.getString(R.string.li_sdk_btn_cancel), density);
+        cancel.setOnClickListener(this);
+        root.addView(cancel);
+        setContentView(root);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private static TextView row(Context context, String text, float density) {
+        TextView row = new TextView(context);
+        row.setText(text);
+        row.setGravity(Gravity.CENTER);
+        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        row.setTextColor(Color.parseColor("#333333"));
+        row.setMinHeight((int) (48 * density));
+        return row;
+    }
+
+    private TextView channel(Context context, LinearLayout parent, int labelRes, float density) {
+        TextView channel = row(context, context.getString(labelRes), density);
+        channel.setMinHeight((int) (72 * density));
+        channel.setOnClickListener(this);
+        parent.addView(channel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return channel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+        Context context = getContext();
+        if (v == facebook) {
+            ShareUtils.shareToFacebook(context, url);
+        } else if (v == twitter) {
+            ShareUtils.shareToTwitter(context, text, url, imageUrl);
+        } else if (v == line) {
+            ShareUtils.shareToLine(context, text, url);
+        } else if (v == whatsapp) {
+            ShareUtils.shareToWhatsApp(context, text, url);
+        }
+    }
+}

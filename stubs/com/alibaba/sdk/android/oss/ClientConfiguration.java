@@ -1,0 +1,22 @@
+// Stand-in for com.alibaba.sdk.android.oss.ClientConfiguration (object-storage client), under the
+// member names the files call: the local OSSClient has no connection to tune, so the settings are
+// taken and not used.
+package com.alibaba.sdk.android.oss;
+
+public class ClientConfiguration {
+    /** setMaxConcurrentRequest */
+    public void a(int maxConcurrentRequest) {
+    }
+
+    /** setSocketTimeout */
+    public void b(int socketTimeout) {
+    }
+
+    /** setConnectionTimeout */
+    public void c(int connectionTimeout) {
+    }
+
+    /** setMaxErrorRetry */
+    public void d(int maxErrorRetry) {
+    }
+}
