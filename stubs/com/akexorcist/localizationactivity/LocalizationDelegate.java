@@ -27,6 +27,11 @@ public class LocalizationDelegate {
         listeners.add(listener);
     }
 
+    /** onCreate, under the name one file calls it by. */
+    public void onCreate(Bundle savedInstanceState) {
+        a(savedInstanceState);
+    }
+
     /** onCreate: applies the kept language */
     public void a(Bundle savedInstanceState) {
         appliedLanguage = LanguageSetting.a(activity);

@@ -24,6 +24,15 @@ public class SVGAParser {
         });
     }
 
+    public void parse(String assetsName, final ParseCompletion callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onComplete(new SVGAVideoEntity());
+            }
+        });
+    }
+
     public interface ParseCompletion {
         void onComplete(SVGAVideoEntity videoItem);
 

@@ -26,13 +26,29 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** The listener of both pulls, under the member names the files implement. */
+    /**
+     * The listener of both pulls. The files implement it under two sets of names, a()/b() and
+     * onPullDownToRefresh()/onPullUpToRefresh(); each set hands on to the other, so a listener
+     * implements one of them.
+     */
     public interface OnRefreshListener2<V extends View> {
+        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
+            a(refreshView);
+        }
+
+        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
+            b(refreshView);
+        }
+
         /** onPullDownToRefresh */
-        void a(PullToRefreshBase<V> refreshView);
+        default void a(PullToRefreshBase<V> refreshView) {
+            onPullDownToRefresh(refreshView);
+        }
 
         /** onPullUpToRefresh */
-        void b(PullToRefreshBase<V> refreshView);
+        default void b(PullToRefreshBase<V> refreshView) {
+            onPullUpToRefresh(refreshView);
+        }
     }
 
     private static final float FRICTION = 2f;
@@ -95,8 +111,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
+    /** onRefreshComplete, under the name most files call it by. */
+    public void j() {
+        onRefreshComplete();
     }
 
     /** Ends a refresh: the header or footer is reset and hidden again. */
@@ -209,9 +226,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pulled.c();
         if (listener != null) {
             if (pulled == header) {
-                listener.a(this);
+                listener.onPullDownToRefresh(this);
             } else {
-                listener.b(this);
+                listener.onPullUpToRefresh(this);
             }
         }
     }

@@ -30,7 +30,7 @@ class ToggleAttentionListener implements View.OnClickListener {
             holder.attentionToggle.setChecked(anchor.attention);
         } else {
             if (adapter.listener != null) {
-                adapter.listener.onAttentionChanged(holder.attentionToggle.isChecked(), anchor.uid);
+                adapter.listener.onAnchorChecked(holder.attentionToggle.isChecked(), anchor.uid);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.eldanex.live.request.WithdrawApi;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.room.event.BalanceRequests;
 import com.eldanex.live.sdk.utils.googlepay.BillingHelper;
+import com.eldanex.live.sdk.utils.googlepay.IabException;
 import com.eldanex.live.sdk.utils.googlepay.Purchase;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 
@@ -111,7 +112,7 @@ public class GooglePayActivity extends LiveBaseFragmentActivity implements View.
                         10001,
                         purchaseFinishedListener,
                         orderId); // extra data
-            } catch (BillingHelper.BillingException e) {
+            } catch (IabException e) {
                 e.printStackTrace();
             }
         }

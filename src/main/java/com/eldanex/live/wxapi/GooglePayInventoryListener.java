@@ -1,6 +1,7 @@
 package com.eldanex.live.wxapi;
 
 import com.eldanex.live.sdk.utils.googlepay.BillingHelper;
+import com.eldanex.live.sdk.utils.googlepay.IabException;
 import com.eldanex.live.sdk.utils.googlepay.IabResult;
 import com.eldanex.live.sdk.utils.googlepay.Inventory;
 
@@ -59,7 +60,7 @@ class GooglePayInventoryListener implements BillingHelper.InventoryListener {
                     this.activity.billingHelper.consumeAsync(inv.getPurchase(""), this.activity
                             .consumeListener);
                 }
-            } catch (BillingHelper.BillingException e) {
+            } catch (IabException e) {
                 e.printStackTrace();
             }
 

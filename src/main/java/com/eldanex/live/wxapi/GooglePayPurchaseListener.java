@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import com.eldanex.live.lib.http.util.JsonUtil;
 import com.eldanex.live.request.WithdrawApi;
 import com.eldanex.live.sdk.utils.googlepay.BillingHelper;
+import com.eldanex.live.sdk.utils.googlepay.IabException;
 import com.eldanex.live.sdk.utils.googlepay.IabResult;
 import com.eldanex.live.sdk.utils.googlepay.Purchase;
 
@@ -30,7 +31,7 @@ class GooglePayPurchaseListener implements BillingHelper.OnIabPurchaseFinishedLi
             } else {
                 try {
                     this.activity.billingHelper.consumeAsync(purchase, this.activity.consumeListener);
-                } catch (BillingHelper.BillingException e) {
+                } catch (IabException e) {
                     e.printStackTrace();
                 }
 

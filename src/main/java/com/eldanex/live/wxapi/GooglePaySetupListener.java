@@ -1,6 +1,7 @@
 package com.eldanex.live.wxapi;
 
 import com.eldanex.live.sdk.utils.googlepay.BillingHelper;
+import com.eldanex.live.sdk.utils.googlepay.IabException;
 import com.eldanex.live.sdk.utils.googlepay.IabResult;
 
 class GooglePaySetupListener implements BillingHelper.OnIabSetupFinishedListener {
@@ -25,7 +26,7 @@ class GooglePaySetupListener implements BillingHelper.OnIabSetupFinishedListener
 
             try {
                 this.activity.billingHelper.queryInventoryAsync(this.activity.inventoryListener);
-            } catch (BillingHelper.BillingException e) {
+            } catch (IabException e) {
                 e.printStackTrace();
             }
 

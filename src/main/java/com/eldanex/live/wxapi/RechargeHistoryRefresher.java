@@ -8,6 +8,6 @@ class RechargeHistoryRefresher implements Runnable {
     }
 
     public void run() {
-        this.activity.refreshLayout.refresh();
+        this.activity.refreshLayout.onRefreshComplete();
     }
 }

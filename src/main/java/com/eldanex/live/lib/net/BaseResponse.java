@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A reply of the API, {"code": 0, "msg": "...", "rs": {...}}, read into the subclass, which
- * overrides the step it reads in: parseJson gets the whole reply and by default hands it to
- * fromJson, which reads the base fields (code and msg) and, when the code is 0 (or
- * isCheckResultCode is false), hands the "rs" object, null when absent, to parse. A code other
- * than 0 makes the result an error unless isCheckResultCode is false. The instance itself is the
- * result handed on to the screens.
+ * A reply of the API, {"code": 0, "msg": "...", "rs": {...}}, read into the subclass. The base
+ * fields, code and msg, are read first; a code other than 0 makes the result an error (unless
+ * isCheckResultCode says otherwise) and nothing more is read. Otherwise parseJson gets the whole
+ * reply and by default hands it to fromJson, which by default hands the "rs" object (null when
+ * absent) to parse: a subclass overrides the step it reads in. The instance itself is the result
+ * handed on to the screens.
  */
 public class BaseResponse extends JsonResponseHandler<JSONObject> {
 
@@ -26,10 +26,13 @@ public class BaseResponse extends JsonResponseHandler<JSONObject> {
 
     @Override
     public Object parseResponse(JSONObject response) throws Exception {
-        parseJson(response);
+        code = JsonUtil.getInt(response, "code", 0);
+        message = JsonUtil.getString(response, "msg");
         if (code != 0 && isCheckResultCode()) {
             setErrorObject(TextUtils.isEmpty(message) ? ApiErrors.forCode(code) : ApiErrors.withMessage(code, message));
+            return this;
         }
+        parseJson(response);
         return this;
     }
 
@@ -45,11 +48,7 @@ public class BaseResponse extends JsonResponseHandler<JSONObject> {
     }
 
     public void fromJson(JSONObject json) throws Exception {
-        code = JsonUtil.getInt(json, "code", 0);
-        message = JsonUtil.getString(json, "msg");
-        if (code == 0 || !isCheckResultCode()) {
-            parse(JsonUtil.getJSONObject(json, "rs"));
-        }
+        parse(JsonUtil.getJSONObject(json, "rs"));
     }
 
     public void parse(JSONObject json) throws Exception {

@@ -30,7 +30,7 @@ class AttentionClickListener implements View.OnClickListener {
             holder.attentionToggle.setChecked(item.attention);
             return;
         } else if (adapter.listener != null) {
-            adapter.listener.onAttentionChanged(holder.attentionToggle.isChecked(), item.userId);
+            adapter.listener.onAnchorChecked(holder.attentionToggle.isChecked(), item.userId);
             return;
         }
     }

@@ -32,7 +32,7 @@ class AttentionFollowClickListener implements View.OnClickListener {
         } else {
             if (adapter.listener != null) {
                 // Passes the new toggle state and the user id. info.isFollow is not updated here.
-                adapter.listener.onCheckChanged(holder.followToggle.isChecked(), info.id);
+                adapter.listener.onAnchorChecked(holder.followToggle.isChecked(), info.id);
             }
         }
     }

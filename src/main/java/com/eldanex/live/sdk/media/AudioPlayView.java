@@ -138,7 +138,7 @@ public class AudioPlayView extends FrameLayout implements
         clickHelper = new ClickGuard();
         seekBarLayout = (SeekBarViewLayout) findViewById(R.id.seekbarlayout);
         this.findViewById(R.id.root).setOnClickListener(
-                new RootClickListener(this));
+                new AudioPlayViewClickListener(this));
         seekBarLayout.bindViews(this);
         playBtn = seekBarLayout.getPlayBtn();
         seekBar = seekBarLayout.getSeekBar();
@@ -158,7 +158,7 @@ public class AudioPlayView extends FrameLayout implements
         audioPlayer.setOnBufferingUpdateListener(this);
     }
 
-    private void showTime(long time) {
+    void showTime(long time) {
         DurationFormatter.setDurationText(time, tvCurrentPosition,
                 DurationFormatter.TimeFormat.NORMAL);
     }
@@ -168,7 +168,7 @@ public class AudioPlayView extends FrameLayout implements
      */
     private void startProgressTimer() {
         this.stopProgressTimer();
-        progressTask = new PlayProgressTimerTask(this);
+        progressTask = new ProgressTimerTask2(this);
         timer = new Timer();
         timer.scheduleAtFixedRate(progressTask, 0, 100);
     }

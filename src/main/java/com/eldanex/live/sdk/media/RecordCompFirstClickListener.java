@@ -14,10 +14,10 @@ class RecordCompFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Forwards to onFirstButtonClick, and is ignored when no dialog click listener is set.
+        // Forwards to onStart (the confirm side), and is ignored when no dialog click listener is set.
         if (view.audioDialogClickListener != null)
         {
-            view.audioDialogClickListener.onFirstButtonClick();
+            view.audioDialogClickListener.onStart();
         }
     }
 }

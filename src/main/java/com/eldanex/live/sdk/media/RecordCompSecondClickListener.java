@@ -13,10 +13,10 @@ class RecordCompSecondClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Forwards to onSecondButtonClick, and is ignored when no dialog click listener is set.
+        // Forwards to onStop (the cancel side), and is ignored when no dialog click listener is set.
         if (view.audioDialogClickListener != null)
         {
-            view.audioDialogClickListener.onSecondButtonClick();
+            view.audioDialogClickListener.onStop();
         }
     }
 }

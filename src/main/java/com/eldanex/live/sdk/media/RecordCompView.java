@@ -257,7 +257,7 @@ public class RecordCompView extends LinearLayout {
             public void onClick(View v) {
                 stopPlayback();
                 if (audioDialogClickListener != null) {
-                    audioDialogClickListener.confirm();
+                    audioDialogClickListener.onStart();
                 }
             }
         });
@@ -266,7 +266,7 @@ public class RecordCompView extends LinearLayout {
             public void onClick(View v) {
                 stopPlayback();
                 if (audioDialogClickListener != null) {
-                    audioDialogClickListener.cancel();
+                    audioDialogClickListener.onStop();
                 }
             }
         });
@@ -328,7 +328,7 @@ public class RecordCompView extends LinearLayout {
     /**
      * 结束播放
      */
-    private void stopPlayback() {
+    void stopPlayback() {
         waveLine.stopAnimation();
         if (mediaPlayer != null) {
             // stop is called only while playing. The player is then reset, released and cleared,
@@ -358,7 +358,7 @@ public class RecordCompView extends LinearLayout {
         // is only printed, and the bar is still reset and the timer still started.
         if (mediaFile.exists()) {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnCompletionListener(new RecordCompletionListener(this));
+            mediaPlayer.setOnCompletionListener(new RecordCompCompletionListener(this));
             mediaPlayer.setOnPreparedListener(new RecordPreparedListener(this));
             mediaPlayer.setOnSeekCompleteListener(new RecordSeekCompleteListener(this));
             try {

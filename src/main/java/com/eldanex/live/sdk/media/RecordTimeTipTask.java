@@ -14,6 +14,6 @@ class RecordTimeTipTask implements Runnable {
     @Override
     public void run() {
         // Only shows the recording-time tip. It does not stop or change the recording.
-        ToastUtils.show(dialog.getContext(), dialog.getContext().getString(R.string.li_room_sound_recording_time_tip));
+        ToastUtils.showToast(dialog.getContext(), dialog.getContext().getString(R.string.li_room_sound_recording_time_tip));
     }
 }

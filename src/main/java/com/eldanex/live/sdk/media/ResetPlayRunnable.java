@@ -23,6 +23,6 @@ class ResetPlayRunnable implements Runnable
         this.playView.progressPercent = 0.0f;
         this.playView.refreshPlayUi();
         this.playView.thumbView.setVisibility(View.INVISIBLE);
-        this.playView.updateTimeText((long) (this.playView.duration / 1000.0F));
+        this.playView.showTime((long) (this.playView.duration / 1000.0F));
     }
 }

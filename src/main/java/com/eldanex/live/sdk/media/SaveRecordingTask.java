@@ -25,12 +25,12 @@ class SaveRecordingTask implements Runnable {
         if (dialog.recordTime >= 1) {
             dialog.setPanelVisibility(View.GONE, View.VISIBLE);
             dialog.recordCompView.setRecordTime(dialog.recordTime);
-            File file = new File(RecordUtils.getRecordDir(), fileName);
+            File file = new File(RecordUtils.getRecordDirectory(), fileName);
             dialog.recordFilePath = file.getAbsolutePath();
             dialog.recordCompView.setMediaFile(file);
         } else {
-            ToastUtils.show(dialog.getContext(), dialog.getContext().getString(R.string.li_room_sound_recording_time_short));
-            File file = new File(RecordUtils.getRecordDir(), fileName);
+            ToastUtils.showToast(dialog.getContext(), dialog.getContext().getString(R.string.li_room_sound_recording_time_short));
+            File file = new File(RecordUtils.getRecordDirectory(), fileName);
             if (file.exists()) {
                 file.delete();
             }

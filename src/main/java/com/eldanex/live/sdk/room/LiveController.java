@@ -216,7 +216,7 @@ public class LiveController extends BaseRoomPlayer {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         // Releases the streamer but keeps the reference, unlike onActivityDestroy.
         if (streamer != null) streamer.destroy();
     }

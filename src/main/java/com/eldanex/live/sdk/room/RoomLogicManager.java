@@ -163,7 +163,7 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
     public boolean isLoggedIn() {
-        return LiveSdkManager.getInstance().isLoggedIn();
+        return LiveSdkManager.getInstance().isFloatWindowEnabled();
     }
 
     public boolean isSessionValid() {
@@ -603,14 +603,14 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
     public void stopStreaming(){
-        RoomServerManager.getInstance().stopStreaming();
+        RoomServerManager.getInstance().sendRefresh();
     }
 
     public void resumeStreaming(){
-        RoomServerManager.getInstance().resumeStreaming();
+        RoomServerManager.getInstance().sendExit();
     }
 
     public void setStreamMode(int mode){
-        RoomServerManager.getInstance().setStreamMode(mode);
+        RoomServerManager.getInstance().sendCommandCode(mode);
     }
 }

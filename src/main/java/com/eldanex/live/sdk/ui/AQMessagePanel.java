@@ -151,14 +151,14 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 		}
 		Message2 msg = new Message2();
 		msg.uid = userInfo.uid;
-		msg.avatar = userInfo.headImgSmall;
-		msg.text = textTrim;
-		msg.nickname = escapeText(userInfo.nickname);
+		msg.headImage = userInfo.headImgSmall;
+		msg.content = textTrim;
+		msg.name = escapeText(userInfo.nickname);
 		msg.level = userInfo.level;
-		msg.source = source;
+		msg.count = source;
 		msg.guardLevel = userInfo.guardLevel;
 		// Source -1 gives type 0, and any other source gives type 5.
-		if (msg.source == -1) {
+		if (msg.count == -1) {
 			msg.type = 0;
 		} else {
 			msg.type = 5;
@@ -184,14 +184,14 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 			return;
 		}
 		Message2 msg = new Message2();
-		msg.nickname = escapeText(nickName);
+		msg.name = escapeText(nickName);
 		msg.uid = uid;
 		msg.level = level;
-		msg.text = text;
+		msg.content = text;
 		msg.type = 4;
-		msg.source = source;
+		msg.count = source;
 		msg.guardLevel = guardLevel;
-		if (msg.text.equals(getResources().getString(R.string.li_room_tip_come))) {
+		if (msg.content.equals(getResources().getString(R.string.li_room_tip_come))) {
 
 			// a join tip among the newest messages is updated in place instead of adding another
 			int maxPos;
@@ -202,12 +202,12 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 			}
 			int matchCount = 0;
 			for (int i = 0; i < maxPos; i++) {
-				if (messages.get(i).text.equals(getResources().getString(R.string.li_room_tip_come))) {
-					messages.get(i).nickname = msg.nickname;
+				if (messages.get(i).content.equals(getResources().getString(R.string.li_room_tip_come))) {
+					messages.get(i).name = msg.name;
 					messages.get(i).uid = msg.uid;
 					messages.get(i).level = msg.level;
 					messages.get(i).guardLevel = msg.guardLevel;
-					messages.get(i).source = msg.source;
+					messages.get(i).count = msg.count;
 					if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
 						messageAdapter.notifyDataSetChanged();
 					}
@@ -237,9 +237,9 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 			return;
 		}
 		Message2 msg = new Message2();
-		msg.nickname = getResources().getString(R.string.li_room_tip_systems);
+		msg.name = getResources().getString(R.string.li_room_tip_systems);
 		msg.type = 1;
-		msg.text = text;
+		msg.content = text;
 
 		// Unlike chat and comment messages, no 100-message cap is applied on this path.
 		messages.add(0, msg);
@@ -253,9 +253,9 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 			return;
 		}
 		Message2 msg = new Message2();
-		msg.nickname = getResources().getString(R.string.li_room_tip_systems);
+		msg.name = getResources().getString(R.string.li_room_tip_systems);
 		msg.type = 6;
-		msg.text = text;
+		msg.content = text;
 
 		messages.add(0, msg);
 		if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -1298,7 +1298,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         if (gameEntryView != null && gameEntryView.isEntryVisible()) {
             handleGameButton();
         } else {
-            roomLogicManager.setGameState(0);
+            roomLogicManager.setStreamMode(0);
             gameState = 0;
             dicePrepare.setVisibility(View.VISIBLE);
             dicePrepare.show(true, new GameStartListener(this));
@@ -1323,7 +1323,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             }
         } else {
             if (gameState == 2) {
-                roomLogicManager.setGameState(2);
+                roomLogicManager.setStreamMode(2);
             } else {
                 dicePrepare.prepare();
                 dicePrepare.setDefaultPlayer(buildUserInfo());

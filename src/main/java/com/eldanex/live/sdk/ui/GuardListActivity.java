@@ -36,6 +36,7 @@ import com.eldanex.live.sdk.room.event.RoomEvents;
 import com.eldanex.live.sdk.ui.gift.dialog.GuardBuyDialog;
 import com.eldanex.live.sdk.upload.DialogHelper;
 import com.eldanex.live.sdk.upload.GuardAnimPrefs;
+import com.eldanex.live.sdk.view.GuardHeadLayoutItemView;
 import com.eldanex.live.sdk.view.GuardItemChangeView;
 import com.eldanex.live.sdk.view.GuardItemViewSubView;
 

@@ -1797,17 +1797,17 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			} else {
 				this.dicePrepare.setVisibility(View.VISIBLE);
 				this.dicePrepare.show(true,
-						new RoomEventParser67(this, gameTeamInfo));
+						new RoomTeamPlayersListener(this, gameTeamInfo));
 			}
 		} else {
 			if (this.isDiceGameActive()) {
 				this.gameEntryView.hide();
 			}
 			if (dicePrepare != null && dicePrepare.isShowing()) {
-				dicePrepare.hide(true, new PkHangupBroadcastMessage(this));
+				dicePrepare.hide(true, new RoomDicePrepareListener(this));
 			}
 			if (dicePlaying != null && dicePlaying.isShowing()) {
-				this.dicePlaying.hide(true, new PkReconnectBroadcastMessage(this));
+				this.dicePlaying.hide(true, new RoomDicePlayingListener(this));
 			}
 		}
 
@@ -1833,7 +1833,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 				this.dicePrepare.play();
 			} else {
 				this.dicePrepare.setVisibility(View.VISIBLE);
-				this.dicePrepare.show(true, new RoomEventParser68(this));
+				this.dicePrepare.show(true, new RoomDicePrepareStartListener(this));
 			}
 			break;
 		case 1:
@@ -1841,7 +1841,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			dicePrepare.setActionEnabled(true);
 			break;
 		case 2:
-			this.dicePrepare.hide(true, new RoomEventParser69(this));
+			this.dicePrepare.hide(true, new RoomDicePrepareResetListener(this));
 			if(gameEntryView != null && gameEntryView.isVisible()){
 				gameEntryView.hide();
 			}
@@ -1854,7 +1854,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	 */
 	public void cancelGameJoin() {
 		if (isGameJoined) {
-			roomLogicManager.cancelGameJoin();
+			roomLogicManager.resumeStreaming();
 		}
 	}
 

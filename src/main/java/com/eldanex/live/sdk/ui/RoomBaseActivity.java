@@ -74,7 +74,6 @@ import com.eldanex.live.sdk.event.EventToken;
 import com.eldanex.live.sdk.event.IntEvents;
 import com.eldanex.live.sdk.gift.LoginGatedDialog;
 import com.eldanex.live.sdk.gift.PanelStub;
-import com.eldanex.live.sdk.gift.RoomGiftDialog;
 import com.eldanex.live.sdk.personal.RoomBasePresenter;
 import com.eldanex.live.sdk.request.ClickTracker;
 import com.eldanex.live.sdk.request.RoomRequest;
@@ -243,7 +242,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			dicePlaying = (DicePlaying) rootContainer.findViewById(R.id.dice_playing);
 			dicePlaying.setCallback(this);
 
-			giftDialog = new RoomGiftDialog(this, roomConfig.getRoomParams());
+			giftDialog = new com.eldanex.live.sdk.gift.GiftDialog(this, roomConfig.getRoomParams());
 			giftDialog.setOnDismissListener(this);
 			giftDialog.setOnShowListener(this);
 			itemDialog = new BeautyDialog(this, BeautyConfig.getInstance()
@@ -1727,7 +1726,22 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onMinimizeClicked() {
-		dicePrepare.hide(true, new MinimizeEndCallback(this));
+		dicePrepare.hide(true, new RoomBaseGameResetListener(this));
+	}
+
+	/**
+	 * After the prepare or playing panel is minimized, the game stays reachable through the
+	 * floating button.
+	 */
+	void showFreezeUi() {
+		showGameEntry();
+	}
+
+	/**
+	 * After the playing panel is closed, the round is cleared as if it had been closed collapsed.
+	 */
+	void showDicePlayingUi() {
+		resetDiceGame();
 	}
 
 	private void showGameEntry() {
@@ -1746,11 +1760,11 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		roomLogicManager.setStreamMode(2);
 		gameState = 2;
 		dicePrepare.hide(true,
-				new ExitEndCallback(this));
+				new RoomBaseDicePrepareListener(this));
 	}
 
 	@Override
-	public void onGameStartPlayer() {
+	public void onGameStart() {
 		roomLogicManager.setStreamMode(1);
 	}
 
@@ -1791,20 +1805,28 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		} else {
 			dicePrepare.hide(false, null);
 			dicePlaying.show(true,
-					new GameStartEndCallback(this));
+					new RoomBaseDicePlayingListener(this));
 		}
 	}
 
 	@Override
 	public void onPlayingMinimized() {
-		dicePlaying.hide(true, new PlayingEndCallback(this));
+		dicePlaying.hide(true, new RoomBaseGameRestartListener(this));
+	}
+
+	/**
+	 * A finished round closes the playing panel the same way the close button does.
+	 */
+	@Override
+	public void onRoundFinished() {
+		onPlayingClosed();
 	}
 
 	@Override
 	public void onPlayingClosed() {
 		if (dicePlaying.isExpanded()) {
 			dicePlaying.hide(true,
-					new PlayingCloseEndCallback(this));
+					new RoomBaseGameEndListener(this));
 		} else {
 			resetDiceGame();
 		}
@@ -1818,7 +1840,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			roomLogicManager.setStreamMode(0);
 			if (!isDiceGameActive()) {
 				dicePrepare.show(true,
-						new ResumeEndCallback(this));
+						new RoomBaseDicePrepareResetListener(this));
 			} else {
 				dicePrepare.stopCountdown();
 				dicePrepare.resetPlayers();

@@ -18,7 +18,7 @@ class VisibleOnEndListener implements Animator.AnimatorListener {
   public void onAnimationEnd(Animator arg0) {
     // Android also calls onAnimationEnd after a cancel, so revealView becomes visible even when
     // the animation is cut short.
-    this.holder.revealView.setVisibility(View.VISIBLE);
+    this.holder.followButton.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -201,7 +201,7 @@ public class GuardianListView extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void onFollowStateChanged(boolean isFollow, long uid) {
+    public void onAnchorChecked(boolean isFollow, long uid) {
         if (uid == LiveSdkManager.getInstance().getUid()) {
             ToastUtils.showToast(LiveApplication.getInstance2(), LiveApplication.getInstance2().getString(R.string.li_room_dont_follow));
         } else if (uid > 0) {

@@ -42,14 +42,14 @@ public class GuardianOtherListView extends GuardianListView implements View.OnCl
 
 
     @Override
-    public void onFollowStateChanged(boolean isFollow, long uid) {
+    public void onAnchorChecked(boolean isFollow, long uid) {
 
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_empty:
+            case R.id.le_empty:
                 currentPage = 1;
                 emptyView.setVisibility(View.GONE);
                 if (!loading) {

@@ -778,7 +778,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onAudioRecorded(String savePath, long seconds) {
+    public void onAudioConfirmed(String savePath, long seconds) {
         // A recording replaces whatever media was pending. size holds the length in seconds and
         // mimeType the file name.
         pendingMedia.clear();

@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.room.game;
 
 import android.animation.Animator;
 
-class DicePlayFirstEndListener extends com.eldanex.live.animation.SimpleAnimatorListener {
+class DicePlayFirstEndListener extends com.eldanex.live.lib.common.SimpleAnimatorListener {
     final DicePlaying playing;
     final AnimationEndCallback callback;
     DicePlayFirstEndListener(DicePlaying playing, AnimationEndCallback callback) {

@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.room.game;
 
 import android.animation.Animator;
 
-class DicePlaySecondEndListener extends com.eldanex.live.animation.SimpleAnimatorListener {
+class DicePlaySecondEndListener extends com.eldanex.live.lib.common.SimpleAnimatorListener {
     final DicePlaying playing;
     final AnimationEndCallback callback;
     DicePlaySecondEndListener(DicePlaying playing, AnimationEndCallback callback) {

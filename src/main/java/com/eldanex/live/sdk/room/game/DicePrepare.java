@@ -260,6 +260,62 @@ public class DicePrepare extends RelativeLayout implements View.OnClickListener,
     }
 
     /**
+     * Stops the join countdown; the seats stay as they are.
+     */
+    public void stopCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+    }
+
+    /**
+     * Once the panel has slid in (or is already up): the join countdown runs.
+     */
+    public void show() {
+        startCountdown();
+    }
+
+    /**
+     * Once the panel has slid out: the countdown stops.
+     */
+    public void hide() {
+        stopCountdown();
+    }
+
+    /**
+     * A viewer's panel with its players set: the join countdown runs.
+     */
+    public void play() {
+        startCountdown();
+    }
+
+    /**
+     * The anchor's panel with its players set: the start button replaces join, and the countdown
+     * runs (it starts the game by itself when it ends with players waiting).
+     */
+    public void start() {
+        showStartButton();
+        startCountdown();
+    }
+
+    /**
+     * The anchor's panel before a new round: the same as reset().
+     */
+    public void prepare() {
+        reset();
+    }
+
+    /**
+     * Empties the seats for a new round.
+     */
+    public void resetPlayers() {
+        waitingUsers.clear();
+        refreshPlayers();
+        setActionEnabled(true);
+    }
+
+    /**
      * Clears the seats and the timer but keeps started and the slide state.
      */
     public void reset() {
@@ -290,7 +346,7 @@ public class DicePrepare extends RelativeLayout implements View.OnClickListener,
      * State is set before animating, so repeat calls during the animation are ignored. Without
      * animation the callback is never called.
      */
-    public void slideIn(boolean animated, final AnimationEndCallback callback) {
+    public void show(boolean animated, final AnimationEndCallback callback) {
         if (state != 0) {
             state = 0;
             if (animated) {
@@ -307,10 +363,10 @@ public class DicePrepare extends RelativeLayout implements View.OnClickListener,
     }
 
     /**
-     * Mirror of slideIn, ending at slideDistance. The initial state -1 lets the first call of
+     * Mirror of show, ending at slideDistance. The initial state -1 lets the first call of
      * either method run.
      */
-    public void slideOut(boolean animated, final AnimationEndCallback callback) {
+    public void hide(boolean animated, final AnimationEndCallback callback) {
         if (state != 1) {
             state = 1;
             if (animated) {

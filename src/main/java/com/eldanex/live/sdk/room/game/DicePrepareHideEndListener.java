@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.room.game;
 
 import android.animation.Animator;
 
-class DicePrepareHideEndListener extends com.eldanex.live.animation.SimpleAnimatorListener {
+class DicePrepareHideEndListener extends com.eldanex.live.lib.common.SimpleAnimatorListener {
     final DicePrepare prepare;
     final AnimationEndCallback callback;
 

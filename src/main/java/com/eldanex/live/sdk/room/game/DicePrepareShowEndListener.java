@@ -2,7 +2,7 @@ package com.eldanex.live.sdk.room.game;
 
 import android.animation.Animator;
 
-class DicePrepareShowEndListener extends com.eldanex.live.animation.SimpleAnimatorListener {
+class DicePrepareShowEndListener extends com.eldanex.live.lib.common.SimpleAnimatorListener {
     final DicePrepare prepare;
     final AnimationEndCallback callback;
 

@@ -133,7 +133,7 @@ public class GiftCountdownView extends View {
 			super(superState);
 		}
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			progress = in.readInt();
 			max = in.readInt();

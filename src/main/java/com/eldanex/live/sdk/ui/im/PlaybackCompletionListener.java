@@ -16,7 +16,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	 */
 	public void onCompletion(MediaPlayer mp) {
 		if (owner.listener != null) {
-			owner.listener.onPlayComplete(owner.uri);
+			owner.listener.onPhotoCropped(owner.uri);
 			owner.listener = null;
 			owner.uri = null;
 		}

@@ -60,10 +60,10 @@ class VoiceTouchListener implements android.view.View.OnTouchListener {
 				if (eventX > buttonRect.left && eventX < buttonRect.right && eventY > buttonRect.top
 						&& eventY < buttonRect.bottom) {
 					if (fragment.recordThread != null) {
-						fragment.recordThread.cancel();
+						fragment.recordThread.cancelRecording();
 					}
 				} else if (fragment.recordThread != null) {
-					fragment.recordThread.finish();
+					fragment.recordThread.finishRecording();
 				}
 			} else {
 				// A release that comes before recordState reaches RECORDING marks the attempt as

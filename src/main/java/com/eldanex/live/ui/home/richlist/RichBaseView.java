@@ -149,7 +149,7 @@ public class RichBaseView extends FrameLayout implements View.OnClickListener, A
     }
 
     @Override
-    public void onFollowClick(boolean follow, long targetUid) {
+    public void onAnchorChecked(boolean follow, long targetUid) {
 
     }
 

@@ -23,7 +23,7 @@ public class RichTotalListView extends RichBaseView {
     }
 
     @Override
-    public void onFollowClick(boolean follow, long targetUid) {
+    public void onAnchorChecked(boolean follow, long targetUid) {
         long uid = LiveSdkManager.getInstance().getUid();
         // The signed-in user can't follow themselves and gets a toast instead. Uids of 0 or below
         // are ignored.
