@@ -54,6 +54,9 @@ public class LocalizationDelegate {
         if (language == null || language.equals(appliedLanguage)) {
             return;
         }
+        for (OnLocaleChangedListener listener : listeners) {
+            listener.o_();
+        }
         LanguageSetting.a(activity, language);
         appliedLanguage = language;
         apply(language);

@@ -278,8 +278,8 @@ public class FloatVideoManager {
             detachContent();
         }
         if (playModule != null) {
-            playModule.hangUp(String.valueOf(getRoomParams().lineId));
-            playModule.stopPlay();
+            playModule.stopPk(String.valueOf(getRoomParams().lineId));
+            playModule.destroy2();
             playModule.onActivityDestroy();
         }
         reset();
@@ -367,7 +367,7 @@ public class FloatVideoManager {
                         break;
                 }
                 roomParams.source = mode;
-                playModule.setMode(roomParams.source);
+                playModule.disconnectUser2(roomParams.source);
             }
         }
     }
@@ -390,7 +390,7 @@ public class FloatVideoManager {
      */
     public void exitPk(long lineId) {
         if (playModule != null) {
-            playModule.hangUp(String.valueOf(lineId));
+            playModule.stopPk(String.valueOf(lineId));
         }
         updateSize(width, height);
         setMode(0);

@@ -350,10 +350,10 @@ public class RoomViewPager extends ViewGroup {
         }
         currentItem = item;
         populate();
-        scrollToItem(item, smooth, 0, selectedChanged);
+        settleToItem(item, smooth, 0, selectedChanged);
     }
 
-    private void scrollToItem(int item, boolean smooth, int velocity, boolean dispatchSelected) {
+    private void settleToItem(int item, boolean smooth, int velocity, boolean dispatchSelected) {
         int destY = clientHeight() * item;
         if (smooth) {
             smoothScrollTo(destY, velocity);
@@ -499,7 +499,7 @@ public class RoomViewPager extends ViewGroup {
                     top + child.getMeasuredHeight());
         }
         if (firstLayout) {
-            scrollToItem(currentItem, false, 0, false);
+            settleToItem(currentItem, false, 0, false);
         }
         firstLayout = false;
     }
@@ -585,13 +585,13 @@ public class RoomViewPager extends ViewGroup {
                     boolean selectedChanged = target != currentItem;
                     currentItem = target;
                     populate();
-                    scrollToItem(target, true, velocity, selectedChanged);
+                    settleToItem(target, true, velocity, selectedChanged);
                 }
                 endDrag();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    scrollToItem(currentItem, true, 0, false);
+                    settleToItem(currentItem, true, 0, false);
                 }
                 endDrag();
                 break;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 singleton that returns the microphone permission. Each call builds a new array.
  */
-final class AudioPermissions extends Lambda implements Function0<String[]> {
+final class AudioPermissions extends Lambda<String[]> implements Function0<String[]> {
     @Override
     public String[] invoke() {
         return getPermissions();

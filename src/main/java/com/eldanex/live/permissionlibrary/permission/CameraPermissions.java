@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 singleton that returns the camera permission. Each call builds a new array.
  */
-final class CameraPermissions extends Lambda implements Function0<String[]> {
+final class CameraPermissions extends Lambda<String[]> implements Function0<String[]> {
     @Override
     public String[] invoke() {
         return getPermissions();

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Function0 singleton that returns the contacts permissions, including GET_ACCOUNTS. Each call
  * builds a new array.
  */
-final class ContactsPermissions extends Lambda implements Function0<String[]> {
+final class ContactsPermissions extends Lambda<String[]> implements Function0<String[]> {
     @Override
     public String[] invoke() {
         return getPermissions();

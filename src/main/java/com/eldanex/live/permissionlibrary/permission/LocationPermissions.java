@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 singleton that returns fine and coarse location. Each call builds a new array.
  */
-final class LocationPermissions extends Lambda implements Function0<String[]> {
+final class LocationPermissions extends Lambda<String[]> implements Function0<String[]> {
     @Override
     public String[] invoke() {
         return getPermissions();

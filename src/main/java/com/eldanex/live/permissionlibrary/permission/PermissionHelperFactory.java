@@ -5,7 +5,7 @@ import android.os.Build;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class PermissionHelperFactory extends Lambda implements Function0<PermissionHelper> {
+final class PermissionHelperFactory extends Lambda<PermissionHelper> implements Function0<PermissionHelper> {
     public static final PermissionHelperFactory INSTANCE = new PermissionHelperFactory();
 
     @Override

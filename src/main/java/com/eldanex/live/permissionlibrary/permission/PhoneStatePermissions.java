@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 singleton that returns the phone-state permission. Each call builds a new array.
  */
-final class PhoneStatePermissions extends Lambda implements Function0<String[]> {
+final class PhoneStatePermissions extends Lambda<String[]> implements Function0<String[]> {
     @Override
     public String[] invoke() {
         return getPermissions();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 singleton that returns external-storage read and write. Each call builds a new array.
  */
-final class StoragePermissions extends Lambda implements Function0<String[]> {
+final class StoragePermissions extends Lambda<String[]> implements Function0<String[]> {
     @Override
     public String[] invoke() {
         return getPermissions();

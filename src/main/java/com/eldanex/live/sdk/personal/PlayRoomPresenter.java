@@ -140,13 +140,13 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 	public void setAudioEnabled(boolean audioEnabled) {
 		if (playModule != null) {
-			playModule.setAudioEnabled(audioEnabled);
+			playModule.setMuted(audioEnabled);
 		}
 	}
 
 	public void setVideoEnabled(boolean videoEnabled) {
 		if (playModule != null) {
-			playModule.setVideoEnabled(videoEnabled);
+			playModule.setCameraEnabled(videoEnabled);
 		}
 	}
 
@@ -159,36 +159,36 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	public void clearPlayView() {
 		if (playModule != null) {
 			// The cast picks the RoomUserInfo overload for the null argument.
-			playModule.setUserInfo((RoomUserInfo) null);
+			playModule.connectUser((RoomUserInfo) null);
 		}
 	}
 
 	public void sendCallRequest(long anchorId) {
 		// This is ignored when there is no play module or the anchor id is not positive.
 		if (playModule != null && anchorId > 0) {
-			playModule.sendCallRequest(new CallData(2, String.valueOf(anchorId)));
+			playModule.startCall(new CallData(2, String.valueOf(anchorId)));
 		}
 	}
 
 	public void sendRoomMessage(long anchorId) {
 		if (playModule != null && anchorId > 0) {
-			playModule.sendRoomMessage(String.valueOf(anchorId));
+			playModule.stopPk(String.valueOf(anchorId));
 		}
 	}
 
 	public void setOverlayViews(View... overlays) {
 		if (playModule != null)
-			playModule.setOverlayViews(overlays);
+			playModule.setPkViews(overlays);
 	}
 
 	public void startPlay() {
 		if (playModule != null)
-			playModule.startPlay();
+			playModule.destroy2();
 	}
 
 	public void stopPlay() {
 		if (playModule != null)
-			playModule.stopPlay();
+			playModule.destroy2();
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 			rv.checkConnection();
 
 			playModule.setPlayView(rv.getRoomStatistics());
-			playModule.play(getRoomParams().source);
+			playModule.disconnectUser2(getRoomParams().source);
 			if (getRoomParams().source == 1) {
 				rv.onConnectStart();
 			}

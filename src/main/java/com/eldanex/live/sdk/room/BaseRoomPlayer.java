@@ -12,7 +12,7 @@ public abstract class BaseRoomPlayer implements ActivityLifecycleListener, IEven
      */
     private IEventCapacity delegate;
 
-    public void setDelegate(IEventCapacity delegate) {
+    public void setEventCapacity(IEventCapacity delegate) {
         this.delegate = delegate;
     }
 

@@ -264,6 +264,13 @@ public class LiveController extends BaseRoomPlayer {
             streamer.startCall(callData);
     }
 
+    /**
+     * The streamer has no tip display; the tip goes to the room log.
+     */
+    public void showTipMessage(String msg) {
+        RoomLog.logMediaPlayer("LiveController", "showTipMessage()," + msg);
+    }
+
     public void stopCall(String room_id) {
         if (streamer != null && streamer instanceof ZegoPushStreamer) {
             streamer.stopCall(new CallData(2, room_id), false);

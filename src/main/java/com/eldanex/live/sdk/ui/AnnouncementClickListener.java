@@ -37,7 +37,7 @@ class AnnouncementClickListener implements View.OnClickListener {
                 // = 3 keeps the matching room.
                 int newCurrentItem = activity.anchorAdapter.getRealCount() * indexl + indexl + 40
                         * activity.anchorAdapter.getRealCount();
-                activity.viewPager.scrollToItem(newCurrentItem, true);
+                activity.viewPager.scrollToPage(newCurrentItem, true);
             } else {
                 // Untagged room: a minimal bean with the uid as both room id and uid.
                 RoomInfoBean infoBean = new RoomInfoBean();

@@ -97,7 +97,7 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
             }
             // Without storage access nothing is loaded, and the page stays blank.
             if(PhotoUtils.hasStorageAccess(context)) {
-                glideManager.load(uri).a(0.1f).d().e().a(800,800).a(R.drawable.li_default_head_square).b(R.drawable.li_default_head_square).a(photoView);
+                glideManager.load(uri).thumbnail(0.1f).dontAnimate().fitCenter().override(800,800).placeholder(R.drawable.li_default_head_square).error(R.drawable.li_default_head_square).into(photoView);
             }
 
             photoView.setOnClickListener(new BackClickListener(this, context));

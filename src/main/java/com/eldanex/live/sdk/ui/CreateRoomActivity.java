@@ -35,8 +35,8 @@ import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.bean.SimpleResponseBean;
 import com.eldanex.live.sdk.bean.VoiceRoomUserInfo;
 import com.eldanex.live.sdk.upload.RoomLog;
-import com.eldanex.live.sdk.presenter.AnchorRoomPresenter;
-import com.eldanex.live.sdk.presenter.RoomPresenter;
+import com.eldanex.live.sdk.personal.PersonalDefaultPresenter;
+import com.eldanex.live.sdk.personal.RoomBasePresenter;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.room.controller.RoomFactory;
 import com.eldanex.live.sdk.room.event.RoomEvents2.AnchorMultimicResponseEvent;
@@ -86,7 +86,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CreateRoomActivity extends RoomBaseActivity implements LocationListener, LiveController,
+public class CreateRoomActivity extends RoomBaseActivity implements LocationListener, RoomAudienceView,
         AnchorActionListener, MultiMicOverlay.CloseListener, MultimicApplyListDialog.ApplyListCallback,
         GameListDialog.EnterListener, PublishDialog.PublishListener {
     private static final String TAG = "CreateRoomActivity";
@@ -131,7 +131,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
 
     LoadingDialog progressDialog;
 
-    AnchorRoomPresenter roomController;
+    PersonalDefaultPresenter roomController;
     private com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyListDialog multimicApplyDialog;
 
     private PublishDialog inviteDialog;
@@ -145,7 +145,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     private Runnable startRunnable;
 
     @Override
-    protected RoomPresenter createRoomService() {
+    protected RoomBasePresenter createRoomService() {
         return roomController;
     }
 
@@ -160,7 +160,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         setContentView(com.eldanex.live.R.layout.li_activity_room);
         roomDelegate.onCreate((Bundle) null);
         rootContainer = (FrameLayout) findViewById(com.eldanex.live.R.id.li_room_root_view);
-        roomController.bindViews();
+        roomController.showMyProfile();
     }
 
     @Override
@@ -168,9 +168,9 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         effectQueue = new LinkedList<com.eldanex.live.sdk.bean.Gift>();
         running = true;
         RoomParams roomParams = (RoomParams) getIntent().getSerializableExtra("room_params");
-        roomController = new AnchorRoomPresenter(this);
+        roomController = new PersonalDefaultPresenter(this);
         // roomController is built and given the room params before super.onCreate, because
-        // createRoomService() returns it and initContentView() calls bindViews() on it.
+        // createRoomService() returns it and initContentView() calls showMyProfile() on it.
         // rootContainer is assigned in initContentView(), so the lookups through it come after
         // super.onCreate.
         roomController.setRoomParams(roomParams);

@@ -14,10 +14,12 @@ import android.widget.Scroller;
  * Root layout of a room. A horizontal swipe to the right slides all its content off the screen
  * (the screen is cleared) and a swipe to the left brings it back; a fling decides the direction,
  * otherwise the content settles at the nearer end. Touches that start in a rect registered with
- * setTouchRect are left to the children. Size changes reach the resize listener through a posted
+ * setRect are left to the children. Size changes reach the resize listener through a posted
  * ResizeAndScreenClearTask, as in ResizeLayout.
  */
 public class ResizeAndScreenClearLayout extends RelativeLayout {
+
+    public static final int MODE_CLEAR = 2;
 
     public interface ClearScreenCallback {
         void onClearScreenChanged(boolean cleared);
@@ -27,6 +29,7 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
     private final GestureDetector gestureDetector;
     private ClearScreenCallback clearScreenCallback;
     private boolean cleared;
+    private int mode = MODE_CLEAR;
 
     RectChangeListener resizeListener;
     final Scroller scroller;
@@ -60,13 +63,30 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
 
     /**
      * Registers, under a key, a rect in screen coordinates whose touches are not taken for the
-     * swipe.
+     * swipe; a later rect under the same key replaces it.
      */
-    public void setTouchRect(int key, Rect rect) {
+    public void setRect(int key, Rect rect) {
         if (ignoreRects == null) {
             ignoreRects = new SparseArray<>();
         }
         ignoreRects.put(key, rect);
+    }
+
+    /**
+     * Drops the rect registered under a key.
+     */
+    public void removeLayer(int key) {
+        if (ignoreRects != null) {
+            ignoreRects.remove(key);
+        }
+    }
+
+    /**
+     * MODE_CLEAR (the default) lets horizontal swipes clear the screen; any other mode ignores
+     * them.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -148,7 +168,7 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
             firstScroll = true;
             horizontalDrag = false;
             flinging = false;
-            ignored = !gestureDetector.onTouchEvent(ev);
+            ignored = mode != MODE_CLEAR || !gestureDetector.onTouchEvent(ev);
         } else if (!ignored) {
             gestureDetector.onTouchEvent(ev);
         }

@@ -175,7 +175,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		// These use only the context's display metrics, so they can run before super.onCreate().
 		keyboardMargin = NetworkUtils.dip2px(this, 56);
 		normalMargin = NetworkUtils.dip2px(this, 52);
-		roomConfig = createPresenter();
+		roomConfig = createRoomService();
 		if (roomConfig == null)
 			finish();
 		roomConfig.onPreCreate();
@@ -310,7 +310,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			closeContainer.getGlobalVisibleRect(rec);
 			// Registers the close button's on-screen rect in touch slot 4 of rootLayout. Call this
 			// again after the button moves.
-			rootLayout.setTouchRect(4, rec);
+			rootLayout.setRect(4, rec);
 		}
 	}
 
@@ -2088,7 +2088,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 
 	public abstract void initViews();
 
-	protected abstract RoomBasePresenter createPresenter();
+	protected abstract RoomBasePresenter createRoomService();
 
 	protected static Handler mainHandler;
 

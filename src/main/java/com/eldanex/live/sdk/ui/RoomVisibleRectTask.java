@@ -14,7 +14,7 @@ class RoomVisibleRectTask implements Runnable {
         // 1.
         Rect videoRect = new Rect();
         activity.audioRoomView.getContentView().getGlobalVisibleRect(videoRect);
-        activity.rootLayout.setIgnoreRect(1, videoRect);
+        activity.rootLayout.setRect(1, videoRect);
     }
 
     final RoomActivity activity;

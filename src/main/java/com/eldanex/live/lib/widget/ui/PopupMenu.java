@@ -104,6 +104,17 @@ public class PopupMenu {
         window.showAsDropDown(anchor, 0, dp(offsetDp));
     }
 
+    /**
+     * Sets the data getSelectedData returns, as show(View, Object) does.
+     */
+    public void setTag(Object data) {
+        selectedData = data;
+    }
+
+    public PopupWindow getPopupWindow() {
+        return window;
+    }
+
     public Object getSelectedData() {
         return selectedData;
     }

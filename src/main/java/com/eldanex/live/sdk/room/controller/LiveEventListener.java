@@ -32,11 +32,18 @@ public interface LiveEventListener {
     void onMicDisconnectCallBack(RoomNoticeEvent roomNoticeEvent);
 
     /**
-     * tip消息
+     * 语音连麦开始（uid 为连麦用户）
      */
-    void onTipMessage(String message);
+    void onAudioStart(String uid);
 
-    void onNotice(String message);
+    void onAudioStop(String uid);
+
+    /**
+     * 主播端小窗的关闭按钮
+     */
+    void onFirstCloseClick();
+
+    void onSecondCloseClick();
 
     void onRoomServerAddress(ConfigEvent.RoomServerAddressBro roomServerAddressBro);
 }

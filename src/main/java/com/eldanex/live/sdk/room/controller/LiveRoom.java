@@ -25,9 +25,11 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     }
 
-    public abstract void onLiveStateChanged();
+    public abstract void prepareRoom();
 
-    public abstract boolean handleMessage(String message);
+    public abstract boolean isRecvUserCall2(String message);
+
+    public abstract void resetCalls(boolean b);
 
 
     @Override
@@ -48,7 +50,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAnchorReceiveMicConnectMessage(RoomStateEvent bro) {
         RoomLog.logMicConnect(TAG, "anchor user mic connect message:" + bro.state);
-        onAnchorReceiveMicConnect(bro);
+        onRoomState(bro);
         // The cast throws ClassCastException if a listener that is not an AnchorLiveListener was
         // stored in the shared field.
         if (eventListener != null) {
@@ -60,7 +62,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
     public void onEventAnchorUserList(MicEvent bro) {
         // bro.micApplyList must be non-null, or logging throws before either handler runs.
         RoomLog.logMicConnect(TAG, "anchor user list:" + bro.micApplyList.size());
-        onAnchorUserList(bro);
+        onMicEvent(bro);
         if (eventListener != null) {
             ((AnchorLiveListener) eventListener).onAnchorUserList(bro);
         }
@@ -69,7 +71,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventConnectMicDisconnectCallBack(RoomNoticeEvent bro) {
         RoomLog.logMicConnect(TAG, "mic disconnect callback:" + bro.userId);
-        onMicDisconnectCallBack(bro);
+        onRoomNotice(bro);
         if (eventListener != null) {
             eventListener.onMicDisconnectCallBack(bro);
         }
@@ -78,18 +80,18 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAnchorMicConnectCallBack(ConnectionEvent bro) {
         RoomLog.logMicConnect(TAG, "anchor mic connect callback:" + bro.result);
-        onAnchorMicConnectCallBack(bro);
+        onConnection(bro);
         if (eventListener != null) {
             ((AnchorLiveListener) eventListener).onAnchorMicConnectCallBack(bro);
         }
     }
 
-    public abstract void onAnchorUserList(MicEvent bro);
+    public abstract void onMicEvent(MicEvent bro);
 
-    public abstract void onAnchorMicConnectCallBack(ConnectionEvent bro);
+    public abstract void onConnection(ConnectionEvent bro);
 
-    public abstract void onAnchorReceiveMicConnect(RoomStateEvent bro);
+    public abstract void onRoomState(RoomStateEvent bro);
 
-    public abstract void onMicDisconnectCallBack(RoomNoticeEvent busuness);
+    public abstract void onRoomNotice(RoomNoticeEvent busuness);
 
 }

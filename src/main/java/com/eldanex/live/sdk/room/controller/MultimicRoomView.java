@@ -57,14 +57,14 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
         }
         eventBus.register(delegate);
         delegate.setEventCapacity(this);
-        delegate.start();
+        delegate.prepareRoom();
         delegate.setCallListener(this);
     }
 
     @Override
     public boolean isRecvUserCall2(String uid) {
         // With no delegate or an empty uid this returns false without asking the controller.
-        return delegate != null && !TextUtils.isEmpty(uid)? ((LiveController) delegate).isRecvUserCall(uid) : false;
+        return delegate != null && !TextUtils.isEmpty(uid)? ((LiveController) delegate).isRecvUserCall2(uid) : false;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
         Logger2.info(TAG2, "setAnchorMultimicViews()");
         if (mutimicViews !=null && mutimicViews.length == 2) {
             if (delegate instanceof LiveController) {
-                ((LiveController) delegate).setMultimicViews((TextureView)mutimicViews[0], (TextureView)mutimicViews[1]);
+                ((LiveController) delegate).setPkViews((TextureView)mutimicViews[0], (TextureView)mutimicViews[1]);
             }
         } else {
             Logger2.info(TAG2, "setAnchorMultimicViews(),mutimicViews error!");
@@ -80,7 +80,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
-    public View getMainView() {
+    public View getView() {
         return mainView;
     }
 
@@ -94,7 +94,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
         super.release();
 
         if (delegate != null) {
-            delegate.stop();
+            delegate.destroy();
         }
         if (mainView != null) {
             videoContainer.removeView(mainView);
@@ -129,7 +129,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
-    public void onUserInfo(RoomUserInfo info) {
+    public void connectUser(RoomUserInfo info) {
 
     }
 
@@ -139,7 +139,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
-    public void stopCall(String uid) {
+    public void stopPk(String uid) {
         if (delegate != null& delegate instanceof LiveController) {
             ((LiveController)delegate).stopCall(uid);
         }
@@ -164,7 +164,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
 
     @Override
     public int getConnectUserCount2() {
-        return delegate != null && delegate instanceof LiveController ? ((LiveController)delegate).getConnectUserCount() : 0  ;
+        return delegate != null && delegate instanceof LiveController ? ((LiveController)delegate).getConnectUserCount2() : 0  ;
     }
 
     @Override
@@ -311,7 +311,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     public void setMuted(boolean isMute) {
         super.setMuted(isMute);
         if (isMute) {
-            ((LiveController) delegate).closeCall(0);
+            ((LiveController) delegate).disconnectUser2(0);
             firstSmallLayout.setVisibility(View.INVISIBLE);
             if (firstSmallView != null) {
                 firstSmallView.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     public void setCameraEnabled(boolean isCameraOff) {
         super.setCameraEnabled(isCameraOff);
         if (isCameraOff) {
-            ((LiveController) delegate).closeCall(1);
+            ((LiveController) delegate).disconnectUser2(1);
             secondSmallLayout.setVisibility(View.INVISIBLE);
 
             if (this.secondSmallView != null) {

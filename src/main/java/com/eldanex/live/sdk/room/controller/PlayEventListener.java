@@ -12,18 +12,18 @@ public interface PlayEventListener extends LiveEventListener{
 
     void onPlayStart(PlayControllerEvent.PlayStartBro playStartBro);
 
-    void onPlayReady();
+    void onCallError();
 
-    void onPlayStopped();
+    void onCallAnchorStop();
 
-    void onPlayMessage(String msg);
+    void onPlayError(String msg);
 
     void onAnchorAuthorized(PlayEventInfo playEventInfo);
 
     void onConnectMicCallBack(PlayErrorEvent playErrorEvent);
 
     /**
-     * 是否禁音
+     * 主播是否允许连麦
      */
-    void onMuteChanged(boolean mute);
+    void onCallEnable(boolean enable);
 }

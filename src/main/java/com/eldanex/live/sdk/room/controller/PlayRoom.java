@@ -29,13 +29,20 @@ public abstract class PlayRoom extends RoomBase {
 
     public PlayView playView;
 
-    public abstract void onMicDisconnect(RoomNoticeEvent businessEvent);
+    /**
+     * Set once the room has been released.
+     */
+    protected boolean destroyed;
 
-    public abstract void onConnectMicCallBack(PlayErrorEvent playErrorEvent);
+    public abstract void onRoomNotice(RoomNoticeEvent businessEvent);
 
-    public abstract void onAnchorAuthorized(PlayEventInfo playEventInfo);
+    public abstract void onPlayErrorEvent(PlayErrorEvent playErrorEvent);
 
-    public void destroy(){
+    public abstract void onPlayEventInfo(PlayEventInfo playEventInfo);
+
+    public abstract void stopZegoCall(boolean isCallAnchor);
+
+    public void destroy2(){
     }
 
     public void setPlayView(PlayView playView) {
@@ -61,7 +68,7 @@ public abstract class PlayRoom extends RoomBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMicDisconnect(RoomNoticeEvent bro) {
         RoomLog.logMicConnect(TAG, "user mic disconnect:" + bro.userId);
-        onMicDisconnect(bro);
+        onRoomNotice(bro);
         // The flag is reset after the subclass handler runs, so it still reads as authorized
         // inside onMicDisconnect.
         clearMicState();
@@ -77,7 +84,7 @@ public abstract class PlayRoom extends RoomBase {
         if (micState == 0) {
             micState |= 1;
             RoomLog.logMicConnect(TAG, "user anchor authorized:" + bro);
-            onAnchorAuthorized(bro);
+            onPlayEventInfo(bro);
 
             if (eventListener != null) {
                 ((PlayEventListener) eventListener).onAnchorAuthorized(bro);
@@ -89,7 +96,7 @@ public abstract class PlayRoom extends RoomBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventConnectMicCallBack(PlayErrorEvent bro) {
         RoomLog.logMicConnect(TAG, "user connect mic callback:" + bro.success);
-        onConnectMicCallBack(bro);
+        onPlayErrorEvent(bro);
         // Only a failed connect (success is false) resets the flag; after a successful one, further
         // authorizations stay ignored.
         if (!bro.success) {

@@ -6,33 +6,38 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Rendering surface held by a PlayRoom. It exposes separate remote and local texture views and
- * takes a separate preview container.
+ * Rendering surface held by a PlayRoom: the main video view and two call windows (first and
+ * second), placed into the room's containers by attach.
  */
 public interface PlayView {
     void setPlayViewListener(PlayViewListener listener);
 
-    void initView(Context context, ViewGroup viewContainer, ViewGroup previewContainer);
+    void attach(Context context, ViewGroup viewContainer, ViewGroup previewContainer);
 
-    TextureView getRemoteTextureView();
+    TextureView getSecondView();
 
-    TextureView getLocalTextureView();
+    TextureView getThirdView();
 
     View getView();
 
+    View getFirstView();
+
     void release();
 
-    void stopPlay();
+    void clearCalls();
 
-    void pausePlay();
+    void onFirstCallStop();
 
-    void resumePlay();
+    void onSecondCallStop();
 
-    void setPreviewVisible(boolean visible);
+    /**
+     * self: the call is this client's own.
+     */
+    void onFirstCallStart(boolean self);
 
-    void setSoundEnabled(boolean enabled);
+    void onSecondCallStart(boolean self);
 
-    void startPlay();
+    void onFloatWindowShown();
 
-    int getVideoSize();
+    int getConnectUserCount();
 }

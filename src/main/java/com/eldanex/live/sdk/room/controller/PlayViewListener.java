@@ -1,9 +1,10 @@
 package com.eldanex.live.sdk.room.controller;
 
 /**
- * Notified when the play view is created and destroyed.
+ * Told when the close button of the first (onRetry) or the second (onEmpty) call window is
+ * tapped; the button shows on the user's own call only.
  */
 public interface PlayViewListener {
-    void onViewCreated();
-    void onViewDestroyed();
+    void onRetry();
+    void onEmpty();
 }

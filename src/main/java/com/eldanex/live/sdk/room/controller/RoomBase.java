@@ -52,7 +52,7 @@ public abstract class RoomBase extends Observable implements NetworkStateListene
 
     protected Context context;
     protected LiveEventListener eventListener;
-    protected BaseRoomPlayer roomManager;
+    protected BaseRoomPlayer delegate;
 
     public RoomBase() {
         // Registration happens in the base constructor, so events can reach subclass handlers
@@ -64,7 +64,7 @@ public abstract class RoomBase extends Observable implements NetworkStateListene
         this.roomParams = roomParams;
     }
 
-    public abstract void initRoom(Context context, RoomType roomType, ViewGroup videoView, ViewGroup background);
+    public abstract void attachView(Context context, RoomType roomType, ViewGroup videoView, ViewGroup background);
 
     /**
      * 静音时调用，子类可重写
@@ -82,29 +82,36 @@ public abstract class RoomBase extends Observable implements NetworkStateListene
     }
 
     /**
+     * 贴纸开关，子类可重写
+     */
+    public void setStickerEnabled(boolean enabled) {
+
+    }
+
+    /**
      * 播放器和主播相关方法
      */
-    public abstract void onPlayStateChanged(int state);
+    public abstract void disconnectUser2(int state);
 
     /**
      * 获得房间画面
      */
-    public abstract View getRoomView();
+    public abstract View getView();
 
 
-    public abstract void onNetworkStateChanged(boolean available);
+    public abstract void onNetWorkStateChange(NetWorkStateChangeReceiver.NetworkState state);
 
     /**
      * 设置界面隐藏或者显示
      */
-    public abstract void setViewsVisible(View... views);
+    public abstract void setPkViews(View... views);
 
-    public abstract void onRoomNotice(String message);
+    public abstract void stopPk(String uid);
 
     /*
     获取状态：播放器
      */
-    public abstract int getPlayState();
+    public abstract int getConnectUserCount2();
 
     public abstract void onRoomServerAddress(ConfigEvent.RoomServerAddressBro address);
 
@@ -159,12 +166,12 @@ public abstract class RoomBase extends Observable implements NetworkStateListene
         }
     }
 
-    public abstract void onRoomMessage(boolean b, String s);
+    public abstract void setCallEnabled(boolean b, String s);
 
 
-    public abstract void onRoomUserInfo(RoomUserInfo userInfo);
+    public abstract void connectUser(RoomUserInfo userInfo);
 
-    public abstract void onCallData(CallData r);
+    public abstract void startCall(CallData r);
 
 
     @Override

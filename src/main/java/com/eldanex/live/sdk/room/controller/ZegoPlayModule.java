@@ -35,7 +35,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
      */
     private void initPlayer(RoomType roomType) {
         if (delegate != null) {
-            delegate.stop();
+            delegate.destroy();
         }
         if (delegate == null) {
             // The player is created and registered on the event bus only once; later calls stop
@@ -46,7 +46,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
         }
         Bundle bundle = new Bundle();
         bundle.putLong("room_id", roomParams.roomId);
-        delegate.startPlay(bundle);
+        delegate.initialize(bundle);
         delegate.setCallListener(this);
         if (delegate != null) {
             delegate.setRoomType(roomType);
@@ -178,7 +178,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
         // At least two views are required, and both must be TextureViews; a shorter array throws
         // ArrayIndexOutOfBoundsException.
         if (delegate instanceof ZegoVideoPlayer) {
-            ((ZegoVideoPlayer)delegate).setPkViews((TextureView) pkViews[0], (TextureView)pkViews[1]);
+            ((ZegoVideoPlayer)delegate).setPkView((TextureView) pkViews[0], (TextureView)pkViews[1]);
         }
     }
 
@@ -186,12 +186,12 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
     public void connectUser(RoomUserInfo roomUserInfo) {
         Logger2.info("ZegoPlayModule","connectUser()");
         if (delegate != null && delegate instanceof ZegoVideoPlayer) {
-            ((ZegoVideoPlayer)delegate).connectUser();
+            ((ZegoVideoPlayer)delegate).startZegoCall();
         }
     }
 
     @Override
-    public void startPk(CallData data) {
+    public void startCall(CallData data) {
         Logger2.info("ZegoPlayModule", "startPk()");
         if (delegate != null && delegate instanceof ZegoVideoPlayer) {
             ((ZegoVideoPlayer)delegate).startPk(data);
@@ -220,7 +220,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
             playView.clearCalls();
         }
 
-        ((ZegoVideoPlayer)delegate).stopCall(isCallAnchor);
+        ((ZegoVideoPlayer)delegate).stopZegoCall(isCallAnchor);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
     @Override
     public void destroy2() {
         if (delegate != null) {
-            delegate.stop();
+            delegate.destroy();
         }
     }
 
@@ -253,7 +253,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
         super.release();
         Logger2.info("ZegoPlayModule","destroy()");
         if (delegate != null) {
-            delegate.stop();
+            delegate.destroy();
         }
         if (!destroyed) {
             destroyed = true;

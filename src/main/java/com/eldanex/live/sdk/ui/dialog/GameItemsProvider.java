@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class GameItemsProvider extends Lambda implements Function0<List<? extends GameListDialog.GameItem>> {
+final class GameItemsProvider extends Lambda<List<? extends GameListDialog.GameItem>> implements Function0<List<? extends GameListDialog.GameItem>> {
     final Context context;
     public final List<GameListDialog.GameItem> getGameItems() {
         // Always three items: the compare-size game first, then two entries with no title and the

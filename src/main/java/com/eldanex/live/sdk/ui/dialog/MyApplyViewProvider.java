@@ -7,7 +7,7 @@ import com.eldanex.live.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class MyApplyViewProvider extends Lambda implements Function0<View> {
+final class MyApplyViewProvider extends Lambda<View> implements Function0<View> {
     final PublishDialog dialog;
 
     /**

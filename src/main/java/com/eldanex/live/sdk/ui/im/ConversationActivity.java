@@ -770,7 +770,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 		if (userCardDialog == null)
 		{
 			userCardDialog = new UserCardDialog(this);
-            userCardDialog.setUid(peerInfo.getUid());
+            userCardDialog.setUserId(peerInfo.getUid());
 		}
 		userCardDialog.show();
 	}
@@ -792,13 +792,13 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                         JSONObject sendInfo = new JSONObject();
                         // These key spellings are the payload format; changing them changes what
                         // is sent.
-                        sendInfo.put("giftPotraitUri", responseWrapperBean.request.giftPortraitUri);
+                        sendInfo.put("giftPotraitUri", responseWrapperBean.request.imageUrl);
                         sendInfo.put("giftCount", String.valueOf(responseWrapperBean.requestId));
-                        sendInfo.put("giftName", responseWrapperBean.request.giftName);
+                        sendInfo.put("giftName", responseWrapperBean.request.name);
                         JSONObject temp = new JSONObject(extraInfo);
 						temp.put("giftInfo", sendInfo);
                         content.setExtra(temp.toString());
-                        sendMessage3(content, selfInfo.userName + ":[" + getString(R.string.li_room_chat_gift) + "-" + responseWrapperBean.request.giftName + "]", null);
+                        sendMessage3(content, selfInfo.userName + ":[" + getString(R.string.li_room_chat_gift) + "-" + responseWrapperBean.request.name + "]", null);
 					} catch (JSONException e) {
                         RoomLog.logVerbose("ConversationActivity", e.getMessage());
 					}

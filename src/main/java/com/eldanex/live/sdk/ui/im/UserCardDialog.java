@@ -36,6 +36,6 @@ public class UserCardDialog extends NotRoomGiftDialog {
     public void onGiftSent() {
         // Records the sent gift with the same gift, count and user as the request, plus the
         // current time.
-        ClickTracker.getInstance().trackSendGiftPrivate(selectedGift.giftId, selectedGift.giftName, giftCount, userId, DateFormatUtils.getCurrentTime());
+        ClickTracker.getInstance().trackSendGiftPrivate(selectedGift.name, selectedGift.price, giftCount, userId, DateFormatUtils.getCurrentTime());
     }
 }
