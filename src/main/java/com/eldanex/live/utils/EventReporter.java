@@ -70,6 +70,20 @@ public class EventReporter {
         return json;
     }
 
+    /**
+     * A tap on any tab of the home screen's bottom bar, reported ahead of the tab's own event.
+     */
+    public static void reportTabClick() {
+        reporter.report("tabClicked", null, 2);
+    }
+
+    /**
+     * A tap on an entry of the personal page's list.
+     */
+    public static void reportItemClick() {
+        reporter.report("itemClicked", null, 2);
+    }
+
     public static void reportMyPageClicked() {
         reporter.report("myPageClicked", null, 2);
     }

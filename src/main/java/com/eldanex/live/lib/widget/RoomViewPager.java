@@ -73,6 +73,11 @@ public class RoomViewPager extends ViewGroup {
     private final ScrollSettleRunnable settleRunnable = new ScrollSettleRunnable(this);
     private int scrollState = ViewPager.SCROLL_STATE_IDLE;
     private boolean firstLayout = true;
+    /**
+     * Set when populate made new pages: once they are laid out, the transformer sees them in
+     * place.
+     */
+    private boolean pagesAdded;
     private boolean inLayout;
 
     private ViewPager.OnPageChangeListener pageListener;
@@ -236,12 +241,14 @@ public class RoomViewPager extends ViewGroup {
         currentItem = Math.max(0, Math.min(currentItem, count - 1));
         int first = Math.max(0, currentItem - OFFSCREEN_PAGES);
         int last = Math.min(count - 1, currentItem + OFFSCREEN_PAGES);
+        boolean changed = false;
         adapter.startUpdate(this);
         for (int i = pages.size() - 1; i >= 0; i--) {
             PageInfo page = pages.get(i);
             if (page.position < first || page.position > last) {
                 pages.remove(i);
                 adapter.destroyItem(this, page.position, page.object);
+                changed = true;
             }
         }
         for (int position = first; position <= last; position++) {
@@ -250,13 +257,17 @@ public class RoomViewPager extends ViewGroup {
                 page.position = position;
                 page.object = adapter.instantiateItem(this, position);
                 pages.add(page);
+                pagesAdded = true;
+                changed = true;
             }
         }
         PageInfo current = pageAt(currentItem);
         adapter.setPrimaryItem(this, currentItem, current == null ? null : current.object);
         adapter.finishUpdate(this);
         sortDrawingOrder();
-        requestLayout();
+        if (changed && !inLayout) {
+            requestLayout();
+        }
     }
 
     private void sortDrawingOrder() {
@@ -500,7 +511,10 @@ public class RoomViewPager extends ViewGroup {
         }
         if (firstLayout) {
             settleToItem(currentItem, false, 0, false);
+        } else if (pagesAdded && scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            pageScrolled(getScrollY());
         }
+        pagesAdded = false;
         firstLayout = false;
     }
 

@@ -5,14 +5,14 @@ object PermissionGroups {
     /**
      * Each group array is built on first access and then reused.
      */
-    val CALENDAR: Array<String> by lazy { CalendarPermissions.invoke() }
-    val CAMERA: Array<String> by lazy { CameraPermissions.invoke() }
-    val CONTACTS: Array<String> by lazy { ContactsPermissions.invoke() }
-    val LOCATION: Array<String> by lazy { LocationPermissions.invoke() }
-    val MICROPHONE: Array<String> by lazy { AudioPermissions.invoke() }
-    val PHONE: Array<String> by lazy { PhoneStatePermissions.invoke() }
-    val SENSORS: Array<String> by lazy { SensorPermissions.invoke() }
-    val STORAGE: Array<String> by lazy { StoragePermissions.invoke() }
+    val CALENDAR: Array<String> by lazy { CalendarPermissions.INSTANCE.invoke() }
+    val CAMERA: Array<String> by lazy { CameraPermissions.INSTANCE.invoke() }
+    val CONTACTS: Array<String> by lazy { ContactsPermissions.INSTANCE.invoke() }
+    val LOCATION: Array<String> by lazy { LocationPermissions.INSTANCE.invoke() }
+    val MICROPHONE: Array<String> by lazy { AudioPermissions.INSTANCE.invoke() }
+    val PHONE: Array<String> by lazy { PhoneStatePermissions.INSTANCE.invoke() }
+    val SENSORS: Array<String> by lazy { SensorPermissions.INSTANCE.invoke() }
+    val STORAGE: Array<String> by lazy { StoragePermissions.INSTANCE.invoke() }
 
     /**
      * Matches by substring in the joined input text, so "RECORD" catches RECORD_AUDIO. Groups come

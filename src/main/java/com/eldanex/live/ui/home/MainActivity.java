@@ -302,12 +302,12 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         switch (v.getId()) {
             case R.id.rb_live:
                 EventReporter.reportTabClick();
-                EventReporter.reportLiveTabClick();
+                EventReporter.reportLivePageClicked();
                 mainViewPager.setCurrentItem(0, false);
                 break;
             case R.id.rb_me:
                 EventReporter.reportTabClick();
-                EventReporter.reportMeTabClick();
+                EventReporter.reportMyPageClicked();
                 mainViewPager.setCurrentItem(1, false);
                 personalFragment.refreshData();
                 break;

@@ -137,7 +137,7 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
         roomRequest = new RoomRequest();
         // Replies arrive through onEventContributionRank and onEventUserInfo, not as return
         // values.
-        roomRequest.requestContributionRank(LoginManager.getUid());
+        roomRequest.getContribution(LoginManager.getUid());
         homeRequest.getPushStatus();
         // Runs after every view field is assigned, because updateUserInfo returns early while any
         // of them is null.
@@ -200,7 +200,7 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
                 startActivity(imgModifyIntent);
                 break;
             case R.id.iv_right_menu:
-                EventReporter.reportEditInfo();
+                EventReporter.reportProfileEditClicked();
                 Intent infoModifyIntent = new Intent(getContext(), PersonalInfoModifyActivity.class);
                 startActivity(infoModifyIntent);
                 break;
@@ -215,13 +215,13 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
                 beanReceivedLayout.setVisibility(View.GONE);
                 break;
             case R.id.layout_personal_main_attention:
-                EventReporter.reportAttention();
+                EventReporter.reportFocusListClicked();
                 Intent intent = new Intent(getContext(), AttentionFansActivity.class);
                 intent.putExtra("open_flag", 0);
                 startActivity(intent);
                 break;
             case R.id.layout_personal_main_follow:
-                EventReporter.reportFans();
+                EventReporter.reportFansListClicked();
                 Intent intent2 = new Intent(getContext(), AttentionFansActivity.class);
                 intent2.putExtra("open_flag", 1);
                 startActivity(intent2);
@@ -231,12 +231,12 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
                 startActivity(contributionIntent);
                 break;
             case R.id.layout_wallet:
-                EventReporter.reportWallet();
-                UIUtils.openWallet(getContext());
+                EventReporter.reportMyDiamondClicked();
+                UIUtils.openMyDiamond(getContext());
                 break;
             case R.id.layout_my_level:
-                EventReporter.reportLevel();
-                UIUtils.openWebPage(getContext(), "https://h.liveapp.example/app/i/hybrid/level.html", true);
+                EventReporter.reportMyRankClicked();
+                UIUtils.openWebView(getContext(), "https://h.liveapp.example/app/i/hybrid/level.html", true);
                 break;
             case R.id.layout_live_record:
                 Intent recordIntent = new Intent(getContext(), LiveRecordActivity.class);
@@ -296,9 +296,9 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
             roomRequest=new RoomRequest();
         }
         //刷新个人中心页面的贡献
-        roomRequest.requestContributionRank(LoginManager.getUid());
+        roomRequest.getContribution(LoginManager.getUid());
         // Uses the SDK uid, the same one onEventUserMoneyInOut compares against.
-        roomRequest.requestTotalAsset(LiveSdkManager.getInstance().getUid());
+        roomRequest.getTotalInOut(LiveSdkManager.getInstance().getUid());
         updateUserInfo();
         // Fetches fresh profile data. updateUserInfo above first paints whatever LoginInfo already
         // holds.

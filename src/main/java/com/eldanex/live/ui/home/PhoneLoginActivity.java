@@ -283,7 +283,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
                     null,
                     false);
         }
-        UIUtils.dismissDialog(loadingDialog);
+        UIUtils.dismissLoadingDialog(loadingDialog);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -314,7 +314,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
                     false);
 
         }
-        UIUtils.dismissDialog(loadingDialog);
+        UIUtils.dismissLoadingDialog(loadingDialog);
     }
 
     private void handleLoginSuccess(LoginInfo loginInfo, boolean needReg) {

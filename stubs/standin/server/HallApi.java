@@ -1,0 +1,419 @@
+// Stand-in for the live part of the app's HTTP API (hall lists, room servers, room admins, ranks,
+// gifts and balances, search, settings; the servers can't be had): the rooms on air are those
+// whose anchor is logged in to its own room on the RoomServer, and the ranks come from the gifts
+// the Store recorded.
+package standin.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HallApi {
+    /** How many admins a room may have. */
+    static final int MAX_ADMINS = 5;
+    private static final long WEEK = 7L * 24 * 3600 * 1000;
+
+    private final ApiServer api;
+    private final Store store;
+    private final Views views;
+
+    HallApi(ApiServer api) {
+        this.api = api;
+        this.store = api.store;
+        this.views = new Views(api);
+    }
+
+    void register() {
+        api.route("/cgi/hall/get", this::hall);
+        api.route("/cgi/hall/attention", call -> roomPage(call, followedRooms(call.caller()), ApiServer.PAGE_SIZE));
+        api.route("/cgi/hall/findUser", this::findUser);
+        api.route("/cgi/hall/streamChange", call -> null);
+        api.route("/cgi/room/getRoomServer", call -> {
+            call.user("rid");
+            return new JSONObject()
+                    .put("host", RoomServer.HOST)
+                    .put("port", api.rooms.port())
+                    .put("csId", 0)
+                    .put("csHost", RoomServer.HOST)
+                    .put("csPort", api.rooms.port());
+        });
+        api.route("/cgi/room/roomAdminInfoList", call -> {
+            JSONArray list = new JSONArray();
+            for (long id : store.room(call.user("rid")).admins) {
+                Store.User admin = store.user(id);
+                list.put(new JSONObject()
+                        .put("id", admin.id)
+                        .put("nickname", admin.nickname)
+                        .put("level", admin.level)
+                        .put("gender", admin.gender)
+                        .put("headImgSmall", admin.headImgSmall)
+                        .put("description", admin.description));
+            }
+            return new JSONObject().put("list", list);
+        });
+        api.route("/cgi/room/moidfyRoomAdmin", this::modifyAdmin);
+        api.route("/cgi/room/clientKickout", call -> {
+            Store.Room room = managedRoom(call, call.num("roomId", 0));
+            api.rooms.kick(room.anchorId, call.me(), call.user("targetUid"));
+            return null;
+        });
+        api.route("/cgi/room/clientForbidSpeak", call -> {
+            Store.Room room = managedRoom(call, call.num("roomId", 0));
+            Store.User target = call.user("targetUid");
+            room.silenced.add(target.id);
+            api.rooms.silence(room.anchorId, call.me(), target);
+            return null;
+        });
+        api.route("/cgi/admin/banClient", call -> {
+            call.me();
+            return null;
+        });
+        api.route("/cgi/report/micClient", call -> null);
+        api.route("/cgi/user/lastLive", call -> {
+            Store.Room room = store.room(call.user("uid"));
+            long last = room.sessions.isEmpty() ? 0
+                    : (room.sessions.get(room.sessions.size() - 1)[1] - room.sessions.get(room.sessions.size() - 1)[0]) / 1000;
+            return new JSONObject()
+                    .put("hit", String.valueOf(room.visits))
+                    .put("income", store.user(room.anchorId).beanReceived)
+                    .put("lastMicTime", last);
+        });
+        api.route("/cgi/user/getPullStreamAddr", call ->
+                new JSONObject().put("flv", api.base() + "/live/" + call.user("anchor_id").id + ".flv"));
+        api.route("/cgi/user/getMicRecord", this::micRecord);
+
+        api.route("/cgi/setting/switch", call -> mediaConfig());
+        // No advertisement: a count of 0 makes the ad screen go straight on.
+        api.route("/cgi/setting/adviertisement", call -> new JSONObject()
+                .put("adType", 0).put("adResource", "").put("waitTime", 0).put("isSkip", 0)
+                .put("adEffect", 0).put("adUrl", "").put("title", "").put("adCount", 0).put("createTime", 0));
+        api.route("/cgi/setting/badWords", call -> new JSONObject()
+                .put("timestamp", System.currentTimeMillis() / 1000).put("updateAll", 0).put("list", new JSONArray()));
+        api.route("/cgi/setting/updateVersion", call -> new JSONObject()
+                .put("id", 0).put("version", "").put("update", 0).put("pf", "android").put("url", "").put("info", ""));
+
+        api.route("/cgi/rank/income", call -> charmList(call.caller(), incomeOfAnchors(), call.integer("top", 10)));
+        api.route("/cgi/rank/v2/income", call -> charmList(call.caller(), contributorsTo(call.num("aid", 0)), 10));
+        api.route("/cgi/rank/gongxian", this::contribution);
+        api.route("/cgi/rank/sendTopWeek", call -> senders(call, System.currentTimeMillis() - WEEK));
+        api.route("/cgi/rank/sendTopAll", call -> senders(call, 0));
+        api.route("/cgi/user/accountBalance", call -> {
+            Store.User me = call.me();
+            return new JSONObject().put("money_Balance", me.coins).put("bean_Balance", me.beans);
+        });
+        api.route("/cgi/user/totalInOut", call -> {
+            Store.User user = call.user("user_id");
+            return new JSONObject().put("total_bean", user.beanReceived).put("total_money", user.diamondSend);
+        });
+        api.route("/cgi/gift/list", call -> giftList());
+        // Guards are bought, and nothing is paid here: the guard lists stay empty.
+        api.route("/guard/list", call -> guardPage(call));
+        api.route("/guard/stars", call -> guardPage(call));
+        api.route("/guard/info", call -> new JSONObject().put("jufan", new JSONArray()).put("qxiu", new JSONArray()));
+        api.route("/question-api/cgi/user/list", call -> new JSONObject().put("lifeCount", 0));
+
+        api.route("/cgi/search/autoprompt", call -> {
+            JSONArray list = new JSONArray();
+            for (Store.User user : store.searchUsers(call.str("key"))) {
+                if (list.length() < 10) {
+                    list.put(new JSONObject().put("nickname", user.nickname).put("uid", user.id));
+                }
+            }
+            return new JSONObject().put("list", list).put("color", "#ff5a5a");
+        });
+        api.route("/cgi/search/resultlist", this::search);
+        api.route("/cgi/search/LmResultList", call -> {
+            List<Store.User> anchors = new ArrayList<Store.User>();
+            for (Store.User user : store.searchUsers(call.str("key"))) {
+                Store.Room room = store.rooms.get(user.id);
+                if (room != null && room.live) {
+                    anchors.add(user);
+                }
+            }
+            return ApiServer.page(anchors, call.page(), ApiServer.PAGE_SIZE, views::profile);
+        });
+    }
+
+    /** type hot: rooms on air by audience; new: the latest on air first; follow: the followed anchors'. */
+    private Object hall(ApiServer.Call call) throws Exception {
+        String type = call.str("type");
+        List<Store.Room> rooms;
+        if ("follow".equals(type)) {
+            rooms = followedRooms(call.caller());
+        } else {
+            rooms = store.liveRooms();
+            if ("hot".equals(type)) {
+                Collections.sort(rooms, (a, b) -> api.rooms.memberCount(b.anchorId) - api.rooms.memberCount(a.anchorId));
+            }
+        }
+        return roomPage(call, rooms, call.size()).put("banner", new JSONArray());
+    }
+
+    /** The followed anchors' rooms on air; none before a login. */
+    private List<Store.Room> followedRooms(Store.User me) {
+        List<Store.Room> rooms = new ArrayList<Store.Room>();
+        for (Store.Room room : store.liveRooms()) {
+            if (me != null && me.follows.contains(room.anchorId)) {
+                rooms.add(room);
+            }
+        }
+        return rooms;
+    }
+
+    private JSONObject roomPage(ApiServer.Call call, List<Store.Room> rooms, int size) throws Exception {
+        return ApiServer.page(rooms, call.page(), size, views::room);
+    }
+
+    /** The room entry of the user named by id or nickname (the app sends the word as uid). */
+    private Object findUser(ApiServer.Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Store.User user : store.searchUsers(call.str("uid"))) {
+            if (String.valueOf(user.id).equals(call.str("uid").trim()) || user.nickname.equals(call.str("uid").trim())) {
+                list.put(views.room(store.room(user)));
+                break;
+            }
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    /** The room whose anchor or admin the caller is, or a refusal. */
+    private Store.Room managedRoom(ApiServer.Call call, long roomId) throws Exception {
+        Store.User me = call.me();
+        Store.User anchor = store.user(roomId);
+        if (anchor == null) {
+            throw ApiServer.refused("No such room");
+        }
+        Store.Room room = store.room(anchor);
+        if (me.id != anchor.id && !room.admins.contains(me.id)) {
+            throw ApiServer.refused("Only the anchor or a room admin can do that");
+        }
+        return room;
+    }
+
+    /** type 0 makes tid an admin of the caller's room, any other type removes them. result: 1 done, 0 not, 2 too many, 3 already. */
+    private Object modifyAdmin(ApiServer.Call call) throws Exception {
+        Store.User me = call.me();
+        Store.User target = call.user("tid");
+        if (call.num("rid", 0) != me.id) {
+            throw ApiServer.refused("Only the anchor can choose the room admins");
+        }
+        Store.Room room = store.room(me);
+        int result;
+        if (call.integer("type", 0) == 0) {
+            result = room.admins.contains(target.id) ? 3 : room.admins.size() >= MAX_ADMINS ? 2 : 1;
+            if (result == 1) {
+                room.admins.add(target.id);
+            }
+        } else {
+            result = room.admins.remove(target.id) ? 1 : 0;
+        }
+        return new JSONObject().put("result", result);
+    }
+
+    private Object micRecord(ApiServer.Call call) throws Exception {
+        Store.Room room = store.room(call.me());
+        List<long[]> sessions = new ArrayList<long[]>(room.sessions);
+        Collections.reverse(sessions);
+        JSONObject page = ApiServer.page(sessions, call.page(), ApiServer.PAGE_SIZE, session -> new JSONObject()
+                .put("upTime", session[0] / 1000)
+                .put("downTime", session[1] / 1000));
+        return page.put("bean", store.user(room.anchorId).beanReceived).put("mic", sessions.size());
+    }
+
+    /** The capture and push settings both readers of /cgi/setting/switch want. */
+    private static JSONObject mediaConfig() throws Exception {
+        return new JSONObject()
+                .put("char.video.CodeType", 0)
+                .put("short.video.ColorSpace", 0)
+                .put("char.audio.CodeType", 0)
+                .put("video.up", "1")
+                .put("video.bitrate.init", 800)
+                .put("video.bitrate.max", 1200)
+                .put("video.bitrate.min", 400)
+                .put("factory", 0)
+                .put("params", new JSONObject()
+                        .put("connect", 0)
+                        .put("video.FramesPerSecond", 15)
+                        .put("video.Quality", 0)
+                        .put("audio.SampleRate", 44100)
+                        .put("audio.Channels", 1)
+                        .put("audio.BitsPerSample", 16)
+                        .put("audio.BandWidth", 64)
+                        .put("audio.PerPackTimes", 20));
+    }
+
+    /** Beans received, by anchor. */
+    private Map<Long, Long> incomeOfAnchors() {
+        Map<Long, Long> income = new LinkedHashMap<Long, Long>();
+        for (Store.GiftRecord record : store.giftRecords) {
+            add(income, record.toId, (long) record.type.price * record.count);
+        }
+        return income;
+    }
+
+    /** Coins given to one anchor, by giver. */
+    private Map<Long, Long> contributorsTo(long anchorId) {
+        Map<Long, Long> given = new LinkedHashMap<Long, Long>();
+        for (Store.GiftRecord record : store.giftRecords) {
+            if (record.toId == anchorId) {
+                add(given, record.fromId, (long) record.type.price * record.count);
+            }
+        }
+        return given;
+    }
+
+    private static void add(Map<Long, Long> sums, long id, long amount) {
+        Long sum = sums.get(id);
+        sums.put(id, (sum == null ? 0 : sum) + amount);
+    }
+
+    /** A ranking read whole into the charm list: the viewer's own place first, then the top. */
+    private JSONObject charmList(Store.User viewer, Map<Long, Long> amounts, int top) throws Exception {
+        List<Long> ranked = Views.sortedByValue(amounts);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < ranked.size() && i < top; i++) {
+            Store.User user = store.user(ranked.get(i));
+            list.put(new JSONObject()
+                    .put("userid", user.id)
+                    .put("level", user.level)
+                    .put("gender", user.gender)
+                    .put("nickname", user.nickname)
+                    .put("headImgSmall", user.headImgSmall)
+                    .put("amount", amounts.get(user.id))
+                    .put("attention", viewer != null && viewer.follows.contains(user.id)));
+        }
+        JSONObject json = new JSONObject().put("list", list).put("tip", "");
+        if (viewer != null) {
+            Long own = amounts.get(viewer.id);
+            json.put("rank", ranked.indexOf(viewer.id) + 1)
+                    .put("rankAmount", own == null ? 0 : own)
+                    .put("gender", viewer.gender)
+                    .put("nickname", viewer.nickname)
+                    .put("level", viewer.level)
+                    .put("headImgSmall", viewer.headImgSmall);
+        }
+        return json;
+    }
+
+    private Object contribution(ApiServer.Call call) throws Exception {
+        Map<Long, Long> given = contributorsTo(call.num("aid", 0));
+        JSONArray list = new JSONArray();
+        int no = 0;
+        for (long id : Views.sortedByValue(given)) {
+            Store.User user = store.user(id);
+            list.put(new JSONObject()
+                    .put("no", ++no)
+                    .put("userId", user.id)
+                    .put("nick", user.nickname)
+                    .put("headImgSmall", user.headImgSmall)
+                    .put("level", user.level)
+                    .put("amount", given.get(id))
+                    .put("upOrDown", 0)
+                    .put("gender", user.gender));
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    /** The biggest givers since a time, a page of them under "data". */
+    private Object senders(ApiServer.Call call, long since) throws Exception {
+        Store.User viewer = call.caller();
+        Map<Long, Long> sent = new LinkedHashMap<Long, Long>();
+        for (Store.GiftRecord record : store.giftRecords) {
+            if (record.time >= since) {
+                add(sent, record.fromId, (long) record.type.price * record.count);
+            }
+        }
+        List<Long> ranked = Views.sortedByValue(sent);
+        JSONObject page = ApiServer.page(ranked, call.page(), ApiServer.PAGE_SIZE, id -> {
+            Store.User user = store.user(id);
+            return new JSONObject()
+                    .put("uid", user.id)
+                    .put("nickname", user.nickname)
+                    .put("level", user.level)
+                    .put("headImgMid", user.headImgMid)
+                    .put("out_amount", sent.get(id))
+                    .put("attention", viewer != null && viewer.follows.contains(id));
+        });
+        return new JSONObject()
+                .put("data", page.getJSONArray("list"))
+                .put("page_count", page.getJSONObject("page").getInt("totalpage"));
+    }
+
+    /** The gift catalogue, as group 12 of "jufan". */
+    private JSONObject giftList() throws Exception {
+        JSONArray gifts = new JSONArray();
+        for (Store.GiftType type : store.giftTypes) {
+            gifts.put(gift(type));
+        }
+        return new JSONObject()
+                .put("jufan", new JSONArray().put(new JSONObject().put("id", 12).put("name", "Gifts").put("list", gifts)))
+                .put("special_goods", new JSONArray());
+    }
+
+    static JSONObject gift(Store.GiftType type) throws Exception {
+        return new JSONObject()
+                .put("goodId", type.goodId)
+                .put("baseGoodId", type.goodId)
+                .put("cid", 12)
+                .put("name", type.name)
+                .put("price", type.price)
+                .put("desc", type.name)
+                .put("url", "")
+                .put("unit", "")
+                .put("type", type.type)
+                .put("exp", type.price)
+                .put("amount", 0);
+    }
+
+    private Object guardPage(ApiServer.Call call) throws Exception {
+        return new JSONObject()
+                .put("list", new JSONArray())
+                .put("page_count", 0)
+                .put("rows_count", 0)
+                .put("page", call.page());
+    }
+
+    /** Users by nickname or id (type 0), and rooms on air by their name (type 1). */
+    private Object search(ApiServer.Call call) throws Exception {
+        final Store.User viewer = call.caller();
+        String key = call.str("key").trim().toLowerCase();
+        List<Object[]> hits = new ArrayList<Object[]>();
+        List<Long> seen = new ArrayList<Long>();
+        for (Store.User user : store.searchUsers(key)) {
+            hits.add(new Object[]{user, 0});
+            seen.add(user.id);
+        }
+        for (Store.Room room : store.liveRooms()) {
+            if (!key.isEmpty() && room.liveName.toLowerCase().contains(key) && !seen.contains(room.anchorId)) {
+                hits.add(new Object[]{store.user(room.anchorId), 1});
+            }
+        }
+        return ApiServer.page(hits, call.page(), ApiServer.PAGE_SIZE, hit -> {
+            Store.User user = (Store.User) hit[0];
+            Store.Room room = store.rooms.get(user.id);
+            boolean live = room != null && room.live;
+            JSONObject json = new JSONObject()
+                    .put("uid", user.id)
+                    .put("nickname", user.nickname)
+                    .put("description", user.description)
+                    .put("gender", user.gender)
+                    .put("headImgSmall", user.headImgSmall)
+                    .put("level", user.level)
+                    .put("follower", store.followersOf(user.id).size())
+                    .put("isMic", live)
+                    .put("isFollow", viewer != null && viewer.follows.contains(user.id))
+                    .put("weight", 0)
+                    .put("type", hit[1])
+                    .put("rid", live ? user.id : 0);
+            if (live) {
+                json.put("servers", views.servers());
+            }
+            return json;
+        });
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for the app's servers (HTTP API, live-room server, quiz server, object storage; they
+// can't be had): starts and stops small working replacements on 127.0.0.1 and points the app at
+// them. The start command and the tests call start() before the app makes its first request:
+//
+//     String base = StandIns.start();   // sets the system property live.api.base to base
+//
+// The app's HTTP layer (lib.http.HttpConfig) then sends every request to this address, whatever
+// host its URL names; the live-room server's address reaches the app in the HTTP answers (hall
+// lists, getRoomServer). The quiz server listens on quizPort().
+package standin.server;
+
+import java.io.IOException;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StandIns {
+    /** The app's setting for the HTTP base address (lib.http.HttpConfig.BASE_PROPERTY). */
+    public static final String BASE_PROPERTY = "live.api.base";
+
+    private static Store store;
+    private static RoomServer roomServer;
+    private static QuizServer quizServer;
+    private static ApiServer apiServer;
+    /** The port of the last run, taken again by a restart so a base address read once stays good. */
+    private static int lastPort;
+
+    private StandIns() {
+    }
+
+    /** Starts the stand-ins on free ports (the same HTTP port as before after a stop); returns the base address. */
+    public static String start() throws IOException {
+        return start(lastPort);
+    }
+
+    /**
+     * Starts the stand-ins, the HTTP API on the given port (0: any free one), if they are not
+     * running, and sets live.api.base. Returns the base address, http://127.0.0.1:port.
+     */
+    public static synchronized String start(int port) throws IOException {
+        if (apiServer == null) {
+            store = new Store();
+            roomServer = new RoomServer(store);
+            roomServer.start(0);
+            quizServer = new QuizServer();
+            quizServer.start(0);
+            apiServer = new ApiServer(store, roomServer);
+            apiServer.start(port);
+            lastPort = apiServer.port();
+        }
+        System.setProperty(BASE_PROPERTY, apiServer.base());
+        return apiServer.base();
+    }
+
+    /** Stops the stand-ins; what they kept is gone. */
+    public static synchronized void stop() {
+        if (apiServer != null) {
+            apiServer.stop();
+            roomServer.stop();
+            quizServer.stop();
+            apiServer = null;
+            System.clearProperty(BASE_PROPERTY);
+        }
+    }
+
+    /** The HTTP base address, or null when not running. */
+    public static synchronized String baseUrl() {
+        return apiServer == null ? null : apiServer.base();
+    }
+
+    /** The live-room server's port (on 127.0.0.1). */
+    public static synchronized int roomPort() {
+        return roomServer.port();
+    }
+
+    /** The quiz server's port (on 127.0.0.1). */
+    public static synchronized int quizPort() {
+        return quizServer.port();
+    }
+
+    /**
+     * The verification code last sent to a phone number (there is no SMS here; it is also printed
+     * on the console), or null.
+     */
+    public static synchronized String codeSentTo(String phone) {
+        return store == null ? null : store.codeSentTo(phone);
+    }
+
+    /** Daemon threads, so running stand-ins never keep the JVM alive. */
+    static ThreadFactory daemonThreads(final String name) {
+        final AtomicInteger count = new AtomicInteger();
+        return runnable -> {
+            Thread thread = new Thread(runnable, name + "-" + count.incrementAndGet());
+            thread.setDaemon(true);
+            return thread;
+        };
+    }
+}
