@@ -126,7 +126,7 @@ final class SnsApi {
             return new JSONObject().put("content", new JSONObject()
                     .put("AccessKeyId", "stand-in-" + me.id)
                     .put("AccessKeySecret", store.newToken())
-                    .put("SecurityToken", me.webToken)
+                    .put("SecurityToken", store.newToken())
                     .put("Expiration", String.valueOf(System.currentTimeMillis() / 1000 + 3600)));
         });
         // Object storage: PUT or POST keeps the body under its path (the object key), GET serves it.

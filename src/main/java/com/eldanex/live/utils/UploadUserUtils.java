@@ -49,7 +49,7 @@ public class UploadUserUtils {
         DataOutputStream ds = null;
         BufferedInputStream is = null;
         try {
-            URL uri = new URL(actionUrl);
+            URL uri = new URL(com.eldanex.live.lib.http.HttpManager.getInstance().getHttpConfig().rewrite(okhttp3.HttpUrl.parse(actionUrl)).toString());
             HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);

@@ -269,11 +269,11 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // mode starts with RoomType 0.
         if (roomState != null) {
             roomState.setRoomParams(getRoomInfo());
-            roomState.start(CreateRoomActivity.this, new RoomType(
+            roomState.attachView(CreateRoomActivity.this, new RoomType(
                             getRoomInfo().source == 1 ? 1 : 0),
                     backgroundLayout, rootContainer);
             if (getRoomInfo().source == 1) {
-                roomState.getPreviewView().setVisibility(View.GONE);
+                roomState.getView().setVisibility(View.GONE);
             }
             roomState.setLiveEventCallBackListener(new RoomEventListener(this));
         }
@@ -329,7 +329,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         if (rootContainer.indexOfChild(finishConfirmView) < 0 && rootContainer.indexOfChild(closeLiveView) < 0) {
             showFinishConfirm(com.eldanex.live.R.string.li_room_finish_live);
         } else {
-            roomState.stop(false);
+            roomState.resetCalls(false);
             finish();
         }
     }
@@ -521,13 +521,13 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             // PKs.
             multimicView = new MultiMicOverlay(backgroundLayout, (int) messagePanel.getY(),
                     MultiMicOverlay.OverlayMode.CREATE_ROOM, 30, getBottomOffset() + 30, 30, 30);
-            multimicView.setMainSurfaceView(roomState.getPreviewView());
+            multimicView.setMainSurfaceView(roomState.getView());
             multimicView.setOnCloseListener(this);
-            roomState.bindSurfaces(multimicView.getSurfaceViews());
+            roomState.setPkViews(multimicView.getSurfaceViews());
         }
         setLiveMode(2);
         stickerContent.setVisibility(View.GONE);
-        roomState.startPk(new CallData(2, String.valueOf(uid)));
+        roomState.startCall(new CallData(2, String.valueOf(uid)));
 
         mainHandler.postDelayed(new ViewRectTask(this), 500L);
     }
@@ -563,7 +563,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             break;
         }
         getRoomInfo().source = layoutMode;
-        roomState.setMode(getRoomInfo().source);
+        roomState.disconnectUser2(getRoomInfo().source);
     }
 
     @SuppressWarnings("deprecation")
@@ -955,7 +955,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // keeps the room non-empty until the live-start broadcast clears it.
         if (anchorWaitView == null && !hasStateFlag(STATE_WAIT)) {
             if (roomState != null) {
-                roomState.hidePreview();
+                roomState.prepareRoom();
             }
             anchorWaitView = new CountDownTextView(this, new CreateRoomCountDownListener(this));
             FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -1187,7 +1187,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         Intent intent = new Intent(this, MultimicMyApplyActivity.class);
         intent.putExtra("room_params", getRoomInfo());
         // True when at least one mic is in use.
-        intent.putExtra("user_multimiced", roomState.getMicCount() > 0);
+        intent.putExtra("user_multimiced", roomState.getConnectUserCount2() > 0);
         startActivity(intent);
     }
 
@@ -1197,7 +1197,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             // An anchor application is accepted only outside mode 2 and only while no mic is in
             // use. With one mic busy, getMicCount() is 1 and the maximum-number toast is shown
             // instead.
-            if (getRoomInfo().source != 2 && roomState.getMicCount() <= 0) {
+            if (getRoomInfo().source != 2 && roomState.getConnectUserCount2() <= 0) {
                 multimicApplyDialog.dismiss();
                 // Accepting sends code 0 with mode 2; rejectApply sends code 1 with mode 2.
                 roomLogicManager.notifyMicApply(user.uid, 0, 2);
@@ -1219,18 +1219,18 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         if (success) {
             if (getRoomInfo().source == 2) {
                 ToastUtils.showToast(CreateRoomActivity.this, R.string.li_room_maximum_number_of_rye);
-            } else if ((getRoomInfo().source == 0 && roomState.getMicCount() < 2)
-                    || (getRoomInfo().source == 1 && roomState.getMicCount() < 8)) {
+            } else if ((getRoomInfo().source == 0 && roomState.getConnectUserCount2() < 2)
+                    || (getRoomInfo().source == 1 && roomState.getConnectUserCount2() < 8)) {
                 // The dialog closes whether or not tryMic succeeds. Code 0 is sent to the server
                 // only in mode 0, code 2 when tryMic fails, and cancelApply sends 1.
-                boolean succeed = roomState.tryMic(String.valueOf(user.uid));
+                boolean succeed = roomState.isRecvUserCall2(String.valueOf(user.uid));
                 multimicApplyDialog.dismiss();
                 if (succeed) {
                     if (getRoomInfo().source == 0) {
                         roomLogicManager.notifyMicApply(user.uid, 0, getRoomInfo().source);
                     }
                     if (roomState != null) {
-                        roomState.setMic(true, "" + user.uid);
+                        roomState.setCallEnabled(true, "" + user.uid);
                     }
                 } else {
                     roomLogicManager.notifyMicApply(user.uid, 2, getRoomInfo().source);
@@ -1247,7 +1247,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         multimicApplyDialog.dismiss();
         roomLogicManager.notifyMicApply(user.uid, 1, getRoomInfo().source);
         if (roomState != null) {
-            roomState.setMic(false, "" + user.uid);
+            roomState.setCallEnabled(false, "" + user.uid);
         }
     }
 

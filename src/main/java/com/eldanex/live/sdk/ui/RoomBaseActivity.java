@@ -166,7 +166,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	private ConnectivityReceiver netReceiver;
 
 	protected FrameLayout rootContainer;
-	protected LiveRoom liveRoom;
+	protected LiveRoom roomState;
 	protected BeautyEffectItem beautyEffectBean;
 
 
