@@ -126,9 +126,9 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			String[] serAddressList = serAddressSingle.split(":");
 			if (serAddressList != null && serAddressList.length > 0) {
 				mAddress = new ServerAddressBean();
-				mAddress.serverId = Integer.parseInt(serAddressList[0]);
-				mAddress.serverHost = serAddressList[1];
-				mAddress.serverPort = Integer.parseInt(serAddressList[2]);
+				mAddress.csId = Integer.parseInt(serAddressList[0]);
+				mAddress.csHost = serAddressList[1];
+				mAddress.csPort = Integer.parseInt(serAddressList[2]);
 			}
 		} catch (Exception e) {
 		}

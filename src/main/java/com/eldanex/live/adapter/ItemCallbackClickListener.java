@@ -17,7 +17,7 @@ class ItemCallbackClickListener implements View.OnClickListener {
 		// Does nothing when no audio listener is set. Otherwise it passes this row's reply audio
 		// view.
 		if (adapter.audioPlayListener != null) {
-			adapter.audioPlayListener.onItemClick(holder.replyAudio);
+			adapter.audioPlayListener.onAudioPlayClick(holder.replyAudio);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class MessageRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the item captured at bind time, so later changes to the adapter's list do not
         // affect it.
-        UIUtils.openWebView(v.getContext(), reward.postId, false);
+        UIUtils.openTopicDetail(v.getContext(), reward.postId, false);
         EventReporter.getInstance().reportRewardListClicked(reward.title, reward.userId, reward.goodsName, reward.goodsCount, reward.createTime);
     }
 }

@@ -100,11 +100,11 @@ public class ReplyMeTopicAdapter extends
                 holder.replyText.setText(holder.itemView.getContext().getString(R.string.li_room_topic_comment) + "：" + reply.reply);
             }
             // Only the first picture is shown, and only when its a field is non-empty.
-            if (reply.pictures != null && reply.pictures.size() > 0 && !TextUtils.isEmpty(reply.pictures.get(0).a)) {
+            if (reply.pictures != null && reply.pictures.size() > 0 && !TextUtils.isEmpty(reply.pictures.get(0).picUrl)) {
                 holder.replyImage.setVisibility(View.VISIBLE);
                 // The width passed is the screen width minus 50dp, so the image scales to the
                 // row's width.
-                TopicDetailAdapter.loadImage(holder.replyImage, reply.pictures.get(0).a, NetworkUtils.getScreenWidth() - NetworkUtils.dpToPx(holder.itemView.getContext(), 50f));
+                TopicDetailAdapter.loadImage(holder.replyImage, reply.pictures.get(0).picUrl, NetworkUtils.getScreenWidth() - NetworkUtils.dpToPx(holder.itemView.getContext(), 50f));
             } else {
                 holder.replyImage.setVisibility(View.GONE);
             }
@@ -133,9 +133,9 @@ public class ReplyMeTopicAdapter extends
                 holder.referText.setText(reply.referContent);
             }
             // The referred picture is loaded at a fixed 80dp, independent of screen size.
-            if (reply.referPictures != null && reply.referPictures.size() > 0 && !TextUtils.isEmpty(reply.referPictures.get(0).a)) {
+            if (reply.referPictures != null && reply.referPictures.size() > 0 && !TextUtils.isEmpty(reply.referPictures.get(0).picUrl)) {
                 holder.referImage.setVisibility(View.VISIBLE);
-                TopicDetailAdapter.loadImage(holder.referImage, reply.referPictures.get(0).a, NetworkUtils.dpToPx(holder.itemView.getContext(), 80f));
+                TopicDetailAdapter.loadImage(holder.referImage, reply.referPictures.get(0).picUrl, NetworkUtils.dpToPx(holder.itemView.getContext(), 80f));
             } else {
                 holder.referImage.setVisibility(View.GONE);
             }

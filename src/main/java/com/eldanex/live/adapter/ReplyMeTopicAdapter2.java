@@ -157,11 +157,11 @@ public class ReplyMeTopicAdapter2 extends RecyclerView.Adapter {
 			// Only the first picture is used. A null or empty list, or an empty first URL, hides
 			// the image view.
 			if (!(comment.picUrls == null || comment.picUrls.size() <= 0)) {
-				if (!TextUtils.isEmpty(comment.picUrls.get(0).url)) {
+				if (!TextUtils.isEmpty(comment.picUrls.get(0).picUrl)) {
 					holder.replyImage.setVisibility(View.VISIBLE);
 					// The target width is the screen width less 50dp, e.g. 1080px minus 150px at
 					// 3x density gives 930px. The height is set once the image loads.
-					loadResizedImage(holder.replyImage, comment.picUrls.get(0).url,
+					loadResizedImage(holder.replyImage, comment.picUrls.get(0).picUrl,
 							NetworkUtils.getScreenWidth() - NetworkUtils.dipToPx(holder.itemView.getContext(), 50.0F));
 				} else {
 					holder.replyImage.setVisibility(View.GONE);
@@ -192,19 +192,19 @@ public class ReplyMeTopicAdapter2 extends RecyclerView.Adapter {
 			holder.contentText.setText(ss);
 			holder.contentText.setText(ss);
 
-			if (TextUtils.isEmpty(comment.remarkContent)) {
+			if (TextUtils.isEmpty(comment.referContent)) {
 				holder.referContentText.setVisibility(View.GONE);
 			} else {
 				holder.referContentText.setVisibility(View.VISIBLE);
-				holder.referContentText.setText(comment.remarkContent);
+				holder.referContentText.setText(comment.referContent);
 			}
 
 			// Same first-picture rule as above, but loaded at a fixed 80dp through
 			// TopicDetailAdapter rather than resized.
 			if (!(comment.referPicUrls == null || comment.referPicUrls.size() <= 0)) {
-				if (!TextUtils.isEmpty(comment.referPicUrls.get(0).url)) {
+				if (!TextUtils.isEmpty(comment.referPicUrls.get(0).picUrl)) {
 					holder.referImage.setVisibility(View.VISIBLE);
-					TopicDetailAdapter.loadImage(holder.referImage, comment.referPicUrls.get(0).url,
+					TopicDetailAdapter.loadImage(holder.referImage, comment.referPicUrls.get(0).picUrl,
 							NetworkUtils.dipToPx(holder.itemView.getContext(), 80.0F));
 				} else {
 					holder.referImage.setVisibility(View.GONE);

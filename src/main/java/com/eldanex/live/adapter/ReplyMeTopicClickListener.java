@@ -25,7 +25,7 @@ class ReplyMeTopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The post id is read from the adapter's list at click time using the position stored at
         // bind. The report below uses the item captured at bind.
-        UIUtils.openWebView(v.getContext(), adapter.replies.get(position).postId, false);
+        UIUtils.openTopicDetail(v.getContext(), adapter.replies.get(position).postId, false);
         EventReporter.getInstance().reportReplyMeList(reply.title, reply.userId, reply.content, reply.createTime);
     }
 }

@@ -312,7 +312,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                 int size = topicInfo.picUrls.size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        final String imageUrl = topicInfo.picUrls.get(i).url;
+                        final String imageUrl = topicInfo.picUrls.get(i).picUrl;
                         // Empty URLs are skipped in both lists, so indexes can differ from
                         // picUrls. For example, [a, "", c] gives imageUrls [a, c], and tapping c
                         // reports index 1.
@@ -418,7 +418,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                 holder.praiseCount.setSelected(topicInfo.liked);
                 holder.praiseCount.setOnClickListener(this);
                 holder.commentsCount = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_count);
-                holder.commentsCount.setText("" + topicInfo.commentCount);
+                holder.commentsCount.setText("" + topicInfo.replyCount);
 
                 break;
             default:
@@ -432,11 +432,11 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                     // A null entry leaves the row unbound.
                     if (comment == null) break;
                     holder.commentHead = (SimpleDraweeView) view.findViewById(R.id.sdv_item_topic_detail_comments_head);
-                    holder.commentHead.setImageURI(Uri.parse(comment.headImg));
+                    holder.commentHead.setImageURI(Uri.parse(comment.headImgSmall));
                     // The listener captures this row's comment, so a tap opens that author's page.
                     holder.commentHead.setOnClickListener(new CommentHeadClickListener(this, comment));
                     holder.commentName = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_name);
-                    holder.commentName.setText(comment.nickname);
+                    holder.commentName.setText(comment.username);
                     holder.commentGender = (ImageView) view.findViewById(R.id.iv_item_topic_detail_comments_gender);
                     if (comment.gender == 0)
                         holder.commentGender.setImageResource(R.drawable.li_icon_attention_boy);
@@ -445,8 +445,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                     holder.commentLevel = (LevelLayout) view.findViewById(R.id.ll_item_topic_detail_comments_level);
                     holder.commentLevel.setLevel(comment.level);
                     holder.topicerIcon = (TextView) view.findViewById(R.id.tv_comments_topicer_icon);
-                    // The badge is shown only when topicerFlag is exactly 1.
-                    if (comment.topicerFlag == 1) {
+                    // The badge is shown only when author is exactly 1.
+                    if (comment.author == 1) {
                         holder.topicerIcon.setVisibility(View.VISIBLE);
                     } else {
                         holder.topicerIcon.setVisibility(View.GONE);
@@ -462,10 +462,10 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                     holder.commentImage = (SimpleDraweeView) view.findViewById(R.id.sdv_item_topic_detail_comments_img);
                     // Only the first picture is shown. A null list, an empty list or an empty
                     // first URL hides the image.
-                    if ((null != comment.pics) && (comment.pics.size() > 0) && !TextUtils.isEmpty(comment.pics.get(0).url)) {
+                    if ((null != comment.picUrls) && (comment.picUrls.size() > 0) && !TextUtils.isEmpty(comment.picUrls.get(0).picUrl)) {
                         holder.commentImage.setVisibility(View.VISIBLE);
                         // Width is the screen width minus 54 dp.
-                        loadImage(holder.commentImage, comment.pics.get(0).url, NetworkUtils.getScreenWidth() - NetworkUtils.dipToPx(activity, 54.0f));
+                        loadImage(holder.commentImage, comment.picUrls.get(0).picUrl, NetworkUtils.getScreenWidth() - NetworkUtils.dipToPx(activity, 54.0f));
                     } else
                         holder.commentImage.setVisibility(View.GONE);
                     holder.commentAudio = (AudioPlayView) view.findViewById(R.id.apv_comments);
@@ -495,7 +495,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                             // Own comments open the delete menu; everyone else's open the
                             // reply/report menu. The comment is handed to show() so the menu
                             // listener can read it back with getSelectedData.
-                            if (!comment.isSelf) {
+                            if (comment.userId != LiveSdkManager.getInstance().getUid()) {
                                 if (replyMenu != null) {
                                     replyMenu.show(holder.commentMenu, comment);
                                 }
@@ -509,7 +509,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
 
                     holder.commentNo = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_no);
                     // Shows the floor number of this comment.
-                    holder.commentNo.setText(activity.getString(R.string.li_app_topic_which_floor, comment.floor));
+                    holder.commentNo.setText(activity.getString(R.string.li_app_topic_which_floor, comment.floorNum));
                     holder.commentTime = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_time);
                     holder.commentTime.setText(TimeAgoFormatter.formatRelativeTime(holder.itemView, comment.createTime));
 
@@ -520,36 +520,36 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                     if (comment.isPostReply()) {
                         holder.replyLayout.setVisibility(View.VISIBLE);
                         holder.replyName = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_reply_name);
-                        holder.replyName.setText(comment.replyNickname);
+                        holder.replyName.setText(comment.referUsername);
                         holder.replyContent = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_reply_content);
-                        if (TextUtils.isEmpty(comment.replyContent))
+                        if (TextUtils.isEmpty(comment.referContent))
                             holder.replyContent.setVisibility(View.GONE);
                         else {
                             holder.replyContent.setVisibility(View.VISIBLE);
-                            holder.replyContent.setText(comment.replyContent);
+                            holder.replyContent.setText(comment.referContent);
                         }
                         holder.replyImage = (SimpleDraweeView) view.findViewById(R.id.sdv_item_topic_detail_comments_reply_img);
-                        if (TextUtils.isEmpty(comment.replyPicUrl))
+                        if (TextUtils.isEmpty(comment.referPicUrl))
                             holder.replyImage.setVisibility(View.GONE);
                         else {
                             holder.replyImage.setVisibility(View.VISIBLE);
                             // Width is the screen width minus 74 dp.
-                            loadImage(holder.replyImage, comment.replyPicUrl, NetworkUtils.getScreenWidth() - NetworkUtils.dipToPx(activity, 74.0f));
+                            loadImage(holder.replyImage, comment.referPicUrl, NetworkUtils.getScreenWidth() - NetworkUtils.dipToPx(activity, 74.0f));
                         }
                         holder.replyAudio = (AudioPlayView) view.findViewById(R.id.apv_comments_refer);
-                        if (TextUtils.isEmpty(comment.replyAudioUrl))
+                        if (TextUtils.isEmpty(comment.referAudioUrl))
                             holder.replyAudio.setVisibility(View.GONE);
                         else {
                             holder.replyAudio.setOnClickListener(new AudioPlayClickListenerHolder(this, holder));
                             holder.replyAudio.setListItemPosition(position);
                             holder.replyAudio.setVisibility(View.VISIBLE);
-                            holder.replyAudio.setURIDataSource(comment.replyAudioUrl);
-                            holder.replyAudio.setTvRecordTime(comment.replyDuration);
+                            holder.replyAudio.setURIDataSource(comment.referAudioUrl);
+                            holder.replyAudio.setTvRecordTime(comment.referAudioDuration);
                             holder.replyAudio.onStatusChanged(0);
                         }
 
                         holder.replyNo = (TextView) view.findViewById(R.id.tv_item_topic_detail_comments_reply_no);
-                        holder.replyNo.setText(activity.getString(R.string.li_app_topic_which_floor, comment.replyFloor));
+                        holder.replyNo.setText(activity.getString(R.string.li_app_topic_which_floor, comment.referFloorNum));
                     } else {
                         holder.replyLayout.setVisibility(View.GONE);
                     }
@@ -616,9 +616,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                 // the server replies. For example, 5 unliked becomes 6 liked.
                 if (topicInfo.liked == false) {
                     topicInfo.likeCount++;
-                    activity.topicApi.likePost(topicInfo.postId, true);
+                    activity.topicApi.upvote(topicInfo.postId, true);
                 } else {
-                    activity.topicApi.likePost(topicInfo.postId, false);
+                    activity.topicApi.upvote(topicInfo.postId, false);
                     topicInfo.likeCount--;
                 }
                 topicInfo.liked = !topicInfo.liked;
@@ -629,7 +629,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                 EventReporter.getInstance().reportDolikeInPostDetail(postInfo);
                 break;
             case R.id.layout_reward: // 查看打赏用户列表
-                UIUtils.openRewardUserList(v.getContext(), topicInfo.postId);
+                UIUtils.openTopicReward(v.getContext(), topicInfo.postId);
                 break;
             default:
                 break;

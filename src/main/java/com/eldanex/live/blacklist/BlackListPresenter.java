@@ -73,7 +73,7 @@ public class BlackListPresenter implements BlackListContract, BlacklistCallback 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBlackList(UserListResponse response) {
-        view.hideLoading();
+        view.onLoadFinished();
         if (response.isSuccess()) {
             Logger2.debug("BlackListPresenter", "CLASS BlackListPresenter,FUNC onEventBlackList(),SUCCESS");
             // On success the list is replaced in place before the view refreshes. An empty result
@@ -89,7 +89,7 @@ public class BlackListPresenter implements BlackListContract, BlacklistCallback 
             // Losing connectivity and error code 2 both show the network toast. Every other
             // failure reports a different state.
             if (!NetworkUtils.isNetworkAvailable(LiveSdkManager.getInstance().getApplication()) || response.getErrorCode() == 2) {
-                view.showToast(R.string.li_room_network_cut_error);
+                view.onErrorMessage(R.string.li_room_network_cut_error);
                 view.onPageLoaded(true, 8);
             } else {
                 view.onPageLoaded(true, 2);
@@ -104,13 +104,13 @@ public class BlackListPresenter implements BlackListContract, BlacklistCallback 
             Logger2.debug("BlackListPresenter", "CLASS BlackListPresenter,FUNC onEventToBlack(),SUCCESS");
             // isBye chooses between add and remove. MessageNotifier reports the outcome through
             // the callbacks below, which only log.
-            view.onBlackStateChanged(message.msg);
+            view.onErrorMessage(message.msg);
             if (message.isBye) {
-                view.showToast(R.string.li_room_black_success);
-                MessageNotifier.getInstance().addBlacklist(message.uid, this);
+                view.onErrorMessage(R.string.li_room_black_success);
+                MessageNotifier.getInstance().addToBlacklist(message.uid, this);
             } else {
-                view.showToast(R.string.li_room_black_unsuccess);
-                MessageNotifier.getInstance().removeBlacklist(message.uid, this);
+                view.onErrorMessage(R.string.li_room_black_unsuccess);
+                MessageNotifier.getInstance().removeFromBlacklist(message.uid, this);
             }
 
         } else if (message.getErrorCode() == 200300) {

@@ -18,6 +18,16 @@ import com.eldanex.live.utils.NameFilter;
 public final class LoginManager {
     private static AuthResponse.AuthToken authToken;
     private static LoginInfo loginInfo;
+    private static final LoginManager instance = new LoginManager();
+
+    /**
+     * The user's push switch as last shown or answered by the server (SettingActivity).
+     */
+    public boolean pushEnabled = true;
+
+    public static LoginManager getInstance() {
+        return instance;
+    }
 
     public static long getUid() {
         LoginInfo loginInfo = getLoginInfo();

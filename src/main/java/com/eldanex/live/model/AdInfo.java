@@ -42,6 +42,13 @@ public class AdInfo extends BaseResponse {
     }
 
     /**
+     * Every ad that is not an image ad is a video ad, played from the downloaded file.
+     */
+    public boolean isVideoAd() {
+        return !isImageAd();
+    }
+
+    /**
      * Skippable only when isSkip is 0. Any other value blocks skipping.
      */
     public boolean canSkip() {

@@ -1,5 +1,6 @@
 package com.eldanex.live.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class AddressList extends SimpleResponse {
         return false;
     }
 
-    public static class Address2 extends SimpleResponse {
+    public static class Address2 extends SimpleResponse implements Serializable {
         public int id;
         public int userId;
         public String name;

@@ -72,7 +72,7 @@ public class HomeRequest {
         Map<String, String> params = new HashMap<String, String>();
         params.put("did", LiveApplication.deviceId);
         params.put("channel", LiveApplication.channel);
-        params.put("version", LiveApplication.versionName);
+        params.put("version", LiveApplication.appVersion);
         params.put("oemid", String.valueOf(25));
         params.put("loginType", openType);
         params.put("openid", accountId);

@@ -175,7 +175,7 @@ public class FloatVideoManager {
 
     public void releaseRoom() {
         if(closeRoomOnHide){
-            RoomServerManager.getInstance().leaveRoom();
+            RoomServerManager.getInstance().closeRoom();
         }
     }
 
@@ -358,10 +358,10 @@ public class FloatVideoManager {
             if (multimicHelper != null) {
                 switch (mode) {
                     case 0:
-                        multimicHelper.showNormalLayout();
+                        multimicHelper.showMain();
                         break;
                     case 2:
-                        multimicHelper.showPkLayout();
+                        multimicHelper.show();
                         break;
                     default:
                         break;
@@ -377,7 +377,7 @@ public class FloatVideoManager {
      * call of type 3 is then started on that line.
      */
     private void enterPk(long lineId) {
-            multimicHelper.setPkState(true);
+            multimicHelper.setFullScreen(true);
             updateSize((int) (width * 1.4f), (int) (height * 1.4f / 2));
             getRoomParams().lineId = lineId;
             setMode(2);

@@ -191,7 +191,7 @@ public class SdkConfig {
         // runs on a background thread.
         if (header.isSuccess()) {
             Logger2.log("RoomSDKManager", "onEventWebToken()");
-            LiveSdkManager.getInstance().setWebToken(header.token);
+            LiveSdkManager.getInstance().setWebToken(header.webToken);
         }
     }
 

@@ -9,6 +9,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.facebook.cache.disk.DiskCacheConfig;
+import com.eldanex.live.R;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;

@@ -15,8 +15,8 @@ import android.provider.Settings
 import android.support.v4.app.NotificationManagerCompat
 import com.eldanex.live.lib.widget.ui.ConfirmDialog
 import com.eldanex.live.permissionlibrary.helper.PermissionHelper
-import com.eldanex.live.permissionlibrary.permission.ConversationListCallback
-import com.eldanex.live.sdk.ui.dialog.DialogUtils
+import com.eldanex.live.permissionlibrary.permission.PermissionHelper.Companion as ConversationListCallback
+import com.eldanex.live.sdk.ui.dialog.DialogFactory
 
 /**
  * 权限工具类
@@ -122,6 +122,10 @@ object PermissionUtils {
 
     }
 
+    fun shouldShowRationale(host: Activity, perms: List<String>): Boolean {
+        return ConversationListCallback.shouldShowRationale(host, perms)
+    }
+
 
     @JvmStatic
     fun areNotificationsEnabled2(context: Context): Boolean {
@@ -132,14 +136,14 @@ object PermissionUtils {
 
     @JvmStatic
     fun showRationaleDialog(activity: Activity, rationale: String): ConfirmDialog {
-        return DialogUtils.showDialog(activity,
+        return DialogFactory.showConfirmDialog(activity,
                 rationale,
                 activity.getString(android.R.string.ok),
                 activity.getString(android.R.string.cancel),
                 RequestPermissionListener(activity))
     }
 
-    private fun openSettingsWithFallback(activity: Activity) {
+    fun openSettingsWithFallback(activity: Activity) {
         // On this model, app details open directly. Elsewhere, if the notification settings screen
         // fails to start, app details open instead.
         if ("MI 6" == Build.MODEL) {
@@ -269,7 +273,7 @@ object PermissionUtils {
     }
 
     fun showSettingsDialog(activity: Activity, rationale: String): ConfirmDialog {
-        return DialogUtils.showDialog(activity,
+        return DialogFactory.showConfirmDialog(activity,
                 rationale,
                 activity.getString(android.R.string.ok),
                 activity.getString(android.R.string.cancel),
@@ -277,7 +281,7 @@ object PermissionUtils {
     }
 
     fun showDeniedDialog(activity: Activity, rationale: String): ConfirmDialog {
-        return DialogUtils.showDialog(activity,
+        return DialogFactory.showConfirmDialog(activity,
                 rationale,
                 activity.getString(android.R.string.ok),
                 activity.getString(android.R.string.cancel),

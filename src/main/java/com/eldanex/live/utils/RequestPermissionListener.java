@@ -20,7 +20,7 @@ final class RequestPermissionListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing here.
         if (which == -1) {
-            PermissionUtils.openSettings(PermissionUtils.INSTANCE, activity);
+            PermissionUtils.INSTANCE.openSettingsWithFallback(activity);
         }
 
     }

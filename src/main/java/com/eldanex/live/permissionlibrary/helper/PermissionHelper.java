@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.PermissionChecker;
 
@@ -43,5 +44,18 @@ public final class PermissionHelper {
 
     public void openSettings(Activity activity) {
         openAppDetails(activity);
+    }
+
+    /**
+     * Sends the user to where drawing over other apps is switched on: the system's overlay page
+     * from API 23, before that this app's details page, where vendor systems keep the switch.
+     */
+    public static void requestOverlayPermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + activity.getPackageName())));
+        } else {
+            INSTANCE.openAppDetails(activity);
+        }
     }
 }

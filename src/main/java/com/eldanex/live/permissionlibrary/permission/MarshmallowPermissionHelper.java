@@ -40,7 +40,7 @@ public final class MarshmallowPermissionHelper implements PermissionHelper {
             String perm = permArray[index];
             // On ROMs that checkRom accepts, an app-op denial counts as not granted even when the
             // manifest permission is held.
-            if(RomHelper.INSTANCE.checkRom(RomHelper.INSTANCE.getRomName(), RomHelper.INSTANCE.getRomVersion()) && !AppOpsChecker.isGranted(context, perm)) {
+            if(RomHelper.INSTANCE.checkRom(RomHelper.INSTANCE.getRomName(), RomHelper.INSTANCE.getRomVersion()) && !PermissionUtils.checkPermission(context, perm)) {
                 return false;
             }
 

@@ -32,4 +32,65 @@ public interface PermissionHelper {
     boolean shouldShowRequestPermissionRationale(Fragment host, String deniedPermission);
 
     boolean shouldShowRequestPermissionRationale(android.support.v4.app.Fragment host, String deniedPermission);
+
+    /**
+     * The entry point the app calls: checks and requests go to the helper for this release, and
+     * the outcome of a request goes to the host that started it when the host is a
+     * PermissionCallback.
+     */
+    final class Companion {
+        /**
+         * The host of the latest request, or null when that host takes no callback.
+         */
+        static PermissionCallback callback;
+
+        private Companion() {
+        }
+
+        public static boolean hasPermissions(Context context, String... permissions) {
+            return PermissionHelperFactory.INSTANCE.invoke().hasPermissions(context, permissions);
+        }
+
+        public static boolean checkPermissions(Object host, List<String> permissions) {
+            return hasPermissions(contextOf(host), permissions.toArray(new String[permissions.size()]));
+        }
+
+        /**
+         * The host is an Activity or a Fragment of either kind.
+         */
+        public static void requestPermissions(Object host, String rationale, int requestCode, String... permissions) {
+            callback = host instanceof PermissionCallback ? (PermissionCallback) host : null;
+            PermissionHelper helper = PermissionHelperFactory.INSTANCE.invoke();
+            if (host instanceof Activity) {
+                helper.requestPermissions((Activity) host, rationale, requestCode, permissions);
+            } else if (host instanceof Fragment) {
+                helper.requestPermissions((Fragment) host, rationale, requestCode, permissions);
+            } else if (host instanceof android.support.v4.app.Fragment) {
+                helper.requestPermissions((android.support.v4.app.Fragment) host, rationale, requestCode, permissions);
+            }
+        }
+
+        /**
+         * Results of requests whose host takes no callback are dropped.
+         */
+        public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (callback != null) {
+                PermissionHelperFactory.INSTANCE.invoke().onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+
+        public static boolean shouldShowRationale(Activity host, List<String> deniedPermissions) {
+            return PermissionHelperFactory.INSTANCE.invoke().shouldShowRequestPermissionRationale(host, deniedPermissions);
+        }
+
+        private static Context contextOf(Object host) {
+            if (host instanceof Fragment) {
+                return ((Fragment) host).getActivity();
+            }
+            if (host instanceof android.support.v4.app.Fragment) {
+                return ((android.support.v4.app.Fragment) host).getActivity();
+            }
+            return (Context) host;
+        }
+    }
 }

@@ -15,10 +15,10 @@ final class PermissionHelperFactory extends Lambda<PermissionHelper> implements 
 
     /**
      * API 23 and up gets runtime requests; earlier releases only check install-time grants and app
-     * ops. Each call creates a new helper that reports to ConversationListCallback.callback.
+     * ops. Each call creates a new helper that reports to PermissionHelper.Companion.callback.
      */
     public final PermissionHelper getHelper() {
-        return Build.VERSION.SDK_INT >= 23?(PermissionHelper)(new MarshmallowPermissionHelper((PermissionCallback)ConversationListCallback.callback)):(PermissionHelper)(new LegacyPermissionHelper((PermissionCallback)ConversationListCallback.callback));
+        return Build.VERSION.SDK_INT >= 23?(PermissionHelper)(new MarshmallowPermissionHelper((PermissionCallback)PermissionHelper.Companion.callback)):(PermissionHelper)(new LegacyPermissionHelper((PermissionCallback)PermissionHelper.Companion.callback));
     }
 
     PermissionHelperFactory() {

@@ -66,7 +66,7 @@ public class ContributionAdapter extends RecyclerView.Adapter<ContributionAdapte
             nameView.setTag(item.userId);
             // The shown amount is the raw amount times the exchange rate: amount 5 with rate 10
             // shows "50".
-            amountView.setText("" + item.amount * SdkConfig.getInstance().coinConfig.exchangeRate);
+            amountView.setText("" + item.amount * SdkConfig.getInstance().coinConfig.coinCount);
             // Row numbers start at 2, so data index 0 shows "2" and index 1 shows "3". Only these
             // two get the highlighted badge.
             if (pos + 2 <= 3) {

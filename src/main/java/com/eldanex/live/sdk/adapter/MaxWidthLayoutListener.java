@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * Caps the chat name width so the gender icon and level view still fit in the row.
  */
 class MaxWidthLayoutListener implements View.OnLayoutChangeListener {
-    final ChatAdapter.ChatViewHolder holder;
+    final RoomChatListAdapter.ChatViewHolder holder;
 
-    MaxWidthLayoutListener(ChatAdapter.ChatViewHolder holder) {
+    MaxWidthLayoutListener(RoomChatListAdapter.ChatViewHolder holder) {
         this.holder = holder;
     }
 

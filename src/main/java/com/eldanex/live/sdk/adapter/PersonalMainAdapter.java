@@ -211,7 +211,7 @@ public class PersonalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             // The toggle stays in its flipped state here. The follow change itself
                             // is left to the activity's presenter.
-                            activity.presenter.toggleFollow(FollowListViewHolder.this.user.id);
+                            activity.presenter.followUser(FollowListViewHolder.this.user.id);
                         }
                     }
                 });

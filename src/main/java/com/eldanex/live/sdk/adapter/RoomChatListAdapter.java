@@ -134,6 +134,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         public TextView badgeView;
         public LevelLayout levelView;
         public ConversationInfo conversation;
+        final RoomChatListAdapter adapter = RoomChatListAdapter.this;
 
         public ChatViewHolder(View itemView) {
             super(itemView);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 智能秘书公告
  */
-public class SecretaryNoticeBean extends BaseResponse {
+public class SecretaryNoticeBean extends BaseResponse implements java.io.Serializable {
 	public int msgType;
 	public String secretaryHead;
 	public int noticeId;

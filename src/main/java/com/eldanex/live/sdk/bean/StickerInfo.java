@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.eldanex.live.lib.net.BaseResponse;
 
-public class StickerInfo extends BaseResponse {
+public class StickerInfo extends BaseResponse implements java.io.Serializable {
 
     public final String KEY_TOP = "top";
     public final String KEY_LEFT = "left";

@@ -9,7 +9,7 @@ public class PersonalDefaultPresenter extends RoomBasePresenter {
     }
 
     public void showMyProfile() {
-        dataCache.loadUserData(LiveSdkManager.getInstance().getUid());
+        dataCache.getUserInfo(LiveSdkManager.getInstance().getUid());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         topicList = new PostListBean(uid);
 
         if (!NetworkUtils.isConnected(LiveSdkManager.getInstance().getApplication())) { // 网络
-            view.showToast(R.string.li_room_net_error);
+            view.onSelect(R.string.li_room_net_error);
         } else {
             api.getFollowingList(uid, followingPage, 100);
             api.getFollowerList(uid, followerPage, 100);
@@ -135,10 +135,10 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
     @Override
     public void followUser(long targetId) {
         if (!NetworkUtils.isConnected(LiveSdkManager.getInstance().getApplication())) {
-            view.showToast(R.string.li_room_net_error);
+            view.onSelect(R.string.li_room_net_error);
         } else {
             if (targetId == LiveSdkManager.getInstance().getUid()) {
-                view.showToast(R.string.li_room_dont_follow);
+                view.onSelect(R.string.li_room_dont_follow);
             } else {
                 RoomRequest.follow(targetId);
             }
@@ -202,15 +202,15 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventFollow(),RUN...");
         if (event.isSuccess()) {
             if (event.isFollow) {
-                view.showToast(R.string.li_room_follow_success);
+                view.onSelect(R.string.li_room_follow_success);
             } else {
-                view.showToast(R.string.li_room_follow_cancel);
+                view.onSelect(R.string.li_room_follow_cancel);
             }
             api.getFollowingList(LiveSdkManager.getInstance().getUid(), 0, 20);
             if (event.targetUid == uid) {
                 //改变关注状态
                 userInfo.isFollow = event.isFollow;
-                view.setFollowState(userInfo.isFollow);
+                view.setLoading(userInfo.isFollow);
                 //更新粉丝列表
                 api.getFollowerList(uid, 0, 100);
 
@@ -222,7 +222,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                         UserProfileBean other = followerList.get(i);
                         other.isFollow = event.isFollow;
                         followerList.set(i, other);
-                        view.setFollowerList(followerList);
+                        view.showGuardList(followerList);
                     }
                 }
                 for (int i = 0; i < followingList.size(); i++) {
@@ -230,7 +230,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                         UserProfileBean other = followingList.get(i);
                         other.isFollow = event.isFollow;
                         followingList.set(i, other);
-                        view.setFollowingList(followingList);
+                        view.showGuestList(followingList);
                     }
                 }
                 for (int i = 0; i < guardList.size(); i++) {
@@ -238,7 +238,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                         UserBean other = guardList.get(i);
                         other.attention = event.isFollow;
                         guardList.set(i, other);
-                        view.setGuardList(guardList);
+                        view.showFansList(guardList);
                     }
                 }
             }
@@ -246,9 +246,9 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
             if (event.getCode() == 200300) {
                 EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
             } else if (event.getCode() == 200200) {
-                view.showToast(event.getMessage());
+                view.onInput(event.getMessage());
             } else {
-                view.showToast(R.string.li_room_follow_fail);
+                view.onSelect(R.string.li_room_follow_fail);
             }
         }
     }
@@ -271,18 +271,18 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         if (event.isSuccess()) {
             if (event.isBye) {
                 blacklisted = true;
-                view.showToast(R.string.li_room_black_success);
+                view.onSelect(R.string.li_room_black_success);
                 MessageNotifier.getInstance().addToBlacklist(event.uid, PersonalMainPresenter.this);
             } else {
                 blacklisted = false;
-                view.showToast(R.string.li_room_black_unsuccess);
+                view.onSelect(R.string.li_room_black_unsuccess);
                 MessageNotifier.getInstance().removeFromBlacklist(event.uid, PersonalMainPresenter.this);
             }
         } else {
             if (event.getCode() == 200300) {
                 EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
             } else {
-                view.showToast(R.string.li_room_setting_fail);
+                view.onSelect(R.string.li_room_setting_fail);
             }
         }
     }
@@ -296,7 +296,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         if (event.isSuccess()) {
             if (event.uid == uid) {
                 userInfo.isFollow = event.isFollow;
-                view.setFollowState(userInfo.isFollow);
+                view.setLoading(userInfo.isFollow);
             }
         }
     }
@@ -340,7 +340,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         } else {
             Logger2.debug("PersonalMainPresenter", "onEventOtherFollowList(),请求失败!");
         }
-        view.setFollowingList(followingList);
+        view.showGuestList(followingList);
 
     }
 
@@ -365,7 +365,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         } else {
             Logger2.debug("PersonalMainPresenter", "onEventFollowerList(),请求失败!");
         }
-        view.setFollowerList(followerList);
+        view.showGuardList(followerList);
     }
 
 
@@ -381,15 +381,15 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                     Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventMyGuardian(),有守护数据,size:" + event.users.size());
                     if (guardPage < event.pageCount) {
                         guardList.addAll(event.users);
-                        view.setGuardList(guardList);
+                        view.showFansList(guardList);
                     } else if (guardPage == 1 && event.page == 1) {
                         guardList.clear();
                         guardList.addAll(event.users);
-                        view.setGuardList(guardList);
+                        view.showFansList(guardList);
 
                     }
                 } else {
-                    view.setGuardList(guardList);
+                    view.showFansList(guardList);
                     Logger2.debug("PersonalMainPresenter", "onEventFollowerList(),没有守护");
                 }
                 guardPage = event.page;
@@ -399,7 +399,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
 
             }
         } else {
-            view.setGuardList(guardList);
+            view.showFansList(guardList);
             Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventMyGuardian(),请求失败!");
         }
     }
@@ -445,10 +445,10 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
         if (event.isSuccess()) { // 成功
             Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventContributionRank(),SUCCESS");
             if (event.roomId == uid) {
-                view.setContributionList(event.rankItems);
+                view.showPhotoList(event.rankItems);
             }
         } else { // 失败
-            view.setContributionList(null);
+            view.showPhotoList(null);
         }
     }
 
@@ -458,8 +458,8 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserMoneyInOut(TotalAssetBean totalAssetBean) {
         if (totalAssetBean.isSuccess() && totalAssetBean.userId == uid && view != null) {
-            view.setTotalMoney((long) totalAssetBean.totalMoney);
-            view.setTotalBean(totalAssetBean.totalBean);
+            view.setUid((long) totalAssetBean.totalMoney);
+            view.setRoomId(totalAssetBean.totalBean);
         }
     }
 
@@ -475,14 +475,14 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
             }
 
             if (event.curPage > event.totalPage) { // 没有多余数据
-                view.showToast(R.string.li_room_home_nomore);
+                view.onSelect(R.string.li_room_home_nomore);
                 return;
             }
             if (event.curPage == 0) {
                 // 刷新或第一次加载
                 // 提示没有帖子
                 if (event.items.size() == 0 && topicsLoaded) {
-                    view.showToast(R.string.li_room_home_nomore);
+                    view.onSelect(R.string.li_room_home_nomore);
                 }
                 topicList.curPage = event.curPage;
                 topicList.items.clear();
@@ -490,21 +490,21 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                 topicList.items.addAll(event.items);
             } else {
                 if (event.curPage < (topicList.curPage + 1)) {
-                    view.showToast(R.string.li_room_home_nomore);
+                    view.onSelect(R.string.li_room_home_nomore);
                 } else {
 
                     if (event.items.isEmpty() && topicsLoaded) {
-                        view.showToast(R.string.li_room_home_nomore);
+                        view.onSelect(R.string.li_room_home_nomore);
                     }
                     topicList.curPage = event.curPage;
                     topicList.items.addAll(event.items);
                 }
             }
-            view.refreshTopicList();
+            view.showLoading();
             topicsLoaded = true;
         }
         if (event.hasMessage()) {
-            view.showToast(event.getMessage());
+            view.onInput(event.getMessage());
         }
     }
 
@@ -571,33 +571,33 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                     }
                 }
             }
-            view.refreshTopicList();
+            view.showLoading();
             if (event.hasMessage()) {
-                view.showToast(event.getMessage());
+                view.onInput(event.getMessage());
             } else {
-                view.showToast(R.string.li_room_topic_thumb_up_fail);
+                view.onSelect(R.string.li_room_topic_thumb_up_fail);
             }
         }
     }
 
 
     @Override
-    public void onAddBlackSuccess(long targetUid) {
+    public void onBlacklistAdded(long targetUid) {
         Logger2.debug("PersonalMainPresenter", "addBlackSuccess()");
     }
 
     @Override
-    public void onAddBlackError(long targetUid) {
+    public void onBlacklistAddFailed(long targetUid) {
         Logger2.debug("PersonalMainPresenter", "addBlackError()");
     }
 
     @Override
-    public void onRemoveBlackSuccess(long targetUid) {
+    public void onBlacklistRemoved(long targetUid) {
         Logger2.debug("PersonalMainPresenter", "removeBlackSuccess()");
     }
 
     @Override
-    public void onRemoveBlackError(long targetUid) {
+    public void onBlacklistRemoveFailed(long targetUid) {
         Logger2.debug("PersonalMainPresenter", "removeBlackError()");
     }
 }

@@ -263,8 +263,8 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventGetSticker(StickerInfo event) {
-		// A positive stickerId shows the sticker. Zero or below is treated as no sticker.
-		if (event.stickerId > 0) {
+		// A positive materialId shows the sticker. Zero or below is treated as no sticker.
+		if (event.materialId > 0) {
 			((RoomHostView) view).showSticker(event);
 		} else {
 			((RoomHostView) view).onMicEnd();
@@ -273,7 +273,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventAnnounce(RoomEvents2.AnnounceEvent event) {
-		((RoomHostView) view).showAnnounce(event);
+		((RoomHostView) view).setRoomListener(event);
 		TraceLog.log("PlayRoomPresenter", event.content);
 	}
 
@@ -281,7 +281,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	public void onEventFollow(FollowBean event) {
 		// Only result code 200300 asks for a login. Other failures change nothing.
 		if (event.isSuccess()) {
-			isFollowing = event.follow;
+			isFollowing = event.isFollow;
 			followUpdated = true;
 		} else if (event.getCode() == 200300) {
 			EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
@@ -294,7 +294,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 			// Replies about other users are ignored. Not following shows the room content and
 			// leaves followUpdated as it was.
 			if (event.uid == getRoomParams().anchorId) {
-				isFollowing = event.following;
+				isFollowing = event.isFollow;
 				if (!isFollowing) {
 					((RoomHostView) view).showRoomContent();
 				} else {
@@ -312,15 +312,15 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventPlayAddress(FlvUrlBean address) {
 		// An empty url starts nothing.
-		if (!TextUtils.isEmpty(address.url)) {
-			getRoomParams().roomIcon = address.url;
+		if (!TextUtils.isEmpty(address.flvUrl)) {
+			getRoomParams().roomIcon = address.flvUrl;
 
 			if (LiveSdkManager.getInstance().roomTags != null) {
 				ArrayList<RoomInfoBean> roomTags = LiveSdkManager
 						.getInstance().roomTags;
 				// Only a lone placeholder entry gets the stream url.
-				if (roomTags.size() == 1 && roomTags.get(0).placeholder) {
-					roomTags.get(0).flvUrl = address.url;
+				if (roomTags.size() == 1 && roomTags.get(0).isLive) {
+					roomTags.get(0).video = address.flvUrl;
 				}
 			}
 
@@ -339,8 +339,8 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomLiveInfo(RoomListBean event) {
 		// Events for other anchors are ignored, and setRoomType2 still acts only once.
-		if (event.liveInfo.anchorId == getRoomParams().anchorId) {
-			setRoomType2(event.liveInfo.roomType);
+		if (event.roomInfo.uid == getRoomParams().anchorId) {
+			setRoomType2(event.roomInfo.type);
 		}
 	}
 

@@ -72,15 +72,15 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 		// For a lone placeholder, the anchor info is fetched, and onEventRoomInfo fills its name,
 		// avatar and signature.
 		if (mediaList.size() == 1) {
-			if (mediaList.get(0).placeholder) {
-				dataCache.getUserInfo(mediaList.get(0).anchorId);
+			if (TextUtils.isEmpty(mediaList.get(0).userName)) {
+				dataCache.getUserInfo(mediaList.get(0).roomId);
 			}
 		}
 		return mediaList;
 	}
 
 	public void unregisterMsgListener() {
-		MessageNotifier.getInstance().requestUnread(this);
+		MessageNotifier.getInstance().unregisterCallBack(this);
 	}
 
 	public void registerEventBus() {
@@ -99,7 +99,7 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 			return 0;
 		}
 		for (int i = 0; i < mediaList.size(); i++) {
-			if (mediaList.get(i).userId == userId) {
+			if (mediaList.get(i).uid == userId) {
 				return i;
 			}
 		}
@@ -141,17 +141,17 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 	public void onEventRoomInfo(RoomUserInfo info) {
 		// 更新房间主信息
 		if (mediaList != null && mediaList.size() == 1) {
-			if (mediaList.get(0).placeholder) {
-				mediaList.get(0).nickname = info.nickname;
-				mediaList.get(0).headImg = info.headImg;
-				mediaList.get(0).signature = info.signature;
+			if (TextUtils.isEmpty(mediaList.get(0).userName)) {
+				mediaList.get(0).userName = info.nickname;
+				mediaList.get(0).midHeadImg = info.headImgMid;
+				mediaList.get(0).description = info.idiograph;
 			}
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRecvNewMsg(IntEvents.CountEvent event) {
-		MessageNotifier.getInstance().requestUnread(this);
+		MessageNotifier.getInstance().getUnreadCount(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -186,29 +186,29 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventMediaConfig(MediaConfigBean config) {		
 		SharedPreferences.Editor edit = PreferenceUtils.getPreferences(view.getViewContext()).edit();
-		edit.putString("videoUp", config.videoUp);// 连麦地址		
-		edit.putInt("connectable", config.connectable);// 是否可连麦
-		edit.putInt("mediaCapture", config.mediaCapture);
+		edit.putString("videoUp", config.upVersion);// 连麦地址		
+		edit.putInt("connectable", config.connect);// 是否可连麦
+		edit.putInt("mediaCapture", config.captureType);
 		edit.putInt("audioCodeType", config.audioCodeType);
-		edit.putInt("audioSampleRate", config.audioSampleRate);
-		edit.putInt("audioChannels", config.audioChannels);
-		edit.putInt("audioBitsPerSample", config.audioBitsPerSample);
-		edit.putInt("audioBandWidth", config.audioBandWidth);
-		edit.putInt("audioPerPackTimes", config.audioPerPackTimes);
-		edit.putInt("videoFramesPerSecond", config.videoFramesPerSecond);
+		edit.putInt("audioSampleRate", config.sampleRate);
+		edit.putInt("audioChannels", config.channels);
+		edit.putInt("audioBitsPerSample", config.bitsPerSample);
+		edit.putInt("audioBandWidth", config.bandWidth);
+		edit.putInt("audioPerPackTimes", config.packTimes);
+		edit.putInt("videoFramesPerSecond", config.fps);
 		edit.putInt("videoCodeType", config.videoCodeType);
-		edit.putInt("videoColorSpace", config.videoColorSpace);
-		edit.putInt("videoQuality", config.videoQuality);
-		edit.putBoolean("ksyAudioChannel", config.ksyAudioChannel);
-		edit.putInt("ksyAudioSample", config.ksyAudioSample);
-		edit.putInt("ksyAudioBitrate", config.ksyAudioBitrate);
-		edit.putInt("ksyPreviewFrame", config.ksyPreviewFrame);
-		edit.putInt("ksyVideoFrame", config.ksyVideoFrame);
-		edit.putInt("ksyPreviewResolution", config.ksyPreviewResolution);
-		edit.putInt("ksyTargetResolution", config.ksyTargetResolution);
-		edit.putInt("ksyInitBitrate", config.ksyInitBitrate);
-		edit.putInt("ksyMaxBitrate", config.ksyMaxBitrate);
-		edit.putInt("ksyMinBitrate", config.ksyMinBitrate);
+		edit.putInt("videoColorSpace", config.colorSpace);
+		edit.putInt("videoQuality", config.quality);
+		edit.putBoolean("ksyAudioChannel", config.doubleChannel);
+		edit.putInt("ksyAudioSample", config.samplingRate);
+		edit.putInt("ksyAudioBitrate", config.codingRate);
+		edit.putInt("ksyPreviewFrame", config.collectionFps);
+		edit.putInt("ksyVideoFrame", config.captureFrameRate);
+		edit.putInt("ksyPreviewResolution", config.reservedValue);
+		edit.putInt("ksyTargetResolution", config.spareValue);
+		edit.putInt("ksyInitBitrate", config.bitrateInit);
+		edit.putInt("ksyMaxBitrate", config.bitrateMax);
+		edit.putInt("ksyMinBitrate", config.bitrateMin);
 		// The commit finishes before await, so onRefresh sees the saved values.
 		edit.commit();		
 		
@@ -220,7 +220,7 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 	}
 
 	public void checkRoomOnline() {
-		MessageNotifier.getInstance().loadConversations(new RoomStatusCallback(this));
+		MessageNotifier.getInstance().getConversations(new RoomStatusCallback(this));
 	}
 	
 	public static class RoomStatusCallback implements MessageListCallback {

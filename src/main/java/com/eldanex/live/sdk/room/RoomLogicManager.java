@@ -13,7 +13,9 @@ import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.RoomParams;
 import com.eldanex.live.sdk.SdkConfig;
+import com.eldanex.live.sdk.bean.Gift;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
+import com.eldanex.live.sdk.room.event.RoomEvents2;
 import com.eldanex.live.sdk.bean.UserBean;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.CloseLiveRoomEvent;
 import com.eldanex.live.sdk.room.event.anchor.AnchorLoginSuccessEvent;
@@ -97,6 +99,12 @@ public class RoomLogicManager implements IEventCapacity {
      * Tells the first LoginSuccessEvent apart from later ones, which count as room switches.
      */
     private boolean hasLoginOnce;
+    /**
+     * Roles of the current user in this room; no packet handled here carries them, so both stay
+     * false.
+     */
+    private boolean roomManager;
+    private boolean superManager;
 
     /**
      * Registers on the bus at once, so server events reach this instance before attach; closeRoom
@@ -160,6 +168,20 @@ public class RoomLogicManager implements IEventCapacity {
      */
     public int getRoomMode() {
         return roomParams.weight;
+    }
+
+    /**
+     * 当前用户是否为房间管理员。登录回包不带角色，所以在收到角色之前为false。
+     */
+    public boolean isRoomManager() {
+        return roomManager;
+    }
+
+    /**
+     * 当前用户是否为超级管理员，同上。
+     */
+    public boolean isSuperManager() {
+        return superManager;
     }
 
     public boolean isLoggedIn() {
@@ -608,6 +630,68 @@ public class RoomLogicManager implements IEventCapacity {
 
     public void resumeStreaming(){
         RoomServerManager.getInstance().sendExit();
+    }
+
+    /**
+     * 点赞（点击房间空白处）
+     */
+    public void onRootClick() {
+        eventBus.post(new RoomEvents2.PraiseRequest());
+    }
+
+    /**
+     * 送礼物给房间内的用户
+     */
+    public void sendGift(Gift gift, int targetId, int count) {
+        logEvent(getClass(), "sendGift", "送礼物：" + gift.goodId + " x" + count + " 给" + targetId);
+        RoomServerManager server = RoomServerManager.getInstance();
+        server.sendBytes(server.packetBuilder.buildGift(Integer.parseInt(gift.goodId), count));
+    }
+
+    /**
+     * 发送弹幕，禁言期间不发送
+     */
+    public void sendDanmu(String content) {
+        if (banEndTime > (System.currentTimeMillis() / 1000L)) {
+            ToastUtils.showToast(activity, activity.getString(R.string.li_room_be_banned));
+        } else {
+            RoomServerManager server = RoomServerManager.getInstance();
+            server.sendBytes(server.packetBuilder.buildChat(content));
+        }
+    }
+
+    /**
+     * 观众申请或取消连麦
+     */
+    public void sendMicState(boolean isRequest, int roomType) {
+        Logger2.log(TAG, "RoomLogicManager.sendMicState(). request = " + isRequest + ", roomType = " + roomType);
+        RoomServerManager server = RoomServerManager.getInstance();
+        server.sendBytes(server.packetBuilder.buildSetMic(isRequest, roomType));
+    }
+
+    /**
+     * 语音房麦位状态
+     */
+    public void setSeatState(long uid, int state, int seatIndex) {
+        RoomServerManager server = RoomServerManager.getInstance();
+        server.sendBytes(server.packetBuilder.buildApply(uid, state, seatIndex));
+    }
+
+    /**
+     * 主播处理连麦申请：code 0同意，1拒绝，2连接失败；mode为房间模式
+     */
+    public void notifyMicApply(long uid, int code, int mode) {
+        Logger2.log(TAG, "RoomLogicManager.notifyMicApply(). uid = " + uid + ", code = " + code);
+        RoomServerManager server = RoomServerManager.getInstance();
+        server.sendBytes(server.packetBuilder.buildTransfer(uid, code, mode));
+    }
+
+    /**
+     * 主播离开房间
+     */
+    public void leaveRoom(long roomId) {
+        logEvent(getClass(), "leaveRoom", "离开房间：" + roomId);
+        RoomServerManager.getInstance().sendLeave();
     }
 
     public void setStreamMode(int mode){

@@ -31,7 +31,7 @@ class AnnouncementClickListener implements View.OnClickListener {
                 mRoomInfoBean = roomInfoBean.roomId == announcement.uid ? roomInfoBean : mRoomInfoBean;
             }
             if (mRoomInfoBean != null) {
-                activity.switchRoom(mRoomInfoBean, true);
+                activity.transSwitchRoom(mRoomInfoBean, true);
                 int indexl = ((RoomActivity) activity).roomPresenter.findUserIndex(((RoomActivity) activity).roomPresenter.getRoomParams().uid);
                 // realCount*(index+40)+index, e.g. 10 rooms, index 3: 10*43+3 = 433, and 433 % 10
                 // = 3 keeps the matching room.
@@ -43,7 +43,7 @@ class AnnouncementClickListener implements View.OnClickListener {
                 RoomInfoBean infoBean = new RoomInfoBean();
                 infoBean.roomId = (int) announcement.uid;
                 infoBean.uid = (int) announcement.uid;
-                activity.switchRoom(infoBean, true);
+                activity.transSwitchRoom(infoBean, true);
             }
         }
     }

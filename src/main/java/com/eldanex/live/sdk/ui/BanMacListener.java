@@ -18,6 +18,6 @@ class BanMacListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        listener.activity.roomReporter.kickOut(listener.member.userId, 1, listener.activity.getString(R.string.li_room_report_reason));
+        listener.activity.roomReporter.banClient(listener.member.userId, 1, listener.activity.getString(R.string.li_room_report_reason));
     }
 }

@@ -60,6 +60,7 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
     }
 
     public class PhotoCheckAdapter extends PagerAdapter {
+        final BigPicActivity activity = BigPicActivity.this;
 
         /**
          * Holds only the most recently instantiated page, which may be a neighbour of the visible

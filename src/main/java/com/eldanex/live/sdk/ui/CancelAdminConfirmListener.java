@@ -29,7 +29,7 @@ class CancelAdminConfirmListener implements DialogInterface.OnClickListener {
                     return;
                 }
                 // onCancel fires right after the request is sent, not when a reply arrives.
-                clickListener.adapter.requestSender.setRoomControl(1, clickListener.item.userId, clickListener.adapter.roomId);
+                clickListener.adapter.requestSender.modifyRoomAdmin(1, clickListener.item.userId, clickListener.adapter.roomId);
                 clickListener.adapter.listener.onCancel(clickListener.item.userId);
                 Logger2.info("RoomControlAdapter", "发送取消管理员资格请求");
             }

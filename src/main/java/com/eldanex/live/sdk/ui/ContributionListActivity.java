@@ -78,7 +78,7 @@ public class ContributionListActivity extends BaseFragmentActivity {
 				topHeadView.setImageURI(Uri.parse(top.headImgSmall));
 			}
 			topNameView.setText(TextUtils.isEmpty(top.nickname) ? getString(R.string.li_room_default_name) : top.nickname);
-			topAmountView.setText("" + top.amount * SdkConfig.getInstance().coinConfig.exchangeRate);
+			topAmountView.setText("" + top.amount * SdkConfig.getInstance().coinConfig.coinCount);
 			items.addAll(bean.rankItems.subList(1, bean.rankItems.size()));
 		}
 		adapter.notifyDataSetChanged();

@@ -138,7 +138,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     com.eldanex.live.sdk.ui.dialog.CreateRoomDialog loadingDialog;
 
     @SuppressWarnings({"unused", "FieldCanBeLocal"})
-    private CountDownTextView anchorWaitView;
+    CountDownTextView anchorWaitView;
 
     StartLiveEvent startLiveEvent;
     private com.eldanex.live.sdk.bean.StickerInfo anchorLabel;
@@ -154,7 +154,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     private Location lastLocation;
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         isViewer = false;
         surfaceView = new GuardHeadSurfaceView(this);
         setContentView(com.eldanex.live.R.layout.li_activity_room);
@@ -170,8 +170,8 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         RoomParams roomParams = (RoomParams) getIntent().getSerializableExtra("room_params");
         roomController = new PersonalDefaultPresenter(this);
         // roomController is built and given the room params before super.onCreate, because
-        // createRoomService() returns it and initContentView() calls showMyProfile() on it.
-        // rootContainer is assigned in initContentView(), so the lookups through it come after
+        // createRoomService() returns it and initViews() calls showMyProfile() on it.
+        // rootContainer is assigned in initViews(), so the lookups through it come after
         // super.onCreate.
         roomController.setRoomParams(roomParams);
         super.onCreate(savedInstanceState);
@@ -249,13 +249,13 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         if (audioRoomView == null) {
             // The seat view is created once and keeps its seats across calls; only the listener is
             // set again.
-            audioRoomView = new RoomAudioView(VoiceRoomUserInfo.fromRoomParams(getRoomInfo()), RoomAudioView.DEFAULTS.get());
+            audioRoomView = new RoomAudioView(VoiceRoomUserInfo.fromSpeakerInfo(getRoomInfo()), RoomAudioView.DEFAULTS.getModeNormal());
         }
         audioRoomView.setChangeListener(this);
     }
 
     private void showAudioTip() {
-        audioRoomView.attachAt(backgroundLayout, (int) messagePanel.getY(), 30, getBottomOffset() + 30, 30, 30);
+        audioRoomView.attach(backgroundLayout, (int) messagePanel.getY(), 30, getBottomOffset() + 30, 30, 30);
         mainHandler.postDelayed(new ViewRectUpdater(this), 500L);
     }
 
@@ -289,7 +289,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             finishLive();
         } else {
             finishRoom();
-            showError(10002, getString(com.eldanex.live.R.string.li_room_live_error_timeout));
+            showFragmentDialog(10002, getString(com.eldanex.live.R.string.li_room_live_error_timeout));
         }
     }
 
@@ -636,7 +636,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     }
 
     @Override
-    protected void onEffectChanged(com.eldanex.live.sdk.bean.Gift effectInfo) {
+    protected void onSpecialGiftShown(com.eldanex.live.sdk.bean.Gift effectInfo) {
         // Effects play one at a time: the first one starts at once and later ones wait in
         // effectQueue. An effect whose goodId equals the newest queued one (or the current one,
         // when nothing is queued) is dropped, so only back-to-back repeats collapse. With A
@@ -660,12 +660,12 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     final void finishLive() {
         Logger2.info(TAG, "finishLive()");
         // city is still the empty string when no location was resolved.
-        roomReporter.reportFinish("down", getRoomInfo().roomId, city, getRoomInfo().roomName);
+        roomReporter.reportMic("down", getRoomInfo().roomId, city, getRoomInfo().roomName);
         resetDiceGame();
         resetRoomViews();
         // The push report is sent only after the room-server login event has set pushStarted.
         if (pushStarted) {
-            roomReporter.reportPush(LiveSdkManager.getInstance().getUid(), getRoomInfo().roomId);
+            roomReporter.getLastLive(LiveSdkManager.getInstance().getUid(), getRoomInfo().roomId);
         }
         finishRoom();
     }
@@ -693,7 +693,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             case 6600001: {
                 if (effectQueue.isEmpty()) {
                     this.currentEffect = null;
-                    roomLogicManager.applyEffect(effectIdMap.get("none"));
+                    roomLogicManager.switchBeautyEffect(effectIdMap.get("none"));
                     resetEffect();
                 } else {
                     this.currentEffect = effectQueue.poll();
@@ -709,17 +709,17 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     }
 
     public void resetEffect() {
-        if (this.roomLogicManager != null && this.beautyEffectBean != null && this.beautyEffectBean.effectBean != null) {
-            this.roomLogicManager.applyEffect(this.beautyEffectBean.effectBean.effectId);
+        if (this.roomLogicManager != null && this.beautyEffectBean != null && this.beautyEffectBean.effect != null) {
+            this.roomLogicManager.switchBeautyEffect(this.beautyEffectBean.effect.effectId);
         } else {
-            this.roomLogicManager.applyEffect(0);
+            this.roomLogicManager.switchBeautyEffect(0);
         }
     }
 
     public void applyCurrentEffect() {
         // The lookup uses the lowercased effect name, so keys in effectIdMap and effectTipMap must
         // stay lowercase.
-        this.roomLogicManager.applyEffect(effectIdMap.get(currentEffect.name.toLowerCase()));
+        this.roomLogicManager.switchBeautyEffect(effectIdMap.get(currentEffect.name.toLowerCase()));
     }
 
     private void applyAudioAnchor(VoiceRoomUserInfo info) {
@@ -772,7 +772,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             liveStarted = true;
             roomLogicManager.notifyLiveStarted();
         }
-        roomReporter.reportState("recover");
+        roomReporter.changeStream("recover");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -795,7 +795,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             finishLive();
         } else {
             finishRoom();
-            showError(10002,
+            showFragmentDialog(10002,
                     getString(com.eldanex.live.R.string.li_room_live_error_timeout));
         }
     }
@@ -803,14 +803,14 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLivePause(LiveControllerEvent.LivePause pause) {
         RoomLog.logRoomServer(TAG, "onEventLivePause()");
-        roomLogicManager.showSystemMessage(getString(R.string.li_room_system_msg_anchor_leave), 6);
-        roomReporter.reportState("break");
+        roomLogicManager.sendChatWithType(getString(R.string.li_room_system_msg_anchor_leave), 6);
+        roomReporter.changeStream("break");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleRoomReconnectBro(RoomReconnectEvent event) {
         RoomLog.logRoomServer(TAG, "onEventHandleRoomReconnectBro()");
-        showRoomMessage(getString(R.string.li_room_system_msg_anchor_reconnect));
+        addSystemTip(getString(R.string.li_room_system_msg_anchor_reconnect));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -832,12 +832,12 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             // A positive materialId shows the label and keeps it for the sticker screen opened by
             // onProfileClick; otherwise the stored label is cleared and the label is hidden.
             anchorLabel = labelInfo;
-            showStickerLabel(stickerContent, labelInfo);
+            showSticker(stickerContent, labelInfo);
         } else {
             if (anchorLabel != null) {
                 anchorLabel = null;
             }
-            hideStickerLabel(stickerContent);
+            clearSticker(stickerContent);
         }
     }
 
@@ -846,7 +846,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // State 0 reports the label and posts a sticker update of type 7; any other state shows
         // the hint toast.
         if (bean.state == 0) {
-            roomReporter.reportLabel(LiveSdkManager.getInstance().getUid());
+            roomReporter.getLabel(LiveSdkManager.getInstance().getUid());
             EventBusHelper.getInstance().post(new StickerUpdateEvent("", 7));
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.li_room_sticker_set_hint), Toast.LENGTH_SHORT)
@@ -1135,7 +1135,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     public void hideEmptyView() {
         // Shows error 10002 with the camera-permission text, filled in with the app name.
         String errorMsg = getString(R.string.li_room_allow_camera, getString(R.string.li_sdk_app_name));
-        showError(10002, errorMsg);
+        showFragmentDialog(10002, errorMsg);
 
     }
 
@@ -1143,7 +1143,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     public void showNetError() {
         // Shows error 10002 with the microphone-permission text, filled in with the app name.
         String errorMsg = getString(R.string.li_room_allow_mic, getString(R.string.li_sdk_app_name));
-        showError(10002, errorMsg);
+        showFragmentDialog(10002, errorMsg);
     }
 
     @Override
@@ -1176,7 +1176,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     }
 
     private void refreshMultimicPanel() {
-        roomLogicManager.setMultimicMode(getRoomInfo().source);
+        roomLogicManager.requestMicList(getRoomInfo().source);
         multimicApplyDialog.show();
         multimicApplyList.clear();
         anchorBottomBar.setMultimicStateVisible(false);
@@ -1295,7 +1295,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     public void onEnter() {
         // With the game entry visible, the button is handled as usual. Otherwise a new game is set
         // up from state 0 and the prepare panel is shown.
-        if (gameEntryView != null && gameEntryView.isEntryVisible()) {
+        if (gameEntryView != null && gameEntryView.isShowing()) {
             handleGameButton();
         } else {
             roomLogicManager.setStreamMode(0);
@@ -1313,7 +1313,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // which case only the state is reported.
         if (event.gameState == 2 || event.gameState == 1) {
             if (isDiceGameActive()) {
-                gameEntryView.hideEntry();
+                gameEntryView.hide();
             }
             if (dicePrepare != null && dicePrepare.isShowing()) {
                 dicePrepare.hide(true, new GameDismissListener(this));

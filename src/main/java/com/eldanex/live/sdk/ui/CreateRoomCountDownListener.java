@@ -14,10 +14,10 @@ class CreateRoomCountDownListener implements CountDownTextView.OnFinishListener 
 	@Override
 	public void onFinish() {
 		Logger2.info("CreateRoomActivity", "onEnd(),count down end.");
-    	activity.countDownLayout.setVisibility(View.GONE);
+    	activity.anchorWaitView.setVisibility(View.GONE);
         // Room type 1 never starts the controller here. Other types start it one second after the
         // count-down, if the shared handler exists.
-        if (RoomBaseActivity.mainHandler != null && activity.getRoomInfo().roomType != 1) {
+        if (RoomBaseActivity.mainHandler != null && activity.getRoomInfo().source != 1) {
             RoomBaseActivity.mainHandler.postDelayed(new CountDownEndRunnable(this), 1000);
         }
 	}

@@ -10,7 +10,7 @@ class CreateRoomRefreshRunnable implements Runnable {
      public void run() {
 		 // The return value is ignored. The room is rejoined by its current id.
 		 activity.isRoomActive();
-         activity.roomController.joinRoom(activity.getRoomInfo().roomId);
+         activity.roomController.loadRoomDetail(activity.getRoomInfo().roomId);
      }
 	
 }

@@ -16,14 +16,14 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
   @Override public void onClick(DialogInterface dialog, int which) {
     Logger2.log("CreateRoomActivity", "onBackPressed(),onClick()");
     // The positive button leaves the room and stops the live first. With the freeze frame visible
-    // the activity just finishes; otherwise finishLive2 runs.
+    // the activity just finishes; otherwise finishLive runs.
     if (which == -1) {
       activity.roomLogicManager.leaveRoom(activity.getRoomInfo().roomId);
       activity.roomController.stopLive(false);
       if (activity.freezeFrameView.getVisibility() == View.VISIBLE) {
         activity.finish();
       } else {
-        activity.finishLive2();
+        activity.finishLive();
       }
     }
   }

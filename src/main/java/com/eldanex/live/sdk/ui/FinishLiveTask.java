@@ -11,11 +11,11 @@ class FinishLiveTask implements Runnable {
   }
 
   /**
-   * pendingFlag is cleared only after finishLive2 returns, so it stays set while finishing runs.
+   * finishing is cleared only after finishLive returns, so it stays set while finishing runs.
    */
   @Override public void run() {
     Logger2.log("CreateRoomActivity", "finishLiveTask,run(),finishLive");
-    activity.finishLive2();
-    activity.pendingFlag = false;
+    activity.finishLive();
+    activity.finishing = false;
   }
 }

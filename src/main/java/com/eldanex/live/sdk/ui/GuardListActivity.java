@@ -273,9 +273,9 @@ public class GuardListActivity extends BaseFragmentActivity implements View.OnCl
 
             // The SDK config decides which of the two item lists from the response is shown.
             if(SdkConfig.getInstance().isEnabled()){
-                guardItems = event.enabledGuardItems;
+                guardItems = event.jufanGifts;
             }else{
-                guardItems = event.defaultGuardItems;
+                guardItems = event.qxiuGifts;
             }
             updateGuardItems();
         }

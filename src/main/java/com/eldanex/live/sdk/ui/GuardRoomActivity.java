@@ -77,7 +77,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
         requestGuardRange(0,15);
     }
 
-    private void requestGuardRange(int start, int end) {
+    void requestGuardRange(int start, int end) {
         // Without a network no request is posted and the request bounds keep their old values.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             hideLoading();

@@ -24,7 +24,7 @@ class GuardRoomScrollListener extends RecyclerView.OnScrollListener {
 				&& newState == RecyclerView.SCROLL_STATE_IDLE
 				&& activity.layoutManager.findLastVisibleItemPosition() >= activity.guardList
 						.size() - 1) {
-			activity.requestGuardList(activity.rangeStart + 15,
+			activity.requestGuardRange(activity.rangeStart + 15,
 					activity.rangeEnd + 15);
 			Logger2.info("GuardRoomActivity", "zouzouzoureqEnd=" + activity.requestEnd
 					+ ",returnEnd" + activity.rangeEnd);

@@ -61,7 +61,7 @@ public class MultimicMyApplyActivity extends BaseFragmentActivity
         // Registration comes before the requests below so their result events are received.
         EventBusHelper.getInstance().register(this);
         initViews();
-        RoomServerManager.getInstance().sendCommandD();
+        RoomServerManager.getInstance().sendLeave();
         recommendPresenter.getAttentionList();
 
     }

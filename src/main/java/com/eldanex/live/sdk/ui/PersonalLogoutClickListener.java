@@ -10,10 +10,10 @@ class PersonalLogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button logs out the presenter's current user; other buttons do nothing
+        // Only the positive button blacklists the presenter's current user; other buttons do nothing
         // here.
         if (which == DialogInterface.BUTTON_POSITIVE)
-            activity.presenter.logout(activity.presenter.getUserId(), true);
+            activity.presenter.setFollow(activity.presenter.getUid(), true);
     }
 
     final PersonalMainActivity activity;

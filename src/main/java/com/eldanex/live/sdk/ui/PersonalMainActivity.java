@@ -288,7 +288,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
     public void showLoading() {
         pullToRefresh.j();
         // Replaces the adapter's topic rows with the presenter's current topic list.
-        adapter.setTopicList(presenter.getTopicList().list);
+        adapter.setTopicList(presenter.getTopicList().items);
         wrapAdapter.notifyDataSetChanged();
     }
 
@@ -352,7 +352,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
             if (presenter.getUid() == LiveSdkManager.getInstance().getUid()) {
                 ToastUtils.showToast(this, getString(R.string.li_room_dont_follow));
             } else {
-                ClickTracker.getInstance().trackPersonalAttention(presenter.getUid(), presenter.getUserInfo().name);
+                ClickTracker.getInstance().trackPersonalAttention(presenter.getUid(), presenter.getUserInfo().nickname);
                 presenter.followUser(presenter.getUid());
             }
         } else {
@@ -371,7 +371,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
             } else {
                 EventBusHelper.getInstance().post(new BalanceRequests.UserBalance(presenter.getUid(), presenter.getNickname()));
             }
-            ClickTracker.getInstance().trackRoomUserIconClick(presenter.getUid(), presenter.getUserInfo().name);
+            ClickTracker.getInstance().trackOthersPageMessage(presenter.getUid(), presenter.getUserInfo().nickname);
         } else {
             ToastUtils.showToast(this, R.string.li_room_net_error);
         }
@@ -379,19 +379,19 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
 
 
     @Override
-    public void onRankClick() {
+    public void onContributeClick() {
         openContributionList(presenter.getUid());
     }
 
     @Override
-    public void onTabAllClick() {
+    public void onAttentionClick() {
         // tabType is set before loading so the matching show*List callback accepts the result.
         tabType = 0;
         presenter.loadFollowingPage(0);
     }
 
     @Override
-    public void onTabSendClick() {
+    public void onFansClick() {
         tabType = 1;
         presenter.loadFollowersPage(0);
     }
@@ -407,7 +407,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
                 room.anchorId = roomTag.uid;
                 room.anchorHead = roomTag.midHeadImg;
                 room.anchorName = roomTag.userName;
-                room.userHead = LiveSdkManager.getInstance().getUserAvatar();
+                room.meck = LiveSdkManager.getInstance().getUserAvatar();
                 room.roomId = roomTag.roomId;
                 room.uid = LiveSdkManager.getInstance().getUid();
                 room.roomIcon = roomTag.video;

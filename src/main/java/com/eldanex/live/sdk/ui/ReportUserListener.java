@@ -19,6 +19,6 @@ class ReportUserListener implements ActionSheet.DialogItemListener {
 
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        activity.roomReporter.kickOut(member.userId, 0, activity.getString(R.string.li_room_report_reason));
+        activity.roomReporter.banClient(member.userId, 0, activity.getString(R.string.li_room_report_reason));
     }
 }

@@ -252,7 +252,7 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
     class AQWebViewClient extends BaseWebViewClient {
 
         public AQWebViewClient() {
-            setWebCmdHandler(new ActivityWebCmdHandler(context));
+            setWebCmdHandler(new ActivityWebCmdHandler(RoomAQActivity.this));
         }
 
         @Override

@@ -161,7 +161,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		// handler, presenter or EventBus setup runs.
 		if (roomParams != null) {
 
-			// The presenter is built before super.onCreate, because initLayout() and
+			// The presenter is built before super.onCreate, because initViews() and
 			// createRoomService() both dereference roomPresenter.
 			roomPresenter = new PlayRoomPresenter(this);
 			roomPresenter.setRoomParams(roomParams);
@@ -185,7 +185,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			roomPresenter.requestRoomServerAddress();
 			roomPresenter.prepareRoom();
 			roomPresenter.requestAllInfo();
-			this.roomLogicManager.onRoomEnter();
+			this.roomLogicManager.enterLiveRoom();
 
 			delayedRetryRunnable = new RoomRefreshRunnable(this);
 			uiHandler = new RoomMessageHandler(this, this);
@@ -226,7 +226,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void initLayout() {
+	public void initViews() {
 		this.rootContainer = (FrameLayout) 
 				LayoutInflater.from(this).inflate(R.layout.li_activity_room, null);
 		this.lightStatusBar = false;
@@ -303,17 +303,17 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		if (resetDiceGame()) {
 			if (!this.hasRoomInfo) {
 				finishRoom();
-				showError(9, getString(R.string.li_room_live_no_exist));
+				showFragmentDialog(9, getString(R.string.li_room_live_no_exist));
 			} else if (anchorAdapter.isSingleAnchor()) {
 				finishRoom();
-				showError(9, getString(R.string.li_room_live_no_exist));
-			} else if (this.checkNetwork() && !roomClosed) {
+				showFragmentDialog(9, getString(R.string.li_room_live_no_exist));
+			} else if (this.checkNetwork() && !roomFinished) {
 				anchorAdapter.getAnchors().get(multimicPosition).isVisible = false;
 				viewPager.scrollToPage(targetPage, false);
 			}
 		} else {
 			finishRoom();
-			showError(9, getString(R.string.li_room_live_no_exist));
+			showFragmentDialog(9, getString(R.string.li_room_live_no_exist));
 		}
 
 	}
@@ -413,7 +413,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	@Override
 	public void hideEmptyView() {
 		final RoomActivity activity = this;
-		activity.showError(
+		activity.showFragmentDialog(
 				10002,
 				activity.getString(R.string.li_room_allow_camera,
 						getString(R.string.li_sdk_app_name)));
@@ -422,7 +422,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	@Override
 	public void showNetError() {
 		final RoomActivity activity = this;
-		activity.showError(
+		activity.showFragmentDialog(
 				10002,
 				activity.getString(R.string.li_room_allow_mic,
 						getString(R.string.li_sdk_app_name)));
@@ -431,18 +431,18 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	@Override
 	public void showDialog(String title, String message) {
 		if (roomHallView != null && getRoomInfo().source != 1) {
-			roomHallView.hide();
+			roomHallView.hideBanner();
 		}
 	}
 
 	public void dismissLoading() {
 		if (roomHallView != null) {
-			roomHallView.hide();
+			roomHallView.hideBanner();
 		}
 	}
 
 	/**
-	 * This uses viewPager, so it must run after initLayout(). backgroundLayout is sized to the
+	 * This uses viewPager, so it must run after initViews(). backgroundLayout is sized to the
 	 * full display.
 	 */
 	private void initFloatingViews() {
@@ -539,10 +539,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
 
 	@Override
-	public void showError(int errorMode, String errorMsg) {
+	public void showFragmentDialog(int errorMode, String errorMsg) {
 		// hasError is set after the base error display, and it stops onFirstFrame() from running
 		// the retry.
-		super.showError(errorMode, errorMsg);
+		super.showFragmentDialog(errorMode, errorMsg);
 		this.hasError = true;
 	}
 
@@ -608,7 +608,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * No retry runs once showError() has set hasError.
+	 * No retry runs once showFragmentDialog() has set hasError.
 	 */
 	@Override
 	public void onFirstFrame() {
@@ -948,7 +948,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	@Override
 	public void onBreakMultimic() {
 		if (this.getRoomInfo().source == 1) {
-			this.roomLogicManager.sendAudioSeatState(LoginManager.getUid(),
+			this.roomLogicManager.setSeatState(LoginManager.getUid(),
 					1, this.audioRoomView.findSeatByUid(LoginManager.getUid()));
 		}
 
@@ -1011,7 +1011,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			// resets roomLoaded.
 			if (!this.roomPresenter.roomLoaded) {
 				this.roomLogicManager
-						.sendMessage(
+						.sendChatWithType(
 								getString(R.string.li_room_message_like),
 								5);
 				this.roomPresenter.roomLoaded = true;
@@ -1048,12 +1048,12 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
 	@Override
 	public void showSticker(StickerInfo sticker) {
-		showStickerOn(this.stickerContent, sticker);
+		showSticker(this.stickerContent, sticker);
 	}
 
 	@Override
 	public void onMicEnd() {
-		clearStickers(this.stickerContent);
+		clearSticker(this.stickerContent);
 	}
 
 
@@ -1153,13 +1153,13 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 				// room into the float window.
 				this.finishRoom();
 				isPlaying = false;
-				this.showError(9,
+				this.showFragmentDialog(9,
 						getString(R.string.li_room_shielding_tip));
 				break;
 			case 2:
 				this.finishRoom();
 				isPlaying = false;
-				this.showError(9,
+				this.showFragmentDialog(9,
 						getString(R.string.li_room_be_shielding_tip));
 				break;
 			default:
@@ -1193,7 +1193,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventPlayOvertimeBro(PlayControllerEvent.PlayOvertimeBro bro){
 		this.stopPlaying(false);
-		this.showError(10002,getString(R.string.li_room_live_error_timeout));
+		this.showFragmentDialog(10002,getString(R.string.li_room_live_error_timeout));
 	}
 	
 	private void stopPlaying(boolean isNeedReleaseViews){
@@ -1205,7 +1205,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			this.roomPresenter.setAudioEnabled(true);
 
 			if (this.getRoomInfo().source == 1) {
-				this.roomLogicManager.sendAudioSeatState(LoginManager.getUid(),
+				this.roomLogicManager.setSeatState(LoginManager.getUid(),
 						1, this.audioRoomView.findSeatByUid(LoginManager.getUid()));
 			}
 		}
@@ -1254,7 +1254,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventHandleLoginRoomServerSuccess(
 			com.eldanex.live.sdk.room.event.RoomEvents.LoginRoomServerSuccessEvent event) {
-		roomHallView.setServerInfo(event.serverInfo);
+		cmsAddressView.setText(event.serverInfo);
 		roomPresenter.setRoomType2(event.roomType);
 	}
 
@@ -1590,7 +1590,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		// Leaving a PK line only applies when switching to a different anchor, in a PK-type room
 		// (source 2) with an active line, and not on the first switch after taking over a running
 		// player.
-		if (roomInfo.anchorId != this.getRoomInfo().userId
+		if (roomInfo.uid != this.getRoomInfo().anchorId
 				&& this.getRoomInfo().source == 2
 				&& this.getRoomInfo().lineId != 0L && !isSwitchingRoom) {
 			isControlledUser(this.getRoomInfo().lineId);
@@ -1599,15 +1599,15 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		// Otherwise the taken-over params stay.
 		if (!isSwitchingRoom) {
 			RoomParams roomParams = new RoomParams();
-			roomParams.anchorId = roomInfo.anchorId;
-			roomParams.anchorHead = roomInfo.anchorHead;
-			roomParams.anchorName = roomInfo.anchorName;
+			roomParams.anchorId = roomInfo.uid;
+			roomParams.anchorHead = roomInfo.smallHeadImg;
+			roomParams.anchorName = roomInfo.userName;
 			roomParams.userToken = LiveSdkManager.getInstance().getUserToken();
 			roomParams.roomId = roomInfo.roomId;
-			roomParams.userId = LiveSdkManager.getInstance().getUserId();
-			roomParams.roomName = roomInfo.roomName;
+			roomParams.uid = LiveSdkManager.getInstance().getUid();
+			roomParams.roomName = roomInfo.liveName;
 			roomParams.servers = roomInfo.servers;
-			roomParams.defaultServer = roomInfo.defaultServer;
+			roomParams.defaultServer = roomInfo.csServer;
 			roomParams.source = roomInfo.source;
 			this.roomPresenter.resetRoom();
 			this.roomPresenter.setRoomParams(roomParams);
@@ -1615,11 +1615,11 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		}
 		isSwitchingRoom = false;
 		if (this.getRoomInfo() != null) {
-			serverInfoView.setText("ip:" + this.getRoomInfo().defaultServer.csHost + ":"
+			cmsAddressView.setText("ip:" + this.getRoomInfo().defaultServer.csHost + ":"
 					+ this.getRoomInfo().defaultServer.csPort + "\nAddressLocal:false");
 		}
 		this.roomPresenter.loadAnchorInfo(this.getRoomInfo().anchorId);
-		this.roomLogicManager.switchRoom(this, this.getRoomInfo());
+		this.roomLogicManager.switchRoom(this);
 		updateRoomInfo(this.getRoomInfo());
 		if (switchRoom) {
 			if (this.audioRoomView != null) {
@@ -1630,13 +1630,13 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			giftAnimContainer.removeAllViews();
 			giftQueue.clear();
 			clearPkState();
-			messageQueue.clear();
+			pendingDanmuQueue.clear();
 			resetPlayView();
 			resetGiftViews();
 			userListView.clear();
 			refreshRoomHeader();
 			giftDialog.setRoomParams(this.getRoomInfo());
-			messagePanel.setAnchorInfo(this.getRoomInfo().anchorId,
+			messagePanel.setRecordInfo(this.getRoomInfo().anchorId,
 					this.getRoomInfo().anchorName, this.getRoomInfo().weight);
 			inputView.setAnchorId(this.getRoomInfo().anchorId);
 			checkNetwork();
@@ -1644,9 +1644,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 				this.roomPresenter.resetRoomState();
 				this.roomPresenter.setAudioEnabled(false);
 			}
-			this.roomLogicManager.joinRoom(this);
+			this.roomLogicManager.attach(this, this.getRoomInfo());
 			applyServerAddress();
-			this.roomLogicManager.onRoomEnter();
+			this.roomLogicManager.enterLiveRoom();
 			this.roomPresenter.roomLoaded = false;
 			this.roomPresenter.requestAllInfo();
 			// Pending MSG_RESET is removed first so only one reset message is queued.
@@ -1739,15 +1739,15 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onAnchorAdded(VoiceRoomUserInfo user) {
+	public void onAnchorShown(VoiceRoomUserInfo user) {
 	}
 
 	@Override
-	public void onAnchorRemoved(VoiceRoomUserInfo user) {
+	public void onAnchorClosed(VoiceRoomUserInfo user) {
 	}
 
 	@Override
-	public void onAnchorClick(VoiceRoomUserInfo user) {
+	public void onAnchorClicked(VoiceRoomUserInfo user) {
 		if (user != null) {
 			EventBusHelper.getInstance().post(
 					new BalanceRequests.UserInfoClickEvent(null, user.uid));
@@ -1842,7 +1842,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			break;
 		case 2:
 			this.dicePrepare.hide(true, new RoomDicePrepareResetListener(this));
-			if(gameEntryView != null && gameEntryView.isVisible()){
+			if(gameEntryView != null && gameEntryView.isShowing()){
 				gameEntryView.hide();
 			}
 			break;

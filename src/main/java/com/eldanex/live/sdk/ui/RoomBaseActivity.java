@@ -178,7 +178,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		roomConfig = createRoomService();
 		if (roomConfig == null)
 			finish();
-		roomConfig.onPreCreate();
+		roomConfig.registerEventBus();
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// requestFeature() must be called before any content view is set, so it stays ahead of
@@ -200,7 +200,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			roomLogicManager.attach(this, roomConfig.getRoomParams());
 			mainHandler = new Handler(this);
 			roomReporter = new PanelStub();
-			roomReporter.start();
+			roomReporter.getGiftList();
 			cmsAddressView = (TextView) rootContainer.findViewById(R.id.tvCmsAdr);
 			flyContainer = (FrameLayout) rootContainer
 					.findViewById(R.id.li_room_fly_view);
@@ -262,7 +262,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			adjustDialog.setAdjustListener(this);
 
 			messagePanel = (MessagePanel) rootContainer.findViewById(R.id.layout_message_panel);
-			messagePanel.setAnchorInfo(getRoomInfo().anchorId, getRoomInfo().anchorName,
+			messagePanel.setRecordInfo(getRoomInfo().anchorId, getRoomInfo().anchorName,
 					getRoomInfo().weight);
 
 			roomHallView = new RoomUsersView(RoomBaseActivity.this,
@@ -336,22 +336,22 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 		inBackground = false;
-		roomLogicManager.onActivityResume2();
+		roomLogicManager.onActivityResume();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		roomLogicManager.onActivityStart2();
-		giftShowContainer.resume();
+		roomLogicManager.onActivityStart();
+		giftShowContainer.resumeAll();
 	}
 
 	@Override
 	protected void onStop() {
 		Logger2.info("RoomBaseActivity", "onStop()");
 		super.onStop();
-		roomLogicManager.onActivityStop2();
-		giftShowContainer.pause();
+		roomLogicManager.onActivityStop();
+		giftShowContainer.pauseAll();
 	}
 
 	@Override
@@ -389,8 +389,8 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		Logger2.info("RoomBaseActivity", "onDestroy");
 		super.onDestroy();
-		roomConfig.release();
-		roomLogicManager.onActivityDestroy2();
+		roomConfig.unregisterEventBus();
+		roomLogicManager.onActivityDestroy();
 		dispatchThread.interrupt();
 		enterUpgradeContainer.removeAllViews();
 		messageQueue.clear();
@@ -459,7 +459,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	public void onBackPressed() {
 		Logger2.info("RoomBaseActivity", "onBackPressed(),Run...");
 		ClickTracker.getInstance();
-		ClickTracker.reportClose(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName));
+		ClickTracker.trackExitRoom(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName));
 		super.onBackPressed();
 	}
 
@@ -471,9 +471,9 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		}
 		if (id == R.id.rl_close_container) {
 			ClickTracker.getInstance();
-			ClickTracker.reportClose(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName));
+			ClickTracker.trackExitRoom(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName));
 			onBackPressed();
-		} else if (id == FloatButton.Companion.getButtonId()) {
+		} else if (id == FloatButton.Companion.getFloatViewId()) {
 			handleGameButton();
 		}
 	}
@@ -517,8 +517,8 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		}
 		if (giftShowContainer != null)
 			giftShowContainer.clearGifts();
-		if (roomConfig != null && roomConfig.getUserInfoMap() != null) {
-			roomConfig.getUserInfoMap().clear();
+		if (roomConfig != null && roomConfig.getUserInfos() != null) {
+			roomConfig.getUserInfos().clear();
 		}
 		if (rootLayout != null) {
 			rootLayout.setOnResizeListener(null);
@@ -622,7 +622,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	public void onEventRoomUserInfo(RoomUserInfo info) {
 		Logger2.debug("RoomBaseActivity", "onEventRoomUserInfo, name = " + info.nickname);
 		if (info.isSuccess()) {
-			roomConfig.getUserInfoMap().put(info.uid, info);
+			roomConfig.getUserInfos().put(info.uid, info);
 			LiveUserInfo ui = new LiveUserInfo();
 			ui.clone(info);
 			MessageNotifier.getInstance().saveUserInfo(ui, true);
@@ -702,7 +702,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		}
 		// Role checks add items independently, so a user with several roles gets every matching
 		// item.
-		if (roomLogicManager.isRoomManager() || roomLogicManager.isAnchor() || isControlledUser(roomLogicManager.getMyUserId())|| roomLogicManager.isSuperManager()) {
+		if (roomLogicManager.isRoomManager() || roomLogicManager.isOwnRoom() || isControlledUser(roomLogicManager.getSelfId())|| roomLogicManager.isSuperManager()) {
 			menu.addItem(getString(R.string.li_room_get_out_person),
 					4, null,
 					new SilenceDurationListener(RoomBaseActivity.this, member));
@@ -710,7 +710,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 					4, null,
 					new ToggleSilenceListener(RoomBaseActivity.this, member));
 		}
-		if (roomLogicManager.isAnchor()) {
+		if (roomLogicManager.isOwnRoom()) {
 			// The anchor's set or cancel item depends on whether the tapped member is already in
 			// controlList.
 			boolean isSet = isControlledUser(member.userId);
@@ -725,12 +725,20 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		menu.show();
 	}
 
+	/**
+	 * Whether uid counts as a live anchor of this room: the anchor or one of the admins in
+	 * controlList.
+	 */
+	boolean isLiveAnchor(long uid) {
+		return uid == getRoomInfo().anchorId || isControlledUser(uid);
+	}
+
 	private boolean isControlledUser(long uid) {
 		boolean isSet = false;
 		// A linear scan of the current admin list. An empty list always gives false.
 		if (controlList.size() > 0) {
 			for (int i = 0; i < controlList.size(); i++) {
-				if (controlList.get(i).uid == uid) {
+				if (controlList.get(i).userId == uid) {
 					isSet = true;
 				}
 			}
@@ -948,25 +956,25 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			// system line for viewers and is dropped for the anchor. All other types become normal
 			// user messages.
 			if (data.type != 5 && data.type != 1 && data.type != 8 && data.type != 9) {
-				if (data.type != 6 || !roomLogicManager.isAnchor()) {
-					if (data.type == 6 && !roomLogicManager.isAnchor()) {
+				if (data.type != 6 || !roomLogicManager.isOwnRoom()) {
+					if (data.type == 6 && !roomLogicManager.isOwnRoom()) {
 						addSystemMessage(data.content, data.type);
 					} else {
 						addMessage(data.user, data.content, event.tag,
 								data.type);
 						Logger2.info("room_chat_message", data.user.toString() + " content:" + data.content + " head: "
-								+ data.user.headUrl);
+								+ data.user.headImgSmall);
 						// Only messages sent by the current user are reported.
-						if (LiveSdkManager.getInstance().getUserId() == data.user.uid) {
+						if (LiveSdkManager.getInstance().getUid() == data.user.uid) {
 							ClickTracker.getInstance();
-							ClickTracker.reportChat(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName),
+							ClickTracker.trackRoomSendMessage(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName),
 									0, data.content);
 						}
 					}
 				}
 			} else {
 				RoomUserInfo userInfo = data.user;
-				addChatMessage(userInfo.nickname, userInfo.uid, userInfo.level, data.content, userInfo.accountType, event.tag, data.type);
+				addChatMessage(userInfo.nickname, userInfo.uid, userInfo.level, data.content, userInfo.guardLevel, event.tag, data.type);
 			}
 		}
 	}
@@ -1044,7 +1052,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	 */
 	private void handleRoomGift(RoomEvents2.SendGiftEvent event) {
 		Gift gift = GiftCache.getInstance()
-				.getGift(event.giftInfo.giftId);
+				.findGift(event.giftInfo.giftId);
 		RoomLog.info("RoomBaseActivity", "onEventRoomSendGiftBro(),gift == null:" + gift);
 		RoomUserInfo userInfo = event.sender;
 		if (gift != null) {
@@ -1052,7 +1060,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			// Gifts of type 1 go through the queue and the SVGA view. Every other type is shown
 			// directly by giftShowContainer.
 			if (gift.type == 1) {
-				if (event.sender.uid == LiveSdkManager.getInstance().getUserId()) {// 送礼物成功
+				if (event.sender.uid == LiveSdkManager.getInstance().getUid()) {// 送礼物成功
 					showGiftToast(getString(R.string.li_room_send_gift_success));
 					giftDialog.dismiss();
 				}
@@ -1066,7 +1074,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 						// giftQueue has no capacity bound, so put() does not wait here.
 						giftQueue.put(new GiftQueueItem(gift,
 								userInfo.uid, userInfo.nickname, getRoomInfo()
-								.anchorName, userInfo.headUrl));
+								.anchorName, userInfo.headImgSmall));
 						playNextGift();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -1076,7 +1084,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 				giftShowContainer.showGift(event.sender, gift, event.giftInfo.count, event.combo);
 			}
 		} else {
-			messagePanel.addUnknownGiftMessage(event.sender.uid,
+			messagePanel.addGiftTip(event.sender.uid,
 					event.sender.nickname, event.sender.level);
 		}
 	}
@@ -1085,17 +1093,17 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	 * 处理特殊礼物
 	 */
 	private void handleSpecialGift(RoomEvents2.SendGiftEvent event) {
-		Gift gift = GiftCache.getInstance().getSpecialGift(event.giftInfo.giftId);
+		Gift gift = GiftCache.getInstance().findVipGift(event.giftInfo.giftId);
 		RoomUserInfo userInfo = event.sender;
 		if (gift != null) {
-			if (event.sender.uid == LiveSdkManager.getInstance().getUserId()) {// 送礼物成功
+			if (event.sender.uid == LiveSdkManager.getInstance().getUid()) {// 送礼物成功
 				showGiftToast(getString(R.string.li_room_send_gift_success));
 			}
 			messagePanel.addSendGiftMessage(userInfo, gift.name,
 					gift.imageUrl, event.giftInfo.count);
 			onSpecialGiftShown(gift);
 		} else {
-			messagePanel.addUnknownGiftMessage(event.sender.uid, event.sender.nickname,
+			messagePanel.addGiftTip(event.sender.uid, event.sender.nickname,
 					event.sender.level);
 		}
 	}
@@ -1113,7 +1121,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomSendGiftCallBack(RoomEvents2.SendGiftResultEvent event) {
 		if (event.code == 0) {
-			roomConfig.refreshBalance();
+			roomConfig.clearDataCache();
 		} else if (event.code == 401) {//金钻不足,引导充值
 			DialogHelper
 					.showDefaultRechargeDialog(this);
@@ -1132,7 +1140,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomSendDanMuCallBack(RoomEvents2.DanmuCallbackEvent event) {
 		if (event.code == 0) {
-			roomConfig.refreshBalance();
+			roomConfig.clearDataCache();
 		} else if (event.code == 401) {//金钻不足,引导充值
 			DialogHelper
 					.showDefaultRechargeDialog(this);
@@ -1146,7 +1154,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomSendDanMuWithTagBro(FloatEvents.DanMuWithTagEvent event) {
 		RoomEvents2.DanmuBroadcastEvent danMu = event.danMu;
-		addFlyMessage(danMu.user.uid, danMu.user.headUrl, danMu.user.nickname,
+		addFlyMessage(danMu.user.uid, danMu.user.headImgSmall, danMu.user.nickname,
 				danMu.user.level, danMu.text);
 		if (roomHallView != null) {
 			roomHallView.showIncome(danMu.income);
@@ -1208,22 +1216,22 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	public void handleUserCome(FloatEvents.UserComeEvent event) {
 		RoomUserInfo user = event.user;
 		addChatMessage(user.nickname, user.uid, user.level,
-				getString(R.string.li_room_tip_come), user.accountType, event.type);
+				getString(R.string.li_room_tip_come), user.guardLevel, event.type);
 		int level = event.user.level;
 		// Only users above level 20 get an entry animation. No animation is queued while the
 		// activity is in the background.
 		if (level > 20) {
 			VerboseLogger.log(
 					"RoomBaseActivity",
-					"onEventRoomUserComein:" + LiveSdkManager.getInstance().getUserId() + ",name:"
+					"onEventRoomUserComein:" + LiveSdkManager.getInstance().getUid() + ",name:"
 							+ event.user.nickname + ",level:" + event.user.level
 							+ ",type:" + event.type);
 			Logger2.info("ERoomAnim", level + "---" + event.user.nickname);
 			int type = event.type;
 			// A type of -1 from a user with an account type is mapped to accountType + 1. Example:
 			// accountType 2 gives type 3.
-			if (type == -1 && user.accountType > 0) {
-				type = user.accountType + 1;
+			if (type == -1 && user.guardLevel > 0) {
+				type = user.guardLevel + 1;
 			}
 			if (!inBackground) {
 				enterAnimationQueue.add(new EnterAnimationItem(event.user.nickname, level,
@@ -1237,7 +1245,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		VerboseLogger.log(
 				"RoomBaseActivity",
 				"onEventRoomUserComeBro(),升级userid:"
-						+ LiveSdkManager.getInstance().getUserId() + ",name:" + event.user.nickname
+						+ LiveSdkManager.getInstance().getUid() + ",name:" + event.user.nickname
 						+ ",level:" + event.user.level + ",type:"
 						+ event.type);
 		handleUserLevelUp(event);
@@ -1257,15 +1265,15 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		RoomUserInfoDialog dialog = new LoginGatedDialog(this);
 		dialog.setUserId(event.userId);
 		dialog.setRoomLogicManager(roomLogicManager);
-		dialog.setSelf(roomLogicManager.getMyUserId() == event.userId);
-		if (roomLogicManager.getMyUserId() == event.userId) {
+		dialog.setSelf(roomLogicManager.getSelfId() == event.userId);
+		if (roomLogicManager.getSelfId() == event.userId) {
 			dialog.setRoomUserInfo(event.userInfo);
 		}
 		// Same role set as the member menu in onEventUserManage().
-		if (roomLogicManager.isRoomManager() || roomLogicManager.isAnchor() || isControlledUser(roomLogicManager.getMyUserId()) || roomLogicManager.isSuperManager()) {
+		if (roomLogicManager.isRoomManager() || roomLogicManager.isOwnRoom() || isControlledUser(roomLogicManager.getSelfId()) || roomLogicManager.isSuperManager()) {
 			// Management is offered only for other users, and only if the viewer holds one of the
 			// roles.
-			if (roomLogicManager.getMyUserId() != event.userId) {
+			if (roomLogicManager.getSelfId() != event.userId) {
 				dialog.setManageable(true);
 			}
 		}
@@ -1342,7 +1350,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		BeautyBean beautyBean = BeautyConfig.getInstance().getCurrentBeauty();
 		if (item != null && beautyBean != null) {
 			beautyBean.filterIndex = item.index;
-			BeautyConfig.getInstance().save();
+			BeautyConfig.getInstance().saveCustomBeauty();
 			roomLogicManager.switchCameraBeauty(beautyBean);
 		}
 
@@ -1372,17 +1380,17 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			if (item.nameRes == R.string.li_room_beauty_adjust_yanqiu) {
 				beautyBean.chenduP = item.percent / 100f;
 			}
-			BeautyConfig.getInstance().save();
+			BeautyConfig.getInstance().saveCustomBeauty();
 			roomLogicManager.switchCameraBeauty(beautyBean);
 		}
 
 	}
 
 	@Override
-	public void onReset() {
+	public void onAdjustReset() {
 		// 重置美颜
-		BeautyConfig.getInstance().getCustomBeauty().resetDefault();
-		BeautyConfig.getInstance().save();
+		BeautyConfig.getInstance().loadCustomBeauty().resetDefault();
+		BeautyConfig.getInstance().saveCustomBeauty();
 	}
 
 	@Override
@@ -1467,7 +1475,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			EventBusHelper.getDefault().post(
 					new BalanceRequests.OpenRechargeEvent());
 		} else {
-			String action = SdkConfig.getInstance().getRechargeActivity();
+			String action = SdkConfig.getInstance().getRechargeClassName();
 			// An empty activity name means recharge is not opened.
 			if (!TextUtils.isEmpty(action)) {
 				Intent intent = new Intent();
@@ -1482,16 +1490,16 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		if (info != null && rl_sticker_content != null) {
 			Matrix matrix = new Matrix();
 			float[] matrixValue = new float[9];
-			float x = info.x;
-			float y = info.y;
+			float x = info.left;
+			float y = info.top;
 			// info.x and info.y are fractions of the screen. Example: 0.5 on a 1080 px wide screen
 			// gives x 540.
 			x = Math.round(x * NetworkUtils.getScreenWidth());
 			y = Math.round(y * NetworkUtils.getScreenHeight());
-			float scale = info.scale;
-			float rotate = info.rotation;
-			StickerBean stickerBean = StickerUtils.findSticker(rl_sticker_content.getContext(), info.stickerId);
-			stickerBean.setText(info.text);
+			float scale = info.zoom;
+			float rotate = info.angle;
+			StickerBean stickerBean = StickerUtils.findSticker(rl_sticker_content.getContext(), info.materialId);
+			stickerBean.setText(info.title);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// Reads only the image size; no bitmap memory is allocated.
 			options.inJustDecodeBounds = true;
@@ -1500,8 +1508,8 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			int width = options.outWidth;
 			float center_x = width / 2 + x;
 			float center_y = hight / 2 + y;
-			float positionX = info.posX;
-			float positionY = info.posY;
+			float positionX = info.cLeft;
+			float positionY = info.cTop;
 			positionX = positionX * NetworkUtils.getScreenWidth();
 			positionY = positionY * NetworkUtils.getScreenHeight();
 			// Scale and rotation pivot on the image centre. The integer division truncates: a
@@ -1517,10 +1525,10 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			matrixValue[5] = y;
 			matrix.setValues(matrixValue);
 			stickerView = new TextStickerView(
-					rl_sticker_content.getContext(), -1, info.stickerId);
+					rl_sticker_content.getContext(), -1, info.materialId);
 			stickerView.setMatrix(matrix);
 			stickerView.setImageResource(stickerBean.imageRes);
-			stickerView.setText(info.text);
+			stickerView.setText(info.title);
 			stickerView.setShowBorder(false);
 			stickerView.setEnabled(false);
 			stickerView.setFocusable(false);
@@ -1550,7 +1558,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventOpenCharmList(BalanceRequests.OpenCharmListEvent event) {
 		charmListDialog = new CharmRankDialog(RoomBaseActivity.this);
-		charmListDialog.setRoomId(getRoomInfo().roomId);
+		charmListDialog.setAnchorId(getRoomInfo().roomId);
 		charmListDialog.show();
 	}
 
@@ -1622,7 +1630,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Override
 	public void onGuardClick() {
 		ClickTracker.getInstance();
-		ClickTracker.reportGuard(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName),
+		ClickTracker.trackRoomPrivateMessage(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName),
 				String.valueOf(tipShown));
 		if (guardTipDialog != null && !guardTipDialog.isShowing()) {
 			guardTipDialog.show();
@@ -1633,13 +1641,13 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	public void onShareClick() {
 		if (webDialog == null) {
 			webDialog = new ShareDialog(RoomBaseActivity.this, "https://play.google.com/store/apps/details?id=YOUR_APP_ID",
-					getString(R.string.li_room_live_live_tip_gofun, LiveSdkManager.getInstance().getNickname(), roomConfig.getRoomParams().anchorName),
+					getString(R.string.li_room_live_live_tip_gofun, LiveSdkManager.getInstance().getUserName(), roomConfig.getRoomParams().anchorName),
 					getRoomInfo().anchorHead);
 		}
 		if (!webDialog.isShowing())
 			webDialog.show();
 		ClickTracker.getInstance();
-		ClickTracker.reportShare(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName));
+		ClickTracker.trackRoomShare(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName));
 	}
 
 	@Override
@@ -1747,7 +1755,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	private void showGameEntry() {
 		if (gameEntryView == null) {
 			gameEntryView = new FloatButton(this);
-			gameEntryView.attach(rootLayout,
+			gameEntryView.addToLayout(rootLayout,
 					(int) (rootContainer.getMeasuredHeight() / 1.8),
 					rootContainer.getMeasuredWidth() - NetworkUtils.dip2px(this, 76));
 			gameEntryView.setOnClickListener(this);
@@ -1836,7 +1844,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		dicePlaying.clearResult();
 		// Only the anchor goes back to state 0 and stream mode 0. For anyone else, only the result
 		// is cleared.
-		if (LiveSdkManager.getInstance().getUserId() == roomConfig.getRoomParams().anchorId) {
+		if (LiveSdkManager.getInstance().getUid() == roomConfig.getRoomParams().anchorId) {
 			roomLogicManager.setStreamMode(0);
 			if (!isDiceGameActive()) {
 				dicePrepare.show(true,

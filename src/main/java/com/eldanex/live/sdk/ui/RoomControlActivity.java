@@ -87,7 +87,7 @@ public class RoomControlActivity extends BaseFragmentActivity
             if (tag == 1) {
                 if (status.result == 1) {
                     ToastUtils.showToast(this, getString(R.string.li_room_cancel_control_success));
-                    controlPresenter.requestControlList(roomId);
+                    controlPresenter.getRoomAdminList(roomId);
                 } else if (status.result == 0) {
                     ToastUtils.showToast(this, getString(R.string.li_room_cancle_fail));
                 }

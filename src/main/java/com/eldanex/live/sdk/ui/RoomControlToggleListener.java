@@ -24,7 +24,7 @@ class RoomControlToggleListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        activity.roomReporter.setRoomControl(enabled ? 1 : 0, member.userId, activity.getRoomInfo().roomId);
+        activity.roomReporter.modifyRoomAdmin(enabled ? 1 : 0, member.userId, activity.getRoomInfo().roomId);
         Logger2.info("RoomBaseActivity", "setRoomControl+type" + enabled);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LiveDialogFragment;
+import android.support.v4.app.DialogFragment;
 import android.text.Html;
 
 import com.eldanex.live.R;
@@ -16,7 +16,7 @@ import com.eldanex.live.sdk.LiveSdkManager;
  * Message dialog for the room. The type argument picks the dialog kind and whether dismissing it
  * finishes the host activity.
  */
-public class RoomDialogFragment extends LiveDialogFragment {
+public class RoomDialogFragment extends DialogFragment {
     private Handler handler;
     private boolean finishOnDismiss = false;
     RoomBaseActivity activity;

@@ -29,7 +29,7 @@ class RoomEventListener implements AnchorLiveListener {
     }
 
     @Override
-    public void onRoomState(RoomEvents2.RoomStateEvent event) {
+    public void onAnchorReceiveMicConnect(RoomEvents2.RoomStateEvent event) {
     }
 
     @Override
@@ -39,11 +39,11 @@ class RoomEventListener implements AnchorLiveListener {
         activity.getRoomInfo().liveId = activity.startLiveEvent.liveId;
         // Filled only the first time. Later broadcasts never overwrite an existing serverAddress,
         // while liveId is set on every call.
-        if (activity.getRoomInfo().serverAddress == null) {
-            activity.getRoomInfo().serverAddress = new ServerAddressBean();
-            activity.getRoomInfo().serverAddress.csIp = bro.csIp;
-            activity.getRoomInfo().serverAddress.csId = bro.csId;
-            activity.getRoomInfo().serverAddress.csPort = bro.csPort;
+        if (activity.getRoomInfo().defaultServer == null) {
+            activity.getRoomInfo().defaultServer = new ServerAddressBean();
+            activity.getRoomInfo().defaultServer.csHost = bro.csIp;
+            activity.getRoomInfo().defaultServer.csId = bro.csId;
+            activity.getRoomInfo().defaultServer.csPort = bro.csPort;
         }
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
@@ -65,11 +65,11 @@ class RoomEventListener implements AnchorLiveListener {
 
 
     @Override
-    public void onRoomNotice(RoomEvents2.RoomNoticeEvent notice) {
+    public void onMicDisconnectCallBack(RoomEvents2.RoomNoticeEvent notice) {
     }
 
     @Override
-    public void onConnectionChanged(RoomEvents2.ConnectionEvent connectionEvent) {
+    public void onAnchorMicConnectCallBack(RoomEvents2.ConnectionEvent connectionEvent) {
     }
 
     @Override
@@ -86,9 +86,9 @@ class RoomEventListener implements AnchorLiveListener {
     public void onUserSelected(final String userId) {
         // Only for screenType 1. userId must parse as a long, or NumberFormatException is thrown
         // from here.
-        if (activity.getRoomInfo().screenType == 1) {
-            activity.roomLogicManager.loadUserInfo(Long.parseLong(userId), 0, activity.getRoomInfo().screenType);
-            activity.roomLogicManager.showUserCard(Long.parseLong(userId), 0, activity.audioRoomView.findMicPosition(Long.parseLong(userId)));
+        if (activity.getRoomInfo().source == 1) {
+            activity.roomLogicManager.loadUserInfo(Long.parseLong(userId), 0, activity.getRoomInfo().source);
+            activity.roomLogicManager.showUserCard(Long.parseLong(userId), 0, activity.audioRoomView.findSeatByUid(Long.parseLong(userId)));
         }
     }
 
@@ -97,6 +97,6 @@ class RoomEventListener implements AnchorLiveListener {
     }
 
     @Override
-    public void onMicChanged(RoomEvents2.MicEvent micEvent) {
+    public void onAnchorUserList(RoomEvents2.MicEvent micEvent) {
     }
 }

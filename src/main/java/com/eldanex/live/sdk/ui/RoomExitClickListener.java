@@ -16,10 +16,10 @@ class RoomExitClickListener implements DialogInterface.OnClickListener {
         if (i == -1) {
             if (activity.roomPresenter != null) {
                 activity.roomPresenter.setRoomActive(false);
-                activity.roomLogicManager.leaveMic(LoginManager.getUid(), 1,
-                        activity.audioRoomView.getMicIndex(LoginManager.getUid()));
+                activity.roomLogicManager.setSeatState(LoginManager.getUid(), 1,
+                        activity.audioRoomView.findSeatByUid(LoginManager.getUid()));
             }
-            activity.closeRoom();
+            activity.finishRoom();
         }
     }
 

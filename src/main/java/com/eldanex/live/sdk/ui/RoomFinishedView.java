@@ -115,7 +115,7 @@ public class RoomFinishedView extends FrameLayout implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(FollowBean bean) {
         if (bean.isSuccess()) {
-            followButton.setText(bean.followed ? R.string.li_room_userhome_has_attentioned : R.string.li_room_follow_anchor);
+            followButton.setText(bean.isFollow ? R.string.li_room_userhome_has_attentioned : R.string.li_room_follow_anchor);
 
         } else {
             if (bean.getErrorCode() == 200300) {
@@ -132,7 +132,7 @@ public class RoomFinishedView extends FrameLayout implements View.OnClickListene
             // Replies for other uids are ignored, because other views query follow state too.
             if (bean.uid == roomInfo.anchorId) {
 
-                if (bean.followed) {
+                if (bean.isFollow) {
                     followButton.setVisibility(INVISIBLE);
                     followButton.setText(R.string.li_room_userhome_has_attentioned);
                 } else {

@@ -11,33 +11,33 @@ import com.eldanex.live.sdk.room.event.RoomEvents2;
  */
 public interface RoomHostView extends RoomBaseView {
 
-	public void showAnchorStartView();
+	public void checkConnection();
 
-	public void showAnchorGoneView();
+	public void destroyRoom();
 
-	public void showUserGoneView();
+	public void onConnectEnd();
 
-	public void showNoSignalImage();
+	public void onConnectStart();
 
-	public void showBackgroundView();
+	public void onMicEnd();
 
-	public void showAnchorStatusGoneView();
+	public void onMicStart();
 
-	public void setPublicNum(int audiencesSum);
+	public void setRoomState(int state);
 
 	public void showSticker(StickerInfo sticker);
 
-	public void onRoomEvent(RoomEvents2.Event event);
+	public void setRoomListener(RoomEvents2.AnnounceEvent announce);
 
-	public void setExitBtnShown(boolean shown);
+	public void setMuted(boolean isMute);
 
-	public void showAnchorUseVideoView();
+	public void showRoomContent();
 
-	public PlayRoom getPlayRoom();
+	public PlayRoom getRoomConfig();
 
-	public void showAnchorUseAudioView();
+	public void onFirstFrame();
 
 	public boolean isRoomActive();
 
-	public PlayView getPlayView();
+	public PlayView getRoomStatistics();
 }

@@ -200,17 +200,17 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(FollowBean event) {
         // Follow results for other users are ignored.
-        if (event.uid != roomUid) {
+        if (event.targetUid != roomUid) {
             return;
         }
         if (event.isSuccess()) {
             // Acts only on a real state change, so a repeated result does not replay toasts, chat
             // or animation.
-            if (isFollowing != event.followed) {
-                isFollowing = event.followed;
-                if (event.followed) {
+            if (isFollowing != event.isFollow) {
+                isFollowing = event.isFollow;
+                if (event.isFollow) {
                     ToastUtils.showToast(getContext(), R.string.li_room_follow_success);
-                    if (isFollowing && event.uid == roomUid) {
+                    if (isFollowing && event.targetUid == roomUid) {
                         roomController.sendChatWithType(
                                 getResources().getString(
                                         R.string.li_room_click_follow_tip), 8);
@@ -241,7 +241,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         Logger2.debug("RoomUsersView", "onEventIsFollow()");
         if (bean.isSuccess()) {
             if (bean.uid == roomUid) {
-                this.isFollowing = bean.followed;
+                this.isFollowing = bean.isFollow;
                 if (!isFollowing) {
                     animateBannerWidth(true);
                 } else {
@@ -354,8 +354,8 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
                 "当前用户数： " + newUsers.size());
         //更新主播头像和昵称
         if (roomUserInfo != null) {
-            if (!TextUtils.isEmpty(roomUserInfo.headUrl)) {
-                creatorHead.setImageURI(Uri.parse(roomUserInfo.headUrl));
+            if (!TextUtils.isEmpty(roomUserInfo.headImgSmall)) {
+                creatorHead.setImageURI(Uri.parse(roomUserInfo.headImgSmall));
             }
 
             if (!TextUtils.isEmpty(roomUserInfo.nickname)) {

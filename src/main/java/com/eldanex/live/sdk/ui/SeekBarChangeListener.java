@@ -19,22 +19,22 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
   public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
     // The label moves before the outer listener runs, for user and programmatic changes alike.
     this.layout.setMarginLeftForTextView(paramInt);
-    if (this.layout.onSeekBarChangeListener != null)
-      this.layout.onSeekBarChangeListener.onProgressChanged(paramSeekBar, paramInt,
+    if (this.layout.seekBarChangeListener != null)
+      this.layout.seekBarChangeListener.onProgressChanged(paramSeekBar, paramInt,
           paramBoolean);
   }
 
   @Override
   public void onStartTrackingTouch(SeekBar paramSeekBar) {
-    if (this.layout.onSeekBarChangeListener != null)
-      this.layout.onSeekBarChangeListener.onStartTrackingTouch(paramSeekBar);
+    if (this.layout.seekBarChangeListener != null)
+      this.layout.seekBarChangeListener.onStartTrackingTouch(paramSeekBar);
     // The label is shown when tracking starts; nothing here hides it when tracking stops.
-    this.layout.progressTextView.setVisibility(View.VISIBLE);
+    this.layout.progressText.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onStopTrackingTouch(SeekBar paramSeekBar) {
-    if (this.layout.onSeekBarChangeListener != null)
-      this.layout.onSeekBarChangeListener.onStopTrackingTouch(paramSeekBar);
+    if (this.layout.seekBarChangeListener != null)
+      this.layout.seekBarChangeListener.onStopTrackingTouch(paramSeekBar);
   }
 }

@@ -50,7 +50,7 @@ public class SelectCircleActivity extends BaseFragmentActivity implements
 			loadingDialog.show();
 			new RoomRequest().getCirclesList();
 		} else {
-			ToastUtils.show(getApplicationContext(), R.string.li_room_net_error);
+			ToastUtils.showToast(getApplicationContext(), R.string.li_room_net_error);
 		}
 	}
 

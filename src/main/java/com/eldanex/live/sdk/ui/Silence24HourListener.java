@@ -17,7 +17,7 @@ class Silence24HourListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        listener.activity.roomReporter.silence(3, listener.member.userId,
-                listener.activity.getRoomInfo().channelId);
+        listener.activity.roomReporter.kickOutClient(3, listener.member.userId,
+                listener.activity.getRoomInfo().roomId);
     }
 }

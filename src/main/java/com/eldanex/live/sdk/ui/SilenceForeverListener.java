@@ -17,7 +17,7 @@ class SilenceForeverListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        listener.activity.roomReporter.silence(0, listener.member.userId,
-                listener.activity.getRoomInfo().channelId);
+        listener.activity.roomReporter.kickOutClient(0, listener.member.userId,
+                listener.activity.getRoomInfo().roomId);
     }
 }

@@ -17,7 +17,7 @@ class SilenceHourListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        listener.activity.roomReporter.silence(2, listener.member.userId,
-                listener.activity.getRoomInfo().channelId);
+        listener.activity.roomReporter.kickOutClient(2, listener.member.userId,
+                listener.activity.getRoomInfo().roomId);
     }
 }

@@ -17,7 +17,7 @@ class SilenceMinuteListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        listener.activity.roomReporter.silence(1, listener.member.userId,
-                listener.activity.getRoomInfo().channelId);
+        listener.activity.roomReporter.kickOutClient(1, listener.member.userId,
+                listener.activity.getRoomInfo().roomId);
     }
 }

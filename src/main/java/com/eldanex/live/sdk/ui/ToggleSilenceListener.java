@@ -23,10 +23,10 @@ class ToggleSilenceListener implements ActionSheet.DialogItemListener {
      */
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        if (activity.isLiveAnchor(activity.roomLogicManager.getCurrentUserId()) && activity.isLiveAnchor(member.userId)) {
+        if (activity.isLiveAnchor(activity.roomLogicManager.getSelfId()) && activity.isLiveAnchor(member.userId)) {
             ToastUtils.showToast(activity, activity.getString(R.string.li_room_cannot_silence));
         } else {
-            activity.roomReporter.toggleSilence(member.userId, activity.getRoomInfo().channelId);
+            activity.roomReporter.forbidSpeak(member.userId, activity.getRoomInfo().roomId);
         }
     }
 }

@@ -17,7 +17,7 @@ class ViewRectTask implements Runnable {
   @Override public void run() {
     Rect rect = new Rect();
     if (activity.multimicView != null) {
-      activity.multimicView.getRect(rect);
+      activity.multimicView.getCloseButtonRect(rect);
     }
     if (activity.rootLayout != null) {
       activity.rootLayout.setRect(2, rect);

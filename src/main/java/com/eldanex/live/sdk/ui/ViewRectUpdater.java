@@ -16,7 +16,7 @@ class ViewRectUpdater implements Runnable {
    */
   @Override public void run() {
     Rect rect = new Rect();
-    activity.audioRoomView.getContentView().getGlobalVisibleRect(rect);
+    activity.audioRoomView.getRecyclerView().getGlobalVisibleRect(rect);
     activity.rootLayout.setRect(1, rect);
   }
 }

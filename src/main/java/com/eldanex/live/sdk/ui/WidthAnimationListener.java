@@ -18,8 +18,8 @@ class WidthAnimationListener implements ValueAnimator.AnimatorUpdateListener {
   public void onAnimationUpdate(ValueAnimator animation) {
     // The animator must produce int values; any other animated type makes this cast throw.
     Integer localInteger = (Integer) animation.getAnimatedValue();
-    ViewGroup.LayoutParams layoutParams = this.holder.expandView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = this.holder.usernumContainer.getLayoutParams();
     layoutParams.width = localInteger.intValue();
-    this.holder.expandView.setLayoutParams(layoutParams);
+    this.holder.usernumContainer.setLayoutParams(layoutParams);
   }
 }

@@ -15,8 +15,8 @@ class WidthAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
     // Only int-valued animators work here; setting the params again each frame makes the new width
     // take effect.
     Integer width = (Integer) animation.getAnimatedValue();
-    ViewGroup.LayoutParams layoutParams = this.holder.expandView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = this.holder.usernumContainer.getLayoutParams();
     layoutParams.width = width;
-    this.holder.expandView.setLayoutParams(layoutParams);
+    this.holder.usernumContainer.setLayoutParams(layoutParams);
   }
 }

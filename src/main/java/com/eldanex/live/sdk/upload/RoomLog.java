@@ -68,6 +68,22 @@ public class RoomLog {
         Logger2.log(tag, msg);
     }
 
+    public static void log(String tag, String msg) {
+        Logger2.log(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Logger2.info(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Logger2.debug(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Logger2.error(tag, msg);
+    }
+
     /**
      * The only method that passes a Throwable through to the logger.
      */

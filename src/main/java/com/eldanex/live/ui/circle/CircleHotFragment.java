@@ -65,8 +65,8 @@ public class CircleHotFragment extends AudioAutoPlayList {
 		super.onAttachedToWindow();
 		// notice and rank are fetched again every time the view is attached; their results arrive
 		// as bus events below
-		dataSource.requestNotice(circleId);
-		dataSource.requestWeekRank(circleId, 1);
+		dataSource.getCircleNotice(circleId);
+		dataSource.getRanking(circleId, 1);
 	}
 
 	@Override
@@ -75,10 +75,10 @@ public class CircleHotFragment extends AudioAutoPlayList {
 		loading = true;
 		if (items != null && items.size() > 0) {
 			// pass the id of the last loaded post so the next page follows it
-			dataSource.requestTopics(page, circleId, items.get(items.size() - 1).postId);
+			dataSource.getFreshPostsInCircle(page, circleId, items.get(items.size() - 1).postId);
 		} else {
 			// 0 is sent when nothing has loaded yet
-			dataSource.requestTopics(page, circleId, 0);
+			dataSource.getFreshPostsInCircle(page, circleId, 0);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class CircleHotFragment extends AudioAutoPlayList {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventUpVote(BooleanResultBean result) {
 		if (result.isSuccess()) {
-			long followId = (long) result.getData();
+			long followId = (long) result.getTag();
 			// only the first post with this id changes; its count moves by one in the direction of
 			// the new like state
 			for (int i = 0; i < items.size(); i++) {

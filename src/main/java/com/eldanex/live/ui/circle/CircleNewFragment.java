@@ -63,7 +63,7 @@ public class CircleNewFragment extends AudioAutoPlayList {
 	protected void loadPage(int page) {
 		// cleared again by the result event, whether the request succeeded or failed
 		loading = true;
-		dataSource.requestCircleTopics(page, circleId);
+		dataSource.getHotPostsInCircle(page, circleId);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -102,7 +102,7 @@ public class CircleNewFragment extends AudioAutoPlayList {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventUpVote(BooleanResultBean result) {
 		if (result.isSuccess()) {
-			long followId = (long) result.getData();
+			long followId = (long) result.getTag();
 			// only the first post with this id changes; its count moves by one in the direction of
 			// the new like state
 			for (int i = 0; i < items.size(); i++) {

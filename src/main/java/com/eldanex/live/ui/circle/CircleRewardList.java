@@ -48,7 +48,7 @@ public class CircleRewardList extends BaseListLayout<GiftRecord> {
         // Set before the request and cleared in onEventCircleRewardList, on both success and
         // failure.
         loading = true;
-        dataSource.getCircleRewardList(circleId, page);
+        dataSource.getCircleOutDetails(circleId, page);
     }
 
     class RewardAdapter extends RecyclerView.Adapter {
@@ -153,8 +153,8 @@ public class CircleRewardList extends BaseListLayout<GiftRecord> {
     public void onEventCircleRewardList(GiftRecordPage rewardList) {
         loading = false;
         if (rewardList.isSuccess()) {
-            currentPage = rewardList.currentPage;
-            totalPages = rewardList.totalPages;
+            currentPage = rewardList.curPage;
+            totalPages = rewardList.totalPage;
             // Clearing on page 0 keeps a refresh from duplicating rows.
             if (currentPage == 0) {
                 items.clear();

@@ -47,7 +47,7 @@ public class CircleTotalRankList extends BaseListLayout<UserSearchResponse.UserS
     @Override
     protected void loadPage(int page) {
         // The page argument is ignored. The whole ranking is requested with second argument 0.
-        dataSource.getCircleRankList(rankType, 0);
+        dataSource.getRanking(rankType, 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -77,7 +77,7 @@ public class CircleTotalRankList extends BaseListLayout<UserSearchResponse.UserS
     public void onEventFollow(FollowBean bean) {
         // On success, the first row with a matching userId gets the new follow state.
         if (bean.isSuccess()) {
-            if (bean.follow) {
+            if (bean.isFollow) {
                 ToastUtils.showToast(LiveApplication.getInstance2(),
                         LiveApplication.getInstance2().getString(R.string.li_room_follow_success));
             } else {
@@ -86,8 +86,8 @@ public class CircleTotalRankList extends BaseListLayout<UserSearchResponse.UserS
             }
 
             for (UserSearchResponse.UserSearchItem item : items) {
-                if (bean.userId == item.userId) {
-                    item.attention = bean.follow;
+                if (bean.targetUid == item.userId) {
+                    item.attention = bean.isFollow;
                     break;
                 }
             }

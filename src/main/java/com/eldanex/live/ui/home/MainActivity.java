@@ -429,9 +429,9 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         // Enters the room only for a successful, non-empty result marked isRefresh; other results
         // are only logged.
         if (event.isSuccess() && event.roomInfo != null && event.isRefresh) {
-            UIUtils.enterLiveRoom(this, event.roomInfo.roomId, event.roomInfo.anchorUid, event.roomInfo.anchorName,
-                    event.roomInfo.anchorHead, true, event.roomInfo.roomTitle, event.roomInfo.coverUrl,
-                    event.roomInfo.liveUrl, event.roomInfo.serverList, event.roomInfo.liveType);
+            UIUtils.enterLiveRoom(this, event.roomInfo.roomId, event.roomInfo.uid, event.roomInfo.userName,
+                    event.roomInfo.bigHeadImg, true, event.roomInfo.weight, event.roomInfo.video,
+                    event.roomInfo.servers, event.roomInfo.csServer, event.roomInfo.type);
         }
     }
 
@@ -689,7 +689,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
     protected void onDestroy() {
         Logger2.logDebug(TAG, "onDestroy");
         super.onDestroy();
-        disposables.clear();
+        disposables.c();
         EventBusHelper.getInstance().unregister(this);
 
         // unregisterReceiver throws if the receiver is not registered; the exception is caught so
@@ -886,26 +886,26 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
     public void openRoom(long roomId, String url, String picUrl,
                          ArrayList<ServerAddressBean> host) {
         RoomParams workIntent = new RoomParams();
-        workIntent.liveRoomId = roomId;
-        workIntent.url = url;
-        // The room is opened with an empty title, and roomId is used for both liveRoomId and
+        workIntent.anchorId = roomId;
+        workIntent.anchorHead = url;
+        // The room is opened with an empty title, and roomId is used for both anchorId and
         // roomId.
-        workIntent.title = "";
-        workIntent.nickname = LoginManager.getNick();
+        workIntent.anchorName = "";
+        workIntent.meck = LoginManager.getNick();
         workIntent.roomId = roomId;
         workIntent.uid = LoginManager.getUid();
-        workIntent.picUrl = picUrl;
+        workIntent.roomIcon = picUrl;
         ArrayList<ServerAddressBean> list = new ArrayList<>();
-        // Only the first server's ip and port are copied; an empty or null list gives the room an
+        // Only the first server's host and port are copied; an empty or null list gives the room an
         // empty server list.
         if (host != null && host.size() > 0) {
             ServerAddressBean bean = host.get(0);
             ServerAddressBean b = new ServerAddressBean();
-            b.ip = bean.ip;
+            b.host = bean.host;
             b.port = bean.port;
             list.add(b);
         }
-        workIntent.serverList = list;
+        workIntent.servers = list;
         handler.post(new SdkInfoTask(this, workIntent));
     }
 

@@ -84,7 +84,7 @@ public class ChatActivity extends BaseFragmentActivity implements View.OnClickLi
         adapter = new ChatAdapter(messages);
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(messages.size() - 1);
-        MessageNotifier.getInstance().loadHistory(-1, 10000, this);
+        MessageNotifier.getInstance().getHistoryMessages(-1, 10000, this);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class ChatActivity extends BaseFragmentActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNewMsg(IntEvents.CountEvent iEvent) {
         // Only type 1 counts trigger a reload, and each reload fetches the whole history again.
-        if (iEvent.type == 1) {
-            MessageNotifier.getInstance().loadHistory(-1, 10000, this);
+        if (iEvent.value == 1) {
+            MessageNotifier.getInstance().getHistoryMessages(-1, 10000, this);
         }
     }
 

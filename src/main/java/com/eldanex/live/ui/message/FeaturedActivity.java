@@ -84,7 +84,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
         initView();
         // The loading indicator is shown only when the request was actually sent.
         if (checkNetwork()) {
-            presenter.loadFeaturedTopics(0, 10);
+            presenter.getSelectionList(0, 10);
             showLoading();
         }
     }
@@ -112,7 +112,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
         switch (view.getId()) {
             case R.id.empty_view:
                 if (checkNetwork()) {
-                    presenter.loadFeaturedTopics(0, 10);
+                    presenter.getSelectionList(0, 10);
                     showLoading();
                 }
                 break;
@@ -175,7 +175,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
             mEmptyView.setVisibility(View.VISIBLE);
         }
         //错误信息
-        if (itemPage.shouldShowError()) {
+        if (itemPage.isError()) {
             ToastUtils.showToast(this, itemPage.getErrorMessage());
         }
     }
@@ -183,7 +183,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
     @Override
     public void a(PullToRefreshBase base) {
         if (checkNetwork()) {
-            presenter.loadFeaturedTopics(0, 10);
+            presenter.getSelectionList(0, 10);
         } else {
             mPTRView.j();
         }
@@ -192,7 +192,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
 
     @Override
     public void b(PullToRefreshBase base) {
-        presenter.loadFeaturedTopics(topicData.curPage + 1, 10);
+        presenter.getSelectionList(topicData.curPage + 1, 10);
         loadingMore = true;
         mPTRView.postDelayed(new FeaturedReloadTask(this), 1500);
     }

@@ -61,7 +61,7 @@ public class FeaturedDetailFragment extends AudioAutoPlayList {
         // Set before the request is sent. Every reply clears it in onEventFeaturedDetail, whatever
         // its outcome.
         loading = true;
-        dataSource.load(topicId, start, 10);
+        dataSource.getNicePostList(topicId, start, 10);
     }
 
     @Override

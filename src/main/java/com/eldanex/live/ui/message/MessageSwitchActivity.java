@@ -65,7 +65,7 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
                 if(1 == state){
                     showCloseNoticeDialog();
                 }else{
-                    MessageNotifier.getInstance().setNotifyEnabled(true,this);
+                    MessageNotifier.getInstance().setQuietHours(true,this);
                 }
                 break;
 
@@ -79,9 +79,9 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
                     // 10013L must match the case that onNotificationStatus maps to btnReplyReward.
                     // The same pairing applies to 10016L with btnFretured and 10014L with
                     // btnPraise.
-                    MessageNotifier.getInstance().setSubNotifyEnabled(false,10013L,this);
+                    MessageNotifier.getInstance().setNotificationStatus(false,10013L,this);
                 }else{
-                    MessageNotifier.getInstance().setSubNotifyEnabled(true,10013L,this);
+                    MessageNotifier.getInstance().setNotificationStatus(true,10013L,this);
                 }
 
                 break;
@@ -91,9 +91,9 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
                 {
                     showOpenNoticeDialog();
                 }else if(1 == state){
-                    MessageNotifier.getInstance().setSubNotifyEnabled(false,10016L,this);
+                    MessageNotifier.getInstance().setNotificationStatus(false,10016L,this);
                 }else{
-                    MessageNotifier.getInstance().setSubNotifyEnabled(true,10016L,this);
+                    MessageNotifier.getInstance().setNotificationStatus(true,10016L,this);
                 }
                 break;
 
@@ -102,9 +102,9 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
                 {
                     showOpenNoticeDialog();
                 }else if(1 == state){
-                    MessageNotifier.getInstance().setSubNotifyEnabled(false,10014L,this);
+                    MessageNotifier.getInstance().setNotificationStatus(false,10014L,this);
                 }else{
-                    MessageNotifier.getInstance().setSubNotifyEnabled(true,10014L,this);
+                    MessageNotifier.getInstance().setNotificationStatus(true,10014L,this);
                 }
                 break;
 
@@ -148,11 +148,11 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
      */
     private void refreshSwitchState(){
 
-        if(MessageNotifier.getInstance().isNotifyEnabled()){
-            MessageNotifier.getInstance().setNotifyEnabled(true,this);
+        if(MessageNotifier.getInstance().isMsgSwitchEnabled()){
+            MessageNotifier.getInstance().setQuietHours(true,this);
 
         }else{
-            MessageNotifier.getInstance().setNotifyEnabled(false,this);
+            MessageNotifier.getInstance().setQuietHours(false,this);
         }
     }
 
@@ -184,41 +184,41 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
         // stored flag is then sent again with this activity as the callback.
         if(switchOn){
             markChecked(btnAll);
-            if(MessageNotifier.getInstance().isFeaturedNotifyEnabled()){
+            if(MessageNotifier.getInstance().isFeaturedMsgSwitchOn()){
                 markChecked(btnFretured);
             }else{
                 markUnchecked(btnFretured);
             }
 
-            if(MessageNotifier.getInstance().isPraiseNotifyEnabled()){
+            if(MessageNotifier.getInstance().isPraiseMsgSwitchOn()){
                 markChecked(btnPraise);
             }else{
                 markUnchecked(btnPraise);
             }
-            if(MessageNotifier.getInstance().isReplyNotifyEnabled()){
+            if(MessageNotifier.getInstance().isReplyRewardMsgSwitchOn()){
                 markChecked(btnReplyReward);
             }else{
                 markUnchecked(btnReplyReward);
             }
 
-            MessageNotifier.getInstance().setSubNotifyEnabled(MessageNotifier.getInstance().isReplyNotifyEnabled(),10013L,this);
-            MessageNotifier.getInstance().setSubNotifyEnabled(MessageNotifier.getInstance().isFeaturedNotifyEnabled(),10016L,this);
-            MessageNotifier.getInstance().setSubNotifyEnabled(MessageNotifier.getInstance().isPraiseNotifyEnabled(),10014L,this);
+            MessageNotifier.getInstance().setNotificationStatus(MessageNotifier.getInstance().isReplyRewardMsgSwitchOn(),10013L,this);
+            MessageNotifier.getInstance().setNotificationStatus(MessageNotifier.getInstance().isFeaturedMsgSwitchOn(),10016L,this);
+            MessageNotifier.getInstance().setNotificationStatus(MessageNotifier.getInstance().isPraiseMsgSwitchOn(),10014L,this);
 
         }else{
             // When the master switch is off, only sub switches stored as enabled become disabled
             // (3). Sub switches stored as off keep their previous tag and background.
             markUnchecked(btnAll);
 
-            if(MessageNotifier.getInstance().isFeaturedNotifyEnabled()){
+            if(MessageNotifier.getInstance().isFeaturedMsgSwitchOn()){
                 markDisabled(btnFretured);
             }
 
-            if(MessageNotifier.getInstance().isPraiseNotifyEnabled()){
+            if(MessageNotifier.getInstance().isPraiseMsgSwitchOn()){
                 markDisabled(btnPraise);
             }
 
-            if(MessageNotifier.getInstance().isReplyNotifyEnabled()){
+            if(MessageNotifier.getInstance().isReplyRewardMsgSwitchOn()){
                 markDisabled(btnReplyReward);
             }
         }
@@ -226,18 +226,18 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements S
 
     @Override
     public void onFailure() {
-        if(MessageNotifier.getInstance().isFeaturedNotifyEnabled()){
+        if(MessageNotifier.getInstance().isFeaturedMsgSwitchOn()){
             markChecked(btnFretured);
         }else{
             markUnchecked(btnFretured);
         }
 
-        if(MessageNotifier.getInstance().isPraiseNotifyEnabled()){
+        if(MessageNotifier.getInstance().isPraiseMsgSwitchOn()){
             markChecked(btnPraise);
         }else{
             markUnchecked(btnPraise);
         }
-        if(MessageNotifier.getInstance().isReplyNotifyEnabled()){
+        if(MessageNotifier.getInstance().isReplyRewardMsgSwitchOn()){
             markChecked(btnReplyReward);
         }else{
             markUnchecked(btnReplyReward);

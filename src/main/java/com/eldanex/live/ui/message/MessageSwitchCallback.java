@@ -16,6 +16,6 @@ class MessageSwitchCallback implements ActionSheet.DialogItemListener {
 
     @Override
     public void onItemClick(ActionSheet.DialogItem item) {
-        MessageNotifier.getInstance().setPushEnabled(false, activity);
+        MessageNotifier.getInstance().setQuietHours(false, activity);
     }
 }

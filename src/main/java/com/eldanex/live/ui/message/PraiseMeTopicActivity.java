@@ -53,7 +53,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
         dataLoader = new HomeRequest();
         initViews();
         if (isNetworkAvailable()) {
-            dataLoader.requestPraiseMeTopics(0, 10);
+            dataLoader.getMyUpvoteList(0, 10);
             showLoading();
         }
     }
@@ -137,7 +137,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
         if (isNetworkAvailable()) {
-            dataLoader.requestPraiseMeTopics(0, 10);
+            dataLoader.getMyUpvoteList(0, 10);
         } else {
             ptrRecyclerView.onRefreshComplete();
         }
@@ -148,7 +148,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
         // The next page is curPage + 1. Unlike pull-down, this does not check the network first.
-        dataLoader.requestPraiseMeTopics(dataHolder.curPage + 1, 10);
+        dataLoader.getMyUpvoteList(dataHolder.curPage + 1, 10);
         loadingMore = true;
         ptrRecyclerView.postDelayed(new PraiseMeReloadTask(this), 1500);
     }
@@ -174,7 +174,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
             // Tapping the empty view reloads from page 0.
             case R.id.view_empty:
                 if (isNetworkAvailable()) {
-                    dataLoader.requestPraiseMeTopics(0, 10);
+                    dataLoader.getMyUpvoteList(0, 10);
                     showLoading();
                 }
                 break;

@@ -53,7 +53,7 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
         dataLoader = new HomeRequest();
         initViews();
         if (isNetworkAvailable()) {
-            dataLoader.requestReplyMeTopics(0, 10);
+            dataLoader.getReplyMe(0, 10);
             showLoading();
         }
     }
@@ -140,7 +140,7 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
         if (isNetworkAvailable()) {
-            dataLoader.requestReplyMeTopics(0, 10);
+            dataLoader.getReplyMe(0, 10);
         } else {
             ptrRecyclerView.onRefreshComplete();
         }
@@ -152,7 +152,7 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
         // Asks for the page after curPage with no network check. loadingMore is set right after
         // the request call.
-        dataLoader.requestReplyMeTopics(dataHolder.curPage + 1, 10);
+        dataLoader.getReplyMe(dataHolder.curPage + 1, 10);
         loadingMore = true;
         ptrRecyclerView.postDelayed(new ReplyMeReloadTask(this), 1500);
     }
@@ -178,7 +178,7 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
             // The empty view doubles as a retry button that reloads page 0.
             case R.id.view_empty:
                 if (isNetworkAvailable()) {
-                    dataLoader.requestReplyMeTopics(0, 10);
+                    dataLoader.getReplyMe(0, 10);
                     showLoading();
                 }
                 break;

@@ -61,13 +61,13 @@ public class BlackListActivity extends LiveBaseFragmentActivity implements Guard
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		presenter.onAttached();
+		presenter.setView(this);
 	}
 
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		presenter.onDetached();
+		presenter.refresh();
 	}
 
 	@Override
@@ -95,6 +95,19 @@ public class BlackListActivity extends LiveBaseFragmentActivity implements Guard
 	@Override
 	public void onErrorMessage(int messageId) {
 		ToastUtils.showToast(this, messageId);
+	}
+
+	@Override
+	public void onInput(String content) {
+		ToastUtils.showToast(this, content);
+	}
+
+	@Override
+	public void onSelect(int index) {
+	}
+
+	@Override
+	public void onConfirm() {
 	}
 
 	@Override

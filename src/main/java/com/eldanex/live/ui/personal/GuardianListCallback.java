@@ -10,4 +10,10 @@ public interface GuardianListCallback extends Listener {
     void onPageLoaded(boolean successful, int page);
 
     void onRefreshRequested();
+
+    void onLoadFinished();
+
+    void onErrorMessage(String message);
+
+    void onErrorMessage(int messageId);
 }

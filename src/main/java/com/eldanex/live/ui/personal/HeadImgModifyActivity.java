@@ -116,7 +116,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
         // (103) or the in-app camera (102) returns.
         uploadParams.name = "imgBig";
         uploadParams.size = LoginManager.getUid();
-        uploadParams.callback = new HeadImgUploadCallback(this);
+        uploadParams.attachment = new HeadImgUploadCallback(this);
 
         // The existing mid-size avatar is shown only when one is known; otherwise the layout's
         // default image stays.
@@ -148,7 +148,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
     /**
      * 1、结果回调，上传头像及更新本地的头像;
      */
-    private void handleUploadResult(String result) {
+    void handleUploadResult(String result) {
         // Loading is hidden first, whatever the outcome. An empty result, or one without
         // "retcode", shows no toast at all. A JSONException partway through leaves any fields
         // already copied in place.
@@ -225,9 +225,9 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
                     break;
                 case 103://裁剪返回
                     Logger2.info(TAG, "CLASS " + TAG + ",FUNC onActivityResult(),requestCode:" + requestCode + ",裁剪返回！" + ",data:" + data);
-                    // The attachment is set before the network check, so the task keeps the
+                    // The path is set before the network check, so the task keeps the
                     // cropped path even when offline.
-                    uploadParams.attachment = imagePath;
+                    uploadParams.path = imagePath;
                     if (!NetworkUtils.isNetworkAvailable(this)) {
                         ToastUtils.showToast(this, R.string.li_room_network_cut_error);
                         return;
@@ -245,7 +245,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
                         if (data != null && data.getData() != null) {
                             String filePath = data.getData().toString();
                             filePath = filePath.replace("file://", "");
-                            uploadParams.attachment = filePath;
+                            uploadParams.path = filePath;
                             uploadParams.size = LoginManager.getUid();
                             Logger2.info(TAG, "CLASS " + TAG + ",FUNC onActivityResult(), case MediaUtils.REQUESTCODE_CAPTURE,isStartLocalCamera(),path:"
                                     + filePath);

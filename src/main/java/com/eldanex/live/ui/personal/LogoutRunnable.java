@@ -25,7 +25,7 @@ class LogoutRunnable implements Runnable {
     public void run() {
         RongIMClient.getInstance().logout();
         activity.logoutDialog.dismiss();
-        LoginManager.clearLoginInfo();
+        LoginManager.clearLogin();
 
         // A sign-out failure is caught and logged so the move to the login screen still happens.
         try {

@@ -117,7 +117,7 @@ public class PersonalDiamondActivity extends LiveBaseFragmentActivity {
     public void onEventWithdrawApply(WxUserInfo data) {
         hideLoading();
         if (data.isSuccess()) {
-            startWithdrawConfirm(data.headUrl, data.nickname, data.amount);
+            startWithdrawConfirm(data.headImgUrl, data.nickname, data.rmbAmt);
         } else {
             // Error 105 opens a bind dialog instead of a toast.
             if (data.getErrorCode() == 105) {

@@ -88,7 +88,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 	}
 
 	// Single-byte characters count as 1, all others as 2.
-	private int getByteLength(String userSing) {
+	int getByteLength(String userSing) {
 		int len = 0;
 		String temp;
 		// Uses the platform default charset per char. For example, "a中" gives 1 + 2 = 3.

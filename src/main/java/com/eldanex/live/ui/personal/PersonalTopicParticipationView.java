@@ -189,11 +189,11 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
     public void onEventDeleteComments(LongEvents.TimeRangeEvent event) {
         Logger2.log(TAG, "onEventDeleteComments(),event.topicId:" + event.start + ",event.commentsId:" + event.end);
 
-        // event.start is compared with each comment's topicId, and page 0 is reloaded once per
+        // event.start is compared with each comment's postId, and page 0 is reloaded once per
         // matching comment.
         if (topicData != null && topicData.comments.size() > 0) {
             for (int i = 0; i < topicData.comments.size(); i++) {
-                            if (topicData.comments.get(i).topicId == event.start) {
+                            if (topicData.comments.get(i).postId == event.start) {
                             presenter.getRelatedPosts(0, 10);
                 }
             }

@@ -73,7 +73,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
         toolbar2 = (GGToolbar) findViewById(R.id.toolbar);
         setGGToolbar(toolbar2);
         setTitle(getString(R.string.li_app_setting_title));
-        setLeftBtnIcon(R.drawable.li_btn_back);
+        addLeftButton(R.drawable.li_btn_back);
 
         bottomLayout = (RelativeLayout) findViewById(R.id.bottom);
 
@@ -114,14 +114,14 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
         settingPresenter = new HomeRequest();
         // Replies come back through the subscriber methods below. Bus registration happens in
         // onAttachedToWindow, after onCreate has returned.
-        settingPresenter.requestPushState();
+        settingPresenter.getPushStatus();
 
         // viewHelper is assigned by its field initializer, which runs before onCreate, so it is
         // not null here even though it is declared further down.
         viewHelper.guard(new View[]{pushSwitch});
 
         // The reply fills controlList through onEventControlList.
-        settingPresenter.requestControlList(LoginManager.getRoomId());
+        settingPresenter.getRoomAdminList(LoginManager.getUid());
 
         logDebugState();
 
@@ -150,17 +150,17 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
         switch (v.getId()) {
             case R.id.layout_setting_blacklist:
                 EventReporter.getInstance();
-                EventReporter.reportBlacklistClick();
+                EventReporter.reportBlackListClicked();
                 Intent intent = new Intent(this, BlackListActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.layout_setting_control:
                 EventReporter.getInstance();
-                EventReporter.reportControlClick();
+                EventReporter.reportRoomManagerClicked();
                 Intent intentControl = new Intent(this, RoomControlActivity.class);
                 Bundle bundleControl = new Bundle();
-                bundleControl.putSerializable("roomid", LoginManager.getRoomId());  //房间ID
+                bundleControl.putSerializable("roomid", LoginManager.getUid());  //房间ID
                 // Sends the admin list as last accepted. It stays empty until a successful,
                 // non-empty reply has arrived.
                 bundleControl.putSerializable("controlList", controlList);  //房间管理员List
@@ -180,7 +180,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
 
             case R.id.iv_setting_push_manager:
                 EventReporter.getInstance();
-                EventReporter.reportPushSwitchClick();
+                EventReporter.reportPushManagerClicked();
                 // The icon flips at once, before the server answers. onEventPushStateSet then
                 // overwrites both the flag and the icon with the server's value.
                 if (pushEnabled) {
@@ -191,23 +191,23 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
                     pushSwitch.setBackgroundResource(R.drawable.li_toggle_btn_checked);
                 }
                 if (settingPresenter != null) {
-                    settingPresenter.togglePushState();
+                    settingPresenter.updatePushStatus();
                 }
                 break;
 
             case R.id.layout_setting_about:
                 EventReporter.getInstance();
-                EventReporter.reportAboutClick();
+                EventReporter.reportAboutPageClicked();
                 UIUtils.openWebView(this, "https://h.app.example/jf/i/hybrid/about.html", true);
                 break;
             case R.id.layout_setting_feedback:
                 EventReporter.getInstance();
-                EventReporter.reportFeedbackClick();
+                EventReporter.reportUserFeedbackClicked();
                 UIUtils.openWebView(this, "https://h.app.example/jf/i/hybrid/feedback.html", true);
                 break;
             case R.id.btn_setting_exit:
                 EventReporter.getInstance();
-                EventReporter.reportExitClick();
+                EventReporter.reportLogoutClicked();
                 // Confirming goes through ExitConfirmListener, which calls logout 200 ms later.
                 UIUtils.showConfirmDialog(this, null, getString(R.string.li_app_live_home_quit_app_confirm),
                         getString(R.string.li_sdk_btn_confirm),
@@ -374,8 +374,8 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        connectionResult.c();
-        Logger2.debug(SettingActivity.class.getSimpleName(), connectionResult.e());
+        connectionResult.getErrorCode();
+        Logger2.debug(SettingActivity.class.getSimpleName(), connectionResult.getErrorMessage());
     }
 
 }

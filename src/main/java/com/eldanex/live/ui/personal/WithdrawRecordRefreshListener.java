@@ -17,7 +17,7 @@ class WithdrawRecordRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        activity.presenter.requestRecords(1);
+        activity.presenter.requestWithdrawDetailList(1);
         //刷新下拉
         activity.pageIndex = 0;
         // This runs on a fixed 2000 ms delay, not when records arrive.
@@ -32,7 +32,7 @@ class WithdrawRecordRefreshListener implements PullToRefreshBase.OnRefreshListen
         // record.
         if (null != activity.records && !activity.hasMore
                 && lastedPosition == activity.records.size() - 1) {
-            activity.presenter.requestRecords(activity.pageIndex + 1);
+            activity.presenter.requestWithdrawDetailList(activity.pageIndex + 1);
         }
         // This is posted even when no request was sent above.
         activity.refreshView.postDelayed(new RefreshDelayRunnable(this), 2000);

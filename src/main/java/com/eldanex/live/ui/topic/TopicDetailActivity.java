@@ -277,7 +277,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
             String title = "".equals(topicDetail.content) ? topicDetail.title : topicDetail.content;
             String desc = "".equals(topicDetail.title) ? topicDetail.content : topicDetail.title;
             // With no pictures the share image is an empty string.
-            String imgUrl = topicDetail.picUrls.size() == 0 ? "" : topicDetail.picUrls.get(0).url;
+            String imgUrl = topicDetail.picUrls.size() == 0 ? "" : topicDetail.picUrls.get(0).picUrl;
             shareDialog = new ShareDialog(this, url, title, imgUrl, desc);
         }
         shareDialog.show();
@@ -552,7 +552,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
                 topicDetail.usersNum = data.usersNum;
                 wrapAdapter.notifyDataSetChanged();
                 if(giftDialog!=null){
-                    giftDialog.refresh();
+                    giftDialog.loadGiftData();
                 }
             } else {
                 // Code 401 opens the recharge dialog instead of the failure toast.
@@ -570,6 +570,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
      * consumers can update them.
      */
     class CompressTask implements Runnable {
+        final TopicDetailActivity activity = TopicDetailActivity.this;
         private CompressTask() {
         }
 
@@ -792,7 +793,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
         else ToastUtils.showToast(getApplicationContext(), getString(R.string.li_room_net_error));
     }
 
-    private void uploadMedia(List<UploadTaskBean> files) {
+    void uploadMedia(List<UploadTaskBean> files) {
         // The upload manager is shared, so the callback is set before every upload to route
         // results here.
         OssUploadManager.getInstance().setUploadFileResultCallBack(this); // 设置上传回调

@@ -30,7 +30,7 @@ class TopicDetailScrollListener extends RecyclerView.OnScrollListener {
 				// Stops when the bubble's item is outside the visible range, e.g. item 2 while
 				// items 5 to 9 show.
 				if (itemPosition < firstVisiblePosition || itemPosition > lastVisiblePosition) {
-					activity.audioPlayView.stopPlay(false);
+					activity.audioPlayView.pausePlay(false);
 				}
 			}
 		}

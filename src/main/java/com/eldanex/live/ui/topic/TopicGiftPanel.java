@@ -31,7 +31,7 @@ public class TopicGiftPanel extends NotRoomGiftDialog {
 	public void sendGiftRequest() {
 		if (topicDetail != null) {
 			// Sends the gift to the post's author, tagged with the post and circle ids.
-			topicApi.presentGift(topicDetail.userId, selectedGift.id, giftCount, SdkConfig.sharePageLimit, topicDetail.postId, topicDetail.circleId);
+			topicApi.presentGift(topicDetail.userId, selectedGift.goodId, giftCount, SdkConfig.sharePageLimit, topicDetail.postId, topicDetail.circleId);
 		}
 	}
 

@@ -242,7 +242,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
      */
     @Override
     public void disconnectUser2(int roomType) {
-        initPlayer(new RoomType(roomParams.mode == 1? 1 : 0));
+        initPlayer(new RoomType(roomParams.source == 1? 1 : 0));
     }
 
     /**

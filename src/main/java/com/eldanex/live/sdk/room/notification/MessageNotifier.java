@@ -55,6 +55,7 @@ public class MessageNotifier {
     private AppRequest sdkHelper = new AppRequest();
     private MessageService imManager = ServiceFactory.create();
     private String secretaryHead;
+    private boolean hasNewMessage;
 
     NotificationManager notificationManager;
     /**
@@ -104,6 +105,13 @@ public class MessageNotifier {
 
     public String getSecretaryHead() {
         return secretaryHead;
+    }
+
+    /**
+     * Marks that a private message arrived since the message list was last seen.
+     */
+    public void setHasNewMessage(boolean hasNewMessage) {
+        this.hasNewMessage = hasNewMessage;
     }
 
     /**

@@ -17,7 +17,7 @@ class DeleteVoiceDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // -1 is BUTTON_POSITIVE; any other button leaves the recording and lists untouched.
         if (paramInt == -1) {
-            parent.activity.audioPlayView.setPlaying(false);// 停止播放
+            parent.activity.audioPlayView.pausePlay(false);// 停止播放
             // A null or already missing file is skipped, but the success toast and list clearing
             // still happen.
             if (parent.voice.file != null && parent.voice.file.exists()) {
@@ -29,7 +29,7 @@ class DeleteVoiceDialogListener implements DialogInterface.OnClickListener {
             parent.activity.audioItems.clear();//清空音频列表
             // Back to the no-audio state: record button shown, audio panel hidden.
             parent.activity.audioButton.setVisibility(View.VISIBLE);
-            parent.activity.audioLayout.setVisibility(View.GONE);
+            parent.activity.lll_audio.setVisibility(View.GONE);
         }
     }
 }

@@ -85,6 +85,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
 
     // Compresses each selected photo and hands the result to the upload consumers.
     class ImageCompressTask implements Runnable {
+        final TopicPublishActivity activity = TopicPublishActivity.this;
         private ImageCompressTask() {
         }
 
@@ -94,7 +95,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
             // could not, since captured locals must stay effectively final.
             final int[] count = {0};
             for (UploadTaskBean bean : TopicPublishActivity.this.photoUploadItems) {
-                final File tempFile = new File(bean.path);
+                final File tempFile = new File(bean.fileName);
                 try {
                     // This synchronous result only seeds currentFile. prepareImageItem later
                     // replaces it with the file the stream delivers.
@@ -258,9 +259,9 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
             this.photoPaths.clear();
             for (PhotoItem pi : photos) {
                 UploadTaskBean item = new UploadTaskBean();
-                item.mediaType = MediaType.IMAGE;
-                item.path = pi.getPath();
-                item.uploaded = false;
+                item.uploadInfo = MediaType.IMAGE;
+                item.fileName = pi.getPath();
+                item.finished = false;
                 this.photoUploadItems.add(item);
                 this.photoPaths.add(pi.getPath());
             }
@@ -272,11 +273,11 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
             this.audioUploadItems.clear();
             for (TimedItemBean audio : audios) {
                 UploadTaskBean item = new UploadTaskBean();
-                item.mediaType = MediaType.AUDIO;
-                item.file = new File(audio.a);
-                item.duration = audio.b;
-                item.fileName = item.file.getName();
-                item.path = audio.a;
+                item.uploadInfo = MediaType.AUDIO;
+                item.file = new File(audio.key);
+                item.size = audio.timestamp;
+                item.mimeType = item.file.getName();
+                item.fileName = audio.key;
                 this.audioUploadItems.add(item);
             }
             UploadTaskBean item1 = this.audioUploadItems.get(0);
@@ -284,7 +285,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
             // it, or may set it later.
             int locX = prefs.getInt("locationX", 0);
             this.location[1] = locX;
-            this.showAudioItem(item1.duration, item1);
+            this.showAudioItem(item1.size, item1);
         }
     }
 
@@ -495,15 +496,15 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
 
             while (it.hasNext()) {
                 UploadTaskBean map = (UploadTaskBean) it.next();
-                if (map.mediaType == MediaType.AUDIO) {
-                    audioUrl = map.url;
-                    duration = map.duration;
+                if (map.uploadInfo == MediaType.AUDIO) {
+                    audioUrl = map.remark;
+                    duration = map.size;
                 } else {
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("picUrl", map.url);
-                        obj.put("width", map.width);
-                        obj.put("height", map.height);
+                        obj.put("picUrl", map.remark);
+                        obj.put("width", map.progress);
+                        obj.put("height", map.retryCount);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -601,9 +602,9 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
                             PhotoItem p = (PhotoItem) it.next();
                             this.photoPaths.add(p.getPath());
                             UploadTaskBean item = new UploadTaskBean();
-                            item.path = p.getPath();
-                            item.uploaded = false;
-                            item.mediaType = MediaType.IMAGE;
+                            item.fileName = p.getPath();
+                            item.finished = false;
+                            item.uploadInfo = MediaType.IMAGE;
                             this.photoUploadItems.add(item);
                         }
                         this.photoAdapter.setmDataList(photoItems);
@@ -649,9 +650,9 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
             PhotoItem p = (PhotoItem) it.next();
             this.photoPaths.add(p.getPath());
             UploadTaskBean item = new UploadTaskBean();
-            item.path = p.getPath();
-            item.uploaded = false;
-            item.mediaType = MediaType.IMAGE;
+            item.fileName = p.getPath();
+            item.finished = false;
+            item.uploadInfo = MediaType.IMAGE;
             this.photoUploadItems.add(item);
         }
         this.photoAdapter.setmDataList(photoItems);
@@ -696,17 +697,17 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
     final void prepareImageItem(File compressedImage, File[] currentFile, File tempFile, int count, List<UploadTaskBean> items) {
         UploadTaskBean item = items.get(count);
         currentFile[0] = compressedImage;
-        item.mediaType = MediaType.IMAGE;
+        item.uploadInfo = MediaType.IMAGE;
         item.file = currentFile[0];
-        item.path = tempFile.getPath();
+        item.fileName = tempFile.getPath();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(item.file.getAbsolutePath(), options);
-        item.width = options.outWidth;
-        item.height = options.outHeight;
-        item.cachePath = this.getCacheDir().getAbsolutePath() + File.separator + item.file.getName();
+        item.progress = options.outWidth;
+        item.retryCount = options.outHeight;
+        item.token = this.getCacheDir().getAbsolutePath() + File.separator + item.file.getName();
         String suffix = tempFile.getName().substring(tempFile.getName().lastIndexOf(".") + 1, tempFile.getName().length());
-        item.fileName = LiveSdkManager.getInstance().getUid() + System.currentTimeMillis() + "." + suffix;
+        item.mimeType = LiveSdkManager.getInstance().getUid() + System.currentTimeMillis() + "." + suffix;
     }
 
     @Override
@@ -726,16 +727,16 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
         this.audioItems.clear();
         this.audioUploadItems.clear();
         TimedItemBean audioBean = new TimedItemBean();
-        audioBean.a = pathName;
-        audioBean.b = duration;
+        audioBean.key = pathName;
+        audioBean.timestamp = duration;
         this.audioItems.add(audioBean);
         this.audioButton.setVisibility(View.GONE);
         UploadTaskBean item = new UploadTaskBean();
-        item.path = pathName;
+        item.fileName = pathName;
         item.file = new File(pathName);
-        item.duration = duration;
-        item.fileName = item.file.getName();
-        item.mediaType = MediaType.AUDIO;
+        item.size = duration;
+        item.mimeType = item.file.getName();
+        item.uploadInfo = MediaType.AUDIO;
         this.audioUploadItems.add(item);
         this.showAudioItem(duration, item);
     }
@@ -895,7 +896,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
      */
     final void finishPublish() {
         if (this.audioPlayView != null && this.audioPlayView.getCurrentSate() == 1) {
-            this.audioPlayView.stopPlay(false);
+            this.audioPlayView.pausePlay(false);
         }
 
         this.executor.shutdownNow();

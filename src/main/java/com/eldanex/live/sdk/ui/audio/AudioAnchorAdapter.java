@@ -66,20 +66,20 @@ public final class AudioAnchorAdapter extends AudioSeatAdapter {
                 // Compared with the anchor passed in when the holder was created.
                 if (voiceRoomUserInfo.uid == getAnchor().uid) {
                     if (roundingParams != null) {
-                        Integer borderColor = SeatViewHolder.Companion.getBorderColor();
-                        roundingParams.b(borderColor.intValue());
+                        Integer borderColor = SeatViewHolder.DEFAULTS.getBorderColor();
+                        roundingParams.setBorderColor(borderColor.intValue());
                     }
                     if (roundingParams != null) {
-                        roundingParams.c(this.spacing);
+                        roundingParams.setBorderWidth(this.spacing);
                     }
                 } else {
                     // Other users get -1 and 0, which overrides values left by an anchor seat this
                     // holder showed earlier.
                     if (roundingParams != null) {
-                        roundingParams.b(-1);
+                        roundingParams.setBorderColor(-1);
                     }
                     if (roundingParams != null) {
-                        roundingParams.c(0.0f);
+                        roundingParams.setBorderWidth(0.0f);
                     }
                 }
                 if (voiceRoomUserInfo.uid != getAnchor().uid) {
@@ -96,9 +96,9 @@ public final class AudioAnchorAdapter extends AudioSeatAdapter {
             } else {
                 getNameTv().setText("");
                 SimpleDraweeView headImg = getUserHeadImg();
-                headImg.setImageURI(SeatViewHolder.Companion.getPlaceholderUri());
+                headImg.setImageURI(SeatViewHolder.DEFAULTS.getPlaceholderUri());
                 if (roundingParams != null) {
-                    roundingParams.b(-1);
+                    roundingParams.setBorderColor(-1);
                 }
                 ImageButton closeBtn = getCloseBtn();
                 if (closeBtn != null) {

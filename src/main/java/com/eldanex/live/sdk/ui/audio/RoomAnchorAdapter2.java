@@ -58,18 +58,18 @@ public final class RoomAnchorAdapter2 extends AudioSeatAdapter {
                 // The uid is matched against the anchor given when the holder was created.
                 if (voiceRoomUserInfo.uid == getAnchor().uid) {
                     if (roundingParams != null) {
-                        Integer borderColor = SeatViewHolder.Companion.getBorderColor();
-                        roundingParams.b(borderColor.intValue());
+                        Integer borderColor = SeatViewHolder.DEFAULTS.getBorderColor();
+                        roundingParams.setBorderColor(borderColor.intValue());
                     }
                 } else if (roundingParams != null) {
-                    roundingParams.b(-1);
+                    roundingParams.setBorderColor(-1);
                 }
             } else {
                 getNameTv().setText("");
                 SimpleDraweeView headImg = getUserHeadImg();
-                headImg.setImageURI(SeatViewHolder.Companion.getPlaceholderUri());
+                headImg.setImageURI(SeatViewHolder.DEFAULTS.getPlaceholderUri());
                 if (roundingParams != null) {
-                    roundingParams.b(-1);
+                    roundingParams.setBorderColor(-1);
                 }
             }
             if (hierarchy != null) {

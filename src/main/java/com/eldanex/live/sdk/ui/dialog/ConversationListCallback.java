@@ -37,7 +37,7 @@ class ConversationListCallback extends RongIMClient.ResultCallback {
 
                 // Every target id must be numeric; a non-numeric one throws NumberFormatException.
                 long userId = Long.valueOf(conversation.getTargetId());
-                conversationInfo.userId = userId;
+                conversationInfo.timestamp = userId;
 
                 LiveUserInfo liveUserInfo = DaoHelper.loadUserInfo(userId);
                 // An uncached user gets a server request, and the row shows without a profile

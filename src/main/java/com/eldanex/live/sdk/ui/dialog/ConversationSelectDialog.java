@@ -111,7 +111,7 @@ public class ConversationSelectDialog extends Dialog implements RoomChatListAdap
             MessageNotifier.getInstance().saveUserInfo(userInfo, true);
             for(int i = 0; i < conversationItems.size(); i ++){
                 ConversationInfo info = conversationItems.get(i);
-                if(info.userId == event.id){
+                if(info.timestamp == event.uid){
                     info.userInfo = userInfo;
                     adapter.notifyItemChanged(i);
                     return;

@@ -10,7 +10,7 @@ public final class GameListScrollListener extends RecyclerView.OnScrollListener 
         super.onScrolled( recyclerView, dx, dy );
         // Arrow state is refreshed on every scroll step, whether it comes from a drag, a fling or
         // an arrow click.
-        GameListDialog.updateArrows( gameListDialog );
+        GameListDialog.access$updateArrowState( gameListDialog );
     }
 
     @Override

@@ -103,7 +103,7 @@ public class RoomChatDialog extends Dialog implements View.OnClickListener, IMMe
                 JSONObject json = new JSONObject();
                 json.put("gender", userInfo.gender);
                 json.put("level", userInfo.level);
-                json.put("id", userInfo.id);
+                json.put("id", userInfo.uid);
                 json.put("nickname", userInfo.nickname);
                 json.put("headImgSmall", userInfo.headImgSmall);
                 extraJson = json.toString();

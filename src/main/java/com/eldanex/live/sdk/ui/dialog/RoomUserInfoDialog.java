@@ -289,13 +289,13 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventUserMoney(TotalAssetBean totalAsset) {
-		// Only request type 0 for the user on display is applied, so totals fetched for other
+		// Only a reply with code 0 for the user on display is applied, so totals fetched for other
 		// users are ignored.
-		if (totalAsset.getRequestType() == 0) {
+		if (totalAsset.getCode() == 0) {
 			if (totalAsset.userId == userId) {
-				// Amounts are multiplied by coinConfig.intent before they are formatted.
-				diamondView.setText(formatCount(totalAsset.totalMoney * SdkConfig.getInstance().coinConfig.intent));
-				beanView.setText(formatCount(totalAsset.totalBean * SdkConfig.getInstance().coinConfig.intent));
+				// Amounts are multiplied by coinConfig.coinCount before they are formatted.
+				diamondView.setText(formatCount(totalAsset.totalMoney * SdkConfig.getInstance().coinConfig.coinCount));
+				beanView.setText(formatCount(totalAsset.totalBean * SdkConfig.getInstance().coinConfig.coinCount));
 			}
 		}
 	}

@@ -7,9 +7,9 @@ final class ScrollDownClickListener implements View.OnClickListener {
     final GameListDialog dialog;
 
     public final void onClick( View view ) {
-        RecyclerView recyclerView = GameListDialog.getRecvGame( dialog );
+        RecyclerView recyclerView = GameListDialog.access$getRecvGame$p( dialog );
         // Scrolls to one item after the last fully visible one, stepping the list forward by one.
-        recyclerView.smoothScrollToPosition( GameListDialog.getLayoutManager( dialog )
+        recyclerView.smoothScrollToPosition( GameListDialog.access$getLayoutManager$p( dialog )
                 .findLastCompletelyVisibleItemPosition() + 1 );
     }
 

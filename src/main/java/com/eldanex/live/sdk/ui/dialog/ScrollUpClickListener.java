@@ -7,9 +7,9 @@ final class ScrollUpClickListener implements View.OnClickListener {
     final GameListDialog dialog;
 
     public final void onClick( View view ) {
-        RecyclerView recyclerView = GameListDialog.getRecvGame( dialog );
+        RecyclerView recyclerView = GameListDialog.access$getRecvGame$p( dialog );
         // Scrolls to one item before the first fully visible one, stepping the list back by one.
-        recyclerView.smoothScrollToPosition( GameListDialog.getLayoutManager( dialog )
+        recyclerView.smoothScrollToPosition( GameListDialog.access$getLayoutManager$p( dialog )
                 .findFirstCompletelyVisibleItemPosition() - 1 );
     }
 

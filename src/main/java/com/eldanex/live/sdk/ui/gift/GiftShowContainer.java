@@ -146,7 +146,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
 
             // Notifies the activity once per count, so number 3 reports 1, 2 and 3.
             for (int i = 1; i <= number; i++) {
-                activity.showGift(userInfo, good.name, good.imageUrl, i);
+                activity.addTaggedMessage(userInfo, good.name, good.imageUrl, i);
             }
 
         } else {
@@ -162,7 +162,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
 
                 giftBean1.giftTime = giftBean.giftTime;
                 firstLayout.scheduleNext();
-                activity.showGift(userInfo, good.name, good.imageUrl, giftBean1.giftEndNumber);
+                activity.addTaggedMessage(userInfo, good.name, good.imageUrl, giftBean1.giftEndNumber);
 
                 // 下 当前有1倍的消息显示
             } else if ((secondLayout.getAnimationState() == GiftShowLayout.AnimationState.START_SHOW || secondLayout.getAnimationState() == GiftShowLayout.AnimationState.SHOWING)
@@ -172,7 +172,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
                 giftBean1.giftEndNumber = giftBean1.giftEndNumber + number;
                 giftBean1.giftTime = giftBean.giftTime;
                 secondLayout.scheduleNext();
-                activity.showGift(userInfo, good.name, good.imageUrl, giftBean1.giftEndNumber);
+                activity.addTaggedMessage(userInfo, good.name, good.imageUrl, giftBean1.giftEndNumber);
 
                 // 表示当前没有1倍的消息
             } else {
@@ -184,7 +184,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
                     if (giftBean.isSameGift(next)) {
                         next.giftEndNumber += number;
                         next.giftTime = giftBean.giftTime;
-                        activity.showGift(userInfo, good.name, good.imageUrl, next.giftEndNumber);
+                        activity.addTaggedMessage(userInfo, good.name, good.imageUrl, next.giftEndNumber);
                         return;
                     }
                 }
@@ -200,7 +200,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
                     giftBean1.giftEndNumber += number;
                     giftBean1.giftTime = giftBean.giftTime;
                     addGift(giftBean1);
-                    activity.showGift(userInfo, good.name, good.imageUrl, giftBean1.giftEndNumber);
+                    activity.addTaggedMessage(userInfo, good.name, good.imageUrl, giftBean1.giftEndNumber);
                     return;
                 }
 
@@ -209,7 +209,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
                 giftBean.giftEndNumber = number;
                 addGift(giftBean);
 
-                activity.showGift(userInfo, good.name, good.imageUrl, giftBean.giftEndNumber);
+                activity.addTaggedMessage(userInfo, good.name, good.imageUrl, giftBean.giftEndNumber);
             }
         }
     }

@@ -11,14 +11,14 @@ class DialogClickListener implements android.content.DialogInterface.OnClickList
 	}
 
 	/**
-	 * The positive button confirms the user card dialog if one exists. The negative button only
+	 * The positive button opens recharge from the user card dialog if one exists. The negative button only
 	 * dismisses. Any other button is ignored.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE :
 				if (owner.userCardDialog != null) {
-					owner.userCardDialog.confirm();
+					owner.userCardDialog.recharge();
 				}
 				break;
 			case DialogInterface.BUTTON_NEGATIVE :

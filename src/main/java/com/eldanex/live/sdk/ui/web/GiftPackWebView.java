@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.eldanex.live.lib.widget.app.BaseApplication;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.SdkConfig;
 
 public class GiftPackWebView extends WebView {
 
@@ -155,8 +156,8 @@ public class GiftPackWebView extends WebView {
 		cookieManager.setAcceptCookie(true);
 		StringBuilder sb = new StringBuilder();
 		appendCookie(sb, cookieManager, url, "did", BaseApplication.deviceId);
-		appendCookie(sb, cookieManager, url, "oemid", String.valueOf(BaseApplication.oemId));
-		appendCookie(sb, cookieManager, url, "version", BaseApplication.versionName);
+		appendCookie(sb, cookieManager, url, "oemid", String.valueOf(SdkConfig.sharePageLimit));
+		appendCookie(sb, cookieManager, url, "version", BaseApplication.appVersion);
 		appendCookie(sb, cookieManager, url, "channel", BaseApplication.channel);
 		appendCookie(sb, cookieManager, url, "language", BaseApplication.language);
 		appendCookie(sb, cookieManager, url, "country", BaseApplication.country);
@@ -165,7 +166,7 @@ public class GiftPackWebView extends WebView {
 		appendCookie(sb, cookieManager, url, "meck", LiveSdkManager.getInstance().getUserAvatar());
 		appendCookie(sb, cookieManager, url, "accesstoken", LiveSdkManager.getInstance().getChannelId());
 		appendCookie(sb, cookieManager, url, "webToken", LiveSdkManager.getInstance().getWebToken());
-        appendCookie(sb, cookieManager, url, "logintype", LiveSdkManager.getInstance().appLoginType);
+        appendCookie(sb, cookieManager, url, "logintype", LiveSdkManager.getInstance().extraData);
 		CookieSyncManager.getInstance().sync();
 	}
 

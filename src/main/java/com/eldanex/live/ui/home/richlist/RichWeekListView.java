@@ -88,7 +88,7 @@ public class RichWeekListView extends RichBaseView {
     }
 
     @Override
-    public void onFollowChanged(boolean result, long pUid) {
+    public void onAnchorChecked(boolean result, long pUid) {
         // Following one's own uid is refused with a toast. A uid of zero or less is ignored.
         if(pUid==LiveSdkManager.getInstance().getUid()) {
             ToastUtils.showToast(LiveApplication.getInstance2(), LiveApplication.getInstance2().getString(R.string.li_room_dont_follow));

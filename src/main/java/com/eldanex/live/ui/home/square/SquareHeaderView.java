@@ -133,9 +133,9 @@ public class SquareHeaderView extends LinearLayout implements View.OnClickListen
 
 
 	public void setGuanzhuData(PageListResult.TaggedPageList pageList) {
-		// More followed pages exist while pageIndex < pageCount - 1. For example, pageIndex 0 with
-		// pageCount 2 shows "more", and pageIndex 1 hides it.
-		if (pageList.pageIndex < pageList.pageCount - 1) {
+		// More followed pages exist while curPage < totalPage - 1. For example, curPage 0 with
+		// totalPage 2 shows "more", and curPage 1 hides it.
+		if (pageList.curPage < pageList.totalPage - 1) {
 			guanzhuMore.setVisibility(VISIBLE);
 		} else {
 			guanzhuMore.setVisibility(GONE);
@@ -143,7 +143,7 @@ public class SquareHeaderView extends LinearLayout implements View.OnClickListen
 		// Reset before the dots are rebuilt, because the page listener indexes indicators with
 		// currentPage.
 		currentPage = 0;
-		viewPager.setAdapter(new SquarePagerAdapter(pageList.list));
+		viewPager.setAdapter(new SquarePagerAdapter(pageList.items));
 		updateIndicators();
 		viewPager.addOnPageChangeListener(new SquareHeaderPageListener(this));
 	}

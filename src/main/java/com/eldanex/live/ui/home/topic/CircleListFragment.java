@@ -61,7 +61,7 @@ public class CircleListFragment extends BaseListLayout<CirclesBean.Circle> {
         // Only beans with count 0 are handled. An empty list leaves the current items unchanged.
         if (bean != null && bean.count == 0) {
             loading = false;
-            if (bean.hasData() && bean.circleList != null && bean.circleList.list.size() > 0) {
+            if (bean.isSuccess() && bean.circleList != null && bean.circleList.list.size() > 0) {
                 adapter.setData(bean.circleList.list);
             }
         }

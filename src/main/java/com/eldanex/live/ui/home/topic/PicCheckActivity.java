@@ -125,6 +125,7 @@ public class PicCheckActivity extends BaseFragmentActivity implements ViewPager.
      * path. Only remote pictures get the long-press menu.
      */
     public class PhotoCheckAdapter extends PagerAdapter {
+        final PicCheckActivity activity = PicCheckActivity.this;
         private PhotoView photoView;
         private com.bumptech.glide.RequestManager glide;
         private ArrayList<String> urls = new ArrayList<>();

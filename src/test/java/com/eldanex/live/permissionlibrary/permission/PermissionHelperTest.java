@@ -1,0 +1,53 @@
+package com.eldanex.live.permissionlibrary.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PermissionHelperTest {
+
+    public static class HostActivity extends Activity implements PermissionCallback {
+        int code = -1;
+        List<String> granted;
+        List<String> denied;
+
+        @Override
+        public void onPermissionsDenied(int requestCode, List<String> perms) {
+            code = requestCode;
+            denied = perms;
+        }
+
+        @Override
+        public void onPermissionsGranted(int requestCode, List<String> perms) {
+            code = requestCode;
+            granted = perms;
+        }
+    }
+
+    @Test
+    public void aPartlyDeniedRequestReportsOnlyTheDeniedToItsHost() {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        PermissionHelper.Companion.requestPermissions(host, "", 6, asked);
+
+        PermissionHelper.Companion.onRequestPermissionsResult(6, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(6, host.code);
+        assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), host.denied);
+        assertNull(host.granted);
+    }
+}
