@@ -25,6 +25,8 @@ public class BigPicActivityTest {
 
     @Test
     public void showsTheChosenPictureOfTheChat() {
+        // The bus as the application wires it (LiveApplication.onCreate).
+        com.eldanex.live.lib.event.EventBusHelper.getInstance().setManager(com.eldanex.live.sdk.event.EventBusHelper.getInstance());
         // As the chat's message list opens it: a zero-based position inside the bundle.
         Bundle bundle = new Bundle();
         bundle.putStringArrayList(BigPicActivity.PIC_URLS_KEY, new ArrayList<>(Arrays.asList("/tmp/a.png", "/tmp/b.png", "/tmp/c.png")));
