@@ -57,6 +57,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         private TextView nameText, timeText, contentText, badgeText;
         private ImageView genderImage;
         private LevelLayout levelView;
+        final ChatListAdapter adapter = ChatListAdapter.this;
 
         public ChatViewHolder(View itemView) {
             super(itemView);

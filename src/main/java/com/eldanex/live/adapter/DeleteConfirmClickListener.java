@@ -9,11 +9,11 @@ import com.eldanex.live.sdk.event.IntEvents;
 
 class DeleteConfirmClickListener implements View.OnClickListener {
 
-	final ChatAdapter.ChatViewHolder host;
+	final ChatListAdapter.ChatViewHolder host;
 	final MessageWrapper2 item;
 	final AlertDialog dialog;
 
-	DeleteConfirmClickListener(ChatAdapter.ChatViewHolder host, MessageWrapper2 item, AlertDialog dialog) {
+	DeleteConfirmClickListener(ChatListAdapter.ChatViewHolder host, MessageWrapper2 item, AlertDialog dialog) {
 		this.host = host;
 		this.item = item;
 		this.dialog = dialog;

@@ -166,6 +166,13 @@ public class RoomUserInfo extends BaseResponse {
         return gender == 0;
     }
 
+    /**
+     * True when the small head image url is set.
+     */
+    public boolean hasHeadImage() {
+        return headImgSmall != null && headImgSmall.length() > 0;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o instanceof RoomUserInfo) {

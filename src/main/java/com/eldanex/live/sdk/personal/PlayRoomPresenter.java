@@ -366,6 +366,15 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 		roomTypeSet = false;
 	}
 
+	/**
+	 * Clears the follow state of the previous anchor when the room is switched; requestAllInfo
+	 * then reads it again for the new anchor.
+	 */
+	public void resetRoomState() {
+		isFollowing = false;
+		followUpdated = false;
+	}
+
 	public void releasePlayModule() {
 		if (playModule != null) {
 			playModule.release();

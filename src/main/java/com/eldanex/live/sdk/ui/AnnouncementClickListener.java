@@ -17,7 +17,7 @@ class AnnouncementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Logger2.info("roombase", "click Announcement layout");
-        int applyState = activity.multimicApplyDialog.getApplyState();
+        int applyState = activity.multimicApplyDialog.getState();
         // While a multi-mic application is in state 1 or 2, switching rooms is blocked and tips
         // are shown instead.
         if (applyState == 1
@@ -35,8 +35,8 @@ class AnnouncementClickListener implements View.OnClickListener {
                 int indexl = ((RoomActivity) activity).roomPresenter.findUserIndex(((RoomActivity) activity).roomPresenter.getRoomParams().uid);
                 // realCount*(index+40)+index, e.g. 10 rooms, index 3: 10*43+3 = 433, and 433 % 10
                 // = 3 keeps the matching room.
-                int newCurrentItem = activity.anchorAdapter.getRealCount() * indexl + indexl + 40
-                        * activity.anchorAdapter.getRealCount();
+                int newCurrentItem = activity.anchorAdapter.getAnchorCount() * indexl + indexl + 40
+                        * activity.anchorAdapter.getAnchorCount();
                 activity.viewPager.scrollToPage(newCurrentItem, true);
             } else {
                 // Untagged room: a minimal bean with the uid as both room id and uid.

@@ -18,11 +18,11 @@ class BackPressedDialogListener implements DialogInterface.OnClickListener {
         // and nothing happens while roomState is null.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             if (activity.roomState != null) {
-            	activity.roomState.onBackConfirmed(true);
+            	activity.roomState.setMuted(true);
             }
         } else {
             if (activity.roomState != null) {
-            	activity.roomState.onBackConfirmed(false);
+            	activity.roomState.setMuted(false);
             }
         }
 	}

@@ -8,6 +8,6 @@ class CountDownEndRunnable implements Runnable {
 	@Override
     public void run() {
 		// Runs on the main handler one second after the count-down ends.
-		parent.activity.roomController.start();
+		parent.activity.roomController.onActivityStart();
     }
 }

@@ -155,10 +155,10 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
 
     @Override
     public void initViews() {
-        isViewer = false;
+        lightStatusBar = false;
         surfaceView = new GuardHeadSurfaceView(this);
         setContentView(com.eldanex.live.R.layout.li_activity_room);
-        roomDelegate.onCreate((Bundle) null);
+        localizationDelegate.onCreate((Bundle) null);
         rootContainer = (FrameLayout) findViewById(com.eldanex.live.R.id.li_room_root_view);
         roomController.showMyProfile();
     }
@@ -421,7 +421,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // Acts only during a PK (mode 2 with a non-zero lineId). It is called on finish, on the
         // home key, on screen off, and on ringing or off-hook calls.
         if (getRoomInfo().source == 2 && getRoomInfo().lineId != 0L) {
-            roomLogicManager.resumePk(getRoomInfo().lineId);
+            roomLogicManager.switchMicUser(getRoomInfo().lineId);
         }
     }
 
@@ -481,12 +481,12 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
 
     @Override
     public void onRoomMenuOpen() {
-        roomLogicManager.showRoomMenu();
+        roomLogicManager.switchCameraType();
     }
 
     @Override
     public void onShareMenuClick() {
-        roomLogicManager.showShareMenu();
+        roomLogicManager.switchCameraLight();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     @Override
     public void onAttentionClick() {
         chatVisible = !chatVisible;
-        roomLogicManager.setChatVisible(chatVisible);
+        roomLogicManager.switchCameraMirror(chatVisible);
     }
 
     @Override
@@ -766,11 +766,11 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventonEventLiveStartBro(LiveControllerEvent.LiveStartBro bro) {
         clearStateFlag(STATE_LIVE);
-        // notifyLiveStarted runs only for the first live-start broadcast. Later ones only clear
+        // loginRoomServer runs only for the first live-start broadcast. Later ones only clear
         // STATE_LIVE and report "recover".
         if (!liveStarted) {
             liveStarted = true;
-            roomLogicManager.notifyLiveStarted();
+            roomLogicManager.loginRoomServer();
         }
         roomReporter.changeStream("recover");
     }

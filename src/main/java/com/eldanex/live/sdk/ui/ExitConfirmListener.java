@@ -14,15 +14,16 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 
   @Override public void onClick(DialogInterface dialog, int which) {
     Logger2.log("CreateRoomActivity", "onBackPressed(),onClick()");
-    // -1 is DialogInterface.BUTTON_POSITIVE, which accepts the invite; any other button declines.
-    // With no roomController, no answer is sent.
+    // -1 is DialogInterface.BUTTON_POSITIVE, which closes the second call window; any other button
+    // leaves it.
+    // With no roomState, nothing is closed.
     if (which == -1) {
-      if (activity.roomController != null) {
-        activity.roomController.answerInvite(true);
+      if (activity.roomState != null) {
+        activity.roomState.setCameraEnabled(true);
       }
     } else {
-      if (activity.roomController != null) {
-        activity.roomController.answerInvite(false);
+      if (activity.roomState != null) {
+        activity.roomState.setCameraEnabled(false);
       }
     }
   }

@@ -19,7 +19,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     // the activity just finishes; otherwise finishLive runs.
     if (which == -1) {
       activity.roomLogicManager.leaveRoom(activity.getRoomInfo().roomId);
-      activity.roomController.stopLive(false);
+      activity.roomState.resetCalls(false);
       if (activity.freezeFrameView.getVisibility() == View.VISIBLE) {
         activity.finish();
       } else {

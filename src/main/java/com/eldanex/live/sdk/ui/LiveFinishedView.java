@@ -46,11 +46,11 @@ public class LiveFinishedView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * The shown value is exchangeRate multiplied by the raw judou count.
+     * The shown value is coinConfig.coinCount multiplied by the raw judou count.
      */
     public void showIncome(long judouCount) {
         if (incomeView != null) {
-            incomeView.setText(String.valueOf(SdkConfig.getInstance().settings.exchangeRate * judouCount));
+            incomeView.setText(String.valueOf(SdkConfig.getInstance().coinConfig.coinCount * judouCount));
         }
     }
 

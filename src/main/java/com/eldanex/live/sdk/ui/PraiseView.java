@@ -142,6 +142,18 @@ public class PraiseView extends View {
         }
     }
 
+    /**
+     * Drops the queued praises and all bubbles, e.g. when the room is switched.
+     */
+    public void reset() {
+        handler.removeMessages(MSG_PRAISE);
+        pendingPraises = 0;
+        this.bubbles = new FloatingBitmapSprite[MAX_STAR_COUNT];
+        this.addedCount = 0;
+        this.nextSlot = 0;
+        postInvalidate();
+    }
+
     public void startAnimation() {
 
         handler.startLoop();

@@ -71,7 +71,7 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
         // The handler is static and rebuilt on every onCreate, so the delayed message posted from
         // onPageFinished goes to the one made by the latest instance.
         delayHandler = new Handler(new RoomAQMessageHandler(this));
-        CountDownEndRunnable.init();
+        com.eldanex.aqlib.AQController.getInstance().startWatch();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -161,22 +161,22 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
     /********************************* AQChat start ****************************/
 
     @Override
-    public void addChatMessage(RoomUserInfo user, String content, int type) {
+    public void addUserMessage(RoomUserInfo user, String content, int type) {
         messagePanel2.addChatMessage(user, content, type);
     }
 
     @Override
-    public void addSystemMessage(String message) {
+    public void addWarning(String message) {
         messagePanel2.addTipMessage(message);
     }
 
     @Override
-    public void addNoticeMessage(String message) {
+    public void addSystemTip(String message) {
         messagePanel2.addSystemMessage(message);
     }
 
     @Override
-    public void addUserMessage(String nickName, long getuUid, int level, String content, int type, int sendUid) {
+    public void addChatMessage(String nickName, long getuUid, int level, String content, int type, int sendUid) {
         messagePanel2.addCommentMessage(nickName, getuUid, level, content, type, sendUid);
     }
 

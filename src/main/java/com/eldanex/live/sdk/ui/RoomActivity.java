@@ -183,7 +183,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			}
 
 			roomPresenter.requestRoomServerAddress();
-			roomPresenter.prepareRoom();
+			roomPresenter.onActivityCreate();
 			roomPresenter.requestAllInfo();
 			this.roomLogicManager.enterLiveRoom();
 
@@ -473,7 +473,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
 		audioRoomView = new RoomAudioView(
 				VoiceRoomUserInfo.fromSpeakerInfo(this.getRoomInfo()),
-				RoomAudioView.DEFAULTS.buildDefaults());
+				RoomAudioView.DEFAULTS.getModeNormal());
 
 		// 关注视图
 		this.floatFollowingView = 
@@ -513,7 +513,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		// The view is placed between the message panel top and the bottom bar, with 44 dp side
 		// insets and 15 dp margins.
 		audioRoomView
-				.attachWithMargins(backgroundLayout, (int) messagePanel.getY(),
+				.attach(backgroundLayout, (int) messagePanel.getY(),
 						buttonWidth, margin + getBottomBarHeight(),
 						buttonWidth, margin);
 		uiHandler.postDelayed(new RoomVisibleRectTask(this), 500);
@@ -1069,7 +1069,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 				if (danmuInfo.uid == this.getRoomInfo().roomId) {
 					processDanmuQueue();
 				} else {
-					showDanmu(danmuInfo);
+					onUserInfoSnapshot(danmuInfo);
 				}
 			}
 		}
@@ -1082,7 +1082,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void showDanmu(final UserInfoSnapshot event) {
+	public void onUserInfoSnapshot(final UserInfoSnapshot event) {
 
 		isDanmuShowing = true;
 		// 添加view
@@ -1310,7 +1310,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
 		// Leaving the app by any route counts as a home press, which cancels any multimic apply or
 		// connection.
-		if (!LiveApplication.getInstance2().isAppForeground()) {
+		if (!LiveApplication.getInstance2().hasAvailableActivity()) {
 			this.onHomeKeyPressed2();
 		}
 	}
@@ -1320,8 +1320,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	 */
 	protected void clearPkState() {
 		finishing = false;
-		pendingRefresh  = false;
-		pendingReset  = false;
+		hasStarted  = false;
+		hasStopped  = false;
 	}
 
 	@Override
@@ -1571,10 +1571,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		Logger2.log("RoomActivity", "transSwitchRoom(),roomId:" + roomInfo.roomId
 				+ ", switchRoom = " + switchRoom);
 		dismissLoading();
-		this.roomPresenter.isRoomReady = false;
+		this.roomPresenter.roomLoaded = false;
 		uiHandler.removeMessages(MSG_CHECK_TIMEOUT);
 		onMicEnd();
-		clearScreenViews();
+		finishView();
 		cancelGameJoin();
 		if (this.isDiceGameActive()) {
 			this.gameEntryView.hide();
@@ -1602,14 +1602,14 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			roomParams.anchorId = roomInfo.uid;
 			roomParams.anchorHead = roomInfo.smallHeadImg;
 			roomParams.anchorName = roomInfo.userName;
-			roomParams.userToken = LiveSdkManager.getInstance().getUserToken();
+			roomParams.meck = LiveSdkManager.getInstance().getUserAvatar();
 			roomParams.roomId = roomInfo.roomId;
 			roomParams.uid = LiveSdkManager.getInstance().getUid();
 			roomParams.roomName = roomInfo.liveName;
 			roomParams.servers = roomInfo.servers;
 			roomParams.defaultServer = roomInfo.csServer;
-			roomParams.source = roomInfo.source;
-			this.roomPresenter.resetRoom();
+			roomParams.source = roomInfo.type;
+			this.roomPresenter.resetRoomTypeFlag();
 			this.roomPresenter.setRoomParams(roomParams);
 			isPlaying = false;
 		}
@@ -1618,23 +1618,23 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			cmsAddressView.setText("ip:" + this.getRoomInfo().defaultServer.csHost + ":"
 					+ this.getRoomInfo().defaultServer.csPort + "\nAddressLocal:false");
 		}
-		this.roomPresenter.loadAnchorInfo(this.getRoomInfo().anchorId);
+		this.roomPresenter.showMessage(String.valueOf(this.getRoomInfo().anchorId));
 		this.roomLogicManager.switchRoom(this);
-		updateRoomInfo(this.getRoomInfo());
+		bindRoom(this.getRoomInfo());
 		if (switchRoom) {
 			if (this.audioRoomView != null) {
 				audioRoomView.detach();
 			}
 			rootLayout.removeLayer(1);
 			rootLayout.removeLayer(2);
-			giftAnimContainer.removeAllViews();
+			enterUpgradeContainer.removeAllViews();
 			giftQueue.clear();
 			clearPkState();
 			pendingDanmuQueue.clear();
 			resetPlayView();
-			resetGiftViews();
-			userListView.clear();
-			refreshRoomHeader();
+			giftShowContainer.clearAll();
+			roomHallView.reset();
+			updateCloseBounds();
 			giftDialog.setRoomParams(this.getRoomInfo());
 			messagePanel.setRecordInfo(this.getRoomInfo().anchorId,
 					this.getRoomInfo().anchorName, this.getRoomInfo().weight);

@@ -17,11 +17,11 @@ class RoomBackOffClickListener implements DialogInterface.OnClickListener {
         // buttons decline. Nothing happens without a presenter.
         if (i == -1) {
             if (activity.roomPresenter != null) {
-                activity.roomPresenter.confirmStopLive(true);
+                activity.roomPresenter.setAudioEnabled(true);
                 activity.setRoomState(0);
             }
         } else if (activity.roomPresenter != null) {
-            activity.roomPresenter.confirmStopLive(false);
+            activity.roomPresenter.setAudioEnabled(false);
         }
     }
 

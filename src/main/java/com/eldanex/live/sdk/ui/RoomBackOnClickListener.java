@@ -17,11 +17,11 @@ class RoomBackOnClickListener implements DialogInterface.OnClickListener {
         // decline. Nothing happens without a presenter.
         if (i == -1) {
             if (activity.roomPresenter != null) {
-                activity.roomPresenter.confirmLeaveRoom(true);
+                activity.roomPresenter.setVideoEnabled(true);
                 activity.setRoomState(0);
             }
         } else if (activity.roomPresenter != null) {
-            activity.roomPresenter.confirmLeaveRoom(false);
+            activity.roomPresenter.setVideoEnabled(false);
         }
     }
 

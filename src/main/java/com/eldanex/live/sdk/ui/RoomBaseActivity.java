@@ -949,7 +949,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomSendPublicChatWithTagBro(FloatEvents.PublicChatWithTagEvent event) {
 		RoomEvents2.ChatEvent data = event.data;
-		SensitiveWordFilter filter = LiveSdkManager.getInstance().getWordFilter();
+		SensitiveWordFilter filter = LiveSdkManager.getInstance().getSensitiveWordFilter();
 		if ((filter == null || !filter.check(data.content)) && messagePanel != null) {
 			// A message is dropped when the word filter matches it; with no filter, everything
 			// passes. Types 5, 1, 8 and 9 become chat lines with user details. Type 6 becomes a
@@ -1265,7 +1265,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		RoomUserInfoDialog dialog = new LoginGatedDialog(this);
 		dialog.setUserId(event.userId);
 		dialog.setRoomLogicManager(roomLogicManager);
-		dialog.setSelf(roomLogicManager.getSelfId() == event.userId);
+		dialog.setButtonsVisible(roomLogicManager.getSelfId() == event.userId);
 		if (roomLogicManager.getSelfId() == event.userId) {
 			dialog.setRoomUserInfo(event.userInfo);
 		}
@@ -1274,7 +1274,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			// Management is offered only for other users, and only if the viewer holds one of the
 			// roles.
 			if (roomLogicManager.getSelfId() != event.userId) {
-				dialog.setManageable(true);
+				dialog.setManageVisible(true);
 			}
 		}
 		dialog.show();
@@ -1282,7 +1282,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventOpenPersonalMainPage(final BalanceRequests.OpenUserHome event) {
-		LiveSdkManager.openPersonalPage(this,event.userId,event.source);
+		LiveSdkManager.openPersonalPageFrom(this,event.userId,event.source);
 	}
 
 	protected boolean hideInputOnTouch(MotionEvent event) {
@@ -1471,7 +1471,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 
 
 	protected void openRecharge() {
-		if (SdkConfig.getInstance().isRechargeByEvent()) {
+		if (SdkConfig.getInstance().isEnabled()) {
 			EventBusHelper.getDefault().post(
 					new BalanceRequests.OpenRechargeEvent());
 		} else {
@@ -1628,7 +1628,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onGuardClick() {
+	public void onChatClick() {
 		ClickTracker.getInstance();
 		ClickTracker.trackRoomPrivateMessage(new ClickTracker.AnchorInfo(roomConfig.getRoomParams().anchorId, roomConfig.getRoomParams().weight, roomConfig.getRoomParams().anchorName),
 				String.valueOf(tipShown));

@@ -19,12 +19,12 @@ class RoomEventListener implements AnchorLiveListener {
     }
 
     @Override
-    public void onRoomReady() {
+    public void onOpenCameraFail() {
         activity.hideEmptyView();
     }
 
     @Override
-    public void onRoomClosed() {
+    public void onOpenAudioFail() {
         activity.showNetError();
     }
 
@@ -74,26 +74,34 @@ class RoomEventListener implements AnchorLiveListener {
 
     @Override
     public void onLiveStarted() {
-        activity.onRetry();
     }
 
     @Override
     public void onLiveStopped() {
+    }
+
+    @Override
+    public void onFirstCloseClick() {
+        activity.onRetry();
+    }
+
+    @Override
+    public void onSecondCloseClick() {
         activity.showEmptyView();
     }
 
     @Override
-    public void onUserSelected(final String userId) {
+    public void onAudioStart(final String userId) {
         // Only for screenType 1. userId must parse as a long, or NumberFormatException is thrown
         // from here.
         if (activity.getRoomInfo().source == 1) {
-            activity.roomLogicManager.loadUserInfo(Long.parseLong(userId), 0, activity.getRoomInfo().source);
-            activity.roomLogicManager.showUserCard(Long.parseLong(userId), 0, activity.audioRoomView.findSeatByUid(Long.parseLong(userId)));
+            activity.roomLogicManager.notifyMicApply(Long.parseLong(userId), 0, activity.getRoomInfo().source);
+            activity.roomLogicManager.setSeatState(Long.parseLong(userId), 0, activity.audioRoomView.findSeatByUid(Long.parseLong(userId)));
         }
     }
 
     @Override
-    public void onUserDeselected(final String userId) {
+    public void onAudioStop(final String userId) {
     }
 
     @Override

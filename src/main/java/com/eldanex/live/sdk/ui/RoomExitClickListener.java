@@ -15,7 +15,7 @@ class RoomExitClickListener implements DialogInterface.OnClickListener {
         // closing; otherwise just close.
         if (i == -1) {
             if (activity.roomPresenter != null) {
-                activity.roomPresenter.setRoomActive(false);
+                activity.roomPresenter.setAudioEnabled(false);
                 activity.roomLogicManager.setSeatState(LoginManager.getUid(), 1,
                         activity.audioRoomView.findSeatByUid(LoginManager.getUid()));
             }

@@ -35,10 +35,10 @@ class RoomPageTransformer implements ViewPager.PageTransformer {
                 ((ViewGroup) viewparent).removeAllViews();
             vg2.addView(activity.rootContainer);
             activity.lastPageIndex = vg.getId();
-            ArrayList<RoomInfoBean> roomList = activity.anchorAdapter.getRoomList();
+            ArrayList<RoomInfoBean> roomList = activity.anchorAdapter.getAnchors();
             activity.backgroundLayout.setVisibility(View.GONE);
             // Pager id maps to a room index by id % realCount.
-            activity.multimicPosition = vg.getId() % activity.anchorAdapter.getRealCount();
+            activity.multimicPosition = vg.getId() % activity.anchorAdapter.getAnchorCount();
             // First switch in this layout mode: set the bit, set neighbours to id±1 and switch
             // with false; later switches pass true.
             if ((activity.playStatus & activity.layoutMode) == 0) {

@@ -386,13 +386,37 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         usersAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Empties the user list and the user count, e.g. when the room changes; the next
+     * RoomUsersChangeEvent fills them again.
+     */
+    public void reset() {
+        handler.removeMessages(1);
+        serverUserNum = 0;
+        if (usernumView != null) {
+            usernumView.setText(String.valueOf(serverUserNum));
+        }
+        if (users != null) {
+            users.clear();
+            usersAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Reports that the anchor's push has started, once the room server login gives its address;
+     * finishLive reports "down" at the end.
+     */
+    public void startPush(String address) {
+        userRequest.reportMic("up", roomUid, address, roomName);
+    }
+
     public void showIncome(double value) {
         RoomLog.log(RoomUsersView.class.getSimpleName(), "judounumber:" + value);
         if (incomeView != null) {
             try {
                 // Rounds before multiplying, so 2.5 becomes 3 first. Exceptions are swallowed, and
                 // the previous text stays.
-                incomeView.setText(String.valueOf(Math.round(value) * SdkConfig.getInstance().settings.exchangeRate));
+                incomeView.setText(String.valueOf(Math.round(value) * SdkConfig.getInstance().coinConfig.coinCount));
             } catch (Exception e) {
 
             }

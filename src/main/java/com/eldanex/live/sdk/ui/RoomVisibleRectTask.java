@@ -13,7 +13,7 @@ class RoomVisibleRectTask implements Runnable {
         // Records the audio content's global visible rect on the root layout under ignore-rect key
         // 1.
         Rect videoRect = new Rect();
-        activity.audioRoomView.getContentView().getGlobalVisibleRect(videoRect);
+        activity.audioRoomView.getRecyclerView().getGlobalVisibleRect(videoRect);
         activity.rootLayout.setRect(1, videoRect);
     }
 

@@ -1,0 +1,53 @@
+package com.eldanex.live.request;
+
+import com.eldanex.live.lib.http.HttpConfig;
+import com.eldanex.live.lib.http.HttpManager;
+import com.eldanex.live.model.CountdownInfo;
+import com.eldanex.live.model.UserInfo2;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandIns;
+
+/**
+ * For tests that go through the app's requests: runs the server stand-ins, points the app's HTTP
+ * layer at them and collects what RequestDispatcher hands on.
+ */
+public class StandInSession {
+    private final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
+
+    public StandInSession() throws IOException {
+        StandIns.start();
+        HttpManager.getInstance().setHttpConfig(new HttpConfig());
+        RequestDispatcher.getInstance().setManager(new ResponseListener() {
+            @Override
+            public void onResult(Object result) {
+                results.add(result);
+            }
+        });
+    }
+
+    /** The next result of this type; results of other calls are passed over. */
+    public <T> T next(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Object result;
+        while ((result = results.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+            if (type.isInstance(result)) {
+                return type.cast(result);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " came");
+    }
+
+    /** Logs in with the code sent to the phone, through HomeRequest; the login reply. */
+    public UserInfo2 login(String phone) throws InterruptedException {
+        HomeRequest request = new HomeRequest();
+        request.sendLoginCode(phone);
+        next(CountdownInfo.class);
+        request.loginByPhone(phone, StandIns.codeSentTo(phone));
+        return next(UserInfo2.class);
+    }
+}
