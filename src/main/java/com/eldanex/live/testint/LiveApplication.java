@@ -86,6 +86,10 @@ public class LiveApplication extends BaseApplication {
         // Holds 2 on large or extra-large screens and 1 otherwise; see getScreenLayoutLevel().
         retryCount = getScreenLayoutLevel();
 
+        // SDK配置: first, as the image directory below is read through the application it hands
+        // to LiveSdkManager.
+        SdkConfig.init(this, true);
+
         // 组件初始化
         DiskCacheConfig imgCacheDiskConfig = DiskCacheConfig.newBuilder(this)
                 .setBaseDirectoryName("main")
@@ -102,8 +106,6 @@ public class LiveApplication extends BaseApplication {
                 .setSmallImageDiskCacheConfig(giftCacheDiskConfig)
                 .build());
 
-        // SDK配置
-        SdkConfig.init(this, true);
         // These setters need SdkConfig.init() to have run first; file logs and room logs share the
         // debug directory.
         SdkConfig.getInstance().setHttpConfig(new HttpConfig());

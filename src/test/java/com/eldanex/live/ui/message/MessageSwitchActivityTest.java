@@ -1,0 +1,47 @@
+package com.eldanex.live.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldanex.live.lib.util.PreferenceUtils;
+import com.eldanex.live.sdk.LiveSdkManager;
+
+import io.rong.imlib.RongIMClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageSwitchActivityTest {
+
+    @Test
+    public void paintsTheSwitchesFromTheStoredSettings() {
+        RongIMClient.connect(RongIMClient.issueToken("100"), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        LiveSdkManager sdk = LiveSdkManager.getInstance();
+        PreferenceUtils.putBoolean(sdk.getApplication(), "jufan", "praise_msg_switch" + sdk.getUid(), false);
+
+        MessageSwitchActivity activity = Robolectric.buildActivity(MessageSwitchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // tag 1 = checked, 2 = unchecked
+        assertEquals((byte) 1, activity.btnAll.getTag());
+        assertEquals((byte) 2, activity.btnPraise.getTag());
+        assertEquals((byte) 1, activity.btnReplyReward.getTag());
+    }
+}
