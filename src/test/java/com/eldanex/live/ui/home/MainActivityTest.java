@@ -1,0 +1,49 @@
+package com.eldanex.live.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.lib.event.EventBusHelper;
+import com.eldanex.live.lib.util.PreferenceUtils;
+import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.request.PageListResult;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void logOut() {
+        // The login is kept in static state that outlives the test; later tests start logged out.
+        LoginManager.clearLogin();
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
+    @Test
+    public void theHotTabListsTheAnchorsOfTheHotHall() throws Exception {
+        ActivityStack.activities.clear();
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", "token-7");
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", "7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
+        int before = hot.getAdapter().getItemCount();
+
+        PageListResult.EmptyPageList hall = new PageListResult.EmptyPageList();
+        hall.parse(new JSONObject("{\"list\":[{\"uid\":9,\"name\":\"Mia\",\"roomid\":9},{\"uid\":11,\"name\":\"Kai\",\"roomid\":11}],"
+                + "\"page\":{\"curpage\":0,\"totalpage\":1}}"));
+        EventBusHelper.getInstance().post(hall);
+
+        assertEquals(before + 2, hot.getAdapter().getItemCount());
+    }
+}
