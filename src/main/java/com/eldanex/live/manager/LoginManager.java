@@ -36,7 +36,7 @@ public final class LoginManager {
 
     public static String getName() {
         LoginInfo loginInfo = getLoginInfo();
-        return loginInfo == null ? "" : loginInfo.name;
+        return loginInfo == null ? "" : loginInfo.nickname;
     }
 
     public static String getNick() {
@@ -77,7 +77,7 @@ public final class LoginManager {
         // restart. The open id and access token come from the cached or stored auth token, not
         // from loginInfo.
         saveLoginInfo(loginInfo);
-        LiveSdkManager.getInstance().login(LoginManager.loginInfo.uid, LoginManager.loginInfo.meck, LoginManager.loginInfo.name, getOpenId(), getAccessToken());
+        LiveSdkManager.getInstance().login(LoginManager.loginInfo.uid, LoginManager.loginInfo.meck, LoginManager.loginInfo.nickname, getOpenId(), getAccessToken());
         LiveSdkManager.getInstance().setSensitivewordFilter(NameFilter.getInstance());
 
         LiveSdkManager.getInstance().setWebToken(LoginManager.loginInfo.webToken);
@@ -94,7 +94,7 @@ public final class LoginManager {
             loginInfo.webToken = PreferenceUtils.getString(mContext, "jufan", "jufan_web_token");
             loginInfo.uid = NetworkUtils.parseLong(PreferenceUtils.getString(mContext, "jufan", "jufan_uid"));
             loginInfo.meck = PreferenceUtils.getString(mContext, "jufan", "jufan_meck");
-            loginInfo.name = PreferenceUtils.getString(mContext, "jufan", "jufan_name");
+            loginInfo.nickname = PreferenceUtils.getString(mContext, "jufan", "jufan_name");
         }
         return loginInfo;
     }
@@ -172,7 +172,7 @@ public final class LoginManager {
             PreferenceUtils.putString(mContext, "jufan", "jufan_web_token", loginInfo.webToken);
             PreferenceUtils.putString(mContext, "jufan", "jufan_uid", loginInfo.uid + "");
             PreferenceUtils.putString(mContext, "jufan", "jufan_meck", loginInfo.meck);
-            PreferenceUtils.putString(mContext, "jufan", "jufan_name", loginInfo.name);
+            PreferenceUtils.putString(mContext, "jufan", "jufan_name", loginInfo.nickname);
         }
     }
 

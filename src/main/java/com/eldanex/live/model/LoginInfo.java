@@ -13,11 +13,8 @@ import org.json.JSONObject;
  */
 public class LoginInfo extends BaseResponse {
     public long uid;
-    public String name;
     public String meck;
     public String nickname;
-    public String nickName;
-    public String nick;
     public String webToken;
     /** 1 shows the float window, 2 turns the mic on (see LoginManager.setLogin). */
     public int loginType;

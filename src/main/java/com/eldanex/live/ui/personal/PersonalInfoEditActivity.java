@@ -126,7 +126,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 			} else {
 				// Login info is updated before the server replies, and again on success. Empty
 				// strings are sent for the fields not being edited.
-				LoginManager.getLoginInfo().nickName = currentText;
+				LoginManager.getLoginInfo().nickname = currentText;
 				userInfoPresenter.saveUserInfo(currentText, "", "", "");
 	            showLoading();
 			}
@@ -217,7 +217,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 			Logger2.info("PersonalInfoEditActivity", "CLASS PersonalInfoEditActivity,FUNC onEventSaveUserInfo(),SUCCESS");
 			ToastUtils.showToast(this, getString(R.string.li_app_modify_user_head_success));
 			if (requestId == 1000) { // 昵称
-				LoginManager.getLoginInfo().nickName = currentText;
+				LoginManager.getLoginInfo().nickname = currentText;
 			} else {
 				LoginManager.getLoginInfo().sign = currentText;
 			}

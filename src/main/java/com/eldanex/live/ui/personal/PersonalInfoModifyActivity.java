@@ -176,7 +176,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 		if (result.isSuccess()) {
 			LoginManager.getLoginInfo().gender = gender;
 			LoginManager.getLoginInfo().sign = newSign;
-			LoginManager.getLoginInfo().nick = newName;
+			LoginManager.getLoginInfo().nickname = newName;
 			finish();
 		} else {
 			// Code 200300 asks for a new login through the event bus instead of showing an error
