@@ -1,14 +1,11 @@
 package com.eldanex.live.ui.home;
 
-import android.text.TextUtils;
 
-import com.eldanex.live.lib.util.PreferenceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Locale;
-import java.util.Scanner;
 
 /**
  * Picks the login screen's starting country from the same country list the chooser reads: the
@@ -24,14 +21,7 @@ class CountryListLoader implements io.a.i_2<AreaCode> {
     @Override
     public void a(io.a.h_2<AreaCode> emitter) throws Exception {
         try {
-            String language = PreferenceUtils.getString(activity, "sp_language", "language");
-            if (TextUtils.isEmpty(language)) {
-                language = Locale.getDefault().getLanguage();
-            }
-            String fileName = language.equalsIgnoreCase("zh") ? "zhCountryJson.txt" : "enCountryJson.txt";
-            Scanner scanner = new Scanner(activity.getAssets().open(fileName));
-            String json = scanner.useDelimiter("\\A").next();
-            scanner.close();
+            String json = AreaCodeLoader.readCountryJson(activity);
             JSONArray data = new JSONObject(json).getJSONArray("data");
             String country = Locale.getDefault().getCountry();
             AreaCode selected = null;
