@@ -6,7 +6,8 @@
 //
 // The app's HTTP layer (lib.http.HttpConfig) then sends every request to this address, whatever
 // host its URL names; the live-room server's address reaches the app in the HTTP answers (hall
-// lists, getRoomServer). The quiz server listens on quizPort().
+// lists, getRoomServer). The quiz server listens on quizPort(); start() points the app's quiz
+// setting, the system property live.quiz.server, at it.
 package standin.server;
 
 import java.io.IOException;
@@ -16,6 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class StandIns {
     /** The app's setting for the HTTP base address (lib.http.HttpConfig.BASE_PROPERTY). */
     public static final String BASE_PROPERTY = "live.api.base";
+    /** The app's setting for the quiz server's address (protocol.net.TcpConnection.SERVER_PROPERTY). */
+    public static final String QUIZ_PROPERTY = "live.quiz.server";
 
     private static Store store;
     private static RoomServer roomServer;
@@ -48,6 +51,7 @@ public final class StandIns {
             lastPort = apiServer.port();
         }
         System.setProperty(BASE_PROPERTY, apiServer.base());
+        System.setProperty(QUIZ_PROPERTY, "127.0.0.1:" + quizServer.port());
         return apiServer.base();
     }
 
@@ -59,6 +63,7 @@ public final class StandIns {
             quizServer.stop();
             apiServer = null;
             System.clearProperty(BASE_PROPERTY);
+            System.clearProperty(QUIZ_PROPERTY);
         }
     }
 

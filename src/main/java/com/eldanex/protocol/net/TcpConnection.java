@@ -27,9 +27,17 @@ public class TcpConnection implements TcpNioListener {
         this.listener = listener;
     }
 
+    /**
+     * The quiz server's address setting: the system property live.quiz.server, as host:port.
+     * When set, every quiz connection goes there instead of the address the caller names.
+     */
+    public static final String SERVER_PROPERTY = "live.quiz.server";
+
     public void connect(String host, int port) {
-        this.host = host;
-        this.port = port;
+        String server = System.getProperty(SERVER_PROPERTY, "");
+        int colon = server.lastIndexOf(':');
+        this.host = colon > 0 ? server.substring(0, colon) : host;
+        this.port = colon > 0 ? Integer.parseInt(server.substring(colon + 1)) : port;
         connect();
     }
 

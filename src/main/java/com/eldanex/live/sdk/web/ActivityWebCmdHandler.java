@@ -105,6 +105,8 @@ public class ActivityWebCmdHandler implements WebCmdHandler {
 		room.video = video;
 		room.servers = servers;
 		room.csServer = csServer;
+		LiveSdkManager.getInstance().roomTags.clear();
+		LiveSdkManager.getInstance().roomTags.add(room);
 		LiveSdkManager.getInstance().enterAqRoom(activity, param);
 	}
 

@@ -300,17 +300,18 @@ public class RoomEvents2 {
         }
     }
 
-    public static class GiftEvent {
-        public Gift gift;
-        public RoomUserInfo user;
-        public long sendTime;
-        public int score;
+    /**
+     * The room server's gift broadcast, as RoomServerManager reads it: the gift, its sender, the
+     * anchor's income after it and the count. Delivered to the subscribers of SendGiftEvent.
+     */
+    public static class GiftEvent extends SendGiftEvent {
 
-        public GiftEvent(Gift gift, RoomUserInfo user, long sendTime, int score) {
-            this.gift = gift;
-            this.user = user;
-            this.sendTime = sendTime;
-            this.score = score;
+        public GiftEvent(Gift gift, RoomUserInfo user, long income, int count) {
+            this.giftInfo = new GiftInfo();
+            this.giftInfo.giftId = gift.goodId;
+            this.giftInfo.count = count;
+            this.sender = user;
+            this.income = income;
         }
     }
 

@@ -1,0 +1,52 @@
+package com.eldanex.live.protocol;
+
+import com.eldanex.live.lib.net.tcp.SocketClient;
+import com.eldanex.live.lib.net.tcp.TcpNioListener;
+import com.eldanex.live.lib.net.tcp.TcpSocketClient;
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.squareup.wire.Message;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * For tests: a room member outside the app, on the app's own socket client and packets,
+ * connected to the room server stand-in and logged in to an anchor's room as RoomServerManager
+ * does. What the server sends comes in received.
+ */
+public class RoomServerClient {
+    public final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
+    public final PacketBuilder packets = new PacketBuilder();
+    public final TcpSocketClient socket = new TcpSocketClient();
+
+    public RoomServerClient(ServerAddressBean server, String webToken, long anchorId) {
+        final RoomServerReader reader = new RoomServerReader();
+        reader.setOnReceiveMessage(new RoomServerReader.ReceiveCallback() {
+            @Override
+            public void onMessage(Message message) {
+                received.add(message);
+            }
+        });
+        socket.setTcpNioListener(new TcpNioListener() {
+            @Override
+            public void onConnected(SocketClient client) {
+            }
+
+            @Override
+            public void onReceive2(SocketClient client, byte[] data) {
+                try {
+                    reader.unpack(data);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public void onError(SocketClient client, String message, Throwable e) {
+            }
+        });
+        socket.setAddress(server.host, server.port);
+        socket.connect2();
+        socket.send(packets.buildLogin(webToken, 25, anchorId, null, null, false, "wifi", 0));
+    }
+}
