@@ -71,6 +71,8 @@ final class QuizServer extends Frames.Server {
         long uid;
         String name = "";
         int question;
+        /** The question last sent, so that a join and a request show it once. */
+        int shown = -1;
         int right;
         boolean spectator;
 
@@ -99,6 +101,8 @@ final class QuizServer extends Frames.Server {
                     player.send(OUT_JOINED, new RoomStatusResponse.Builder()
                             .result(0).isManager(false).onlineUsers((long) players.size()).build());
                     online();
+                    // A quiz in progress: whoever joins gets the question of the moment.
+                    sendQuestion(player);
                     break;
                 case IN_HEARTBEAT:
                 case IN_PING:
@@ -148,8 +152,10 @@ final class QuizServer extends Frames.Server {
         }
     }
 
+    /** Sends the player's current question, once. */
     private void sendQuestion(Player player) {
-        if (player.question < QUESTIONS.length) {
+        if (player.question < QUESTIONS.length && player.shown != player.question) {
+            player.shown = player.question;
             player.send(OUT_QUESTION, new QuestionRequest.Builder()
                     .question(question(player.question, false)).isSpectator(player.spectator).build());
         }

@@ -26,7 +26,6 @@ public class LoginInfo extends BaseResponse {
     public String headImgSmall;
     public String headImgMid;
     public String headImgBig;
-    public String headUrl;
     public String sign;
     public String idiograph;
     public int gender;

@@ -8,7 +8,7 @@ import com.eldanex.live.sdk.upload.JsonParser;
 
 import org.json.JSONObject;
 
-public class CirclesBean extends BaseResponse {
+public class CirclesBean extends BaseResponse implements Serializable {
     public CircleBeanList circleList;
     /**
      * parseJson does not set count; it stays 0 unless assigned elsewhere.

@@ -117,6 +117,9 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
         webView.setWebChromeClient(new WebChromeClient());
 
         imageView = (SimpleDraweeView) rootContainer.findViewById(R.id.sdv_question_image);
+        // The room's own bottom bar, which the room's state changes update, stays in the hidden
+        // room layout.
+        super.initBottomBar();
     }
 
 

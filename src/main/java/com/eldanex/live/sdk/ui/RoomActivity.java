@@ -363,10 +363,6 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
 	@Override
 	public void setLoadingState(boolean isShow) {
-		// The quiz room (RoomAQActivity) makes no bottom bar, so it has no message button to set.
-		if (this.bottomBar2 == null) {
-			return;
-		}
 		if (isShow) {
 			bottomBar2.setMsgBtnVisible(View.VISIBLE);
 		} else {

@@ -1,5 +1,6 @@
 package com.eldanex.live.ui.circle;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,21 +11,24 @@ import com.eldanex.live.R;
 import com.eldanex.live.adapter.HomePagerAdapter;
 import com.eldanex.live.lib.widget.app.BaseFragmentActivity;
 import com.eldanex.live.sdk.bean.CirclesBean;
+import com.eldanex.live.sdk.room.pubtopic.TopicPublishActivity;
 
 import java.util.ArrayList;
 
 /**
- * One circle, opened with the "circle" extra: its hot and its new posts, a tab each.
+ * One circle, opened with the "circle" extra: its hot and its new posts, a tab each, and a post
+ * button that opens TopicPublishActivity in this circle.
  */
 public class CircleActivity extends BaseFragmentActivity implements View.OnClickListener {
     private ViewPager viewPager;
     private TextView[] tabs;
+    private CirclesBean.Circle circle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_activity_circle_pages);
-        CirclesBean.Circle circle = (CirclesBean.Circle) getIntent().getSerializableExtra("circle");
+        circle = (CirclesBean.Circle) getIntent().getSerializableExtra("circle");
         ((TextView) findViewById(R.id.ui_circle_title)).setText(circle.name);
         tabs = new TextView[]{(TextView) findViewById(R.id.ui_circle_tab0), (TextView) findViewById(R.id.ui_circle_tab1)};
         tabs[0].setText(R.string.ui_circle_hot);
@@ -45,10 +49,15 @@ public class CircleActivity extends BaseFragmentActivity implements View.OnClick
             tab.setOnClickListener(this);
         }
         CircleRankListActivity.selectTab(tabs, 0);
+        findViewById(R.id.ui_circle_publish).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.ui_circle_publish) {
+            startActivity(new Intent(this, TopicPublishActivity.class).putExtra("param_circle", circle));
+            return;
+        }
         viewPager.setCurrentItem(v == tabs[0] ? 0 : 1);
     }
 }

@@ -14,6 +14,7 @@ import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.sdk.upload.DialogHelper;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import java.util.Arrays;
 
@@ -21,14 +22,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Login chooser: phone login (PhoneLoginActivity) or Facebook. Every login reply arrives as a
- * UserInfo2 event; a successful one stores the login and opens MainActivity. "jump_tag" 1 means
- * the user was signed out because the account logged in elsewhere.
+ * Login chooser: phone login (PhoneLoginActivity), Facebook or Twitter. Every login reply arrives
+ * as a UserInfo2 event; a successful one stores the login and opens MainActivity. "jump_tag" 1
+ * means the user was signed out because the account logged in elsewhere.
  */
 public class LoginActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     Context context;
     private com.facebook.CallbackManager callbackManager;
+    private TwitterAuthClient twitterAuthClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +40,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         EventBusHelper.getInstance().register(this);
         findViewById(R.id.ui_login_phone).setOnClickListener(this);
         findViewById(R.id.ui_login_facebook).setOnClickListener(this);
+        findViewById(R.id.ui_login_twitter).setOnClickListener(this);
+        twitterAuthClient = new TwitterAuthClient();
         callbackManager = com.facebook.CallbackManager.Factory.create();
         if (getIntent().getIntExtra("jump_tag", 0) == 1) {
             DialogHelper.buildAlertDialog(this, "", getString(R.string.li_room_outherdevice_login),
@@ -56,6 +60,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                 facebookLogin.registerCallback(callbackManager, new FacebookLoginCallback(this));
                 facebookLogin.logInWithReadPermissions(this, Arrays.asList("public_profile"));
                 break;
+            case R.id.ui_login_twitter:
+                twitterAuthClient.authorize(this, new TwitterLoginCallback(this));
+                break;
         }
     }
 
@@ -63,6 +70,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
+        twitterAuthClient.onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

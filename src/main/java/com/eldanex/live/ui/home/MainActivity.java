@@ -75,6 +75,7 @@ import com.eldanex.live.sdk.web.WebCmdParser;
 import com.eldanex.live.service.SensitiveUpdateService;
 import com.eldanex.live.testint.LiveApplication;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
+import com.eldanex.live.ui.home.topic.HomeTopicTabFragment;
 import com.eldanex.live.ui.personal.HeadImgModifyActivity;
 import com.eldanex.live.ui.signin.SigninDialog;
 import com.eldanex.live.utils.EventReporter;
@@ -264,6 +265,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         meRadioButton = (RadioButton) findViewById(R.id.rb_me);
         liveRadioButton.setOnClickListener(this);
         meRadioButton.setOnClickListener(this);
+        findViewById(R.id.rb_topic).setOnClickListener(this);
         tabBottomGroup = (RadioGroup) findViewById(R.id.tab_bottom_group);
         createRoomButton = (ImageView) findViewById(R.id.btn_main_create_room);
         createRoomButton.setOnClickListener(this);
@@ -286,13 +288,15 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         // touch handling all rely on this order.
         fragments.add(liveTabFragment);
         fragments.add(personalFragment);
+        // The topic tab comes after them, so the indexes above stay as they are.
+        fragments.add(new HomeTopicTabFragment());
 
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),
                 fragments);
         mainViewPager.setAdapter(adapter);
         mainViewPager.setCurrentItem(0, false);
         mainViewPager.setOnPageChangeListener(this);
-        // The limit of 3 is above the page count of 2, so both fragments stay alive when switching
+        // The limit of 3 covers the three pages, so every fragment stays alive when switching
         // tabs.
         mainViewPager.setOffscreenPageLimit(3);
     }
@@ -310,6 +314,9 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
                 EventReporter.reportMyPageClicked();
                 mainViewPager.setCurrentItem(1, false);
                 personalFragment.refreshData();
+                break;
+            case R.id.rb_topic:
+                mainViewPager.setCurrentItem(2, false);
                 break;
             case R.id.btn_main_create_room:
                 if (!NetworkUtils.isNetworkAvailable(this)) {

@@ -119,7 +119,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 		if (TextUtils.isEmpty(LoginManager.getLoginInfo().sign)) {
 			signEdit.setText(R.string.li_room_sign_null);
 		}
-		headView.setImageURI(Uri.parse(LoginManager.getLoginInfo().headUrl));
+		headView.setImageURI(Uri.parse(LoginManager.getLoginInfo().headImg));
 		if (LoginManager.getLoginInfo().phone != null) {
 			String phone = LoginManager.getLoginInfo().phone;
 			int phoeLen = phone.length();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.eldanex.live.R;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.lib.event.EventBusHelper;
+import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -38,5 +40,13 @@ public class LoginActivityTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(42, LoginManager.getUid());
+    }
+
+    @Test
+    public void twitterLoginEndsInTheLoginErrorWhileNoTwitterServiceAnswers() {
+        ActivityStack.activities.clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ui_login_twitter).performClick();
+        assertEquals(login.getString(R.string.li_app_live_login_error), ShadowToast.getTextOfLatestToast());
     }
 }

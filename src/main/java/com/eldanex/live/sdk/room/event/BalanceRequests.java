@@ -22,15 +22,15 @@ public class BalanceRequests {
     public static class GuardRechargeRequest {
     }
 
-    public static class OwnBalance {
+    /** The message button of one's own page: opens the chat list (MainActivity). */
+    public static class OwnBalance extends RoomEvents.PrivateChatSelectEvent {
     }
 
-    public static class UserBalance {
-        public long uid;
-        public String nickname;
+    /** The message button of another user's page: opens the chat with that user (MainActivity). */
+    public static class UserBalance extends RoomEvents.PrivateChatEvent {
 
         public UserBalance(long uid, String nickname) {
-            this.uid = uid;
+            this.userId = uid;
             this.nickname = nickname;
         }
     }

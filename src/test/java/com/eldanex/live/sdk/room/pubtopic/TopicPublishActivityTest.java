@@ -1,0 +1,61 @@
+package com.eldanex.live.sdk.room.pubtopic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.model.PagedList;
+import com.eldanex.live.model.PostDetail;
+import com.eldanex.live.request.HomeRequest;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.bean.CirclesBean;
+import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.ui.circle.CircleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicPublishActivityTest {
+
+    @Test
+    public void aPostWrittenInACircleReachesTheServerAndItsList() throws Exception {
+        StandInSession session = new StandInSession();
+        session.login("8613000000043");
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        CirclesBean.Circle circle = new CirclesBean().new Circle();
+        circle.id = 3;
+        circle.name = "Daily life";
+        circle.color = "#6ad28a";
+        CircleActivity circleScreen = Robolectric.buildActivity(CircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class).putExtra("circle", circle)).setup().get();
+
+        circleScreen.findViewById(R.id.ui_circle_publish).performClick();
+        TopicPublishActivity activity = Robolectric.buildActivity(TopicPublishActivity.class,
+                shadowOf(circleScreen).getNextStartedActivity()).setup().get();
+        assertEquals("Daily life", ((TextView) activity.findViewById(R.id.tvSelectCircle)).getText().toString());
+        ((EditText) activity.findViewById(R.id.etTopicTitle)).setText("Rain");
+        ((EditText) activity.findViewById(R.id.etTopicContent)).setText("all day long");
+        activity.findViewById(R.id.right_layout).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+
+        session = new StandInSession();
+        new HomeRequest().getFreshPostsInCircle(0, 3, 0);
+        PostDetail first = session.next(PagedList.PagedListVariantD.class).items.get(0);
+        assertEquals("Rain", first.title);
+        assertEquals("all day long", first.content);
+    }
+}

@@ -1,0 +1,77 @@
+package com.eldanex.live.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.eldanex.live.R;
+import com.eldanex.live.lib.util.PreferenceUtils;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.sdk.ui.im.ConversationActivity;
+import com.eldanex.live.ui.home.MainActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalMainActivityTest {
+
+    @Test
+    public void anotherUsersPageShowsTheirProfile() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 other = session.login("8613000000044");
+        long me = session.login("8613000000045").uid;
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        LiveSdkManager.getInstance().setUid(me);
+
+        // As a post's author head opens it.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.openPersonalPage(caller, other.uid);
+        PersonalMainActivity activity = Robolectric.buildActivity(PersonalMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        ArrayList<View> shown = new ArrayList<View>();
+        for (long end = System.currentTimeMillis() + 10000; shown.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.getWindow().getDecorView().findViewsWithText(shown, other.nickname, View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse(shown.isEmpty());
+    }
+
+    @Test
+    public void theMessageButtonOfAnotherUsersPageOpensTheChatWithThem() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 other = session.login("8613000000046");
+        UserInfo2 me = session.login("8613000000047");
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", me.webToken);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(me.uid));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveSdkManager.openPersonalPage(main, other.uid);
+        PersonalMainActivity page = Robolectric.buildActivity(PersonalMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.ll_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(other.uid), chat.getStringExtra("targetId"));
+        LoginManager.clearLogin();
+    }
+}

@@ -1,0 +1,85 @@
+package com.eldanex.live.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eldanex.aqlib.view.AQProgressView;
+import com.eldanex.live.R;
+import com.eldanex.live.lib.util.PreferenceUtils;
+import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.sdk.request.RoomRequest;
+import com.eldanex.live.sdk.web.ActivityWebCmdHandler;
+import com.eldanex.live.ui.home.MainActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomAQActivityTest {
+    private ActivityController<RoomAQActivity> controller;
+
+    @After
+    public void leave() throws Exception {
+        controller.pause().stop().destroy();
+        idle(5);
+        LoginManager.clearLogin();
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
+    @Test
+    public void theQuizServersQuestionIsShownAndARightPickIsConfirmed() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 host = session.login("8613000000061");
+        UserInfo2 player = session.login("8613000000062");
+        new RoomRequest().getRoomServer(host.uid);
+        ArrayList<ServerAddressBean> servers = new ArrayList<ServerAddressBean>();
+        servers.add(session.next(ServerAddressBean.class));
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", player.webToken);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(player.uid));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The quiz room is opened by a web page's command.
+        new ActivityWebCmdHandler(main).openQuestionRoom(host.uid, "", "", servers);
+        Intent toQuiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(RoomAQActivity.class, toQuiz).setup();
+        RoomAQActivity quiz = controller.get();
+        AQProgressView optionA = (AQProgressView) quiz.findViewById(R.id.aqSelectItemA);
+        for (int i = 0; i < 100 && optionA.getmQuestionItem() == null; i++) {
+            idle(1);
+        }
+        assertEquals("7", optionA.getmQuestionItem().value);
+
+        optionA.performClick();
+        idle(40);
+        assertEquals(quiz.getString(R.string.aq_right_answer),
+                ((TextView) quiz.findViewById(R.id.tvResult)).getText().toString());
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+    }
+}

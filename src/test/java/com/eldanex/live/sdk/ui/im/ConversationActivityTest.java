@@ -1,0 +1,144 @@
+package com.eldanex.live.sdk.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.LoginInfo;
+import com.eldanex.live.model.TokenResult;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.request.HomeRequest;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.photopicker.PhotoPicker;
+import com.eldanex.live.sdk.photopicker.PhotoPickerActivity;
+import com.eldanex.live.sdk.photopicker.model.PhotoItem;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+    private final StandInSession session;
+
+    public ConversationActivityTest() throws Exception {
+        session = new StandInSession();
+    }
+
+    @After
+    public void logOut() {
+        LoginManager.clearLogin();
+    }
+
+    /** Logs in as the login screen does, then connects the IM client as MainActivity does. */
+    private UserInfo2 signIn(String phone) throws Exception {
+        UserInfo2 user = session.login(phone);
+        LoginInfo login = new LoginInfo();
+        login.uid = user.uid;
+        login.webToken = user.webToken;
+        login.nickname = user.nickname;
+        LoginManager.setLogin(login);
+        new HomeRequest().getRongToken();
+        RongIMClient.connect(session.next(TokenResult.class).token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(Object userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aTextSentInTheConversationIsListedUnreadForThePeer() throws Exception {
+        UserInfo2 peer = signIn("8613000001102");
+        UserInfo2 me = signIn("8613000001101");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
+                String.valueOf(peer.uid), peer.nickname);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        ((EditText) chat.findViewById(R.id.et_content)).setText("Hello there");
+        chat.findViewById(R.id.iv_emoji_keyboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals(1, chat.messages.size());
+
+        signIn("8613000001102");
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        settle();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(0);
+        assertEquals(me.nickname, ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("Hello there", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.badge)).getText().toString());
+
+        row.performClick();
+        assertEquals(String.valueOf(me.uid), shadowOf(list).getNextStartedActivity().getStringExtra("targetId"));
+    }
+
+    @Test
+    public void aPhotoChosenInThePickerGoesOutAsAnImageMessage() throws Exception {
+        UserInfo2 peer = signIn("8613000001104");
+        signIn("8613000001103");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
+                String.valueOf(peer.uid), peer.nickname);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.iv_panel_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.iv_choose_photo).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+
+        // what PhotoPickerActivity answers when one photo is chosen
+        ArrayList<PhotoItem> chosen = new ArrayList<PhotoItem>();
+        chosen.add(new PhotoItem("/sdcard/DCIM/beach.jpg"));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(PhotoPicker.KEY_SELECTED_PHOTOS, chosen);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PhotoPicker.KEY_BUNDLE, bundle));
+        settle();
+        assertEquals(1, chat.messages.size());
+        assertTrue(chat.messages.get(0).message.getContent() instanceof ImageMessage);
+        assertEquals(Message.SentStatus.SENT, chat.messages.get(0).message.getSentStatus());
+    }
+}

@@ -1,0 +1,62 @@
+package com.eldanex.live.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.bean.CirclesBean;
+import com.eldanex.live.sdk.bean.TopicPublishBean;
+import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.sdk.request.CircleApi;
+import com.eldanex.live.utils.UIUtils;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleActivityTest {
+
+    @Test
+    public void aPostsCircleLabelOpensTheCircleWithItsPosts() throws Exception {
+        StandInSession session = new StandInSession();
+        session.login("8613000000042");
+        CircleApi.getInstance().publishPost("Tide", "low water at noon", "", 0, "[]", "", 0, 0, 2, "Games",
+                new TopicPublishBean());
+        session.next(TopicPublishBean.class);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+
+        // As a post's circle label builds it; the system hands the extras on through a parcel.
+        CirclesBean.Circle circle = new CirclesBean().new Circle();
+        circle.id = 2;
+        circle.name = "Games";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UIUtils.openCircle(caller, circle);
+        Parcel parcel = Parcel.obtain();
+        shadowOf(caller).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CircleActivity activity = Robolectric.buildActivity(CircleActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+
+        assertEquals("Games", ((TextView) activity.findViewById(R.id.ui_circle_title)).getText().toString());
+        ArrayList<View> shown = new ArrayList<View>();
+        for (long end = System.currentTimeMillis() + 10000; shown.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.ui_circle_pager).findViewsWithText(shown, "low water at noon", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse(shown.isEmpty());
+    }
+}

@@ -1,0 +1,61 @@
+package com.eldanex.live.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.utils.UIUtils;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatSelectActivityTest {
+
+    @Test
+    public void listsThePrivateThreadsWithTheirLatestMessageAndUnreadCount() {
+        RongIMClient.connect(RongIMClient.issueToken("200"), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        // a peer's message carries the peer's profile as its extra, as ConversationActivity sends it
+        TextMessage text = TextMessage.obtain("Are you live tonight?");
+        text.setExtra("{\"id\":201,\"nickname\":\"Mia\",\"headImgSmall\":\"\",\"gender\":1,\"level\":3}");
+        RongIMClient.deliverMessage("201", "200", Conversation.ConversationType.PRIVATE, text);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the message entry of the home screen
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UIUtils.openChatSelect(home);
+        ChatSelectActivity select = Robolectric.buildActivity(ChatSelectActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, select.findViewById(R.id.ui_chat_list_empty).getVisibility());
+        View row = ((RecyclerView) select.findViewById(R.id.ui_chat_list)).getChildAt(0);
+        assertEquals("Mia", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("Are you live tonight?", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.badge)).getText().toString());
+    }
+}
