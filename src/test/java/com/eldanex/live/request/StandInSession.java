@@ -1,6 +1,7 @@
 package com.eldanex.live.request;
 
 import com.eldanex.live.lib.http.HttpConfig;
+import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.http.HttpManager;
 import com.eldanex.live.model.CountdownInfo;
 import com.eldanex.live.model.UserInfo2;
@@ -9,6 +10,8 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandIns;
 
@@ -49,5 +52,18 @@ public class StandInSession {
         next(CountdownInfo.class);
         request.loginByPhone(phone, StandIns.codeSentTo(phone));
         return next(UserInfo2.class);
+    }
+
+    /**
+     * Logs in and keeps the login where the login screen keeps it, then hands the replies back to
+     * the app's own subscribers (as LiveApplication set them): the screens opened next see the
+     * user signed in.
+     */
+    public UserInfo2 signIn(String phone) throws InterruptedException {
+        UserInfo2 user = login(phone);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", user.webToken);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(user.uid));
+        RequestDispatcher.getInstance().setManager(com.eldanex.live.sdk.event.EventBusHelper.getInstance());
+        return user;
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.RequestDispatcher;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMainActivityTest {
@@ -57,10 +55,7 @@ public class PersonalMainActivityTest {
     public void theMessageButtonOfAnotherUsersPageOpensTheChatWithThem() throws Exception {
         StandInSession session = new StandInSession();
         UserInfo2 other = session.login("8613000000046");
-        UserInfo2 me = session.login("8613000000047");
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", me.webToken);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(me.uid));
+        session.signIn("8613000000047");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveSdkManager.openPersonalPage(main, other.uid);
         PersonalMainActivity page = Robolectric.buildActivity(PersonalMainActivity.class,

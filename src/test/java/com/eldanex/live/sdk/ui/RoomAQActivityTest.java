@@ -8,15 +8,12 @@ import android.widget.TextView;
 
 import com.eldanex.aqlib.view.AQProgressView;
 import com.eldanex.live.R;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
-import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
-import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.web.ActivityWebCmdHandler;
 import com.eldanex.live.ui.home.MainActivity;
@@ -50,13 +47,10 @@ public class RoomAQActivityTest {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
         UserInfo2 host = session.login("8613000000061");
-        UserInfo2 player = session.login("8613000000062");
         new RoomRequest().getRoomServer(host.uid);
         ArrayList<ServerAddressBean> servers = new ArrayList<ServerAddressBean>();
         servers.add(session.next(ServerAddressBean.class));
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", player.webToken);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(player.uid));
+        session.signIn("8613000000062");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // The quiz room is opened by a web page's command.

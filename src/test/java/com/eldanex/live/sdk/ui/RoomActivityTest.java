@@ -12,18 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
-import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
-import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.ui.home.MainActivity;
 import com.squareup.wire.Message;
@@ -56,14 +53,10 @@ public class RoomActivityTest {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
         UserInfo2 anchor = session.login("8613000000051");
-        UserInfo2 viewer = session.login("8613000000052");
         new RoomRequest().getRoomServer(anchor.uid);
         anchorSide = new RoomServerClient(session.next(ServerAddressBean.class), anchor.webToken, anchor.uid);
         anchorSide.received.poll(10, TimeUnit.SECONDS);
-        // Replies go to the app's own subscribers again, as LiveApplication set them.
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", viewer.webToken);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(viewer.uid));
+        session.signIn("8613000000052");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(20);

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.eldanex.live.R;
@@ -93,23 +92,8 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
             page.setData(items, start / 8);
             pages.add(page);
         }
-        pageAdapter = new ViewPageAdapter(pages);
-        viewPager.setAdapter(pageAdapter);
+        pageAdapter = showPages(viewPager, pages, dotContainer, dots);
         currentPage = 0;
-        dots.clear();
-        dotContainer.removeAllViews();
-        if (pages.size() > 1) {
-            int size = NetworkUtils.dpToPx(getContext(), 5);
-            for (int i = 0; i < pages.size(); i++) {
-                ImageView dot = new ImageView(getContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                params.setMargins(size, 0, 0, 0);
-                dot.setLayoutParams(params);
-                dot.setImageResource(i == 0 ? R.drawable.li_gift_dialog_ic_dot_light : R.drawable.li_gift_dialog_ic_dot_gray);
-                dots.add(dot);
-                dotContainer.addView(dot);
-            }
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
