@@ -11,6 +11,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import io.rong.imlib.RongIMClient;
+
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandIns;
@@ -65,5 +67,22 @@ public class StandInSession {
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(user.uid));
         RequestDispatcher.getInstance().setManager(com.eldanex.live.sdk.event.EventBusHelper.getInstance());
         return user;
+    }
+
+    /** Connects the IM client stand-in with the token, as the app does after login. */
+    public static void connectIm(String token) {
+        RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(Object userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.eldanex.live.R;
 
+import com.eldanex.live.request.StandInSession;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -24,19 +26,7 @@ public class ChatActivityTest {
 
     @Test
     public void listsTheSecretaryMessagesOfTheUser() {
-        RongIMClient.connect(RongIMClient.issueToken("100"), new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        StandInSession.connectIm(RongIMClient.issueToken("100"));
         RongIMClient.deliverMessage("10015", "100", Conversation.ConversationType.SYSTEM, TextMessage.obtain("Welcome"));
         RongIMClient.deliverMessage("10015", "100", Conversation.ConversationType.SYSTEM, TextMessage.obtain("Your gift arrived"));
         shadowOf(Looper.getMainLooper()).idle();

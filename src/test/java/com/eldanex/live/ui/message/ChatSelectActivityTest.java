@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.eldanex.live.R;
 import com.eldanex.live.utils.UIUtils;
 
+import com.eldanex.live.request.StandInSession;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -26,19 +28,7 @@ public class ChatSelectActivityTest {
 
     @Test
     public void listsThePrivateThreadsWithTheirLatestMessageAndUnreadCount() {
-        RongIMClient.connect(RongIMClient.issueToken("200"), new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        StandInSession.connectIm(RongIMClient.issueToken("200"));
         // a peer's message carries the peer's profile as its extra, as ConversationActivity sends it
         TextMessage text = TextMessage.obtain("Are you live tonight?");
         text.setExtra("{\"id\":201,\"nickname\":\"Mia\",\"headImgSmall\":\"\",\"gender\":1,\"level\":3}");

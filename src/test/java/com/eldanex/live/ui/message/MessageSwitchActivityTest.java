@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
 
+import com.eldanex.live.request.StandInSession;
+
 import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
@@ -20,19 +22,7 @@ public class MessageSwitchActivityTest {
 
     @Test
     public void paintsTheSwitchesFromTheStoredSettings() {
-        RongIMClient.connect(RongIMClient.issueToken("100"), new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        StandInSession.connectIm(RongIMClient.issueToken("100"));
         LiveSdkManager sdk = LiveSdkManager.getInstance();
         PreferenceUtils.putBoolean(sdk.getApplication(), "jufan", "praise_msg_switch" + sdk.getUid(), false);
 

@@ -10,6 +10,8 @@ import com.eldanex.live.sdk.message.ConversationCallback;
 import com.eldanex.live.sdk.message.MessageListCallback;
 import com.eldanex.live.sdk.room.green.MSG;
 
+import com.eldanex.live.request.StandInSession;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -34,19 +36,7 @@ public class MessageServiceImplTest {
 
     @Test
     public void receivedMessagesCountAsUnreadAndPutTheirConversationFirst() {
-        RongIMClient.connect(RongIMClient.issueToken("100"), new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        StandInSession.connectIm(RongIMClient.issueToken("100"));
         receive("200", "100", "Ann", "hi");
         receive("300", "100", "Bob", "hello");
         MessageServiceImpl service = new MessageServiceImpl();

@@ -25,7 +25,6 @@ import com.eldanex.live.sdk.photopicker.PhotoPicker;
 import com.eldanex.live.sdk.photopicker.PhotoPickerActivity;
 import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
@@ -61,19 +60,7 @@ public class ConversationActivityTest {
         login.nickname = user.nickname;
         LoginManager.setLogin(login);
         new HomeRequest().getRongToken();
-        RongIMClient.connect(session.next(TokenResult.class).token, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-            }
-
-            @Override
-            public void onSuccess(Object userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        StandInSession.connectIm(session.next(TokenResult.class).token);
         shadowOf(Looper.getMainLooper()).idle();
         return user;
     }
