@@ -49,11 +49,6 @@ public class RoomParams implements Serializable{
 	public long lineId;
 
 	/**
-	 * 开播id，主播开播后由房间服务器地址回调写入
-	 */
-	public long liveId;
-
-	/**
 	 * 房间描述
 	 */
 	public String roomDesc;

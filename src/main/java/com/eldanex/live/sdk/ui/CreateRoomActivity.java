@@ -55,8 +55,8 @@ import com.eldanex.live.sdk.room.event.RoomEvents2.SocketReconnectPkCloseEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents2.StickerUpdateEvent;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.CancleLiveEvent;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.CloseLiveRoomEvent;
-import com.eldanex.live.sdk.room.event.RoomSessionEvents.LoginRoomServerSuccessEvent;
-import com.eldanex.live.sdk.room.event.RoomSessionEvents.StartLiveEvent;
+import com.eldanex.live.sdk.room.event.anchor.AnchorLoginSuccessEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents.CreateRoomEvent;
 import com.eldanex.live.sdk.room.event.BalanceRequests.UserInfoClickEvent;
 import com.eldanex.live.lib.util.LogUtil;
 import com.eldanex.live.sdk.event.EventTypes.EventMarker;
@@ -140,7 +140,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     @SuppressWarnings({"unused", "FieldCanBeLocal"})
     CountDownTextView anchorWaitView;
 
-    StartLiveEvent startLiveEvent;
+    CreateRoomEvent startLiveEvent;
     private com.eldanex.live.sdk.bean.StickerInfo anchorLabel;
     private Runnable startRunnable;
 
@@ -820,7 +820,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventHandleLoginRoomServerSuccess(LoginRoomServerSuccessEvent event) {
+    public void onEventHandleLoginRoomServerSuccess(AnchorLoginSuccessEvent event) {
         LogUtil.log(TAG, getClass(), "onEventHandleLoginRoomServerSuccess", "登录服务器成功，开始推流上报");
         roomHallView.startPush(event.address);
         pushStarted = true;
@@ -864,7 +864,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventHandleStartLive(StartLiveEvent event) {
+    public void onEventHandleStartLive(CreateRoomEvent event) {
         startLiveEvent = event;
         progressDialog.show();
         startTimeout = new NetErrorTask(this);

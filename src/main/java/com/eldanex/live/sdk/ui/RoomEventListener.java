@@ -36,9 +36,9 @@ class RoomEventListener implements AnchorLiveListener {
     public void onRoomServerAddress(ConfigEvent.RoomServerAddressBro bro) {
         activity.cmsAddressView.setText("ip:" + bro.csIp + ":" + bro.csPort + "\nAddressLocal:false");
         RoomLog.logRoomServer("CreateRoomActivity", bro.address + ":" + bro.port);
-        activity.getRoomInfo().liveId = activity.startLiveEvent.liveId;
+        activity.getRoomInfo().roomName = activity.startLiveEvent.roomName;
         // Filled only the first time. Later broadcasts never overwrite an existing serverAddress,
-        // while liveId is set on every call.
+        // while roomName is set on every call.
         if (activity.getRoomInfo().defaultServer == null) {
             activity.getRoomInfo().defaultServer = new ServerAddressBean();
             activity.getRoomInfo().defaultServer.csHost = bro.csIp;
@@ -55,8 +55,8 @@ class RoomEventListener implements AnchorLiveListener {
             RoomBaseActivity.mainHandler.postDelayed(new DismissDialogTask(
                     this), 200L);
         }
-        // A restored live only adds state flag 16 and does not show the wait view.
-        if (activity.startLiveEvent.restored) {
+        // A live shared to a platform only adds state flag 16; the wait view shows on return.
+        if (activity.startLiveEvent.shared) {
             activity.addStateFlag(16);
         } else {
             activity.showWaitView();

@@ -1,0 +1,168 @@
+package com.eldanex.live.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.eldanex.live.R;
+import com.eldanex.live.lib.util.PreferenceUtils;
+import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.TaskEntry;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.protocol.message.ChatMessage;
+import com.eldanex.live.protocol.message.PlayersInfo;
+import com.eldanex.live.request.HomeRequest;
+import com.eldanex.live.request.PageListResult;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.RoomInfoBean;
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.sdk.request.RoomRequest;
+import com.eldanex.live.sdk.ui.dialog.CreateRoomDialog;
+import com.eldanex.live.sdk.ui.dialog.PublishDialog2;
+import com.eldanex.live.ui.home.MainActivity;
+import com.eldanex.live.utils.UploadUserUtils;
+import com.squareup.wire.Message;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateRoomActivityTest {
+    private ActivityController<CreateRoomActivity> controller;
+    private RoomServerClient viewerSide;
+
+    @After
+    public void leave() throws Exception {
+        // Leaving the room closes the anchor's connection (see RoomActivityTest).
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (viewerSide != null) {
+            viewerSide.socket.disconnect();
+        }
+        idle(5);
+        LoginManager.clearLogin();
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
+    /**
+     * The anchor, signed in with a head image, taps the create-room button, picks video and starts
+     * the live; the room goes on air in the hot hall and a viewer there chats with it.
+     */
+    @Test
+    public void theAnchorGoesOnAirFromTheCreateRoomButtonAndChatsWithAViewer() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 anchor = session.login("8613000000061");
+        UserInfo2 viewer = session.login("8613000000062");
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", anchor.webToken);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(anchor.uid));
+        LoginManager.setLogin(LoginManager.getLoginInfo());
+        uploadHeadImage(anchor.uid);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(20);
+        main.findViewById(R.id.btn_main_create_room).performClick();
+        shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
+        idle(20);
+        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateRoomActivity.class.getName(), toRoom.getComponent().getClassName());
+        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
+        CreateRoomActivity room = controller.get();
+        idle(10);
+        shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
+        idle(60);
+
+        StandInSession viewerApp = new StandInSession();
+        new HomeRequest().getHotHall(0);
+        boolean onAir = false;
+        for (RoomInfoBean hot : viewerApp.next(PageListResult.class).items) {
+            onAir |= hot.uid == anchor.uid;
+        }
+        assertTrue(onAir);
+
+        new RoomRequest().getRoomServer(anchor.uid);
+        viewerSide = new RoomServerClient(viewerApp.next(ServerAddressBean.class), viewer.webToken, anchor.uid);
+        next(PlayersInfo.class);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
+        input.setInputText("welcome");
+        input.getChildAt(1).performClick();
+        ChatMessage chat = next(ChatMessage.class);
+        assertEquals("welcome", chat.content.text);
+        assertEquals(Long.valueOf(anchor.uid), chat.sender.id);
+    }
+
+    /** The head image, sent through the app's own upload call; MainActivity reads it back. */
+    private static void uploadHeadImage(long uid) throws Exception {
+        File picture = File.createTempFile("head", ".jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        final BlockingQueue<String> replies = new LinkedBlockingQueue<String>();
+        TaskEntry upload = new TaskEntry();
+        upload.size = uid;
+        upload.path = picture.getPath();
+        upload.name = "file";
+        upload.attachment = new UploadUserUtils.UploadCallback() {
+            @Override
+            public void onSuccess(String response) {
+                replies.add(String.valueOf(response));
+            }
+
+            @Override
+            public void onError(int responseCode) {
+            }
+        };
+        UploadUserUtils.uploadUserImage(upload);
+        assertTrue(replies.poll(10, TimeUnit.SECONDS).contains("imgBig"));
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private <T extends Message> T next(Class<T> type) throws InterruptedException {
+        Message message;
+        while ((message = viewerSide.received.poll(10, TimeUnit.SECONDS)) != null) {
+            if (type.isInstance(message)) {
+                return type.cast(message);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " came");
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+    }
+}
