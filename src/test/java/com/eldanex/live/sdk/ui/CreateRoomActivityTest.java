@@ -75,8 +75,8 @@ public class CreateRoomActivityTest {
     public void theAnchorGoesOnAirFromTheCreateRoomButtonAndChatsWithAViewer() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
-        UserInfo2 anchor = session.login("8613000000061");
-        UserInfo2 viewer = session.login("8613000000062");
+        UserInfo2 anchor = session.login("8613000000081");
+        UserInfo2 viewer = session.login("8613000000082");
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", anchor.webToken);
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(anchor.uid));
         LoginManager.setLogin(LoginManager.getLoginInfo());

@@ -54,8 +54,8 @@ public class PersonalMainActivityTest {
     @Test
     public void theMessageButtonOfAnotherUsersPageOpensTheChatWithThem() throws Exception {
         StandInSession session = new StandInSession();
-        UserInfo2 other = session.login("8613000000046");
-        session.signIn("8613000000047");
+        UserInfo2 other = session.login("8613000000048");
+        session.signIn("8613000000049");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveSdkManager.openPersonalPage(main, other.uid);
         PersonalMainActivity page = Robolectric.buildActivity(PersonalMainActivity.class,
