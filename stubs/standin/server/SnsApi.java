@@ -5,6 +5,7 @@
 package standin.server;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -305,21 +306,10 @@ final class SnsApi {
             }
         }
         return ApiServer.page(received, call.page(), call.size(), record -> {
-            Store.User from = store.user(record.fromId);
             Store.Post post = store.posts.get(record.postId);
-            return new JSONObject()
-                    .put("userId", from.id)
-                    .put("gender", from.gender)
-                    .put("level", from.level)
-                    .put("nickname", from.nickname)
-                    .put("headImgSmall", from.headImgSmall)
-                    .put("goodsName", record.type.name)
-                    .put("goodsCount", record.count)
-                    .put("goodsUrl", "")
+            return giftRecord(record)
                     .put("title", post.title)
-                    .put("content", post.content)
-                    .put("createTime", record.time)
-                    .put("postId", record.postId);
+                    .put("content", post.content);
         });
     }
 
@@ -334,25 +324,30 @@ final class SnsApi {
             }
         }
         return ApiServer.page(records, call.page(), call.size(), record -> {
-            Store.User from = store.user(record.fromId);
             Store.User to = store.user(record.toId);
-            return new JSONObject()
-                    .put("userId", from.id)
-                    .put("gender", from.gender)
-                    .put("level", from.level)
-                    .put("nickname", from.nickname)
-                    .put("headImgSmall", from.headImgSmall)
-                    .put("goodsName", record.type.name)
-                    .put("goodsCount", record.count)
-                    .put("goodsUrl", "")
-                    .put("createTime", record.time)
+            return giftRecord(record)
                     .put("receiveUserId", to.id)
                     .put("receiveNickname", to.nickname)
                     .put("receiveLevel", to.level)
                     .put("receiveGender", to.gender)
-                    .put("receiveHeadImgSmall", to.headImgSmall)
-                    .put("postId", record.postId);
+                    .put("receiveHeadImgSmall", to.headImgSmall);
         });
+    }
+
+    /** A gift given: its giver, the gift, the count, the time and the post it went to. */
+    private JSONObject giftRecord(Store.GiftRecord record) throws JSONException {
+        Store.User from = store.user(record.fromId);
+        return new JSONObject()
+                .put("userId", from.id)
+                .put("gender", from.gender)
+                .put("level", from.level)
+                .put("nickname", from.nickname)
+                .put("headImgSmall", from.headImgSmall)
+                .put("goodsName", record.type.name)
+                .put("goodsCount", record.count)
+                .put("goodsUrl", "")
+                .put("createTime", record.time)
+                .put("postId", record.postId);
     }
 
     /** The biggest givers in a circle: type 0 of all time, any other type of the last week. */

@@ -10,15 +10,14 @@
 // setting, the system property live.quiz.server, at it.
 package standin.server;
 
+import com.eldanex.live.lib.http.HttpConfig;
+import com.eldanex.protocol.net.TcpConnection;
+
 import java.io.IOException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StandIns {
-    /** The app's setting for the HTTP base address (lib.http.HttpConfig.BASE_PROPERTY). */
-    public static final String BASE_PROPERTY = "live.api.base";
-    /** The app's setting for the quiz server's address (protocol.net.TcpConnection.SERVER_PROPERTY). */
-    public static final String QUIZ_PROPERTY = "live.quiz.server";
 
     private static Store store;
     private static RoomServer roomServer;
@@ -50,8 +49,8 @@ public final class StandIns {
             apiServer.start(port);
             lastPort = apiServer.port();
         }
-        System.setProperty(BASE_PROPERTY, apiServer.base());
-        System.setProperty(QUIZ_PROPERTY, "127.0.0.1:" + quizServer.port());
+        System.setProperty(HttpConfig.BASE_PROPERTY, apiServer.base());
+        System.setProperty(TcpConnection.SERVER_PROPERTY, RoomServer.HOST + ":" + quizServer.port());
         return apiServer.base();
     }
 
@@ -62,8 +61,8 @@ public final class StandIns {
             roomServer.stop();
             quizServer.stop();
             apiServer = null;
-            System.clearProperty(BASE_PROPERTY);
-            System.clearProperty(QUIZ_PROPERTY);
+            System.clearProperty(HttpConfig.BASE_PROPERTY);
+            System.clearProperty(TcpConnection.SERVER_PROPERTY);
         }
     }
 
