@@ -8,6 +8,7 @@ import com.squareup.wire.Message;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * For tests: a room member outside the app, on the app's own socket client and packets,
@@ -48,5 +49,16 @@ public class RoomServerClient {
         socket.setAddress(server.host, server.port);
         socket.connect2();
         socket.send(packets.buildLogin(webToken, 25, anchorId, null, null, false, "wifi", 0));
+    }
+
+    /** The next message of this type that the server sends; others are passed over. */
+    public <T extends Message> T next(Class<T> type) throws InterruptedException {
+        Message message;
+        while ((message = received.poll(10, TimeUnit.SECONDS)) != null) {
+            if (type.isInstance(message)) {
+                return type.cast(message);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " came");
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.eldanex.live.R;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.TaskEntry;
@@ -30,7 +29,6 @@ import com.eldanex.live.sdk.ui.dialog.CreateRoomDialog;
 import com.eldanex.live.sdk.ui.dialog.PublishDialog2;
 import com.eldanex.live.ui.home.MainActivity;
 import com.eldanex.live.utils.UploadUserUtils;
-import com.squareup.wire.Message;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
@@ -62,7 +59,7 @@ public class CreateRoomActivityTest {
         if (viewerSide != null) {
             viewerSide.socket.disconnect();
         }
-        idle(5);
+        RoomActivityTest.idle(5);
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
     }
@@ -75,27 +72,24 @@ public class CreateRoomActivityTest {
     public void theAnchorGoesOnAirFromTheCreateRoomButtonAndChatsWithAViewer() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
-        UserInfo2 anchor = session.login("8613000000081");
         UserInfo2 viewer = session.login("8613000000082");
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", anchor.webToken);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(anchor.uid));
+        UserInfo2 anchor = session.signIn("8613000000081");
         LoginManager.setLogin(LoginManager.getLoginInfo());
         uploadHeadImage(anchor.uid);
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(20);
+        RoomActivityTest.idle(20);
         main.findViewById(R.id.btn_main_create_room).performClick();
         shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
-        idle(20);
+        RoomActivityTest.idle(20);
         Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateRoomActivity.class.getName(), toRoom.getComponent().getClassName());
         controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
         CreateRoomActivity room = controller.get();
-        idle(10);
+        RoomActivityTest.idle(10);
         shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
-        idle(60);
+        RoomActivityTest.idle(60);
 
         StandInSession viewerApp = new StandInSession();
         new HomeRequest().getHotHall(0);
@@ -107,12 +101,12 @@ public class CreateRoomActivityTest {
 
         new RoomRequest().getRoomServer(anchor.uid);
         viewerSide = new RoomServerClient(viewerApp.next(ServerAddressBean.class), viewer.webToken, anchor.uid);
-        next(PlayersInfo.class);
+        viewerSide.next(PlayersInfo.class);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.setInputText("welcome");
         input.getChildAt(1).performClick();
-        ChatMessage chat = next(ChatMessage.class);
+        ChatMessage chat = viewerSide.next(ChatMessage.class);
         assertEquals("welcome", chat.content.text);
         assertEquals(Long.valueOf(anchor.uid), chat.sender.id);
     }
@@ -149,20 +143,5 @@ public class CreateRoomActivityTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    private <T extends Message> T next(Class<T> type) throws InterruptedException {
-        Message message;
-        while ((message = viewerSide.received.poll(10, TimeUnit.SECONDS)) != null) {
-            if (type.isInstance(message)) {
-                return type.cast(message);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " came");
-    }
 
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        }
-    }
 }

@@ -19,7 +19,6 @@ import com.eldanex.live.sdk.web.ActivityWebCmdHandler;
 import com.eldanex.live.ui.home.MainActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomAQActivityTest {
@@ -37,7 +35,7 @@ public class RoomAQActivityTest {
     @After
     public void leave() throws Exception {
         controller.pause().stop().destroy();
-        idle(5);
+        RoomActivityTest.idle(5);
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
     }
@@ -60,20 +58,14 @@ public class RoomAQActivityTest {
         RoomAQActivity quiz = controller.get();
         AQProgressView optionA = (AQProgressView) quiz.findViewById(R.id.aqSelectItemA);
         for (int i = 0; i < 100 && optionA.getmQuestionItem() == null; i++) {
-            idle(1);
+            RoomActivityTest.idle(1);
         }
         assertEquals("7", optionA.getmQuestionItem().value);
 
         optionA.performClick();
-        idle(40);
+        RoomActivityTest.idle(40);
         assertEquals(quiz.getString(R.string.aq_right_answer),
                 ((TextView) quiz.findViewById(R.id.tvResult)).getText().toString());
     }
 
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        }
-    }
 }

@@ -23,7 +23,6 @@ import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.ui.home.MainActivity;
-import com.squareup.wire.Message;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,7 +86,7 @@ public class RoomActivityTest {
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.setInputText("hello anchor");
         input.getChildAt(1).performClick();
-        assertEquals("hello anchor", next(ChatMessage.class).content.text);
+        assertEquals("hello anchor", anchorSide.next(ChatMessage.class).content.text);
 
         anchorSide.socket.send(anchorSide.packets.buildEnterRoom("welcome", 0));
         idle(10);
@@ -104,23 +103,15 @@ public class RoomActivityTest {
         page.getChildAt(0).performClick();
         gifts.findViewById(R.id.room_gift_send).performClick();
 
-        PresentGiftInfo gift = next(PresentGiftInfo.class);
+        PresentGiftInfo gift = anchorSide.next(PresentGiftInfo.class);
         assertEquals(Integer.valueOf(1), gift.presentGift.seatIndex);
         idle(10);
         assertTrue(textsOf(room.getWindow().getDecorView()).contains(gift.player.name + "|"));
     }
 
-    private <T extends Message> T next(Class<T> type) throws InterruptedException {
-        Message message;
-        while ((message = anchorSide.received.poll(10, TimeUnit.SECONDS)) != null) {
-            if (type.isInstance(message)) {
-                return type.cast(message);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " came");
-    }
 
-    private static void idle(int times) throws InterruptedException {
+    /** Lets the room run: real time for its sockets, looper time for its timers. */
+    static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
