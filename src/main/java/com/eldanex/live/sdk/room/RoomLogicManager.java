@@ -525,6 +525,7 @@ public class RoomLogicManager implements IEventCapacity {
         RoomLog.logRoomServer(TAG, "onEventRoomServerLoginSuccess()," + "登录成功");
         // The ban time from login replaces any earlier value, including one set by onEventSilence.
         banEndTime = event.banEndTime;
+        onlineCount = (int) event.audienceCount;
         // The list is replaced only for a non-empty server list, so an empty login list keeps the
         // current users.
         if (event.userList != null && event.userList.size() > 0) {

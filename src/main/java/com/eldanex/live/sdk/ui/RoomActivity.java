@@ -1619,7 +1619,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 					+ this.getRoomInfo().defaultServer.csPort + "\nAddressLocal:false");
 		}
 		this.roomPresenter.showMessage(String.valueOf(this.getRoomInfo().anchorId));
-		this.roomLogicManager.switchRoom(this);
+		// Landing on the entered room's page (switchRoom false) keeps its connection.
+		if (switchRoom) {
+			this.roomLogicManager.switchRoom(this);
+		}
 		bindRoom(this.getRoomInfo());
 		if (switchRoom) {
 			if (this.audioRoomView != null) {

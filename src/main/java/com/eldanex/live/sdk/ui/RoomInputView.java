@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,14 +18,16 @@ import com.eldanex.live.R;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.room.event.BalanceRequests;
+import com.eldanex.live.sdk.room.event.RoomEvents;
 
 /**
- * Chat input of a room: a text field, limited by RoomInputFilter, and a send button. It shows
- * together with the soft keyboard and hides with it. Sending posts the text as a public chat
- * (BalanceRequests.SendPublicChatEvent, type 0), which the room hands to the room server, and
- * empties the field.
+ * Chat input of a room: a danmu switch, a text field, limited by RoomInputFilter, and a send
+ * button. It shows together with the soft keyboard and hides with it. Sending posts the text as a
+ * public chat (BalanceRequests.SendPublicChatEvent, type 0), or with the switch on as a danmu
+ * (RoomEvents.SendDanmuEvent), which the room hands to the room server, and empties the field.
  */
 public class RoomInputView extends LinearLayout implements View.OnClickListener {
+    private final CheckBox danmuSwitch;
     private final EditText inputEdit;
     private final TextView sendButton;
     private long anchorId;
@@ -41,6 +44,10 @@ public class RoomInputView extends LinearLayout implements View.OnClickListener 
         float density = getResources().getDisplayMetrics().density;
         int pad = (int) (8 * density);
         setPadding(pad, pad, pad, pad);
+
+        danmuSwitch = new CheckBox(context);
+        danmuSwitch.setText(R.string.li_room_danmu);
+        addView(danmuSwitch, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         inputEdit = new EditText(context);
         inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -103,10 +110,16 @@ public class RoomInputView extends LinearLayout implements View.OnClickListener 
             ToastUtils.showToast(getContext(), R.string.li_room_message_send_kong);
             return;
         }
+        inputEdit.setText("");
+        if (danmuSwitch.isChecked()) {
+            RoomEvents.SendDanmuEvent danmu = new RoomEvents.SendDanmuEvent();
+            danmu.message = text;
+            EventBusHelper.getDefault().post(danmu);
+            return;
+        }
         BalanceRequests.SendPublicChatEvent event = new BalanceRequests.SendPublicChatEvent();
         event.content = text;
         event.type = 0;
-        inputEdit.setText("");
         EventBusHelper.getDefault().post(event);
     }
 }

@@ -329,6 +329,8 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         super.onAttachedToWindow();
         Logger2.debug("RoomUsersView", "onAttachedToWindow()");
         EventBusHelper.getInstance().register(this);
+        // The room's users and count, when the room server's login came before this view showed.
+        roomController.pullRoomUsers(0, 10);
         // Follow state is queried only when the viewer is not the anchor.
         handler.sendEmptyMessageDelayed(1, 1000);
         if (!isSelf) {

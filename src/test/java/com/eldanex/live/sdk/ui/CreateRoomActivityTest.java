@@ -105,7 +105,7 @@ public class CreateRoomActivityTest {
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.setInputText("welcome");
-        input.getChildAt(1).performClick();
+        input.getChildAt(2).performClick();
         ChatMessage chat = viewerSide.next(ChatMessage.class);
         assertEquals("welcome", chat.content.text);
         assertEquals(Long.valueOf(anchor.uid), chat.sender.id);

@@ -1,6 +1,7 @@
 package com.eldanex.live.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +17,17 @@ import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.protocol.message.AudienceComeMessage;
+import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.ChatMessage;
+import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.ui.home.MainActivity;
+import com.squareup.wire.Message;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,8 +76,10 @@ public class RoomActivityTest {
 
     @After
     public void leave() throws Exception {
-        // Leaving the room closes its connection, so nothing is left posting to the main looper
-        // (EventBus's main poster waits forever on a message that the next test's reset drops).
+        // Leaving the room (finish, as its close button does) closes its connection, so nothing is
+        // left posting to the main looper (EventBus's main poster waits forever on a message that
+        // the next test's reset drops) and the next test's viewer logs in afresh.
+        room.finish();
         controller.pause().stop().destroy();
         anchorSide.socket.disconnect();
         idle(5);
@@ -85,7 +92,7 @@ public class RoomActivityTest {
         room.findViewById(R.id.rl_keyboard).performClick();
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.setInputText("hello anchor");
-        input.getChildAt(1).performClick();
+        input.getChildAt(2).performClick();
         assertEquals("hello anchor", anchorSide.next(ChatMessage.class).content.text);
 
         anchorSide.socket.send(anchorSide.packets.buildEnterRoom("welcome", 0));
@@ -109,6 +116,31 @@ public class RoomActivityTest {
         assertTrue(textsOf(room.getWindow().getDecorView()).contains(gift.player.name + "|"));
     }
 
+
+    @Test
+    public void theViewerCountIsRightOnEntryAndTheViewerLogsInOnce() throws Exception {
+        idle(30);
+        assertEquals("2", ((TextView) room.findViewById(R.id.li_txt_usernum)).getText().toString());
+        int comes = 0;
+        Message message;
+        while ((message = anchorSide.received.poll(1, TimeUnit.SECONDS)) != null) {
+            comes += message instanceof AudienceComeMessage ? 1 : 0;
+            assertFalse(message.toString(), message instanceof AudienceLeaveMessage);
+        }
+        assertEquals(1, comes);
+    }
+
+    @Test
+    public void aDanmuFromTheInputsSwitchReachesTheAnchorAndShows() throws Exception {
+        room.findViewById(R.id.rl_keyboard).performClick();
+        RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
+        input.getChildAt(0).performClick();
+        input.setInputText("over the screen");
+        input.getChildAt(2).performClick();
+        assertEquals("over the screen", anchorSide.next(DanmuBroadcastMessage.class).danmu.content);
+        idle(10);
+        assertTrue(textsOf(room.findViewById(R.id.layout_message_panel)).contains("over the screen|"));
+    }
 
     /** Lets the room run: real time for its sockets, looper time for its timers. */
     static void idle(int times) throws InterruptedException {
