@@ -73,7 +73,13 @@ final class HallApi {
             call.me();
             return null;
         });
-        api.route("/cgi/report/micClient", call -> null);
+        api.route("/cgi/report/micClient", call -> {
+            // The anchor going on air ("up") names the live, as the hall lists show it.
+            if ("up".equals(call.str("action")) && !call.str("livename").isEmpty()) {
+                store.room(call.me()).liveName = call.str("livename");
+            }
+            return null;
+        });
         api.route("/cgi/user/lastLive", call -> {
             Store.Room room = store.room(call.user("uid"));
             long last = room.sessions.isEmpty() ? 0

@@ -11,6 +11,11 @@ import java.util.Map;
 
 final class MallApi {
     private static final long DAY = 24L * 3600 * 1000;
+    /**
+     * A package item's goodId is its gift's goodId plus this (its baseGoodId is the gift's), so
+     * that the room server tells a package gift from a bought one.
+     */
+    static final int PACKAGE_GOODS = 1000;
 
     private final ApiServer api;
     private final Store store;
@@ -66,7 +71,9 @@ final class MallApi {
         api.route("/cgi/userPackage/list", call -> {
             JSONArray list = new JSONArray();
             for (Map.Entry<String, Integer> held : call.me().packageGifts.entrySet()) {
-                list.put(HallApi.gift(store.giftType(held.getKey())).put("amount", held.getValue()));
+                list.put(HallApi.gift(store.giftType(held.getKey()))
+                        .put("goodId", String.valueOf(PACKAGE_GOODS + Integer.parseInt(held.getKey())))
+                        .put("amount", held.getValue()));
             }
             return new JSONObject().put("user_packages", new JSONArray().put(new JSONObject().put("list", list)));
         });

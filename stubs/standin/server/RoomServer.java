@@ -242,15 +242,19 @@ final class RoomServer extends Frames.Server {
         member.user = null;
     }
 
-    /** The chat packet carries the text in token and the message type in pid. */
+    /**
+     * The chat packet carries the text in token and the message type in pid; type 7, the anchor's
+     * sticker changed, has no text.
+     */
     private void chat(Member member, EnterRoomRequest request) {
         Store.Room room = store.rooms.get(member.roomId);
-        if (request.token == null || request.token.isEmpty() || (room != null && room.silenced.contains(member.user.id))) {
+        boolean sticker = request.pid != null && request.pid == 7;
+        if ((!sticker && (request.token == null || request.token.isEmpty())) || (room != null && room.silenced.contains(member.user.id))) {
             return;
         }
         ChatMessage.Content content = new ChatMessage.Content.Builder()
                 .setType(request.pid == null ? 0 : request.pid)
-                .setText(request.token)
+                .setText(request.token == null ? "" : request.token)
                 .build();
         broadcast(member.roomId, OUT_CHAT, new ChatMessage.Builder().setContent(content).setSender(player(member.user)).build());
     }
@@ -264,14 +268,31 @@ final class RoomServer extends Frames.Server {
                 .build());
     }
 
-    /** A gift to the room's anchor: paid from the sender's coins, then shown to the room. */
+    /**
+     * A gift to the room's anchor: a package item (its goodId past MallApi.PACKAGE_GOODS) comes out
+     * of the sender's package, any other gift is paid from the sender's coins; then it is shown to
+     * the room.
+     */
     private void gift(Member member, GiftRequest request) {
-        Store.GiftType type = request.giftId == null ? null : store.giftType(String.valueOf(request.giftId));
+        int id = request.giftId == null ? 0 : request.giftId;
+        boolean fromPackage = id > MallApi.PACKAGE_GOODS;
+        Store.GiftType type = store.giftType(String.valueOf(fromPackage ? id - MallApi.PACKAGE_GOODS : id));
         Store.User anchor = store.user(member.roomId);
         int count = request.count == null ? 1 : request.count;
-        int result = type == null ? GIFT_NO_SUCH
+        Integer held = type == null ? null : member.user.packageGifts.get(type.goodId);
+        int result = type == null || (fromPackage && (held == null || held < count || count <= 0)) ? GIFT_NO_SUCH
+                : fromPackage ? 0
                 : store.sendGift(member.user, anchor, type, count, 0, 0) == null ? ApiServer.NO_BALANCE
                 : 0;
+        if (result == 0 && fromPackage) {
+            if (held == count) {
+                member.user.packageGifts.remove(type.goodId);
+            } else {
+                member.user.packageGifts.put(type.goodId, held - count);
+            }
+            anchor.beans += (long) type.price * count;
+            anchor.beanReceived += (long) type.price * count;
+        }
         member.send(OUT_GIFT_RESULT, new SendGiftCallback.Builder().setResult(result).build());
         if (result == 0) {
             giftSent(anchor.id, member.user, type, count);

@@ -34,6 +34,7 @@ public class ViewPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pages.get(position));
+        // The page given, as the list may have been rebuilt since (a package gift used up).
+        container.removeView((View) object);
     }
 }

@@ -13,10 +13,13 @@ import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.RoomParams;
 import com.eldanex.live.sdk.SdkConfig;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.sdk.bean.ControlListEvent;
 import com.eldanex.live.sdk.bean.Gift;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.room.event.RoomEvents2;
 import com.eldanex.live.sdk.bean.UserBean;
+import com.eldanex.live.sdk.bean.UserInfo;
 import com.eldanex.live.sdk.room.event.RoomSessionEvents.CloseLiveRoomEvent;
 import com.eldanex.live.sdk.room.event.anchor.AnchorLoginSuccessEvent;
 import com.eldanex.live.sdk.room.event.BalanceRequests.CloseBaseRoomEvent;
@@ -50,6 +53,7 @@ import com.eldanex.live.sdk.room.event.server.SendChatEvent;
 import com.eldanex.live.sdk.room.event.server.SendPublicChatEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents2.SilenceBroadcastEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents2.SocketTimeoutEvent;
+import com.eldanex.live.sdk.room.event.RoomEvents2.StickerUpdateEvent;
 import com.eldanex.live.sdk.room.event.RoomEvents.ClosePlayRoomEvent;
 import com.eldanex.live.sdk.room.event.viewer.ViewerLoginSuccessEvent;
 import com.eldanex.live.lib.util.LogUtil;
@@ -100,8 +104,8 @@ public class RoomLogicManager implements IEventCapacity {
      */
     private boolean hasLoginOnce;
     /**
-     * Roles of the current user in this room; no packet handled here carries them, so both stay
-     * false.
+     * Roles of the current user: room admin while the room's admin list names the user, super
+     * manager when the signed-in user's info says isAdmin.
      */
     private boolean roomManager;
     private boolean superManager;
@@ -134,6 +138,7 @@ public class RoomLogicManager implements IEventCapacity {
         // selfId is read at attach time; isOwnRoom, onEventSilence and onEventTiRen compare
         // against this value.
         selfId = LiveSdkManager.getInstance().getUid();
+        superManager = LoginManager.getLoginInfo() != null && LoginManager.getLoginInfo().isAdmin == 1;
         roomParams = params;
         if (roomParams != null) {
             logEvent(getClass(), "attach", "进入房间：" + roomParams.toString());
@@ -171,14 +176,14 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
     /**
-     * 当前用户是否为房间管理员。登录回包不带角色，所以在收到角色之前为false。
+     * 当前用户是否为房间管理员（房间管理员列表中有当前用户）。
      */
     public boolean isRoomManager() {
         return roomManager;
     }
 
     /**
-     * 当前用户是否为超级管理员，同上。
+     * 当前用户是否为超级管理员（登录用户信息的isAdmin）。
      */
     public boolean isSuperManager() {
         return superManager;
@@ -301,6 +306,16 @@ public class RoomLogicManager implements IEventCapacity {
             ToastUtils.showToast(activity, activity.getString(R.string.li_room_be_banned));
         } else {
             eventBus.post(new SendChatEvent(content, type));
+        }
+    }
+
+    /**
+     * 主播换了贴纸：以7类消息告诉房间（房间服务器转来的贴纸更新不带类型，不再发送）
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventStickerUpdate(StickerUpdateEvent event) {
+        if (event.type == 7) {
+            sendChatWithType(event.content, event.type);
         }
     }
 
@@ -547,6 +562,20 @@ public class RoomLogicManager implements IEventCapacity {
             RoomServerManager.getInstance().onRoomSwitch(roomParams.quality);
         } else {
             hasLoginOnce = true;
+        }
+    }
+
+    /**
+     * 房间管理员列表（进房和打开用户卡片时拉取）
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventControlList(ControlListEvent event) {
+        if (event.isSuccess()) {
+            boolean manager = false;
+            for (UserInfo admin : event.list) {
+                manager |= admin.userId == selfId;
+            }
+            roomManager = manager;
         }
     }
 

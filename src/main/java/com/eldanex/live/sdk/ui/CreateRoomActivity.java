@@ -770,6 +770,8 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         // STATE_LIVE and report "recover".
         if (!liveStarted) {
             liveStarted = true;
+            // The picture is live: the start background goes, and leaving now ends a show.
+            freezeFrameView.setVisibility(View.GONE);
             roomLogicManager.loginRoomServer();
         }
         roomReporter.changeStream("recover");

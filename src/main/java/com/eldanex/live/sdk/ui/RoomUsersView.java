@@ -82,6 +82,8 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     private ImageView roomBanner;//横幅
     private long roomUid;
     private String roomName;
+    /** The room's params; the anchor's live name (roomName) is set there when the live starts. */
+    private RoomParams roomParams;
     private boolean isSelf;
     private String avatarUrl;
     private RoomRequest userRequest;
@@ -102,6 +104,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         this.roomName = roomParams.anchorName;
         this.avatarUrl = roomParams.anchorHead;
         this.isFollowing = roomParams.isFollowed;
+        this.roomParams = roomParams;
         this.roomController = roomController;
         initViews();
     }
@@ -121,6 +124,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
             this.roomUid = roomInfo.roomId;
         }
         this.roomName = roomInfo.anchorName;
+        this.roomParams = roomInfo;
         this.avatarUrl = roomInfo.anchorHead;
         this.isFollowing = roomInfo.isFollowed;
         // Cleared so the next refresh asks for the new uid's info instead of showing the previous
@@ -405,11 +409,11 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     }
 
     /**
-     * Reports that the anchor's push has started, once the room server login gives its address;
-     * finishLive reports "down" at the end.
+     * Reports that the anchor's push has started, with the live's name, once the room server login
+     * gives its address; finishLive reports "down" at the end.
      */
     public void startPush(String address) {
-        userRequest.reportMic("up", roomUid, address, roomName);
+        userRequest.reportMic("up", roomUid, address, roomParams.roomName);
     }
 
     public void showIncome(double value) {

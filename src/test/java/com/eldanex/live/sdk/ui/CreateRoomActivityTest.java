@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.lib.widget.ui.ConfirmDialog;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.TaskEntry;
 import com.eldanex.live.model.UserInfo2;
@@ -37,6 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +53,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
     private ActivityController<CreateRoomActivity> controller;
+    private CreateRoomActivity room;
+    private UserInfo2 anchor;
+    private String onAirAs;
     private RoomServerClient viewerSide;
 
     @After
     public void leave() throws Exception {
         // Leaving the room closes the anchor's connection (see RoomActivityTest).
         if (controller != null) {
+            room.finish();
             controller.pause().stop().destroy();
         }
         if (viewerSide != null) {
@@ -65,15 +74,15 @@ public class CreateRoomActivityTest {
     }
 
     /**
-     * The anchor, signed in with a head image, taps the create-room button, picks video and starts
-     * the live; the room goes on air in the hot hall and a viewer there chats with it.
+     * The anchor, signed in with a head image, taps the create-room button, picks video, types a
+     * title and starts the live; a viewer finds the room in the hot hall and comes in.
      */
-    @Test
-    public void theAnchorGoesOnAirFromTheCreateRoomButtonAndChatsWithAViewer() throws Exception {
+    @Before
+    public void goOnAirFromTheCreateRoomButton() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
         UserInfo2 viewer = session.login("8613000000082");
-        UserInfo2 anchor = session.signIn("8613000000081");
+        anchor = session.signIn("8613000000081");
         LoginManager.setLogin(LoginManager.getLoginInfo());
         uploadHeadImage(anchor.uid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -86,29 +95,52 @@ public class CreateRoomActivityTest {
         Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateRoomActivity.class.getName(), toRoom.getComponent().getClassName());
         controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
-        CreateRoomActivity room = controller.get();
+        room = controller.get();
         RoomActivityTest.idle(10);
-        shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
+        Dialog create = shown(CreateRoomDialog.class);
+        ((EditText) create.findViewById(R.id.edit_roomname)).setText("Evening songs");
+        create.findViewById(R.id.btn_start_live).performClick();
         RoomActivityTest.idle(60);
 
         StandInSession viewerApp = new StandInSession();
         new HomeRequest().getHotHall(0);
-        boolean onAir = false;
         for (RoomInfoBean hot : viewerApp.next(PageListResult.class).items) {
-            onAir |= hot.uid == anchor.uid;
+            onAirAs = hot.uid == anchor.uid ? hot.liveName : onAirAs;
         }
-        assertTrue(onAir);
-
         new RoomRequest().getRoomServer(anchor.uid);
         viewerSide = new RoomServerClient(viewerApp.next(ServerAddressBean.class), viewer.webToken, anchor.uid);
         viewerSide.next(PlayersInfo.class);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+    }
+
+    @Test
+    public void theRoomIsOnAirUnderItsTitleAndTheAnchorChatsWithAViewer() throws Exception {
+        assertEquals("Evening songs", onAirAs);
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.setInputText("welcome");
         input.getChildAt(2).performClick();
         ChatMessage chat = viewerSide.next(ChatMessage.class);
         assertEquals("welcome", chat.content.text);
         assertEquals(Long.valueOf(anchor.uid), chat.sender.id);
+    }
+
+    @Test
+    public void endingTheShowShowsTheFinishedScreenWithItsViewers() throws Exception {
+        room.onBackPressed();
+        ((ConfirmDialog) shown(ConfirmDialog.class)).getConfirmButton().performClick();
+        RoomActivityTest.idle(10);
+        View finished = room.findViewById(R.id.tv_audience_num);
+        assertTrue(finished.isShown());
+        assertEquals("1", ((TextView) finished).getText().toString());
+    }
+
+    @Test
+    public void theAnchorsStickerReachesTheViewers() throws Exception {
+        // As the sticker screen (StickerPresenter) stores the anchor's choice.
+        new RoomRequest().setLabel(true, 5, 0.5f, 0.5f, 10, 10, 0, 1, "hi");
+        RoomActivityTest.idle(10);
+        ChatMessage sticker = viewerSide.next(ChatMessage.class);
+        assertEquals(Integer.valueOf(7), sticker.content.type);
     }
 
     /** The head image, sent through the app's own upload call; MainActivity reads it back. */

@@ -21,10 +21,15 @@ import com.eldanex.live.protocol.message.AudienceComeMessage;
 import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
+import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.SignApi;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.ui.home.MainActivity;
 import com.squareup.wire.Message;
@@ -44,6 +49,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
+    private UserInfo2 anchor;
+    private UserInfo2 viewer;
+    private ServerAddressBean server;
     private RoomServerClient anchorSide;
     private ActivityController<RoomActivity> controller;
     private RoomActivity room;
@@ -56,11 +64,12 @@ public class RoomActivityTest {
     public void enterTheRoomFromTheHotList() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
-        UserInfo2 anchor = session.login("8613000000051");
+        anchor = session.login("8613000000051");
         new RoomRequest().getRoomServer(anchor.uid);
-        anchorSide = new RoomServerClient(session.next(ServerAddressBean.class), anchor.webToken, anchor.uid);
+        server = session.next(ServerAddressBean.class);
+        anchorSide = new RoomServerClient(server, anchor.webToken, anchor.uid);
         anchorSide.received.poll(10, TimeUnit.SECONDS);
-        session.signIn("8613000000052");
+        viewer = session.signIn("8613000000052");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(20);
@@ -140,6 +149,71 @@ public class RoomActivityTest {
         assertEquals("over the screen", anchorSide.next(DanmuBroadcastMessage.class).danmu.content);
         idle(10);
         assertTrue(textsOf(room.findViewById(R.id.layout_message_panel)).contains("over the screen|"));
+    }
+
+    @Test
+    public void aPackageGiftComesOutOfThePackageAndCostsNoCoins() throws Exception {
+        SignApi.requestAddSignIn(); // the day's sign-in puts a rose in the package
+        room.findViewById(R.id.iv_gift).performClick();
+        idle(10);
+        Dialog gifts = room.giftDialog;
+        String coins = ((TextView) gifts.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString();
+        gifts.findViewById(R.id.rb_tab_package_gift).performClick();
+        View pack = gifts.findViewById(R.id.package_gift_panel);
+        RecyclerView page = (RecyclerView) pack.findViewById(R.id.rv_gift_page);
+        layOut(page);
+        page.getChildAt(0).findViewById(R.id.rl_gift_layout).performClick();
+        pack.findViewById(R.id.room_gift_send).performClick();
+        assertEquals(Integer.valueOf(1), anchorSide.next(PresentGiftInfo.class).presentGift.pid);
+        idle(10);
+
+        gifts.dismiss();
+        room.findViewById(R.id.iv_gift).performClick();
+        idle(10);
+        assertTrue(gifts.isShowing());
+        assertEquals(coins, ((TextView) gifts.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString());
+        gifts.findViewById(R.id.rb_tab_package_gift).performClick();
+        assertEquals(null, gifts.findViewById(R.id.package_gift_panel).findViewById(R.id.rv_gift_page));
+    }
+
+    @Test
+    public void aViewerMadeAdminSilencesAnotherViewerFromTheUserCard() throws Exception {
+        // The anchor makes the viewer an admin, with its own token; another viewer comes.
+        LiveSdkManager.getInstance().setWebToken(anchor.webToken);
+        new RoomRequest().modifyRoomAdmin(0, viewer.uid, anchor.uid);
+        idle(5);
+        LiveSdkManager.getInstance().setWebToken(viewer.webToken);
+        // The stand-in takes a call that names no user from the latest login: the viewer's again.
+        StandInSession logins = new StandInSession();
+        UserInfo2 other = logins.login("8613000000053");
+        logins.login("8613000000052");
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        RoomServerClient otherSide = new RoomServerClient(server, other.webToken, anchor.uid);
+        idle(20);
+
+        RecyclerView users = (RecyclerView) room.findViewById(R.id.li_listview_users);
+        layOut(users);
+        for (int i = 0; i < users.getChildCount(); i++) {
+            if (((RoomUserInfo) users.getChildAt(i).getTag()).uid == other.uid) {
+                users.getChildAt(i).performClick();
+            }
+        }
+        idle(10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.li_btn_manage).performClick();
+        idle(5);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.li_room_silence));
+        assertEquals(Long.valueOf(other.uid), otherSide.next(ManagerOperation.class).playerId);
+        otherSide.socket.disconnect();
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     /** Lets the room run: real time for its sockets, looper time for its timers. */
