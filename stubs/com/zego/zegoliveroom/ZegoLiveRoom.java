@@ -1,7 +1,8 @@
 // Stand-in for com.zego.zegoliveroom.ZegoLiveRoom of the ZEGO live-room SDK (not served; no real
-// streaming). Nothing is captured, sent or played. A room login completes on the main thread with
-// no other streams in the room, and a publish is reported started, so the app's own flow runs on;
-// every other call is taken and does nothing.
+// streaming). Nothing is captured, sent, played or decoded. A room login completes on the main
+// thread: an audience (role 2) finds the host's stream, named by the room id, as in a room on air,
+// a publisher finds no other stream. A publish and a play are reported started, so the app's own
+// flow runs on; every other call is taken and does nothing.
 package com.zego.zegoliveroom;
 
 import android.os.Handler;
@@ -21,16 +22,21 @@ import java.util.HashMap;
 public class ZegoLiveRoom {
 
     private IZegoLivePublisherCallback publisherCallback;
+    private IZegoLivePlayerCallback playerCallback;
 
     public boolean loginRoom(String roomID, String roomName, int role, IZegoLoginCompletionCallback callback) {
         return loginRoom(roomID, role, callback);
     }
 
     public boolean loginRoom(String roomID, int role, final IZegoLoginCompletionCallback callback) {
+        final ZegoStreamInfo host = new ZegoStreamInfo();
+        host.streamID = roomID;
+        host.userID = roomID;
+        final ZegoStreamInfo[] streams = role == 2 ? new ZegoStreamInfo[] {host} : new ZegoStreamInfo[0];
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onLoginCompletion(0, new ZegoStreamInfo[0]);
+                callback.onLoginCompletion(0, streams);
             }
         });
         return true;
@@ -45,6 +51,7 @@ public class ZegoLiveRoom {
     }
 
     public void setZegoLivePlayerCallback(IZegoLivePlayerCallback callback) {
+        playerCallback = callback;
     }
 
     public void setZegoRoomCallback(IZegoRoomCallback callback) {
@@ -70,7 +77,15 @@ public class ZegoLiveRoom {
         return true;
     }
 
-    public boolean startPlayingStream(String streamID, Object view) {
+    public boolean startPlayingStream(final String streamID, Object view) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (playerCallback != null) {
+                    playerCallback.onPlayStateUpdate(0, streamID);
+                }
+            }
+        });
         return true;
     }
 

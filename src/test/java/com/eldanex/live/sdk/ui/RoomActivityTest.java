@@ -26,7 +26,9 @@ import com.eldanex.live.protocol.message.PresentGiftInfo;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.SignApi;
 import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.FloatVideoManager;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.RoomParams;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
@@ -174,6 +177,19 @@ public class RoomActivityTest {
         assertEquals(coins, ((TextView) gifts.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString());
         gifts.findViewById(R.id.rb_tab_package_gift).performClick();
         assertEquals(null, gifts.findViewById(R.id.package_gift_panel).findViewById(R.id.rv_gift_page));
+    }
+
+    @Test
+    public void leavingAPlayingRoomOffersTheFloatingWindowWhichReturnsToTheRoom() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        room.onBackPressed();
+        FloatVideoManager floating = FloatVideoManager.getInstance(room);
+        assertTrue(floating.isShowing());
+        ((View) room.backgroundLayout.getParent().getParent()).performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        floating.detachContent();
+        assertEquals(RoomActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(anchor.uid, ((RoomParams) back.getSerializableExtra("room_params")).anchorId);
     }
 
     @Test
