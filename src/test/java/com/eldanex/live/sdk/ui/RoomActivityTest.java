@@ -30,6 +30,7 @@ import com.eldanex.live.sdk.FloatVideoManager;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.RoomParams;
 import com.eldanex.live.sdk.bean.RoomUserInfo;
+import com.eldanex.live.sdk.bean.StateBean;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.request.RoomRequest;
@@ -190,6 +191,22 @@ public class RoomActivityTest {
         floating.detachContent();
         assertEquals(RoomActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(anchor.uid, ((RoomParams) back.getSerializableExtra("room_params")).anchorId);
+    }
+
+    @Test
+    public void theViewerSeesTheAnchorsSticker() throws Exception {
+        // The anchor stores its sticker (the stand-in takes a call that names no user from the
+        // latest login) and tells the room with a type-7 chat, as its room does.
+        StandInSession logins = new StandInSession();
+        logins.login("8613000000051");
+        new RoomRequest().setLabel(true, 5, 0.5f, 0.5f, 10, 10, 0, 1, "hi");
+        logins.next(StateBean.class);
+        logins.login("8613000000052");
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        assertEquals(0, room.stickerContent.getChildCount());
+        anchorSide.socket.send(anchorSide.packets.buildEnterRoom("", 7));
+        idle(20);
+        assertTrue(room.stickerContent.getChildCount() > 0);
     }
 
     @Test
