@@ -307,24 +307,38 @@ final class ApiServer {
         }
 
         /**
-         * Who the call comes from: the user of its web token, else of its userid / user_id, else
-         * the user who logged in last (many calls name no user; the app is the stand-ins' one
-         * client). Null when no one is logged in or the token is unknown.
+         * Who the call comes from, as the app names it: the user of its web token where it sends
+         * one, else of its userid (the app's common parameters), user_id or uid; sent as a
+         * parameter or, as the storage-token fetch sends them, as a header. Null when the call
+         * names no user or one that is not known.
          */
         Store.User caller() {
             for (String key : new String[]{"webToken", "web_token"}) {
-                String token = str(key);
+                String token = sent(key);
                 if (!token.isEmpty() && !"null".equals(token)) {
                     return api.store.userByToken(token);
                 }
             }
-            for (String key : new String[]{"userid", "user_id"}) {
-                Store.User user = api.store.user(num(key, 0));
-                if (user != null) {
-                    return user;
+            for (String key : new String[]{"userid", "user_id", "uid"}) {
+                String id = sent(key).trim();
+                if (!id.isEmpty()) {
+                    try {
+                        return api.store.user(Long.parseLong(id));
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 }
             }
-            return api.store.lastLogin();
+            return null;
+        }
+
+        /** A parameter, else the header of that name; "" when neither is sent. */
+        private String sent(String name) {
+            String value = params.get(name);
+            if (value == null) {
+                value = header(name);
+            }
+            return value == null ? "" : value;
         }
 
         /** The caller, or the not-logged-in error. */

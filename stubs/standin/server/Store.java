@@ -30,8 +30,6 @@ final class Store {
     private final Map<String, User> byToken = new LinkedHashMap<String, User>();
     /** Verification codes sent, by phone number. */
     private final Map<String, String> codes = new LinkedHashMap<String, String>();
-    /** The user of the latest login: who a call that names no user is taken to come from. */
-    private User lastLogin;
 
     final Map<Long, Post> posts = new LinkedHashMap<Long, Post>();
     final Map<Long, Comment> comments = new LinkedHashMap<Long, Comment>();
@@ -104,20 +102,12 @@ final class Store {
         return user;
     }
 
-    synchronized void loggedIn(User user) {
-        lastLogin = user;
-    }
-
     synchronized User user(long id) {
         return users.get(id);
     }
 
     synchronized User userByToken(String token) {
         return token == null ? null : byToken.get(token);
-    }
-
-    synchronized User lastLogin() {
-        return lastLogin;
     }
 
     synchronized void bindPhone(User user, String phone) {

@@ -103,7 +103,6 @@ final class UserApi {
     }
 
     private JSONObject loginReply(Store.User user) throws Exception {
-        store.loggedIn(user);
         JSONObject reply = new JSONObject()
                 .put("uid", user.id)
                 .put("meck", user.nickname)

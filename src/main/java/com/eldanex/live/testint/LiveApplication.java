@@ -16,6 +16,7 @@ import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.widget.app.BaseApplication;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.lib.http.HttpConfig;
+import com.eldanex.live.lib.net.RequestParamsManager;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.bean.MessageWrapper;
@@ -26,6 +27,7 @@ import com.eldanex.live.sdk.storage.FilePaths;
 import com.eldanex.live.sdk.upload.RoomLog;
 import com.eldanex.live.service.LiveNotificationReceiver;
 import com.eldanex.live.service.LiveRCMessageReceiver;
+import com.eldanex.live.utils.CommonParamsProvider;
 import com.eldanex.live.utils.EventReporter;
 import com.eldanex.live.utils.NameFilter;
 import com.eldanex.medialibrary.mic.receiver.ScreenStateReceiver;
@@ -109,6 +111,7 @@ public class LiveApplication extends BaseApplication {
         // These setters need SdkConfig.init() to have run first; file logs and room logs share the
         // debug directory.
         SdkConfig.getInstance().setHttpConfig(new HttpConfig());
+        RequestParamsManager.getInstance().setParamsProvider(new CommonParamsProvider());
         SdkConfig.getInstance().setFileLogPath(FilePaths.getDebugDir().getAbsolutePath());
         SdkConfig.getInstance().setRoomLogPath(FilePaths.getDebugDir().getAbsolutePath());
 

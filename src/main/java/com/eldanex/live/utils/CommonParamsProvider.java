@@ -2,6 +2,7 @@ package com.eldanex.live.utils;
 
 import android.os.Build;
 
+import com.eldanex.live.lib.net.RequestParamsManager;
 import com.eldanex.live.lib.util.NetworkUtils;
 import com.eldanex.live.lib.widget.app.BaseApplication;
 import com.eldanex.live.manager.LoginManager;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class CommonParamsProvider extends StatRequest {
+public class CommonParamsProvider extends StatRequest implements RequestParamsManager.ParamsProvider {
 
 
     /**
@@ -23,6 +24,15 @@ public class CommonParamsProvider extends StatRequest {
      */
     public CommonParamsProvider() {
          defaultParams = buildCommonParams();
+    }
+
+    /**
+     * The common params as they stand now, for RequestParamsManager: built afresh on each call,
+     * so a login or logout shows in the next request.
+     */
+    @Override
+    public HashMap<String, String> getParams() {
+        return new HashMap<String, String>(buildCommonParams());
     }
 
     @Override

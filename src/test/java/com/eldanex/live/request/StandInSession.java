@@ -1,9 +1,10 @@
 package com.eldanex.live.request;
 
 import com.eldanex.live.lib.http.HttpConfig;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.http.HttpManager;
+import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.CountdownInfo;
+import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.UserInfo2;
 
 import java.io.IOException;
@@ -12,8 +13,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import io.rong.imlib.RongIMClient;
-
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandIns;
 
@@ -47,24 +46,32 @@ public class StandInSession {
         throw new AssertionError("no " + type.getSimpleName() + " came");
     }
 
-    /** Logs in with the code sent to the phone, through HomeRequest; the login reply. */
+    /**
+     * Logs in with the code sent to the phone, through HomeRequest, and keeps the login as the
+     * login screen does (PhoneLoginActivity): the app's next requests come from this user. The
+     * login reply.
+     */
     public UserInfo2 login(String phone) throws InterruptedException {
         HomeRequest request = new HomeRequest();
         request.sendLoginCode(phone);
         next(CountdownInfo.class);
         request.loginByPhone(phone, StandIns.codeSentTo(phone));
-        return next(UserInfo2.class);
+        UserInfo2 user = next(UserInfo2.class);
+        LoginInfo login = new LoginInfo();
+        login.uid = user.uid;
+        login.meck = user.meck;
+        login.nickname = user.nickname;
+        login.webToken = user.webToken;
+        LoginManager.setLogin(login);
+        return user;
     }
 
     /**
-     * Logs in and keeps the login where the login screen keeps it, then hands the replies back to
-     * the app's own subscribers (as LiveApplication set them): the screens opened next see the
-     * user signed in.
+     * Logs in, then hands the replies back to the app's own subscribers (as LiveApplication set
+     * them): the screens opened next see the user signed in.
      */
     public UserInfo2 signIn(String phone) throws InterruptedException {
         UserInfo2 user = login(phone);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", user.webToken);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", String.valueOf(user.uid));
         RequestDispatcher.getInstance().setManager(com.eldanex.live.sdk.event.EventBusHelper.getInstance());
         return user;
     }

@@ -4,7 +4,8 @@ import java.util.HashMap;
 
 /**
  * Supplies the common parameters sent with every authorised call (AuthHttpClient, the storage
- * token fetch). Until the app sets a provider there are none.
+ * token fetch): those of the provider the app's start sets (LiveApplication sets
+ * CommonParamsProvider). Until one is set there are none.
  */
 public class RequestParamsManager {
     private static final RequestParamsManager instance = new RequestParamsManager();
@@ -13,7 +14,7 @@ public class RequestParamsManager {
         HashMap<String, String> getParams();
     }
 
-    private final ParamsProvider paramsProvider = new EmptyParamsProvider();
+    private volatile ParamsProvider paramsProvider = new EmptyParamsProvider();
 
     public static RequestParamsManager getInstance() {
         return instance;
@@ -21,6 +22,10 @@ public class RequestParamsManager {
 
     public ParamsProvider getParamsProvider() {
         return paramsProvider;
+    }
+
+    public void setParamsProvider(ParamsProvider paramsProvider) {
+        this.paramsProvider = paramsProvider == null ? new EmptyParamsProvider() : paramsProvider;
     }
 
     private static class EmptyParamsProvider implements ParamsProvider {

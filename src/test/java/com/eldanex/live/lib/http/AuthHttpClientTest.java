@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.eldanex.live.lib.http.handler.ApiErrors;
+import com.eldanex.live.lib.net.RequestParamsManager;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.ResponseListener;
 import com.eldanex.live.sdk.bean.EmptyResponse;
@@ -34,6 +35,8 @@ public class AuthHttpClientTest {
 
     private void pointAt(int port) {
         System.setProperty(HttpConfig.BASE_PROPERTY, "http://127.0.0.1:" + port);
+        // No app start here: the calls carry no common parameters.
+        RequestParamsManager.getInstance().setParamsProvider(null);
         HttpManager.getInstance().setHttpConfig(new HttpConfig());
         RequestDispatcher.getInstance().setManager(new ResponseListener() {
             @Override

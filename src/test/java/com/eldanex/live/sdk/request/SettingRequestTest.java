@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.eldanex.live.lib.http.HttpConfig;
 import com.eldanex.live.lib.http.HttpManager;
+import com.eldanex.live.lib.net.RequestParamsManager;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.ResponseListener;
 import com.eldanex.live.sdk.bean.VideoConfigBean;
@@ -50,6 +51,8 @@ public class SettingRequestTest {
         });
         server.start();
         System.setProperty(HttpConfig.BASE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        // No app start here: the calls carry no common parameters.
+        RequestParamsManager.getInstance().setParamsProvider(null);
         HttpManager.getInstance().setHttpConfig(new HttpConfig());
         RequestDispatcher.getInstance().setManager(new ResponseListener() {
             @Override
