@@ -57,13 +57,18 @@ public class StandInSession {
         next(CountdownInfo.class);
         request.loginByPhone(phone, StandIns.codeSentTo(phone));
         UserInfo2 user = next(UserInfo2.class);
+        keep(user);
+        return user;
+    }
+
+    /** Keeps a login reply as the login screen does: the app's next requests come from that user. */
+    public static void keep(UserInfo2 user) {
         LoginInfo login = new LoginInfo();
         login.uid = user.uid;
         login.meck = user.meck;
         login.nickname = user.nickname;
         login.webToken = user.webToken;
         LoginManager.setLogin(login);
-        return user;
     }
 
     /**
