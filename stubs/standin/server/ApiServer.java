@@ -55,6 +55,7 @@ final class ApiServer {
 
     /** A reply sent without the envelope. */
     static final class Bare {
+        final int status;
         final String contentType;
         final byte[] body;
 
@@ -62,7 +63,13 @@ final class ApiServer {
             this("application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
         }
 
+        /** 200, or 404 where body is null. */
         Bare(String contentType, byte[] body) {
+            this(body == null ? 404 : 200, contentType, body == null ? new byte[0] : body);
+        }
+
+        Bare(int status, String contentType, byte[] body) {
+            this.status = status;
             this.contentType = contentType;
             this.body = body;
         }
@@ -163,7 +170,7 @@ final class ApiServer {
             }
             if (result instanceof Bare) {
                 Bare bare = (Bare) result;
-                send(exchange, bare.body == null ? 404 : 200, bare.contentType, bare.body == null ? new byte[0] : bare.body);
+                send(exchange, bare.status, bare.contentType, bare.body);
             } else {
                 sendJson(exchange, envelope(result == null ? new JSONObject() : (JSONObject) result));
             }

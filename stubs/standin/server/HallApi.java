@@ -355,7 +355,9 @@ final class HallApi {
                 .put("special_goods", new JSONArray());
     }
 
+    /** A gift of the catalogue, its picture and animation at the addresses the stand-in serves them. */
     static JSONObject gift(Store.GiftType type) throws Exception {
+        String picture = StandIns.baseUrl() + type.picture();
         return new JSONObject()
                 .put("goodId", type.goodId)
                 .put("baseGoodId", type.goodId)
@@ -363,10 +365,16 @@ final class HallApi {
                 .put("name", type.name)
                 .put("price", type.price)
                 .put("desc", type.name)
-                .put("url", "")
+                .put("url", picture)
                 .put("unit", "")
                 .put("type", type.type)
+                .put("gif_url1", picture)
+                .put("gif_url2", picture)
+                .put("gif_url3", picture)
+                .put("version", "1")
+                .put("zip_url", StandIns.baseUrl() + type.animation())
                 .put("exp", type.price)
+                .put("deadline", "")
                 .put("amount", 0);
     }
 

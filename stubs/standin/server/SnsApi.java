@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -121,18 +122,23 @@ final class SnsApi {
             }
             return new JSONObject().put("id", circle.id).put("notice", circle.description);
         });
-        // Credentials for the object storage: the uploads come back here, so they only name the user.
+        // Credentials for the object storage: the uploads come back here, with the security token
+        // that names the user.
         api.route("/cgi/sns/getOssToken", call -> {
             Store.User me = call.me();
+            String securityToken = store.newToken();
+            store.giveStorageToken(securityToken, me);
             return new JSONObject().put("content", new JSONObject()
                     .put("AccessKeyId", "stand-in-" + me.id)
                     .put("AccessKeySecret", store.newToken())
-                    .put("SecurityToken", store.newToken())
+                    .put("SecurityToken", securityToken)
                     .put("Expiration", String.valueOf(System.currentTimeMillis() / 1000 + 3600)));
         });
         // Object storage: PUT or POST keeps the body under its path (the object key), GET serves it.
         api.routePrefix("/sns/", this::storage);
         api.routePrefix("/uploads/", this::storage);
+        // The gifts' art (Store): served, never written.
+        api.routePrefix("/gift/", this::served);
     }
 
     private Store.Post post(ApiServer.Call call, String name) throws Exception {
@@ -392,11 +398,20 @@ final class SnsApi {
 
     private Object storage(ApiServer.Call call) throws Exception {
         if ("PUT".equals(call.method()) || "POST".equals(call.method())) {
-            call.me();
+            // The storage client names its user by the security token it was given, as the
+            // storage server checks it; an upload that names no known user is refused.
+            Store.User uploader = store.userByStorageToken(call.header("x-oss-security-token"));
+            if (uploader == null && call.caller() == null) {
+                return new ApiServer.Bare(403, "text/plain", "unknown user".getBytes(StandardCharsets.UTF_8));
+            }
             String type = call.header("Content-Type");
             store.uploads.put(call.path, new Store.Upload(type == null ? "application/octet-stream" : type, call.body));
             return new ApiServer.Bare("text/plain", new byte[0]);
         }
+        return served(call);
+    }
+
+    private Object served(ApiServer.Call call) {
         Store.Upload upload = store.uploads.get(call.path);
         return new ApiServer.Bare(upload == null ? "text/plain" : upload.contentType, upload == null ? null : upload.data);
     }

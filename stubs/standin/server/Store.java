@@ -28,6 +28,8 @@ final class Store {
     private final Map<String, User> byPhone = new LinkedHashMap<String, User>();
     private final Map<String, User> byOpenId = new LinkedHashMap<String, User>();
     private final Map<String, User> byToken = new LinkedHashMap<String, User>();
+    /** Who each object-storage security token was given to. */
+    private final Map<String, User> byStorageToken = new LinkedHashMap<String, User>();
     /** Verification codes sent, by phone number. */
     private final Map<String, String> codes = new LinkedHashMap<String, String>();
 
@@ -45,9 +47,28 @@ final class Store {
             new Circle(3, "Daily life", "#6ad28a", "What happened today")));
 
     final List<GiftType> giftTypes = Collections.unmodifiableList(java.util.Arrays.asList(
-            new GiftType("1", "Rose", 1, 0),
-            new GiftType("2", "Heart", 10, 0),
-            new GiftType("3", "Rocket", 100, 1)));
+            new GiftType("1", "Rose", 1, 0, 0xe53935),
+            new GiftType("2", "Heart", 10, 0, 0xf06292),
+            new GiftType("3", "Rocket", 100, 1, 0x1e88e5)));
+
+    Store() {
+        // The gifts' art, served as uploads are: a picture of one colour each and an empty
+        // animation package.
+        for (GiftType type : giftTypes) {
+            uploads.put(type.picture(), new Upload("image/gif", gif(type.colour)));
+            uploads.put(type.animation(), new Upload("application/zip", EMPTY_ZIP));
+        }
+    }
+
+    /** A zip archive with no entries: its end-of-central-directory record alone. */
+    private static final byte[] EMPTY_ZIP = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    /** A 1×1 GIF of the colour 0xRRGGBB. */
+    static byte[] gif(int rgb) {
+        return new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
+                (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, 0, 0, 0,
+                0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b};
+    }
 
     // ------------------------------------------------------------------ users
 
@@ -108,6 +129,14 @@ final class Store {
 
     synchronized User userByToken(String token) {
         return token == null ? null : byToken.get(token);
+    }
+
+    synchronized void giveStorageToken(String token, User user) {
+        byStorageToken.put(token, user);
+    }
+
+    synchronized User userByStorageToken(String token) {
+        return token == null ? null : byStorageToken.get(token);
     }
 
     synchronized void bindPhone(User user, String phone) {
@@ -383,12 +412,25 @@ final class Store {
         final int price;
         /** 1 plays through the animation queue, 0 shows directly. */
         final int type;
+        /** The colour of its placeholder picture, 0xRRGGBB. */
+        final int colour;
 
-        GiftType(String goodId, String name, int price, int type) {
+        GiftType(String goodId, String name, int price, int type, int colour) {
             this.goodId = goodId;
             this.name = name;
             this.price = price;
             this.type = type;
+            this.colour = colour;
+        }
+
+        /** Where its picture is served. */
+        String picture() {
+            return "/gift/" + goodId + ".gif";
+        }
+
+        /** Where its animation package is served. */
+        String animation() {
+            return "/gift/" + goodId + ".zip";
         }
     }
 

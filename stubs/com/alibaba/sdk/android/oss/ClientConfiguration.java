@@ -1,6 +1,6 @@
 // Stand-in for com.alibaba.sdk.android.oss.ClientConfiguration (object-storage client), under the
-// member names the files call: the local OSSClient has no connection to tune, so the settings are
-// taken and not used.
+// member names the files call: the OSSClient sends through the app's HTTP client, so the settings
+// are taken and not used.
 package com.alibaba.sdk.android.oss;
 
 public class ClientConfiguration {

@@ -1,51 +1,62 @@
 // Stand-in for com.alibaba.sdk.android.oss.OSSClient (object-storage client; the storage server
-// can't be had): keeps every upload on this machine. putObject asks the credential provider for a
-// token as the real client does, then copies the file to <files dir>/oss/<bucket>/<object key>.
+// can't be had): putObject asks the credential provider for a token as the real client does, then
+// PUTs the file to /<object key> on the endpoint, with the security token in x-oss-security-token.
+// It goes through the app's HTTP client (lib.http.client.HttpClientHolder), so the app's HTTP
+// setting (live.api.base) sends it to the storage stand-in, which serves it back at the same path.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.eldanex.live.lib.http.client.HttpClientHolder;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.net.URLConnection;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class OSSClient implements OSS {
-    private final File root;
+    private final HttpUrl endpoint;
     private final OSSFederationCredentialProvider credentialProvider;
 
     public OSSClient(Context context, String endpoint, OSSFederationCredentialProvider credentialProvider,
                      ClientConfiguration conf) {
-        this.root = new File(context.getFilesDir(), "oss");
+        this.endpoint = HttpUrl.parse(endpoint);
         this.credentialProvider = credentialProvider;
     }
 
     @Override
     public PutObjectResult a(PutObjectRequest request) throws ClientException, ServiceException {
-        if (credentialProvider.a() == null) {
+        OSSFederationToken token = credentialProvider.a();
+        if (token == null) {
             throw new ClientException("no credentials for the upload");
         }
         File source = new File(request.uploadFilePath);
         if (!source.isFile()) {
             throw new ClientException("file not found: " + request.uploadFilePath);
         }
-        File target = new File(new File(root, request.bucketName), request.objectKey);
-        target.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+        String type = URLConnection.guessContentTypeFromName(source.getName());
+        HttpUrl url = endpoint.newBuilder()
+                .host(request.bucketName + "." + endpoint.host())
+                .addPathSegments(request.objectKey)
+                .build();
+        Request put = new Request.Builder()
+                .url(url)
+                .header("x-oss-security-token", token.securityToken)
+                .put(RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), source))
+                .build();
+        try (Response response = HttpClientHolder.getInstance().getClient().newCall(put).execute()) {
+            return new PutObjectResult(response.code());
         } catch (IOException e) {
             throw new ClientException(e.getMessage());
         }
-        return new PutObjectResult(200);
     }
 }

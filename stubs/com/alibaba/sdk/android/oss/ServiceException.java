@@ -1,5 +1,5 @@
-// Stand-in for com.alibaba.sdk.android.oss.ServiceException (object-storage client): the local
-// client never has a server to refuse it, so nothing throws it.
+// Stand-in for com.alibaba.sdk.android.oss.ServiceException (object-storage client): a refusal
+// is answered as the PUT's status code, so nothing throws it.
 package com.alibaba.sdk.android.oss;
 
 public class ServiceException extends Exception {
