@@ -1,15 +1,23 @@
 package com.eldanex.live.sdk.room.pubtopic;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
+import com.eldanex.live.lib.http.client.HttpClientHolder;
 import com.eldanex.live.model.PagedList;
 import com.eldanex.live.model.PostDetail;
 import com.eldanex.live.request.HomeRequest;
@@ -17,15 +25,31 @@ import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.bean.CirclesBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.sdk.bean.UploadTaskBean;
+import com.eldanex.live.sdk.photopicker.PhotoPicker;
+import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 import com.eldanex.live.ui.circle.CircleActivity;
+import com.eldanex.live.ui.home.topic.PicCheckActivity;
+import com.eldanex.live.ui.topic.TopicDetailActivity;
+import com.eldanex.live.utils.UIUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class TopicPublishActivityTest {
 
     @Test
@@ -57,5 +81,71 @@ public class TopicPublishActivityTest {
         PostDetail first = session.next(PagedList.PagedListVariantD.class).items.get(0);
         assertEquals("Rain", first.title);
         assertEquals("all day long", first.content);
+    }
+
+    @Test
+    public void photosPostedAreServedBackToTheDetailAndPictureScreens() throws Exception {
+        StandInSession session = new StandInSession();
+        session.signIn("8613000003003");
+        CirclesBean.Circle circle = new CirclesBean().new Circle();
+        circle.id = 1;
+        circle.name = "Music";
+        circle.color = "#ff6a6a";
+        CircleActivity circleScreen = Robolectric.buildActivity(CircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class).putExtra("circle", circle)).setup().get();
+        circleScreen.findViewById(R.id.ui_circle_publish).performClick();
+        TopicPublishActivity activity = Robolectric.buildActivity(TopicPublishActivity.class,
+                shadowOf(circleScreen).getNextStartedActivity()).setup().get();
+
+        // Two photos chosen in the picker, handed back as the picker hands them.
+        ArrayList<PhotoItem> chosen = new ArrayList<PhotoItem>();
+        for (int colour : new int[]{Color.RED, Color.BLUE}) {
+            File photo = new File(activity.getFilesDir(), colour + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            chosen.add(new PhotoItem(photo.getPath()));
+        }
+        activity.onAddPhotoClicked();
+        Bundle picked = new Bundle();
+        picked.putSerializable(PhotoPicker.KEY_SELECTED_PHOTOS, chosen);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PhotoPicker.KEY_BUNDLE, picked));
+        ((EditText) activity.findViewById(R.id.etTopicTitle)).setText("Colours");
+        activity.findViewById(R.id.right_layout).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+
+        // The published addresses serve the uploaded files, through the app's HTTP setting.
+        ArrayList<String> urls = new ArrayList<String>();
+        for (UploadTaskBean upload : activity.photoUploadItems) {
+            urls.add(upload.remark);
+            byte[] served = HttpClientHolder.getInstance().getClient()
+                    .newCall(new Request.Builder().url(upload.remark).build()).execute().body().bytes();
+            assertArrayEquals(Files.readAllBytes(upload.file.toPath()), served);
+        }
+        assertEquals(2, new HashSet<String>(urls).size());
+
+        session = new StandInSession();
+        new HomeRequest().getFreshPostsInCircle(0, 1, 0);
+        long postId = session.next(PagedList.PagedListVariantD.class).items.get(0).postId;
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        UIUtils.openTopicDetail(activity, postId, false);
+        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup pictures = null;
+        for (int i = 0; i < 200 && (pictures == null || pictures.getChildCount() < 2); i++, Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pictures = (ViewGroup) detail.findViewById(R.id.layout_topic_detail_imgs);
+        }
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        Intent picCheck = shadowOf(detail).getNextStartedActivity();
+        assertEquals(urls, picCheck.getBundleExtra(PicCheckActivity.EXTRA_BUNDLE).getStringArrayList(PicCheckActivity.EXTRA_PIC_URLS));
+        PicCheckActivity pictureScreen = Robolectric.buildActivity(PicCheckActivity.class, picCheck).setup().get();
+        assertEquals(2, ((ViewPager) pictureScreen.findViewById(R.id.vp_photos)).getAdapter().getCount());
     }
 }
