@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
-import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.TokenResult;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.HomeRequest;
@@ -54,11 +53,6 @@ public class ConversationActivityTest {
     /** Logs in as the login screen does, then connects the IM client as MainActivity does. */
     private UserInfo2 signIn(String phone) throws Exception {
         UserInfo2 user = session.login(phone);
-        LoginInfo login = new LoginInfo();
-        login.uid = user.uid;
-        login.webToken = user.webToken;
-        login.nickname = user.nickname;
-        LoginManager.setLogin(login);
         new HomeRequest().getRongToken();
         StandInSession.connectIm(session.next(TokenResult.class).token);
         shadowOf(Looper.getMainLooper()).idle();
