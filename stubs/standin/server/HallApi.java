@@ -7,16 +7,26 @@ package standin.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 final class HallApi {
     /** How many admins a room may have. */
     static final int MAX_ADMINS = 5;
     private static final long WEEK = 7L * 24 * 3600 * 1000;
+    /** Where the ad's picture is served, and when the ad was made. */
+    private static final String AD_PICTURE = "/ad/welcome.png";
+    private static final long AD_CREATED = 1500000000000L;
 
     private final ApiServer api;
     private final Store store;
@@ -88,10 +98,12 @@ final class HallApi {
         api.route("/cgi/user/getMicRecord", this::micRecord);
 
         api.route("/cgi/setting/switch", call -> mediaConfig());
-        // No advertisement: a count of 0 makes the ad screen go straight on.
+        // The ad catalogue: one image ad (type 1), the placeholder picture below, a 3 s countdown
+        // that may be skipped, shown up to 3 times a day.
         api.route("/cgi/setting/adviertisement", call -> new JSONObject()
-                .put("adType", 0).put("adResource", "").put("waitTime", 0).put("isSkip", 0)
-                .put("adEffect", 0).put("adUrl", "").put("title", "").put("adCount", 0).put("createTime", 0));
+                .put("adType", 1).put("adResource", api.base() + AD_PICTURE).put("waitTime", 3).put("isSkip", 0)
+                .put("adEffect", 0).put("adUrl", "").put("title", "Welcome").put("adCount", 3).put("createTime", AD_CREATED));
+        api.route(AD_PICTURE, call -> new ApiServer.Bare("image/png", adPicture()));
         api.route("/cgi/setting/badWords", call -> new JSONObject()
                 .put("timestamp", System.currentTimeMillis() / 1000).put("updateAll", 0).put("list", new JSONArray()));
         api.route("/cgi/setting/updateVersion", call -> new JSONObject()
@@ -342,6 +354,18 @@ final class HallApi {
         return new JSONObject()
                 .put("data", page.getJSONArray("list"))
                 .put("page_count", page.getJSONObject("page").getInt("totalpage"));
+    }
+
+    /** The ad's placeholder picture: one solid orange field, as a PNG. */
+    private static byte[] adPicture() throws IOException {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0xff8a3d));
+        graphics.fillRect(0, 0, 360, 640);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The gift catalogue, as group 12 of "jufan". */

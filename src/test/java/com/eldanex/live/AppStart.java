@@ -62,6 +62,11 @@ public class AppStart {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    // A system screen, such as the permission request: the app stays where it is.
+                    System.out.println("== asked the system: " + next.getAction());
+                    next = null;
+                }
             }
             if (next == null) {
                 break;

@@ -11,6 +11,7 @@ import com.eldanex.live.lib.http.event.HttpEventSubscriber;
 import com.eldanex.live.lib.util.ErrorMessages;
 import com.eldanex.live.lib.util.FileLogger;
 import com.eldanex.live.lib.util.Logger2;
+import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.sdk.bean.VideoConfigBean;
 import com.eldanex.live.sdk.bean.WebTokenBean;
 import com.eldanex.live.sdk.request.RoomRequest;
@@ -156,6 +157,20 @@ public class SdkConfig {
 
 
     private boolean guideShown = false;
+
+    /**
+     * Whether the onboarding guide has been shown on this install; kept in the "jufan"
+     * preferences, so the splash opens it on the first start only.
+     */
+    public boolean isGuideShown() {
+        guideShown = PreferenceUtils.getBoolean(LiveSdkManager.getInstance().getApplication(), "jufan", "guide_shown");
+        return guideShown;
+    }
+
+    public void setGuideShown() {
+        guideShown = true;
+        PreferenceUtils.putBoolean(LiveSdkManager.getInstance().getApplication(), "jufan", "guide_shown", true);
+    }
 
     public static class CoinConfig {
         public String coinName = "钻";

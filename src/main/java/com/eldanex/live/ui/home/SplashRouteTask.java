@@ -5,9 +5,11 @@ import android.text.TextUtils;
 
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.sdk.SdkConfig;
 
 /**
- * Runs once the splash's minimum time is over. A stored web token and uid mean a logged-in user,
+ * Runs once the splash's minimum time is over. The first start opens the onboarding guide, which
+ * goes on by the login flag it is given. Later, a stored web token and uid mean a logged-in user,
  * who goes on through the ad screen to MainActivity; anyone else goes to the login screen.
  */
 class SplashRouteTask implements Runnable {
@@ -23,8 +25,16 @@ class SplashRouteTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.log("SplashActivity", "route, logged in: " + !TextUtils.isEmpty(token));
-        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(uid)) {
+        boolean loggedIn = !TextUtils.isEmpty(token) && !TextUtils.isEmpty(uid);
+        Logger2.log("SplashActivity", "route, logged in: " + loggedIn);
+        if (!SdkConfig.getInstance().isGuideShown()) {
+            SdkConfig.getInstance().setGuideShown();
+            Intent intent = new Intent(activity, GuideActivity.class);
+            intent.putExtra("isLogSuccess", loggedIn);
+            intent.setData(activity.getIntent().getData());
+            activity.startActivity(intent);
+            activity.finish();
+        } else if (loggedIn) {
             activity.goToAdvertisement(LoginManager.getLoginInfo());
         } else {
             goToLogin(activity);

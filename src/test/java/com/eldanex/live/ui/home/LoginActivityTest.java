@@ -43,10 +43,16 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void twitterLoginEndsInTheLoginErrorWhileNoTwitterServiceAnswers() {
+    public void twitterAndFacebookLoginsEndInTheLoginErrorWhileNoSignInServiceAnswers() {
         ActivityStack.activities.clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ui_login_twitter).performClick();
         assertEquals(login.getString(R.string.li_app_live_login_error), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        login.findViewById(R.id.ui_login_facebook).performClick();
+        assertEquals(login.getString(R.string.li_app_live_login_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LoginManager.getUid());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 }

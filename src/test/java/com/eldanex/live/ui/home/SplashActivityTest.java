@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.SdkConfig;
+import com.eldanex.live.sdk.ui.PersonalMainActivity;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 
@@ -53,12 +59,51 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newUserIsSentToTheLoginScreen() {
+    public void aFirstStartShowsTheGuideOnceThenANewUserIsSentToTheLoginScreen() {
+        Intent toGuide = routeAfterSplash();
+        assertStarted(GuideActivity.class, toGuide);
+        assertEquals(false, toGuide.getBooleanExtra("isLogSuccess", true));
         assertStarted(LoginActivity.class, routeAfterSplash());
     }
 
     @Test
+    public void aLinkFromOutsideShowsTheServersAdAndEndsOnThatUsersPage() throws Exception {
+        StandInSession session = new StandInSession();
+        long other = session.login("8613000002001").uid;
+        session.signIn("8613000002002");
+        SdkConfig.getInstance().setGuideShown();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jufan://userinfo?uid=" + other));
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), resolved.activityInfo.name);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        for (int i = 0; i < 100 && !AdvManager.getInstance().enabled; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(3000, TimeUnit.MILLISECONDS);
+        Intent toAd = shadowOf(splash).getNextStartedActivity();
+        assertStarted(ADVActivity.class, toAd);
+
+        ADVActivity ad = Robolectric.buildActivity(ADVActivity.class, toAd).setup().get();
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.sdv_adv_bg).getVisibility());
+        assertEquals(null, shadowOf(ad).peekNextStartedActivity());
+        ad.findViewById(R.id.ctp_count).performClick();
+        Intent toMain = shadowOf(ad).getNextStartedActivity();
+        assertStarted(MainActivity.class, toMain);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPage = shadowOf(main).getNextStartedActivity();
+        assertStarted(PersonalMainActivity.class, toPage);
+        assertEquals(other, toPage.getLongExtra("userId", 0));
+        AdvManager.getInstance().enabled = false;
+        AdvManager.getInstance().setADvertisement(null);
+    }
+
+    @Test
     public void loggedInUserReachesTheHomeTabs() {
+        SdkConfig.getInstance().setGuideShown();
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", "token-7");
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", "7");
         Intent toAd = routeAfterSplash();

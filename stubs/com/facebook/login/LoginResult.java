@@ -1,0 +1,17 @@
+// Stand-in for com.facebook.login.LoginResult (Facebook Login, a sign-in service that can't be
+// had here).
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
