@@ -1,7 +1,6 @@
 package com.eldanex.live.adapter;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,11 +12,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.MessageWrapper2;
 import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.sdk.ui.LevelLayout;
-import com.eldanex.live.ui.message.ChatActivity;
 import com.eldanex.live.utils.EventReporter;
+
+import io.rong.imlib.model.Conversation;
 
 import java.util.List;
 
@@ -75,13 +76,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         @Override
         public void onClick(final View v) {
             MessageWrapper2 tag = (MessageWrapper2) v.getTag();
-            Intent intent = new Intent(v.getContext(), ChatActivity.class);
-            intent.putExtra("user_info_id", tag.userInfo.getStringIDValue());
             // Clearing the badge and type marks the thread as read before the chat opens. type is
             // what onBindViewHolder shows as the badge.
             badgeText.setText("0");
             tag.type = 0;
-            v.getContext().startActivity(intent);
+            LiveSdkManager.getInstance().startConversation(v.getContext(), Conversation.ConversationType.PRIVATE,
+                    String.valueOf(tag.userInfo.getUid()), tag.userInfo.getUserName());
             EventReporter.getInstance().reportPrivateMessageClicked(tag.userInfo.getId().longValue(), tag.userInfo.getUserName());
         }
 

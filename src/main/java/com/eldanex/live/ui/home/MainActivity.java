@@ -76,6 +76,7 @@ import com.eldanex.live.service.SensitiveUpdateService;
 import com.eldanex.live.testint.LiveApplication;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.live.ui.home.topic.HomeTopicTabFragment;
+import com.eldanex.live.ui.message.MessageFragment;
 import com.eldanex.live.ui.personal.HeadImgModifyActivity;
 import com.eldanex.live.ui.signin.SigninDialog;
 import com.eldanex.live.utils.EventReporter;
@@ -266,6 +267,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         liveRadioButton.setOnClickListener(this);
         meRadioButton.setOnClickListener(this);
         findViewById(R.id.rb_topic).setOnClickListener(this);
+        findViewById(R.id.rb_message).setOnClickListener(this);
         tabBottomGroup = (RadioGroup) findViewById(R.id.tab_bottom_group);
         createRoomButton = (ImageView) findViewById(R.id.btn_main_create_room);
         createRoomButton.setOnClickListener(this);
@@ -290,14 +292,16 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         fragments.add(personalFragment);
         // The topic tab comes after them, so the indexes above stay as they are.
         fragments.add(new HomeTopicTabFragment());
+        // The message tab comes last, as the topic tab does.
+        fragments.add(new MessageFragment());
 
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),
                 fragments);
         mainViewPager.setAdapter(adapter);
         mainViewPager.setCurrentItem(0, false);
         mainViewPager.setOnPageChangeListener(this);
-        // The limit of 3 covers the three pages, so every fragment stays alive when switching
-        // tabs.
+        // The limit of 3 covers the pages beside the first, so every fragment stays alive when
+        // switching tabs.
         mainViewPager.setOffscreenPageLimit(3);
     }
 
@@ -317,6 +321,9 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
                 break;
             case R.id.rb_topic:
                 mainViewPager.setCurrentItem(2, false);
+                break;
+            case R.id.rb_message:
+                mainViewPager.setCurrentItem(3, false);
                 break;
             case R.id.btn_main_create_room:
                 if (!NetworkUtils.isNetworkAvailable(this)) {

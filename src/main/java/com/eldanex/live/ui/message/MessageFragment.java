@@ -2,6 +2,8 @@ package com.eldanex.live.ui.message;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +15,9 @@ import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.model.MessageItem;
 import com.eldanex.live.sdk.bean.CounterBean;
 import com.eldanex.live.ui.LiveBaseFragment;
-import com.eldanex.live.ui.topic.TopicDetailActivity;
 import com.eldanex.live.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +42,21 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
         return contentView;
     }
 
+    /**
+     * The four items the clicks below route by title: the secretary, private chats, my rewards and
+     * replies.
+     */
     private void initView(View contentView) {
+        items = new ArrayList<>();
+        items.add(new MessageItem(getString(R.string.li_room_message_secretary), R.drawable.res_placeholder_icon));
+        items.add(new MessageItem(getString(R.string.li_room_userhome_private_chat), R.drawable.res_placeholder_icon));
+        items.add(new MessageItem(getString(R.string.li_app_message_my_reword), R.drawable.res_placeholder_icon));
+        items.add(new MessageItem(getString(R.string.li_app_message_reply_me), R.drawable.res_placeholder_icon));
+        adapter = new MessageListAdapter(items, getContext());
+        adapter.setOnMessageItemClickListener(this);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -49,8 +65,8 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
         // string resources changes where items lead. The ifs are separate, and every title is
         // checked.
         Logger2.log("MessageFragment", "onItemClick()," + item.toString());
-        if (item.title.equals(R.string.li_room_message_secretary)) {
-            startActivity(new Intent(getContext(), TopicDetailActivity.class));
+        if (item.title.equals(getString(R.string.li_room_message_secretary))) {
+            UIUtils.openCustomerService(getContext());
         }
         if (item.title.equals(getString(R.string.li_room_userhome_private_chat))) {
             UIUtils.openChatSelect(getContext());

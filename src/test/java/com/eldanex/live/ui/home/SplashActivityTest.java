@@ -115,7 +115,7 @@ public class SplashActivityTest {
         assertStarted(MainActivity.class, toMain);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
         assertEquals(main.getString(R.string.ui_live_tab_hot), ((TextView) main.findViewById(R.id.ui_live_tab_hot)).getText().toString());
     }
 }

@@ -3,14 +3,18 @@ package com.eldanex.live.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.utils.UIUtils;
+import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.sdk.ui.im.ConversationActivity;
+import com.eldanex.live.ui.home.MainActivity;
 
 import com.eldanex.live.request.StandInSession;
 
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatSelectActivityTest {
 
     @Test
-    public void listsThePrivateThreadsWithTheirLatestMessageAndUnreadCount() {
+    public void theMessageTabOpensThePrivateThreadsAndARowOpensThatConversation() {
         StandInSession.connectIm(RongIMClient.issueToken("200"));
         // a peer's message carries the peer's profile as its extra, as ConversationActivity sends it
         TextMessage text = TextMessage.obtain("Are you live tonight?");
@@ -35,9 +39,20 @@ public class ChatSelectActivityTest {
         RongIMClient.deliverMessage("201", "200", Conversation.ConversationType.PRIVATE, text);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the message entry of the home screen
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        UIUtils.openChatSelect(home);
+        // the private-chat item of the home screen's message tab
+        ActivityStack.activities.clear();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rb_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.main_fragment)).getCurrentItem());
+        RecyclerView tab = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageFragment) {
+                tab = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        assertEquals(4, tab.getAdapter().getItemCount());
+        tab.getChildAt(1).performClick();
         ChatSelectActivity select = Robolectric.buildActivity(ChatSelectActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,5 +62,10 @@ public class ChatSelectActivityTest {
         assertEquals("Mia", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertEquals("Are you live tonight?", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.badge)).getText().toString());
+
+        row.findViewById(R.id.root).performClick();
+        Intent conversation = shadowOf(select).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), conversation.getComponent().getClassName());
+        assertEquals("201", conversation.getStringExtra("targetId"));
     }
 }
