@@ -27,6 +27,9 @@ final class HallApi {
     /** Where the ad's picture is served, and when the ad was made. */
     private static final String AD_PICTURE = "/ad/welcome.png";
     private static final long AD_CREATED = 1500000000000L;
+    /** The sensitive-word catalogue: each word with the time (ms) it was listed. */
+    private static final Object[][] BAD_WORDS = {
+            {"scam", 1500000000000L}, {"spam", 1500000000000L}, {"fraud", 1600000000000L}};
 
     private final ApiServer api;
     private final Store store;
@@ -104,8 +107,7 @@ final class HallApi {
                 .put("adType", 1).put("adResource", api.base() + AD_PICTURE).put("waitTime", 3).put("isSkip", 0)
                 .put("adEffect", 0).put("adUrl", "").put("title", "Welcome").put("adCount", 3).put("createTime", AD_CREATED));
         api.route(AD_PICTURE, call -> new ApiServer.Bare("image/png", adPicture()));
-        api.route("/cgi/setting/badWords", call -> new JSONObject()
-                .put("timestamp", System.currentTimeMillis() / 1000).put("updateAll", 0).put("list", new JSONArray()));
+        api.route("/cgi/setting/badWords", this::badWords);
         api.route("/cgi/setting/updateVersion", call -> new JSONObject()
                 .put("id", 0).put("version", "").put("update", 0).put("pf", "android").put("url", "").put("info", ""));
 
@@ -354,6 +356,27 @@ final class HallApi {
         return new JSONObject()
                 .put("data", page.getJSONArray("list"))
                 .put("page_count", page.getJSONObject("page").getInt("totalpage"));
+    }
+
+    /**
+     * The sensitive words listed after the timestamp the app sent (ms), and the newest listing
+     * time; updateAll 1 when that is every word, so the app starts its list afresh.
+     */
+    private JSONObject badWords(ApiServer.Call call) throws Exception {
+        long since = call.num("timestamp", 0);
+        long newest = since;
+        boolean all = true;
+        JSONArray list = new JSONArray();
+        for (Object[] word : BAD_WORDS) {
+            long listed = (Long) word[1];
+            if (listed > since) {
+                list.put(word[0]);
+                newest = Math.max(newest, listed);
+            } else {
+                all = false;
+            }
+        }
+        return new JSONObject().put("timestamp", newest).put("updateAll", all ? 1 : 0).put("list", list);
     }
 
     /** The ad's placeholder picture: one solid orange field, as a PNG. */
