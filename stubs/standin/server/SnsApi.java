@@ -68,10 +68,35 @@ final class SnsApi {
             return ApiServer.page(liked, call.page(), call.size(), post -> views.post(post, me));
         });
         api.route("/cgi/sns/getMyGifts", this::myGifts);
-        // Selections are chosen by editors, and there are none here.
-        api.route("/cgi/sns/getSelectionList", call -> ApiServer.page(new ArrayList<Object>(), call.page(), call.size(), null));
+        // Selections gather the nice posts, those someone praised: one selection for each circle
+        // that has any, the circle with the latest such post first.
+        api.route("/cgi/sns/getSelectionList", call -> {
+            List<Store.Circle> selections = new ArrayList<Store.Circle>();
+            for (Store.Post post : store.livePosts()) {
+                Store.Circle circle = store.circle(post.circleId);
+                if (!post.likes.isEmpty() && circle != null && !selections.contains(circle)) {
+                    selections.add(circle);
+                }
+            }
+            return ApiServer.page(selections, call.page(), call.size(), circle -> new JSONObject()
+                    .put("id", circle.id)
+                    .put("name", circle.name)
+                    .put("picture", "")
+                    .put("notice", circle.description)
+                    .put("send_time", nicePosts(circle.id).get(0).createTime));
+        });
         api.route("/cgi/sns/getNicePostList", call -> {
-            throw ApiServer.refused("No such selection");
+            Store.Circle circle = store.circle(call.num("niceId", 0));
+            if (circle == null) {
+                throw ApiServer.refused("No such selection");
+            }
+            Store.User viewer = call.caller();
+            return new JSONObject()
+                    .put("id", circle.id)
+                    .put("name", circle.name)
+                    .put("notice", circle.description)
+                    .put("picture", "")
+                    .put("list", ApiServer.array(nicePosts(circle.id), post -> views.post(post, viewer)));
         });
         api.route("/cgi/sns/upvote", call -> {
             Store.User me = call.me();
@@ -186,6 +211,17 @@ final class SnsApi {
 
     private int heat(Store.Post post) {
         return post.likes.size() + store.commentsOf(post.id).size();
+    }
+
+    /** A circle's praised posts, the latest first. */
+    private List<Store.Post> nicePosts(long circleId) {
+        List<Store.Post> nice = new ArrayList<Store.Post>();
+        for (Store.Post post : store.livePosts()) {
+            if (post.circleId == circleId && !post.likes.isEmpty()) {
+                nice.add(post);
+            }
+        }
+        return nice;
     }
 
     private JSONObject postPage(ApiServer.Call call, List<Store.Post> posts, int size) throws Exception {
