@@ -355,7 +355,7 @@ final class HallApi {
                 .put("special_goods", new JSONArray());
     }
 
-    /** A gift of the catalogue, its picture and animation at the addresses the stand-in serves them. */
+    /** A gift of the catalogue; its picture and animation at addresses the stand-in serves. */
     static JSONObject gift(Store.GiftType type) throws Exception {
         String picture = StandIns.baseUrl() + type.picture();
         return new JSONObject()

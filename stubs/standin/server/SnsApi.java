@@ -400,8 +400,7 @@ final class SnsApi {
         if ("PUT".equals(call.method()) || "POST".equals(call.method())) {
             // The storage client names its user by the security token it was given, as the
             // storage server checks it; an upload that names no known user is refused.
-            Store.User uploader = store.userByStorageToken(call.header("x-oss-security-token"));
-            if (uploader == null && call.caller() == null) {
+            if (store.userByStorageToken(call.header("x-oss-security-token")) == null && call.caller() == null) {
                 return new ApiServer.Bare(403, "text/plain", "unknown user".getBytes(StandardCharsets.UTF_8));
             }
             String type = call.header("Content-Type");
