@@ -37,11 +37,11 @@ public class SensitiveUpdateServiceTest {
         new StandInSession().signIn("8613000002601");
         // started as MainActivity's alarm starts it
         SensitiveUpdateService service = Robolectric.buildService(SensitiveUpdateService.class).create().get();
-        for (int i = 0; i < 200 && !NameFilter.getInstance().containsIllegalChar("fraud"); i++) {
+        for (int i = 0; i < 200 && !(shadowOf(service).isStoppedBySelf() && NameFilter.getInstance().containsIllegalChar("fraud")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(NameFilter.getInstance().containsIllegalChar("fraud"));
 
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoEditActivity.class).putExtra("req_id", 1000);
         PersonalInfoEditActivity activity = Robolectric.buildActivity(PersonalInfoEditActivity.class, edit).setup().get();

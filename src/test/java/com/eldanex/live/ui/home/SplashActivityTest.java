@@ -18,7 +18,6 @@ import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.ui.PersonalMainActivity;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 
 import java.util.concurrent.TimeUnit;
@@ -39,6 +38,9 @@ public class SplashActivityTest {
         // The login is kept in static state that outlives the test; later tests start logged out.
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
+        // So is the ad a splash received.
+        AdvManager.getInstance().enabled = false;
+        AdvManager.getInstance().setADvertisement(null);
     }
 
     @Before
@@ -93,29 +95,11 @@ public class SplashActivityTest {
         assertStarted(MainActivity.class, toMain);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
+        assertEquals(main.getString(R.string.ui_live_tab_hot), ((TextView) main.findViewById(R.id.ui_live_tab_hot)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         Intent toPage = shadowOf(main).getNextStartedActivity();
         assertStarted(PersonalMainActivity.class, toPage);
         assertEquals(other, toPage.getLongExtra("userId", 0));
-        AdvManager.getInstance().enabled = false;
-        AdvManager.getInstance().setADvertisement(null);
-    }
-
-    @Test
-    public void loggedInUserReachesTheHomeTabs() {
-        SdkConfig.getInstance().setGuideShown();
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", "token-7");
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", "7");
-        Intent toAd = routeAfterSplash();
-        assertStarted(ADVActivity.class, toAd);
-
-        // No ad was received, so the ad screen goes straight on to the home screen.
-        ADVActivity ad = Robolectric.buildActivity(ADVActivity.class, toAd).setup().get();
-        Intent toMain = shadowOf(ad).getNextStartedActivity();
-        assertStarted(MainActivity.class, toMain);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        assertEquals(4, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
-        assertEquals(main.getString(R.string.ui_live_tab_hot), ((TextView) main.findViewById(R.id.ui_live_tab_hot)).getText().toString());
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.ui.im.ConversationActivity;
 import com.eldanex.live.ui.home.MainActivity;
 
@@ -22,6 +24,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +33,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSelectActivityTest {
 
+    @After
+    public void logOut() {
+        LoginManager.clearLogin();
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
     @Test
-    public void theMessageTabOpensThePrivateThreadsAndARowOpensThatConversation() {
-        StandInSession.connectIm(RongIMClient.issueToken("200"));
+    public void theMessageTabOpensThePrivateThreadsAndARowOpensThatConversation() throws Exception {
+        // signed in, so the home screen connects the IM client as this user too
+        String me = String.valueOf(new StandInSession().signIn("8613000002621").uid);
+        StandInSession.connectIm(RongIMClient.issueToken(me));
         // a peer's message carries the peer's profile as its extra, as ConversationActivity sends it
         TextMessage text = TextMessage.obtain("Are you live tonight?");
         text.setExtra("{\"id\":201,\"nickname\":\"Mia\",\"headImgSmall\":\"\",\"gender\":1,\"level\":3}");
-        RongIMClient.deliverMessage("201", "200", Conversation.ConversationType.PRIVATE, text);
+        RongIMClient.deliverMessage("201", me, Conversation.ConversationType.PRIVATE, text);
         shadowOf(Looper.getMainLooper()).idle();
 
         // the private-chat item of the home screen's message tab
