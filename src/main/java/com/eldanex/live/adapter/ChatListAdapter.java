@@ -82,7 +82,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             tag.type = 0;
             LiveSdkManager.getInstance().startConversation(v.getContext(), Conversation.ConversationType.PRIVATE,
                     String.valueOf(tag.userInfo.getUid()), tag.userInfo.getUserName());
-            EventReporter.getInstance().reportPrivateMessageClicked(tag.userInfo.getId().longValue(), tag.userInfo.getUserName());
+            EventReporter.getInstance().reportPrivateMessageClicked(tag.userInfo.getUid(), tag.userInfo.getUserName());
         }
 
         @Override
