@@ -18,7 +18,6 @@ import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.ui.PersonalMainActivity;
-import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 
 import java.util.concurrent.TimeUnit;
@@ -39,6 +38,9 @@ public class SplashActivityTest {
         // The login is kept in static state that outlives the test; later tests start logged out.
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
+        // So is the ad a splash received.
+        AdvManager.getInstance().enabled = false;
+        AdvManager.getInstance().setADvertisement(null);
     }
 
     @Before
@@ -94,11 +96,10 @@ public class SplashActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertEquals(4, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
+        assertEquals(main.getString(R.string.ui_live_tab_hot), ((TextView) main.findViewById(R.id.ui_live_tab_hot)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         Intent toPage = shadowOf(main).getNextStartedActivity();
         assertStarted(PersonalMainActivity.class, toPage);
         assertEquals(other, toPage.getLongExtra("userId", 0));
-        AdvManager.getInstance().enabled = false;
-        AdvManager.getInstance().setADvertisement(null);
     }
 }
