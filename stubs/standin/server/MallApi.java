@@ -7,6 +7,7 @@ package standin.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 
 final class MallApi {
@@ -108,7 +109,26 @@ final class MallApi {
                     .put("list", new JSONArray());
         });
 
-        api.route("/game/data", call -> new JSONObject().put("state", 0).put("message", "").put("content", new JSONArray()));
+        // The user's game records: the dice rounds played, as one row of the dice game.
+        api.route("/game/data", call -> {
+            Store.User me = call.me();
+            List<RoomServer.DiceRound> rounds = api.rooms.roundsOf(me.id);
+            JSONArray content = new JSONArray();
+            if (!rounds.isEmpty()) {
+                int wins = 0;
+                for (RoomServer.DiceRound round : rounds) {
+                    wins += round.winnerId == me.id ? 1 : 0;
+                }
+                content.put(new JSONObject()
+                        .put("game_id", RoomServer.DICE_GAME_ID)
+                        .put("game_name", RoomServer.DICE_GAME_NAME)
+                        .put("join_count", rounds.size())
+                        .put("win_count", wins)
+                        .put("last_join_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .format(new java.util.Date(rounds.get(rounds.size() - 1).time))));
+            }
+            return new JSONObject().put("state", 0).put("message", "").put("content", content);
+        });
         // The statistics collector takes the report and answers nothing.
         api.route("/p", call -> new ApiServer.Bare("text/plain", new byte[0]));
     }

@@ -14,13 +14,18 @@ import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.ChatRequest;
 import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
 import com.eldanex.live.protocol.message.EnterRoomRequest;
+import com.eldanex.live.protocol.message.GameStatus;
+import com.eldanex.live.protocol.message.GiftNotice;
 import com.eldanex.live.protocol.message.GiftRequest;
 import com.eldanex.live.protocol.message.GuardListMessage;
 import com.eldanex.live.protocol.message.LoginRequest;
 import com.eldanex.live.protocol.message.LogoutMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.PBPlayer;
+import com.eldanex.live.protocol.message.PlayerJoin;
+import com.eldanex.live.protocol.message.PlayerLeave;
 import com.eldanex.live.protocol.message.PlayerList;
+import com.eldanex.live.protocol.message.PlayerUpdate;
 import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
 import com.eldanex.live.protocol.message.ResultCode;
@@ -28,12 +33,17 @@ import com.eldanex.live.protocol.message.RoomManagerInfo;
 import com.eldanex.live.protocol.message.SeatRequest;
 import com.eldanex.live.protocol.message.SendGiftCallback;
 import com.eldanex.live.protocol.message.ServerTimeVideo;
+import com.eldanex.live.protocol.message.StartFlagRequest;
+import com.eldanex.live.protocol.message.StartStatus;
 import com.eldanex.live.protocol.message.TaskProgressRequest;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 
 final class RoomServer extends Frames.Server {
     static final String HOST = "127.0.0.1";
@@ -48,6 +58,9 @@ final class RoomServer extends Frames.Server {
     private static final int IN_DANMU = 22;
     private static final int IN_GUARD_LIST = 33;
     private static final int IN_GIFT = 35;
+    private static final int IN_GAME_LEAVE = 67;
+    private static final int IN_GAME_MODE = 69;
+    private static final int IN_GAME_JOIN = 71;
 
     // Commands the client reads (live.protocol.RoomServerReader).
     private static final int OUT_HEARTBEAT = 0;
@@ -65,6 +78,17 @@ final class RoomServer extends Frames.Server {
     private static final int OUT_DANMU_RESULT = 22;
     private static final int OUT_DANMU = 23;
     private static final int OUT_GUARDS = 33;
+    private static final int OUT_GAME_RESULT = 68;
+    private static final int OUT_GAME_ACTION = 69;
+    private static final int OUT_GAME_STATUS = 70;
+    private static final int OUT_GAME_JOINED = 71;
+    private static final int OUT_PLAYER_JOIN = 72;
+    private static final int OUT_PLAYER_LEAVE = 73;
+
+    /** The dice game: the seats beside the anchor's, and the one game of the game records. */
+    private static final int GAME_SEATS = 7;
+    static final int DICE_GAME_ID = 1;
+    static final String DICE_GAME_NAME = "Dice";
 
     // Login results (PlayersInfo.result).
     private static final int LOGIN_SUCCESS = 0;
@@ -77,10 +101,28 @@ final class RoomServer extends Frames.Server {
     private final Store store;
     /** Members in the rooms, in the order they came. */
     private final List<Member> members = new ArrayList<Member>();
+    /** Each anchor's dice game, by room. */
+    private final Map<Long, DiceGame> games = new HashMap<Long, DiceGame>();
+    /** The dice rounds played, oldest first. */
+    private final List<DiceRound> rounds = new ArrayList<DiceRound>();
+    private final Random dice = new Random();
 
     RoomServer(Store store) {
         super("stand-in-room");
         this.store = store;
+    }
+
+    /** A room's dice game: 0 open for joining, 1 a round played, 2 closed; the players seated. */
+    static final class DiceGame {
+        int state = 2;
+        final List<Store.User> seats = new ArrayList<Store.User>();
+    }
+
+    /** A dice round: when it was played, who played (the anchor first) and who won. */
+    static final class DiceRound {
+        final long time = System.currentTimeMillis();
+        final List<Long> players = new ArrayList<Long>();
+        long winnerId;
     }
 
     /** A client connection and the room it is in. */
@@ -149,6 +191,21 @@ final class RoomServer extends Frames.Server {
                 case IN_GUARD_LIST:
                     // Guards are bought, and nothing is paid here: there are none.
                     member.send(OUT_GUARDS, new GuardListMessage.Builder().setTotalCount(0).setOnlineCount(0).build());
+                    break;
+                case IN_GAME_MODE:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        gameMode(member, StartFlagRequest.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_GAME_JOIN:
+                    if (member.user != null) {
+                        joinGame(member);
+                    }
+                    break;
+                case IN_GAME_LEAVE:
+                    if (member.user != null) {
+                        leaveGame(member);
+                    }
                     break;
                 default:
                     // Seats, link-mic and PK need streams the stand-ins do not carry.
@@ -312,6 +369,102 @@ final class RoomServer extends Frames.Server {
             reply.users.add(player(present.get(i).user));
         }
         member.send(OUT_USERS, reply.build());
+    }
+
+    /**
+     * The anchor's game action: 0 opens the game for joining with empty seats, 2 closes it (the
+     * room hears the state), 1 plays a round with the players seated.
+     */
+    private void gameMode(Member anchor, StartFlagRequest request) {
+        int mode = request.isStart == null ? 0 : request.isStart;
+        DiceGame game = games.get(anchor.roomId);
+        if (game == null) {
+            game = new DiceGame();
+            games.put(anchor.roomId, game);
+        }
+        if (mode == 1) {
+            if (game.state == 0 && !game.seats.isEmpty()) {
+                playRound(anchor, game);
+            }
+            return;
+        }
+        game.state = mode;
+        game.seats.clear();
+        broadcast(anchor.roomId, OUT_GAME_STATUS, new GameStatus.GameStatusBuilder().setGameStatus(mode).build());
+    }
+
+    /**
+     * Three dice for the anchor and for each seated player; the highest sum wins (on a tie, the
+     * one listed first). The room hears that the round started and then the result, the anchor
+     * first, titled with the winner's name; the round is kept for the game records.
+     */
+    private void playRound(Member anchor, DiceGame game) {
+        List<Store.User> players = new ArrayList<Store.User>();
+        players.add(anchor.user);
+        players.addAll(game.seats);
+        String[] points = new String[players.size()];
+        int winner = 0;
+        int best = 0;
+        for (int i = 0; i < players.size(); i++) {
+            int[] faces = {1 + dice.nextInt(6), 1 + dice.nextInt(6), 1 + dice.nextInt(6)};
+            points[i] = faces[0] + "," + faces[1] + "," + faces[2];
+            if (faces[0] + faces[1] + faces[2] > best) {
+                best = faces[0] + faces[1] + faces[2];
+                winner = i;
+            }
+        }
+        DiceRound round = new DiceRound();
+        round.winnerId = players.get(winner).id;
+        GiftNotice.GiftNoticeBuilder result = new GiftNotice.GiftNoticeBuilder()
+                .setGiftName(players.get(winner).nickname)
+                .setGiftNum(players.size());
+        for (int i = 0; i < players.size(); i++) {
+            round.players.add(players.get(i).id);
+            result.player.add(player(players.get(i)).newBuilder().setPoints(points[i]).setIsWin(i == winner).build());
+        }
+        rounds.add(round);
+        game.state = 1;
+        game.seats.clear();
+        broadcastExcept(anchor.roomId, anchor, OUT_GAME_ACTION, new StartStatus.StartBuilder().setIsStart(1).build());
+        broadcast(anchor.roomId, OUT_GAME_RESULT, result.build());
+    }
+
+    /**
+     * A viewer takes a seat in the open game: the joiner hears the seat (or, with none free or no
+     * game open, a player without an id) and the room hears the new player.
+     */
+    private void joinGame(Member member) {
+        DiceGame game = games.get(member.roomId);
+        boolean seated = game != null && game.seats.contains(member.user);
+        if (game == null || game.state != 0 || member.user.id == member.roomId
+                || (!seated && game.seats.size() >= GAME_SEATS)) {
+            member.send(OUT_GAME_JOINED, new PlayerUpdate.PlayerUpdateBuilder().setPlayer(new PBPlayer.Builder().build()).build());
+            return;
+        }
+        member.send(OUT_GAME_JOINED, new PlayerUpdate.PlayerUpdateBuilder().setPlayer(player(member.user)).build());
+        if (!seated) {
+            game.seats.add(member.user);
+            broadcast(member.roomId, OUT_PLAYER_JOIN, new PlayerJoin.PlayerJoinBuilder().setPlayer(player(member.user)).build());
+        }
+    }
+
+    /** A player leaves the seat before the round: the room hears it. */
+    private void leaveGame(Member member) {
+        DiceGame game = games.get(member.roomId);
+        if (game != null && game.state == 0 && game.seats.remove(member.user)) {
+            broadcast(member.roomId, OUT_PLAYER_LEAVE, new PlayerLeave.PlayerLeaveBuilder().setPlayer(player(member.user)).build());
+        }
+    }
+
+    /** The user's dice rounds, oldest first. */
+    List<DiceRound> roundsOf(long userId) {
+        List<DiceRound> played = new ArrayList<DiceRound>();
+        for (DiceRound round : rounds) {
+            if (round.players.contains(userId)) {
+                played.add(round);
+            }
+        }
+        return played;
     }
 
     /** A manager put the user out: the room hears of it and the user's connection is closed. */

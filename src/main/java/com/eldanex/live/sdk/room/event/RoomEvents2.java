@@ -3,6 +3,7 @@ package com.eldanex.live.sdk.room.event;
 import com.eldanex.live.protocol.message.DoLike;
 import com.eldanex.live.protocol.message.PBPlayer;
 import com.eldanex.live.protocol.message.PBUser;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.Gift;
 import com.eldanex.live.sdk.bean.GiftSelection;
 import com.eldanex.live.sdk.bean.RoomInfoBean;
@@ -706,7 +707,13 @@ public class RoomEvents2 {
 
     // ------------------------------ 游戏 ------------------------------
 
-    public static class GiftSelectionEvent {
+    /**
+     * The dice round's result (command 68): each player's three dice and whether they won, the
+     * anchor listed first, and the round's title. Taken as the room's GameDiceResultEvent: the
+     * anchor's dice, the watching user's own dice (or, for one who did not play, the winning
+     * player's, else the first player's) and the winner; the title is the game announcement.
+     */
+    public static class GiftSelectionEvent extends GameDiceResultEvent {
         public List<GiftSelection> selections;
         public String title;
         public int state;
@@ -715,14 +722,31 @@ public class RoomEvents2 {
             this.selections = selections;
             this.title = title;
             this.state = state;
+            this.content = title;
+            long me = LiveSdkManager.getInstance().getUid();
+            GiftSelection shown = null;
+            for (int i = 0; i < selections.size(); i++) {
+                GiftSelection selection = selections.get(i);
+                if (selection.selected) {
+                    winnerId = selection.gift.uid;
+                }
+                if (i == 0) {
+                    anchorResult = selection.indexes;
+                } else if (shown == null || shown.gift.uid != me && (selection.selected || selection.gift.uid == me)) {
+                    shown = selection;
+                }
+            }
+            playerResult = shown == null ? null : shown.indexes;
         }
     }
 
-    public static class GiftIndexEvent {
+    /** The anchor's game action as the room server passes it on (command 69). */
+    public static class GiftIndexEvent extends GameDiceActionEvent {
         public int status;
 
         public GiftIndexEvent(int status) {
             this.status = status;
+            this.action = status;
         }
     }
 
@@ -739,11 +763,16 @@ public class RoomEvents2 {
         }
     }
 
-    public static class PlayerUpdateEvent {
+    /**
+     * The room server's answer to a join (command 71): the player as seated, or, with no seat
+     * left, a player without an id. Taken as the joining user's JoinGameResultEvent.
+     */
+    public static class PlayerUpdateEvent extends JoinGameResultEvent {
         public RoomUserInfo user;
 
         public PlayerUpdateEvent(RoomUserInfo user) {
             this.user = user;
+            this.result = user.uid != 0 ? 0 : 1;
         }
     }
 
@@ -758,11 +787,13 @@ public class RoomEvents2 {
         }
     }
 
-    public static class PlayerLeaveEvent {
+    /** A player left the game (command 73): taken as ExitGameDiceEvent, which frees the seat. */
+    public static class PlayerLeaveEvent extends ExitGameDiceEvent {
         public long uid;
 
         public PlayerLeaveEvent(long uid) {
             this.uid = uid;
+            this.player = new RoomUserInfo(uid);
         }
     }
 
@@ -778,7 +809,7 @@ public class RoomEvents2 {
         public int action;
     }
 
-    public static class GameDiceResultEvent {
+    public static class GameDiceResultEvent extends GameAnnouncementEvent {
         public int[] anchorResult;
         public int[] playerResult;
         public long winnerId;
