@@ -111,10 +111,22 @@ final class HallApi {
             return new JSONObject().put("total_bean", user.beanReceived).put("total_money", user.diamondSend);
         });
         api.route("/cgi/gift/list", call -> giftList());
-        // Guards are bought, and nothing is paid here: the guard lists stay empty.
-        api.route("/guard/list", call -> guardPage(call));
-        api.route("/guard/stars", call -> guardPage(call));
-        api.route("/guard/info", call -> new JSONObject().put("jufan", new JSONArray()).put("qxiu", new JSONArray()));
+        // Guards are bought in the room (RoomServer): the target's guards, the anchors the caller
+        // guards, and the tiers of the catalogue (both of the app's lists).
+        api.route("/guard/list", call -> guardPage(call, api.rooms.guardsOf(call.num("target_id", 0)), false));
+        api.route("/guard/stars", call -> guardPage(call, api.rooms.guardsBy(call.me().id), true));
+        api.route("/guard/info", call -> {
+            JSONArray tiers = new JSONArray();
+            for (RoomServer.GuardTier tier : RoomServer.GUARD_TIERS) {
+                tiers.put(new JSONObject()
+                        .put("goodId", tier.goodId)
+                        .put("name", tier.name)
+                        .put("duration", tier.months)
+                        .put("price", tier.price)
+                        .put("desc", new JSONArray()));
+            }
+            return new JSONObject().put("jufan", tiers).put("qxiu", tiers);
+        });
         api.route("/question-api/cgi/user/list", call -> new JSONObject().put("lifeCount", 0));
 
         api.route("/cgi/search/autoprompt", call -> {
@@ -370,12 +382,30 @@ final class HallApi {
                 .put("amount", 0);
     }
 
-    private Object guardPage(ApiServer.Call call) throws Exception {
+    /** One page (from 1) of guards: each guard's user, or with anchors, the guarded anchor. */
+    private Object guardPage(ApiServer.Call call, List<RoomServer.Guard> guards, boolean anchors) throws Exception {
+        Store.User viewer = call.caller();
+        int page = Math.max(call.integer("page", 1), 1);
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * ApiServer.PAGE_SIZE; i < guards.size() && i < page * ApiServer.PAGE_SIZE; i++) {
+            RoomServer.Guard guard = guards.get(i);
+            Store.User user = store.user(anchors ? guard.anchorId : guard.userId);
+            list.put(new JSONObject()
+                    .put("user_id", user.id)
+                    .put("nickname", user.nickname)
+                    .put("gender", user.gender)
+                    .put("level", user.level)
+                    .put("headImgSmall", user.headImgSmall)
+                    .put("duration", Math.max(guard.expireTime - System.currentTimeMillis(), 0) / 1000)
+                    .put("guard_level", guard.level)
+                    .put("expire_date", guard.expireTime / 1000)
+                    .put("attention", viewer != null && viewer.follows.contains(user.id)));
+        }
         return new JSONObject()
-                .put("list", new JSONArray())
-                .put("page_count", 0)
-                .put("rows_count", 0)
-                .put("page", call.page());
+                .put("list", list)
+                .put("page_count", (guards.size() + ApiServer.PAGE_SIZE - 1) / ApiServer.PAGE_SIZE)
+                .put("rows_count", guards.size())
+                .put("page", page);
     }
 
     /** Users by nickname or id (type 0), and rooms on air by their name (type 1). */

@@ -17,11 +17,14 @@ import com.eldanex.live.protocol.message.EnterRoomRequest;
 import com.eldanex.live.protocol.message.GameStatus;
 import com.eldanex.live.protocol.message.GiftNotice;
 import com.eldanex.live.protocol.message.GiftRequest;
+import com.eldanex.live.protocol.message.GuardBroadcastMessage;
+import com.eldanex.live.protocol.message.GuardBuyMessage;
 import com.eldanex.live.protocol.message.GuardListMessage;
 import com.eldanex.live.protocol.message.LoginRequest;
 import com.eldanex.live.protocol.message.LogoutMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.PBPlayer;
+import com.eldanex.live.protocol.message.PBUser;
 import com.eldanex.live.protocol.message.PlayerJoin;
 import com.eldanex.live.protocol.message.PlayerLeave;
 import com.eldanex.live.protocol.message.PlayerList;
@@ -36,10 +39,12 @@ import com.eldanex.live.protocol.message.ServerTimeVideo;
 import com.eldanex.live.protocol.message.StartFlagRequest;
 import com.eldanex.live.protocol.message.StartStatus;
 import com.eldanex.live.protocol.message.TaskProgressRequest;
+import com.eldanex.live.protocol.message.VoteRequest;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +83,8 @@ final class RoomServer extends Frames.Server {
     private static final int OUT_DANMU_RESULT = 22;
     private static final int OUT_DANMU = 23;
     private static final int OUT_GUARDS = 33;
+    private static final int OUT_GUARD_BUY = 35;
+    private static final int OUT_GUARD_BROADCAST = 36;
     private static final int OUT_GAME_RESULT = 68;
     private static final int OUT_GAME_ACTION = 69;
     private static final int OUT_GAME_STATUS = 70;
@@ -101,6 +108,8 @@ final class RoomServer extends Frames.Server {
     private final Store store;
     /** Members in the rooms, in the order they came. */
     private final List<Member> members = new ArrayList<Member>();
+    /** The guards bought, oldest first. */
+    private final List<Guard> guards = new ArrayList<Guard>();
     /** Each anchor's dice game, by room. */
     private final Map<Long, DiceGame> games = new HashMap<Long, DiceGame>();
     /** The dice rounds played, oldest first. */
@@ -110,6 +119,41 @@ final class RoomServer extends Frames.Server {
     RoomServer(Store store) {
         super("stand-in-room");
         this.store = store;
+    }
+
+    /** A guard tier of the catalogue (the app reads it from /guard/info): goods id, name, months, price, level. */
+    static final class GuardTier {
+        final int goodId;
+        final String name;
+        final int months;
+        final int price;
+        final int level;
+
+        GuardTier(int goodId, String name, int months, int price, int level) {
+            this.goodId = goodId;
+            this.name = name;
+            this.months = months;
+            this.price = price;
+            this.level = level;
+        }
+    }
+
+    static final List<GuardTier> GUARD_TIERS = Arrays.asList(
+            new GuardTier(101, "Silver", 1, 300, 1),
+            new GuardTier(102, "Gold", 1, 600, 2),
+            new GuardTier(103, "Diamond", 1, 1500, 3));
+
+    /** A guard bought: who guards which anchor, at which level, until when (ms). */
+    static final class Guard {
+        final long userId;
+        final long anchorId;
+        int level;
+        long expireTime;
+
+        Guard(long userId, long anchorId) {
+            this.userId = userId;
+            this.anchorId = anchorId;
+        }
     }
 
     /** A room's dice game: 0 open for joining, 1 a round played, 2 closed; the players seated. */
@@ -180,7 +224,7 @@ final class RoomServer extends Frames.Server {
                     break;
                 case IN_GIFT:
                     if (member.user != null) {
-                        gift(member, GiftRequest.ADAPTER.decode(packet.body));
+                        buyGuardOrGift(member, GiftRequest.ADAPTER.decode(packet.body));
                     }
                     break;
                 case IN_USER_LIST:
@@ -189,8 +233,9 @@ final class RoomServer extends Frames.Server {
                     }
                     break;
                 case IN_GUARD_LIST:
-                    // Guards are bought, and nothing is paid here: there are none.
-                    member.send(OUT_GUARDS, new GuardListMessage.Builder().setTotalCount(0).setOnlineCount(0).build());
+                    if (member.user != null) {
+                        guardList(member, VoteRequest.ADAPTER.decode(packet.body));
+                    }
                     break;
                 case IN_GAME_MODE:
                     if (member.user != null && member.user.id == member.roomId) {
@@ -369,6 +414,99 @@ final class RoomServer extends Frames.Server {
             reply.users.add(player(present.get(i).user));
         }
         member.send(OUT_USERS, reply.build());
+    }
+
+    /**
+     * Command 35 carries gifts and guard purchases alike: a guard tier's goods id buys that guard
+     * of the room's anchor for the tier's months, paid from the buyer's coins (401 when they are
+     * short); the room hears of it. Anything else is a gift.
+     */
+    private void buyGuardOrGift(Member member, GiftRequest request) {
+        GuardTier tier = null;
+        for (GuardTier each : GUARD_TIERS) {
+            if (request.giftId != null && each.goodId == request.giftId) {
+                tier = each;
+            }
+        }
+        if (tier == null) {
+            gift(member, request);
+            return;
+        }
+        if (member.user.coins < tier.price) {
+            member.send(OUT_GUARD_BUY, new GuardBuyMessage.Builder().setResult(ApiServer.NO_BALANCE).build());
+            return;
+        }
+        member.user.coins -= tier.price;
+        Guard guard = null;
+        for (Guard each : guards) {
+            if (each.userId == member.user.id && each.anchorId == member.roomId) {
+                guard = each;
+            }
+        }
+        if (guard == null) {
+            guard = new Guard(member.user.id, member.roomId);
+            guards.add(guard);
+        }
+        guard.level = Math.max(guard.level, tier.level);
+        guard.expireTime = Math.max(guard.expireTime, System.currentTimeMillis()) + tier.months * 30L * 24 * 3600 * 1000;
+        member.send(OUT_GUARD_BUY, new GuardBuyMessage.Builder().setResult(0).build());
+        broadcast(member.roomId, OUT_GUARD_BROADCAST, new GuardBroadcastMessage.Builder()
+                .setRoomId(member.roomId)
+                .setUser(player(member.user).newBuilder().setGuardianLevel(guard.level).build())
+                .setContent("opened the " + tier.name + " guard")
+                .build());
+    }
+
+    /** The room's guards from the start-th (voteId) on, count (option) of them, and how many are in the room. */
+    private void guardList(Member member, VoteRequest request) {
+        List<Guard> of = guardsOf(member.roomId);
+        int online = 0;
+        for (Guard guard : of) {
+            for (Member present : inRoom(member.roomId)) {
+                online += present.user.id == guard.userId ? 1 : 0;
+            }
+        }
+        int start = request.voteId == null ? 0 : Math.max(request.voteId, 0);
+        int count = request.option == null ? of.size() : request.option;
+        GuardListMessage.Builder reply = new GuardListMessage.Builder().setTotalCount(of.size()).setOnlineCount(online);
+        for (int i = start; i < of.size() && i < start + count; i++) {
+            Guard guard = of.get(i);
+            Store.User user = store.user(guard.userId);
+            reply.guards.add(new PBUser.Builder()
+                    .setUserId(user.id)
+                    .setNickname(user.nickname)
+                    .setLevel(user.level)
+                    .setHeadImg(user.headImgSmall)
+                    .setGender(user.gender)
+                    .setDuration(Math.max(guard.expireTime - System.currentTimeMillis(), 0) / 1000)
+                    .setGuardLevel(guard.level)
+                    .setRichLevel(0)
+                    .setAttention(member.user.follows.contains(user.id))
+                    .build());
+        }
+        member.send(OUT_GUARDS, reply.build());
+    }
+
+    /** The anchor's guards that have not expired, in the order bought. */
+    List<Guard> guardsOf(long anchorId) {
+        List<Guard> of = new ArrayList<Guard>();
+        for (Guard guard : guards) {
+            if (guard.anchorId == anchorId && guard.expireTime > System.currentTimeMillis()) {
+                of.add(guard);
+            }
+        }
+        return of;
+    }
+
+    /** The guards the user holds that have not expired, in the order bought. */
+    List<Guard> guardsBy(long userId) {
+        List<Guard> by = new ArrayList<Guard>();
+        for (Guard guard : guards) {
+            if (guard.userId == userId && guard.expireTime > System.currentTimeMillis()) {
+                by.add(guard);
+            }
+        }
+        return by;
     }
 
     /**

@@ -1191,6 +1191,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	public void onEventRoomGuardBroadcast(RoomEvents2.GuardBroadcastEvent event) {
 		RoomLog.debug("RoomBaseActivity", "onEventRoomGuardBroadcast(),openGuardLevel:"
 				+ event.openGuardLevel);
+		addUserMessage(event.user, event.content, event.openGuardLevel);
 	}
 
 	/**

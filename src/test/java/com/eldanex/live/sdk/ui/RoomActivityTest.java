@@ -118,14 +118,14 @@ public class RoomActivityTest {
         }
     }
 
-    private static void layOut(View view) {
+    static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts shown in the view, each followed by "|". */
-    private static String textsOf(View view) {
+    static String textsOf(View view) {
         layOut(view);
         StringBuilder texts = new StringBuilder();
         collect(view, texts);
