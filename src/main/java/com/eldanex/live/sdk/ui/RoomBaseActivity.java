@@ -1791,7 +1791,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventJoinGameDicePlayer(RoomEvents2.PlayerJoinEvent event) {
+	public void onEventJoinGameDicePlayer(RoomEvents2.JoinGameDiceEvent event) {
 		if (gameState == 0) {
 			dicePrepare.addPlayer(event.player);
 		}

@@ -779,8 +779,12 @@ public class RoomEvents2 {
     /**
      * 有玩家加入骰子游戏
      */
-    public static class PlayerJoinEvent {
+    public static class JoinGameDiceEvent {
         public RoomUserInfo player;
+    }
+
+    /** A player took a seat (command 72): taken as JoinGameDiceEvent. */
+    public static class PlayerJoinEvent extends JoinGameDiceEvent {
 
         public PlayerJoinEvent(RoomUserInfo player) {
             this.player = player;
