@@ -73,7 +73,11 @@ public class GuardTest {
         RoomActivityTest.idle(20);
         RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
         RoomActivityTest.layOut(hot);
-        hot.getChildAt(hot.getChildCount() - 1).performClick();
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if (RoomActivityTest.textsOf(hot.getChildAt(i)).contains(anchor.nickname + "|")) {
+                hot.getChildAt(i).performClick();
+            }
+        }
         controller = Robolectric.buildActivity(RoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         RoomActivity room = controller.get();
         RoomActivityTest.idle(40);
