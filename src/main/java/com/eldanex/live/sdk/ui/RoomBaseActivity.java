@@ -1191,6 +1191,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	public void onEventRoomGuardBroadcast(RoomEvents2.GuardBroadcastEvent event) {
 		RoomLog.debug("RoomBaseActivity", "onEventRoomGuardBroadcast(),openGuardLevel:"
 				+ event.openGuardLevel);
+		addUserMessage(event.user, event.content, event.openGuardLevel);
 	}
 
 	/**
@@ -1790,7 +1791,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventJoinGameDicePlayer(RoomEvents2.PlayerJoinEvent event) {
+	public void onEventJoinGameDicePlayer(RoomEvents2.JoinGameDiceEvent event) {
 		if (gameState == 0) {
 			dicePrepare.addPlayer(event.player);
 		}
