@@ -1,9 +1,15 @@
 // Stand-in for the quiz game's server (TCP; a game's server, which can't be had), on 127.0.0.1: a
-// plain server that lets com.eldanex.protocol.RoomServerManager run. It takes the join, heartbeat,
-// status, question and answer packets of com.eldanex.protocol.PacketBuilder and answers with the
-// messages com.eldanex.protocol.PacketReader reads: the join result, the time, a question from a
-// fixed set of three, and for each answer sent whether it was right, the question with its answer,
-// and after the last question the round's result.
+// plain server that lets com.eldanex.protocol.RoomServerManager run a round. It takes the packets
+// of com.eldanex.protocol.PacketBuilder and answers with the messages
+// com.eldanex.protocol.PacketReader reads. Each room (the join's room id) has one round over a
+// fixed set of three questions. The room's host (the player whose uid is the room id, as the
+// app's login packet tells) is named its manager, and the manager's screen (AQManagerActivity)
+// drives the round with the controller's calls: login() (a login packet while in the room) sends
+// the next question to everyone, logout() (exit packet) shows its answer with each option's count
+// of picks, startWatch() (start packet) ends the round with the result (the players with every
+// answer right share the prize), setMute() (type packet) shows or hides the question's picture,
+// reset() (ping) starts the round over. A player's answer counts only until the answer is shown;
+// a wrong or missing answer leaves the player watching.
 package standin.server;
 
 import com.eldanex.live.proto.AnswerMessage;
@@ -13,6 +19,7 @@ import com.eldanex.live.proto.LateFlagMessage;
 import com.eldanex.live.proto.ManagerStatus;
 import com.eldanex.live.proto.OnlineCount;
 import com.eldanex.live.proto.Question;
+import com.eldanex.live.proto.QuestionImageMessage;
 import com.eldanex.live.proto.QuestionRequest;
 import com.eldanex.live.proto.QuestionResponse;
 import com.eldanex.live.proto.RoomStatusResponse;
@@ -26,17 +33,20 @@ import com.eldanex.live.proto.UserSession;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class QuizServer extends Frames.Server {
     // Commands the client sends (com.eldanex.protocol.PacketBuilder).
     private static final int IN_HEARTBEAT = 0;
     private static final int IN_JOIN = 1;
+    private static final int IN_LEAVE = 2;
     private static final int IN_EXIT = 7;
     private static final int IN_START = 8;
     private static final int IN_PING = 9;
     private static final int IN_ANSWER = 16;
-    private static final int IN_SPECTATOR = 18;
+    private static final int IN_TYPE = 18;
     private static final int IN_STATUS = 32;
 
     // Commands the client reads (com.eldanex.protocol.PacketReader).
@@ -47,6 +57,7 @@ final class QuizServer extends Frames.Server {
     private static final int OUT_ANSWER = 8;
     private static final int OUT_RESULT = 9;
     private static final int OUT_START_TIME = 17;
+    private static final int OUT_PICTURE = 18;
     private static final int OUT_RIGHT_OR_WRONG = 19;
     private static final int OUT_LATE = 20;
     private static final int OUT_MANAGER = 21;
@@ -58,27 +69,39 @@ final class QuizServer extends Frames.Server {
             {"What is 3 + 4?", "7", "6", "8"},
     };
     private static final String[] OPTIONS = {"A", "B", "C"};
+    /** The prize of a round, shared by its winners. */
+    private static final float PRIZE = 100f;
 
-    private final List<Player> players = new ArrayList<Player>();
-    private int session = 1;
+    private final Map<Long, Round> rounds = new HashMap<Long, Round>();
+    private int sessions;
 
     QuizServer() {
         super("stand-in-quiz");
     }
 
-    /** A player's connection and how far it got. */
+    /** A player's connection and how far it got in its room's round. */
     static final class Player extends Frames.Connection {
         long uid;
         String name = "";
-        int question;
-        /** The question last sent, so that a join and a request show it once. */
-        int shown = -1;
-        int right;
+        Round round;
+        boolean manager;
+        /** Out of the round: a wrong or missing answer, or a join after the round began. */
         boolean spectator;
+        /** The option picked for the question shown, or null. */
+        String pick;
 
         Player(Socket socket) throws IOException {
             super(socket);
         }
+    }
+
+    /** A room's round: its players, the question shown (-1 before the first) and how far it got. */
+    static final class Round {
+        final List<Player> players = new ArrayList<Player>();
+        int question = -1;
+        boolean answerShown;
+        boolean ended;
+        int session;
     }
 
     @Override
@@ -89,46 +112,65 @@ final class QuizServer extends Frames.Server {
     @Override
     void onPacket(Frames.Connection connection, Frames.Packet packet) throws IOException {
         Player player = (Player) connection;
-        synchronized (players) {
+        synchronized (rounds) {
+            if (packet.command == IN_JOIN) {
+                join(player, JoinRoom.ADAPTER.decode(packet.body));
+                return;
+            }
+            Round round = player.round;
+            if (round == null) {
+                return;
+            }
             switch (packet.command) {
-                case IN_JOIN:
-                    JoinRoom join = JoinRoom.ADAPTER.decode(packet.body);
-                    player.uid = join.uid == null ? 0 : join.uid;
-                    player.name = join.name == null ? "" : join.name;
-                    if (!players.contains(player)) {
-                        players.add(player);
-                    }
-                    player.send(OUT_JOINED, new RoomStatusResponse.Builder()
-                            .result(0).isManager(false).onlineUsers((long) players.size()).build());
-                    online();
-                    // A quiz in progress: whoever joins gets the question of the moment.
-                    sendQuestion(player);
-                    break;
                 case IN_HEARTBEAT:
-                case IN_PING:
                     player.send(OUT_TIME, new TimeVideoMessage.TimeVideoMessageBuilder()
                             .setServerTime((int) (System.currentTimeMillis() / 1000)).setVideo(0).build());
                     break;
+                case IN_PING:
+                    if (player.manager) {
+                        startOver(round);
+                    }
+                    break;
                 case IN_STATUS:
-                    player.send(OUT_MANAGER, new ManagerStatus.ManagerStatusBuilder().setIsManager(false).build());
-                    player.send(OUT_LATE, new LateFlagMessage.Builder().setIsLate(false).build());
+                    player.send(OUT_MANAGER, new ManagerStatus.ManagerStatusBuilder().setIsManager(player.manager).build());
+                    player.send(OUT_LATE, new LateFlagMessage.Builder().setIsLate(player.spectator && round.question > 0).build());
                     player.send(OUT_START_TIME, new TimeSyncMessage.Builder()
                             .setOpenTime(System.currentTimeMillis()).setServerTime(System.currentTimeMillis()).build());
                     break;
-                case IN_SPECTATOR:
-                    // Type 0 asks to watch only, 1 to play.
-                    player.spectator = Integer.valueOf(0).equals(TypeMessage.ADAPTER.decode(packet.body).type);
-                    sendQuestion(player);
+                case IN_TYPE:
+                    // The manager shows (type 0) or hides (1) the question's picture.
+                    if (player.manager && round.question >= 0) {
+                        boolean show = Integer.valueOf(0).equals(TypeMessage.ADAPTER.decode(packet.body).type);
+                        QuestionImageMessage.Builder picture = new QuestionImageMessage.Builder();
+                        if (show) {
+                            picture.setQuestionImg("");
+                        }
+                        sendAll(round, OUT_PICTURE, picture.build());
+                    }
                     break;
                 case IN_START:
-                    sendQuestion(player);
+                    if (player.manager) {
+                        end(round);
+                    } else if (round.question >= 0 && !round.answerShown) {
+                        player.send(OUT_QUESTION, questionFor(player, round));
+                    }
                     break;
                 case IN_ANSWER:
-                    answer(player, AnswerMessage.ADAPTER.decode(packet.body));
+                    AnswerMessage answer = AnswerMessage.ADAPTER.decode(packet.body);
+                    if (!player.manager && !player.spectator && !round.answerShown && player.pick == null
+                            && answer.questionId != null && answer.questionId == round.question + 1) {
+                        player.pick = answer.option == null ? "0" : answer.option;
+                    }
                     break;
                 case IN_EXIT:
-                    players.remove(player);
-                    online();
+                    if (player.manager) {
+                        showAnswer(round);
+                    } else {
+                        leave(player);
+                    }
+                    break;
+                case IN_LEAVE:
+                    leave(player);
                     break;
                 default:
                     break;
@@ -138,77 +180,171 @@ final class QuizServer extends Frames.Server {
 
     @Override
     void onClosed(Frames.Connection connection) {
-        synchronized (players) {
-            if (players.remove(connection)) {
-                online();
-            }
-        }
-    }
-
-    private void online() {
-        OnlineCount count = new OnlineCount.Builder().count((long) players.size()).build();
-        for (Player player : players) {
-            player.send(OUT_ONLINE, count);
-        }
-    }
-
-    /** Sends the player's current question, once. */
-    private void sendQuestion(Player player) {
-        if (player.question < QUESTIONS.length && player.shown != player.question) {
-            player.shown = player.question;
-            player.send(OUT_QUESTION, new QuestionRequest.Builder()
-                    .question(question(player.question, false)).isSpectator(player.spectator).build());
+        synchronized (rounds) {
+            leave((Player) connection);
         }
     }
 
     /**
-     * Right or wrong, then the question with its answer; a wrong answer leaves the player watching.
-     * After the last question the round's result follows: the players with every answer right win.
+     * The first login joins the room (the room's host as its manager); a login of the manager
+     * while in the room sends the next question.
      */
-    private void answer(Player player, AnswerMessage answer) {
-        int index = answer.questionId == null ? -1 : answer.questionId - 1;
-        if (index != player.question || index >= QUESTIONS.length) {
+    private void join(Player player, JoinRoom join) {
+        long uid = join.uid == null ? 0 : join.uid;
+        long roomId = join.roomId == null ? 0 : join.roomId;
+        if (player.round != null) {
+            if (player.manager) {
+                nextQuestion(player.round);
+            }
             return;
         }
-        boolean right = OPTIONS[0].equals(answer.option) && !player.spectator;
-        if (right) {
-            player.right++;
-        } else {
-            player.spectator = true;
+        Round round = rounds.get(roomId);
+        if (round == null) {
+            round = new Round();
+            round.session = ++sessions;
+            rounds.put(roomId, round);
         }
-        player.send(OUT_RIGHT_OR_WRONG, new SpectatorTypeMessage.Builder()
-                .setType(right ? 0 : 1).setIsSpectator(player.spectator).build());
-        boolean last = index == QUESTIONS.length - 1;
-        player.send(OUT_ANSWER, new QuestionResponse.Builder()
-                .question(question(index, true)).isSpectator(player.spectator).build());
-        player.question++;
-        if (last) {
+        player.uid = uid;
+        player.name = join.name == null ? "" : join.name;
+        player.manager = uid != 0 && uid == roomId;
+        player.spectator = !player.manager && round.question >= 0 && !round.ended;
+        player.round = round;
+        round.players.add(player);
+        player.send(OUT_JOINED, new RoomStatusResponse.Builder()
+                .result(0).isManager(player.manager).onlineUsers((long) round.players.size()).build());
+        online(round);
+        if (player.spectator) {
+            // Late: the round began before this player came, who can only watch.
+            player.send(OUT_LATE, new LateFlagMessage.Builder().setIsLate(true).build());
+            if (!round.answerShown) {
+                player.send(OUT_QUESTION, questionFor(player, round));
+            }
+        }
+    }
+
+    private void leave(Player player) {
+        Round round = player.round;
+        if (round != null && round.players.remove(player)) {
+            player.round = null;
+            online(round);
+        }
+    }
+
+    private void online(Round round) {
+        sendAll(round, OUT_ONLINE, new OnlineCount.Builder().count((long) round.players.size()).build());
+    }
+
+    private void sendAll(Round round, int command, com.squareup.wire.Message<?, ?> message) {
+        for (Player player : round.players) {
+            player.send(command, message);
+        }
+    }
+
+    /** Everyone plays again from the first question, in a new session. */
+    private void startOver(Round round) {
+        round.question = -1;
+        round.answerShown = false;
+        round.ended = false;
+        round.session = ++sessions;
+        for (Player player : round.players) {
+            player.spectator = false;
+            player.pick = null;
+        }
+    }
+
+    private void nextQuestion(Round round) {
+        if (round.ended) {
+            startOver(round);
+        }
+        if (round.question >= 0 && !round.answerShown) {
+            return;
+        }
+        if (round.question + 1 >= QUESTIONS.length) {
+            return;
+        }
+        round.question++;
+        round.answerShown = false;
+        for (Player player : round.players) {
+            player.pick = null;
+            player.send(OUT_QUESTION, questionFor(player, round));
+        }
+    }
+
+    private QuestionRequest questionFor(Player player, Round round) {
+        return new QuestionRequest.Builder()
+                .question(question(round.question, null)).isSpectator(player.spectator || player.manager).build();
+    }
+
+    /**
+     * Whether each player's pick was right (a wrong or missing one leaves the player watching),
+     * then the question with its answer and the count of each option's picks.
+     */
+    private void showAnswer(Round round) {
+        if (round.question < 0 || round.answerShown) {
+            return;
+        }
+        round.answerShown = true;
+        long[] counts = new long[OPTIONS.length];
+        for (Player player : round.players) {
+            for (int i = 0; i < OPTIONS.length; i++) {
+                if (OPTIONS[i].equals(player.pick)) {
+                    counts[i]++;
+                }
+            }
+        }
+        Question question = question(round.question, counts);
+        for (Player player : round.players) {
+            if (!player.manager && !player.spectator) {
+                boolean right = OPTIONS[0].equals(player.pick);
+                player.spectator = !right;
+                player.send(OUT_RIGHT_OR_WRONG, new SpectatorTypeMessage.Builder()
+                        .setType(right ? 0 : 1).setIsSpectator(player.spectator).build());
+            }
+            player.send(OUT_ANSWER, new QuestionResponse.Builder()
+                    .question(question).isSpectator(player.spectator || player.manager).build());
+        }
+    }
+
+    /** The round's result: the players still in after the last answer share the prize. */
+    private void end(Round round) {
+        if (round.ended || round.question != QUESTIONS.length - 1 || !round.answerShown) {
+            return;
+        }
+        round.ended = true;
+        List<Player> winners = new ArrayList<Player>();
+        for (Player player : round.players) {
+            if (!player.manager && !player.spectator) {
+                winners.add(player);
+            }
+        }
+        for (Player player : round.players) {
             SessionResultMessage.Builder result = new SessionResultMessage.Builder()
-                    .setIsWin(player.right == QUESTIONS.length)
-                    .setTotalWinCount((long) player.right)
-                    .setSessionId(session++);
-            if (player.right == QUESTIONS.length) {
+                    .setIsWin(winners.contains(player))
+                    .setTotalWinCount((long) winners.size())
+                    .setSessionId(round.session);
+            for (Player winner : winners) {
                 result.sessionResult.add(new UserSession.UserSessionBuilder()
-                        .setId(player.uid).setHeadImg("").setMoney(1f).build());
+                        .setId(winner.uid).setHeadImg("").setMoney(PRIZE / winners.size()).build());
             }
             player.send(OUT_RESULT, result.build());
         }
     }
 
-    /** Question index (ids count from 1); with the answer, it also names the right option. */
-    private static Question question(int index, boolean withAnswer) {
+    /** Question index (ids count from 1); with counts, it also names the right option. */
+    private static Question question(int index, long[] counts) {
         Question.QuestionBuilder question = new Question.QuestionBuilder()
                 .setQuestionId(index + 1)
                 .setIndex(index + 1)
                 .setDesc(QUESTIONS[index][0])
                 .setPic("")
                 .setIsLastQuestion(index == QUESTIONS.length - 1);
-        if (withAnswer) {
+        if (counts != null) {
             question.setAnswer(OPTIONS[0]);
         }
         for (int i = 0; i < OPTIONS.length; i++) {
             question.items.add(new ChoiceItem.ChoiceItemBuilder()
-                    .setId(i + 1).setOption(OPTIONS[i]).setDesc(QUESTIONS[index][i + 1]).setCount(0L).build());
+                    .setId(i + 1).setOption(OPTIONS[i]).setDesc(QUESTIONS[index][i + 1])
+                    .setCount(counts == null ? 0L : counts[i]).build());
         }
         return question.build();
     }

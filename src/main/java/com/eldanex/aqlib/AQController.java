@@ -178,7 +178,7 @@ public class AQController {
 	 */
 	public void stop(){
 		if (server != null)
-			server.connect();
+			server.disconnect();
 	}
 
 	/**

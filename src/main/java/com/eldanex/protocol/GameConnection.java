@@ -4,6 +4,8 @@ public interface GameConnection {
 
     void connect();
 
+    void disconnect();
+
     void enterRoom(long uid, String name, long roomId, String token);
 
     /**

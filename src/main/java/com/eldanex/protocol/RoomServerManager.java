@@ -67,7 +67,7 @@ public class RoomServerManager implements
      */
     private boolean reconnectEnabled = true;
     /**
-     * Set by submitAnswer for a well-formed address and cleared by connect(). enterRoom only
+     * Set by submitAnswer for a well-formed address and cleared by disconnect(). enterRoom only
      * starts logging in while it is true.
      */
     private boolean serverAddressValid = false;
@@ -77,7 +77,7 @@ public class RoomServerManager implements
     PacketReader packetReader;
     private PacketBuilder packetFactory;
     /**
-     * Written by connect() on the caller's thread and read by the heartbeat on the worker thread,
+     * Written by disconnect() on the caller's thread and read by the heartbeat on the worker thread,
      * which sends it in every heartbeat packet.
      */
     private volatile int state;
@@ -129,8 +129,19 @@ public class RoomServerManager implements
         }
     }
 
+    /**
+     * Logs in again on the open connection with the details enterRoom stored (AQController.login).
+     * The quiz room's manager sends its commands this way, so the connection stays open.
+     */
     @Override
     public void connect() {
+        LogUtil.i(TAG, "login()");
+        sendBytes(packetFactory.buildEnterRoomPacket(this.roomId, this.roomKey,
+                this.userId, this.userToken, true));
+    }
+
+    @Override
+    public void disconnect() {
         LogUtil.i(TAG, "closeRoom()");
         long per = SystemClock.currentThreadTimeMillis();
         serverAddressValid = false;

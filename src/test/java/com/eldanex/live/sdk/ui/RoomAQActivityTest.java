@@ -1,11 +1,17 @@
 package com.eldanex.live.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.eldanex.aqlib.ui.AQFailureDialog;
+import com.eldanex.aqlib.ui.AQManagerActivity;
 import com.eldanex.aqlib.view.AQProgressView;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.app.ActivityStack;
@@ -17,8 +23,20 @@ import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.web.ActivityWebCmdHandler;
 import com.eldanex.live.ui.home.MainActivity;
+import com.eldanex.model.Prize;
+import com.eldanex.model.Question;
+import com.eldanex.protocol.AQServerListener;
+import com.eldanex.protocol.RoomServerManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,45 +45,194 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The quiz room's round. The app holds one quiz connection, so in each test the app's screens
+ * play one part and the others play through the app's quiz client (RoomServerManager) on
+ * connections of their own.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAQActivityTest {
-    private ActivityController<RoomAQActivity> controller;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+    private final List<QuizPlayer> players = new ArrayList<QuizPlayer>();
+    private StandInSession session;
+    private List<ServerAddressBean> servers;
 
     @After
     public void leave() throws Exception {
-        controller.pause().stop().destroy();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        for (QuizPlayer player : players) {
+            player.client.disconnect();
+        }
         RoomActivityTest.idle(5);
+        RxJavaPlugins.reset();
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
     }
 
     @Test
-    public void theQuizServersQuestionIsShownAndARightPickIsConfirmed() throws Exception {
-        ActivityStack.activities.clear();
-        StandInSession session = new StandInSession();
-        UserInfo2 host = session.login("8613000000061");
-        new RoomRequest().getRoomServer(host.uid);
-        ArrayList<ServerAddressBean> servers = new ArrayList<ServerAddressBean>();
-        servers.add(session.next(ServerAddressBean.class));
+    public void aViewerSeesEachQuestionsCountsIsOutAfterAWrongAnswerAndGetsTheResultPage() throws Exception {
+        UserInfo2 host = hostOf("8613000000061");
+        QuizPlayer hostSide = join(host.uid, host.uid);
+        QuizPlayer other = join(session.login("8613000000063").uid, host.uid);
         session.signIn("8613000000062");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoomAQActivity quiz = (RoomAQActivity) open(quizRoomOf(host.uid));
+        RoomActivityTest.idle(10);
 
-        // The quiz room is opened by a web page's command.
-        new ActivityWebCmdHandler(main).openQuestionRoom(host.uid, "", "", servers);
-        Intent toQuiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(RoomAQActivity.class, toQuiz).setup();
-        RoomAQActivity quiz = controller.get();
-        AQProgressView optionA = (AQProgressView) quiz.findViewById(R.id.aqSelectItemA);
-        for (int i = 0; i < 100 && optionA.getmQuestionItem() == null; i++) {
-            RoomActivityTest.idle(1);
+        for (int q = 1; q <= 3; q++) {
+            hostSide.client.connect();
+            TextView question = (TextView) quiz.findViewById(R.id.tvQuestion);
+            for (int i = 0; i < 100 && !question.getText().toString().startsWith(q + "."); i++) {
+                RoomActivityTest.idle(1);
+            }
+            if (q < 3) {
+                // Right on question 1, wrong on question 2; out for question 3.
+                quiz.findViewById(q == 1 ? R.id.aqSelectItemA : R.id.aqSelectItemB).performClick();
+            }
+            other.client.sendRoomCommand(q, "A");
+            Thread.sleep(500);
+            hostSide.client.exitRoom();
+            RoomActivityTest.idle(15);
+            // Each option's count of picks shows on the viewer's card.
+            assertEquals(q == 1 ? "2" : "1", count(quiz, R.id.aqSelectItemA));
+            assertEquals(q == 2 ? "1" : "0", count(quiz, R.id.aqSelectItemB));
+            if (q == 1) {
+                assertEquals(quiz.getString(R.string.aq_right_answer),
+                        ((TextView) quiz.findViewById(R.id.tvResult)).getText().toString());
+            }
+            assertEquals(q >= 2, ShadowDialog.getLatestDialog() instanceof AQFailureDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
         }
-        assertEquals("7", optionA.getmQuestionItem().value);
 
-        optionA.performClick();
-        RoomActivityTest.idle(40);
-        assertEquals(quiz.getString(R.string.aq_right_answer),
-                ((TextView) quiz.findViewById(R.id.tvResult)).getText().toString());
+        hostSide.client.requestQuestion();
+        RoomActivityTest.idle(5);
+        WebView result = (WebView) quiz.findViewById(R.id.webview_question);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertEquals("https://h.quiz-live.example/jf/i/answer/result.html", shadowOf(result).getLastLoadedUrl());
+        // The page, once loaded, gets the round's result: the other viewer won it all.
+        shadowOf(result).getWebViewClient().onPageFinished(result, shadowOf(result).getLastLoadedUrl());
+        String page = shadowOf(result).getLastLoadedUrl().replace("\\\"", "\"");
+        assertTrue(page, page.contains("\"totalWinCount\":1,\"isWin\":0") && page.contains("\"uid\":" + other.uid + ",")
+                && page.contains("\"money\":100"));
     }
 
+    @Test
+    public void theHostGetsTheManagerScreenAndItsButtonsRunTheRound() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        UserInfo2 host = hostOf("8613000000064");
+        QuizPlayer right = join(session.login("8613000000065").uid, host.uid);
+        QuizPlayer wrong = join(session.login("8613000000066").uid, host.uid);
+        session.signIn("8613000000064");
+        open(quizRoomOf(host.uid));
+
+        Intent toManager = null;
+        for (int i = 0; i < 100 && toManager == null; i++) {
+            RoomActivityTest.idle(1);
+            toManager = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(AQManagerActivity.class.getName(), toManager.getComponent().getClassName());
+        AQManagerActivity manager = (AQManagerActivity) open(toManager);
+        TextView next = (TextView) manager.findViewById(com.eldanex.aqlib.R.id.tv_btn2);
+
+        for (int q = 1; q <= 3; q++) {
+            assertEquals(manager.getString(R.string.aq_send_question), next.getText().toString());
+            next.performClick();
+            Question shown = (Question) right.await("onSendQuestion")[0];
+            assertEquals(q, shown.id);
+            wrong.await("onSendQuestion");
+            right.client.sendRoomCommand(q, "A");
+            wrong.client.sendRoomCommand(q, q == 2 ? "C" : "A");
+            Thread.sleep(500);
+            // The host's countdown holds the next step for its 10 seconds.
+            clock.advanceTimeBy(11, TimeUnit.SECONDS);
+            RoomActivityTest.idle(2);
+            next.performClick();
+            Question answered = (Question) wrong.await("onSendAnswer")[0];
+            assertEquals(q >= 2, answered.isSpectator);
+            assertEquals(q == 1 ? 2 : 1, answered.items.get(0).score);
+            RoomActivityTest.idle(2);
+            AQProgressView optionA = (AQProgressView) manager.findViewById(com.eldanex.aqlib.R.id.aqSelectItemA);
+            assertEquals(answered.items.get(0).score, optionA.getmQuestionItem().score);
+            clock.advanceTimeBy(11, TimeUnit.SECONDS);
+            RoomActivityTest.idle(2);
+        }
+
+        assertEquals(manager.getString(R.string.aq_show_result), next.getText().toString());
+        next.performClick();
+        Object[] result = right.await("onSessionResultUserList");
+        assertEquals(true, result[2]);
+        assertEquals(right.uid, ((Prize) ((List<?>) result[0]).get(0)).id);
+        assertEquals(false, wrong.await("onSessionResultUserList")[2]);
+    }
+
+    private UserInfo2 hostOf(String phone) throws Exception {
+        ActivityStack.activities.clear();
+        session = new StandInSession();
+        UserInfo2 host = session.login(phone);
+        new RoomRequest().getRoomServer(host.uid);
+        servers = new ArrayList<ServerAddressBean>();
+        servers.add(session.next(ServerAddressBean.class));
+        return host;
+    }
+
+    /** The quiz room is opened by a web page's command, from the home screen. */
+    private Intent quizRoomOf(long hostUid) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new ActivityWebCmdHandler(main).openQuestionRoom(hostUid, "", "", new ArrayList<ServerAddressBean>(servers));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private QuizPlayer join(long uid, long roomId) throws Exception {
+        QuizPlayer player = new QuizPlayer(uid, roomId);
+        players.add(player);
+        player.await("onLoginSuccess");
+        return player;
+    }
+
+    /** The count shown under an option of the viewer's card, without its unit. */
+    private static String count(RoomAQActivity quiz, int option) {
+        TextView detail = (TextView) quiz.findViewById(option).findViewById(R.id.tvSelectDetail);
+        return detail.getText().toString().replace(quiz.getString(R.string.aq_views_people), "");
+    }
+
+    /** A player on a connection of its own, through the app's quiz client; keeps each event's last call. */
+    static final class QuizPlayer {
+        final RoomServerManager client = new RoomServerManager();
+        final Map<String, Object[]> events = new ConcurrentHashMap<String, Object[]>();
+        final long uid;
+
+        QuizPlayer(long uid, long roomId) {
+            this.uid = uid;
+            client.setAQServerListener((AQServerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {AQServerListener.class}, (proxy, method, args) -> {
+                        events.put(method.getName(), args == null ? new Object[0] : args);
+                        return null;
+                    }));
+            // The details first, so that the one connection logs in with them.
+            client.enterRoom(uid, "player" + uid, roomId, "suibian");
+            client.submitAnswer("203.0.113.19", 7777);
+        }
+
+        /** Waits for the event's next call; its arguments. */
+        Object[] await(String event) throws InterruptedException {
+            for (int i = 0; i < 100 && !events.containsKey(event); i++) {
+                RoomActivityTest.idle(1);
+            }
+            Object[] args = events.remove(event);
+            assertTrue("no " + event, args != null);
+            return args;
+        }
+    }
 }
