@@ -85,8 +85,9 @@ final class QuizServer extends Frames.Server {
         String name = "";
         Round round;
         boolean manager;
-        /** Out of the round: a wrong or missing answer, or a join after the round began. */
+        /** Out of the round: a wrong or missing answer, or a join after the round began (late). */
         boolean spectator;
+        boolean late;
         /** The option picked for the question shown, or null. */
         String pick;
 
@@ -133,7 +134,7 @@ final class QuizServer extends Frames.Server {
                     break;
                 case IN_STATUS:
                     player.send(OUT_MANAGER, new ManagerStatus.ManagerStatusBuilder().setIsManager(player.manager).build());
-                    player.send(OUT_LATE, new LateFlagMessage.Builder().setIsLate(player.spectator && round.question > 0).build());
+                    player.send(OUT_LATE, new LateFlagMessage.Builder().setIsLate(player.late).build());
                     player.send(OUT_START_TIME, new TimeSyncMessage.Builder()
                             .setOpenTime(System.currentTimeMillis()).setServerTime(System.currentTimeMillis()).build());
                     break;
@@ -207,13 +208,14 @@ final class QuizServer extends Frames.Server {
         player.uid = uid;
         player.name = join.name == null ? "" : join.name;
         player.manager = uid != 0 && uid == roomId;
-        player.spectator = !player.manager && round.question >= 0 && !round.ended;
+        player.late = !player.manager && round.question >= 0 && !round.ended;
+        player.spectator = player.late;
         player.round = round;
         round.players.add(player);
         player.send(OUT_JOINED, new RoomStatusResponse.Builder()
                 .result(0).isManager(player.manager).onlineUsers((long) round.players.size()).build());
         online(round);
-        if (player.spectator) {
+        if (player.late) {
             // Late: the round began before this player came, who can only watch.
             player.send(OUT_LATE, new LateFlagMessage.Builder().setIsLate(true).build());
             if (!round.answerShown) {
@@ -248,6 +250,7 @@ final class QuizServer extends Frames.Server {
         round.session = ++sessions;
         for (Player player : round.players) {
             player.spectator = false;
+            player.late = false;
             player.pick = null;
         }
     }

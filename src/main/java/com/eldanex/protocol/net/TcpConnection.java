@@ -49,7 +49,11 @@ public class TcpConnection implements TcpNioListener {
         new Thread(new ConnectTask(this), "TcpConnection").start();
     }
 
-    void connectNow() {
+    /**
+     * One connect at a time: a connect asked for while another runs (setServer's, then the login's
+     * reconnect) waits for it, so the two never share the socket client's socket and threads.
+     */
+    synchronized void connectNow() {
         try {
             client.connect2();
         } catch (RuntimeException e) {
