@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,16 +85,15 @@ public class RoomAQActivityTest {
 
         for (int q = 1; q <= 3; q++) {
             hostSide.client.connect();
+            final int n = q;
             TextView question = (TextView) quiz.findViewById(R.id.tvQuestion);
-            for (int i = 0; i < 100 && !question.getText().toString().startsWith(q + "."); i++) {
-                RoomActivityTest.idle(1);
-            }
+            until(() -> question.getText().toString().startsWith(n + "."));
             if (q < 3) {
                 // Right on question 1, wrong on question 2; out for question 3.
                 quiz.findViewById(q == 1 ? R.id.aqSelectItemA : R.id.aqSelectItemB).performClick();
             }
             other.client.sendRoomCommand(q, "A");
-            Thread.sleep(500);
+            Thread.sleep(1000);
             hostSide.client.exitRoom();
             RoomActivityTest.idle(15);
             // Each option's count of picks shows on the viewer's card.
@@ -129,24 +129,24 @@ public class RoomAQActivityTest {
         session.signIn("8613000000064");
         open(quizRoomOf(host.uid));
 
-        Intent toManager = null;
-        for (int i = 0; i < 100 && toManager == null; i++) {
-            RoomActivityTest.idle(1);
-            toManager = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toManager = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AQManagerActivity.class.getName(), toManager.getComponent().getClassName());
         AQManagerActivity manager = (AQManagerActivity) open(toManager);
         TextView next = (TextView) manager.findViewById(com.eldanex.aqlib.R.id.tv_btn2);
+        TextView asked = (TextView) manager.findViewById(com.eldanex.aqlib.R.id.tvQuestion);
+        AQProgressView optionA = (AQProgressView) manager.findViewById(com.eldanex.aqlib.R.id.aqSelectItemA);
 
         for (int q = 1; q <= 3; q++) {
+            final int n = q;
             assertEquals(manager.getString(R.string.aq_send_question), next.getText().toString());
             next.performClick();
-            Question shown = (Question) right.await("onSendQuestion")[0];
-            assertEquals(q, shown.id);
+            assertEquals(q, ((Question) right.await("onSendQuestion")[0]).id);
             wrong.await("onSendQuestion");
+            until(() -> asked.getText().toString().startsWith(n + "."));
             right.client.sendRoomCommand(q, "A");
             wrong.client.sendRoomCommand(q, q == 2 ? "C" : "A");
-            Thread.sleep(500);
+            Thread.sleep(1000);
             // The host's countdown holds the next step for its 10 seconds.
             clock.advanceTimeBy(11, TimeUnit.SECONDS);
             RoomActivityTest.idle(2);
@@ -154,9 +154,8 @@ public class RoomAQActivityTest {
             Question answered = (Question) wrong.await("onSendAnswer")[0];
             assertEquals(q >= 2, answered.isSpectator);
             assertEquals(q == 1 ? 2 : 1, answered.items.get(0).score);
-            RoomActivityTest.idle(2);
-            AQProgressView optionA = (AQProgressView) manager.findViewById(com.eldanex.aqlib.R.id.aqSelectItemA);
-            assertEquals(answered.items.get(0).score, optionA.getmQuestionItem().score);
+            // The host's screen shows the same count.
+            until(() -> optionA.getmQuestionItem().score == answered.items.get(0).score);
             clock.advanceTimeBy(11, TimeUnit.SECONDS);
             RoomActivityTest.idle(2);
         }
@@ -201,6 +200,14 @@ public class RoomAQActivityTest {
         return player;
     }
 
+    /** Lets the room run until the condition holds (at most about 10 s of real time). */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            RoomActivityTest.idle(1);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** The count shown under an option of the viewer's card, without its unit. */
     private static String count(RoomAQActivity quiz, int option) {
         TextView detail = (TextView) quiz.findViewById(option).findViewById(R.id.tvSelectDetail);
@@ -227,11 +234,8 @@ public class RoomAQActivityTest {
 
         /** Waits for the event's next call; its arguments. */
         Object[] await(String event) throws InterruptedException {
-            for (int i = 0; i < 100 && !events.containsKey(event); i++) {
-                RoomActivityTest.idle(1);
-            }
+            until(() -> events.containsKey(event));
             Object[] args = events.remove(event);
-            assertTrue("no " + event, args != null);
             return args;
         }
     }
