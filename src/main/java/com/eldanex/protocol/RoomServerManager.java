@@ -131,7 +131,7 @@ public class RoomServerManager implements
 
     /**
      * Logs in again on the open connection with the details enterRoom stored (AQController.login).
-     * The quiz room's manager sends its commands this way, so the connection stays open.
+     * The host's screen sends each question this way, so the connection stays open.
      */
     @Override
     public void connect() {
