@@ -58,7 +58,7 @@ public class RoomAQActivityTest {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
     private final List<QuizPlayer> players = new ArrayList<QuizPlayer>();
     private StandInSession session;
-    private List<ServerAddressBean> servers;
+    private ServerAddressBean roomServer;
 
     @After
     public void leave() throws Exception {
@@ -173,15 +173,21 @@ public class RoomAQActivityTest {
         session = new StandInSession();
         UserInfo2 host = session.login(phone);
         new RoomRequest().getRoomServer(host.uid);
-        servers = new ArrayList<ServerAddressBean>();
-        servers.add(session.next(ServerAddressBean.class));
+        roomServer = session.next(ServerAddressBean.class);
         return host;
     }
 
-    /** The quiz room is opened by a web page's command, from the home screen. */
-    private Intent quizRoomOf(long hostUid) {
+    /**
+     * From the home screen a page's command opens the quiz page (AQWebViewActivity), whose link
+     * opens the host's quiz room.
+     */
+    private Intent quizRoomOf(long hostUid) throws ClassNotFoundException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new ActivityWebCmdHandler(main).openQuestionRoom(hostUid, "", "", new ArrayList<ServerAddressBean>(servers));
+        new ActivityWebCmdHandler(main).openQuestionPage();
+        WebView page = (WebView) open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "jufan://questionroom?rid=" + hostUid + "&img=head.png&video=live.flv&servers=" + roomServer.host + ":" + roomServer.port);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
