@@ -241,8 +241,7 @@ public class RoomAQActivityTest {
         /** Waits for the event's next call; its arguments. */
         Object[] await(String event) throws InterruptedException {
             until(() -> events.containsKey(event));
-            Object[] args = events.remove(event);
-            return args;
+            return events.remove(event);
         }
     }
 }
