@@ -908,7 +908,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void socketReconnectPkClose(ReplyResultResponse pack) {
-
+        eventBus.post(new RoomEvents2.SocketReconnectPkCloseEvent());
     }
 
     public void sendExit() {

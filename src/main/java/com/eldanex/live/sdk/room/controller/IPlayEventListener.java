@@ -1,12 +1,12 @@
 package com.eldanex.live.sdk.room.controller;
 
+import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.sdk.room.event.RoomEvents2;
 import com.eldanex.medialibrary.event.PlayControllerEvent;
 
 /**
  * The viewer side's play callbacks in the presenter's terms. The play room's callbacks
- * (PlayEventListener and LiveEventListener) are handed on to them by the default methods below;
- * callbacks with no counterpart here are ignored.
+ * (PlayEventListener and LiveEventListener) are handed on to them by the default methods below.
  */
 public interface IPlayEventListener extends PlayEventListener {
 
@@ -61,7 +61,7 @@ public interface IPlayEventListener extends PlayEventListener {
 
     @Override
     default void onAnchorAuthorized(RoomEvents2.PlayEventInfo playEventInfo) {
-        onMicChangeStartEvent(new RoomEvents2.MicChangeStartEvent());
+        onMicChangeStartEvent(new RoomEvents2.MicChangeStartEvent(playEventInfo));
     }
 
     @Override
@@ -94,27 +94,47 @@ public interface IPlayEventListener extends PlayEventListener {
         onNoData();
     }
 
+    /**
+     * Without the camera or the microphone this user's stream cannot be published.
+     */
     @Override
     default void onOpenCameraFail() {
+        onPublishStartEvent();
     }
 
     @Override
     default void onOpenAudioFail() {
+        onPublishStartEvent();
     }
 
+    /**
+     * A voice link of this user starting is the anchor taking it on; others' links are not this
+     * user's.
+     */
     @Override
     default void onAudioStart(String uid) {
+        if (String.valueOf(LoginManager.getUid()).equals(uid)) {
+            onPublishRequestOK(true);
+        }
     }
 
     @Override
     default void onAudioStop(String uid) {
+        if (String.valueOf(LoginManager.getUid()).equals(uid)) {
+            onApplyCanceled();
+        }
     }
 
+    /**
+     * Closing a link window ends this user's link.
+     */
     @Override
     default void onFirstCloseClick() {
+        onApplyCanceled();
     }
 
     @Override
     default void onSecondCloseClick() {
+        onApplyCanceled();
     }
 }

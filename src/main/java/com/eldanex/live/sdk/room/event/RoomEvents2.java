@@ -578,7 +578,13 @@ public class RoomEvents2 {
         }
     }
 
-    public static class MicChangeStartEvent {
+    /**
+     * 连麦开始：主播授权的内容（连麦用户、主播、房间）。
+     */
+    public static class MicChangeStartEvent extends PlayEventInfo {
+        public MicChangeStartEvent(PlayEventInfo authorized) {
+            super(authorized.userId, authorized.anchorId, authorized.roomId);
+        }
     }
 
     public static class MicStatusEvent {
@@ -589,45 +595,50 @@ public class RoomEvents2 {
         }
     }
 
-    public static class MultimicResultEvent {
-        public int result;
-
+    /**
+     * 服务器对观众连麦申请的回复，即观众端的 UserMultimicApplyResponseEvent。
+     */
+    public static class MultimicResultEvent extends UserMultimicApplyResponseEvent {
         public MultimicResultEvent(int result) {
             this.result = result;
         }
     }
 
-    public static class MultimicSwitchEvent {
-        public boolean isStart;
-        public PBPlayer player;
-
+    /**
+     * 连麦申请（或取消）给主播的通知，即主播端的 MultimicApplyEvent。
+     */
+    public static class MultimicSwitchEvent extends MultimicApplyEvent {
         public MultimicSwitchEvent(boolean isStart, PBPlayer player) {
-            this.isStart = isStart;
-            this.player = player;
+            this.applied = isStart;
+            this.user = new RoomUserInfo();
+            this.user.fillFrom(player);
         }
     }
 
-    public static class MultimicStatusEvent {
-        public boolean isStart;
-        public PBPlayer player;
-
+    /**
+     * 语音连麦用户上下麦的广播，即 AudioRoomAnchorsBroadcastEvent。
+     */
+    public static class MultimicStatusEvent extends AudioRoomAnchorsBroadcastEvent {
         public MultimicStatusEvent(boolean isStart, PBPlayer player) {
-            this.isStart = isStart;
-            this.player = player;
+            this.isAdd = isStart;
+            this.user = new RoomUserInfo();
+            this.user.fillFrom(player);
         }
     }
 
-    public static class MultimicListEvent {
-        public List<RoomUserInfo> users;
-
+    /**
+     * 语音直播间的麦上用户列表，即 AudioRoomAnchorsListEvent。
+     */
+    public static class MultimicListEvent extends AudioRoomAnchorsListEvent {
         public MultimicListEvent(List<RoomUserInfo> users) {
             this.users = users;
         }
     }
 
-    public static class MultimicApplyStatusEvent {
-        public int result;
-
+    /**
+     * 对连麦（PK）申请的处理结果，即 AnchorMultimicResponseEvent。
+     */
+    public static class MultimicApplyStatusEvent extends AnchorMultimicResponseEvent {
         public MultimicApplyStatusEvent(int result) {
             this.result = result;
         }
