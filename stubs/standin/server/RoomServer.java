@@ -3,9 +3,15 @@
 // messages live.protocol.RoomServerReader reads. A login with a web token enters the room of the
 // anchor it names and returns the room's user list; heartbeats are answered; chat, danmu, praise
 // and gifts go to every member of the room as the broadcasts the client parses. An anchor logged in
-// to its own room is on air, and the hall lists show the room until the anchor leaves.
+// to its own room is on air, and the hall lists show the room until the anchor leaves. Link-mic: a
+// viewer's apply is held for the room's anchor, who lists the applies and answers; an accepted
+// viewer takes the lowest free seat. PK: an anchor's invitation is held for the other anchor, whose
+// acceptance starts the PK in both rooms until one of them hangs up or leaves. Streams are not
+// carried.
 package standin.server;
 
+import com.eldanex.live.protocol.message.ActionResult;
+import com.eldanex.live.protocol.message.ActionResultReply;
 import com.eldanex.live.protocol.message.AudienceComeMessage;
 import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.AudiencesMessage;
@@ -13,27 +19,43 @@ import com.eldanex.live.protocol.message.ChangeSeatRequest;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.ChatRequest;
 import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
+import com.eldanex.live.protocol.message.EmptyRequest;
 import com.eldanex.live.protocol.message.EnterRoomRequest;
 import com.eldanex.live.protocol.message.GiftRequest;
 import com.eldanex.live.protocol.message.GuardListMessage;
+import com.eldanex.live.protocol.message.LinkListHostMessage;
 import com.eldanex.live.protocol.message.LoginRequest;
 import com.eldanex.live.protocol.message.LogoutMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.PBPlayer;
+import com.eldanex.live.protocol.message.PidRequest;
+import com.eldanex.live.protocol.message.PlayStatusRequest;
 import com.eldanex.live.protocol.message.PlayerList;
+import com.eldanex.live.protocol.message.PlayerListResponse;
+import com.eldanex.live.protocol.message.PlayerStatusReply;
+import com.eldanex.live.protocol.message.PlayerStatusRequest;
 import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
+import com.eldanex.live.protocol.message.ReportResultResponse;
 import com.eldanex.live.protocol.message.ResultCode;
+import com.eldanex.live.protocol.message.RoomIdRequest;
 import com.eldanex.live.protocol.message.RoomManagerInfo;
 import com.eldanex.live.protocol.message.SeatRequest;
 import com.eldanex.live.protocol.message.SendGiftCallback;
+import com.eldanex.live.protocol.message.SendResultResponse;
 import com.eldanex.live.protocol.message.ServerTimeVideo;
+import com.eldanex.live.protocol.message.StartPidType;
+import com.eldanex.live.protocol.message.StartPidYuyinIndex;
+import com.eldanex.live.protocol.message.StartType;
 import com.eldanex.live.protocol.message.TaskProgressRequest;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class RoomServer extends Frames.Server {
     static final String HOST = "127.0.0.1";
@@ -48,6 +70,13 @@ final class RoomServer extends Frames.Server {
     private static final int IN_DANMU = 22;
     private static final int IN_GUARD_LIST = 33;
     private static final int IN_GIFT = 35;
+    private static final int IN_MIC_APPLIES = 40;
+    private static final int IN_MIC_APPLY = 51;
+    private static final int IN_MIC_ANSWER = 52;
+    private static final int IN_SEAT = 54;
+    private static final int IN_PK_APPLY = 56;
+    private static final int IN_MY_PK_APPLIES = 57;
+    private static final int IN_PK_HANG_UP = 65;
 
     // Commands the client reads (live.protocol.RoomServerReader).
     private static final int OUT_HEARTBEAT = 0;
@@ -65,6 +94,15 @@ final class RoomServer extends Frames.Server {
     private static final int OUT_DANMU_RESULT = 22;
     private static final int OUT_DANMU = 23;
     private static final int OUT_GUARDS = 33;
+    private static final int OUT_MIC_APPLIES = 40;
+    private static final int OUT_MIC_APPLY_RESULT = 51;
+    private static final int OUT_MIC_ANSWER = 52;
+    private static final int OUT_MIC_APPLIED = 53;
+    private static final int OUT_SEAT = 54;
+    private static final int OUT_PK_APPLY_RESULT = 56;
+    private static final int OUT_MY_PK_APPLIES = 57;
+    private static final int OUT_PK_START = 64;
+    private static final int OUT_PK_END = 65;
 
     // Login results (PlayersInfo.result).
     private static final int LOGIN_SUCCESS = 0;
@@ -74,9 +112,29 @@ final class RoomServer extends Frames.Server {
 
     private static final int GIFT_NO_SUCH = 1;
 
+    // Link-mic and PK apply results (as RoomActivity and MultimicMyApplyActivity read them).
+    private static final int APPLIED = 0;
+    private static final int ALREADY_APPLIED = 2;
+    private static final int APPLY_WITHDRAWN = -1;
+    private static final int ANCHOR_ABSENT = 5;
+    /** An apply's kind: a viewer's video or voice link (StartType.type), or an anchor's PK. */
+    private static final int LINK_PK = 2;
+    /** The anchor's answer (StartPidType.isStart) that takes the applicant on. */
+    private static final int ANSWER_AGREE = 0;
+    /** What the applicant hears when its apply is no longer held. */
+    private static final int APPLICANT_GONE = 3;
+    /** Seat changes (StartPidYuyinIndex.isStart): 0 takes a seat, anything else leaves it. */
+    private static final int SEAT_TAKE = 0;
+
     private final Store store;
     /** Members in the rooms, in the order they came. */
     private final List<Member> members = new ArrayList<Member>();
+    /** Per room (anchor id): the applicants in the order they applied, each with its kind. */
+    private final Map<Long, Map<Long, Integer>> applies = new HashMap<Long, Map<Long, Integer>>();
+    /** Per room: the users on seats, by seat index (from 1). */
+    private final Map<Long, Map<Long, Integer>> seats = new HashMap<Long, Map<Long, Integer>>();
+    /** Each anchor in a PK, with the other anchor. */
+    private final Map<Long, Long> pks = new HashMap<Long, Long>();
 
     RoomServer(Store store) {
         super("stand-in-room");
@@ -150,8 +208,44 @@ final class RoomServer extends Frames.Server {
                     // Guards are bought, and nothing is paid here: there are none.
                     member.send(OUT_GUARDS, new GuardListMessage.Builder().setTotalCount(0).setOnlineCount(0).build());
                     break;
+                case IN_MIC_APPLY:
+                    if (member.user != null) {
+                        micApply(member, StartType.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_MIC_APPLIES:
+                    if (member.user != null) {
+                        micApplies(member);
+                    }
+                    break;
+                case IN_MIC_ANSWER:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        micAnswer(member, StartPidType.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_SEAT:
+                    if (member.user != null) {
+                        seat(member, StartPidYuyinIndex.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_PK_APPLY:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        pkApply(member, PlayStatusRequest.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_MY_PK_APPLIES:
+                    if (member.user != null) {
+                        EmptyRequest.ADAPTER.decode(packet.body);
+                        myPkApplies(member);
+                    }
+                    break;
+                case IN_PK_HANG_UP:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        PidRequest.ADAPTER.decode(packet.body);
+                        endPk(member.roomId);
+                    }
+                    break;
                 default:
-                    // Seats, link-mic and PK need streams the stand-ins do not carry.
                     break;
             }
         }
@@ -196,6 +290,8 @@ final class RoomServer extends Frames.Server {
                 room.sessions.add(new long[]{room.startTime, room.startTime});
             }
             room.liveName = request.nick != null && !request.nick.isEmpty() ? request.nick : anchor.nickname;
+            // The anchor's login carries the room's kind (video 0, voice 1) in version.
+            room.type = request.version == null ? 0 : request.version;
         } else {
             room.visits++;
         }
@@ -212,7 +308,7 @@ final class RoomServer extends Frames.Server {
                 .setServerTime((int) (System.currentTimeMillis() / 1000))
                 .setIsGuardian(0)
                 .setHotHallIndex(0)
-                .setType(0);
+                .setType(room.type);
         for (Member other : present) {
             reply.players.add(player(other.user));
         }
@@ -239,6 +335,7 @@ final class RoomServer extends Frames.Server {
                 .setAudienceCount((long) inRoom(roomId).size());
         left.users.add(player(member.user));
         broadcast(roomId, OUT_LEAVE, left.build());
+        unlink(roomId, member.user);
         member.user = null;
     }
 
@@ -346,6 +443,187 @@ final class RoomServer extends Frames.Server {
                     .setTimes(0)
                     .build());
         }
+    }
+
+    /**
+     * A viewer applies for a link with the room's anchor (isStart) or withdraws; the anchor hears
+     * of it. An apply with no anchor in the room is refused.
+     */
+    private void micApply(Member member, StartType request) {
+        Map<Long, Integer> held = held(applies, member.roomId);
+        Member anchor = memberOf(member.roomId, member.roomId);
+        boolean apply = Boolean.TRUE.equals(request.isStart);
+        int result = !apply ? APPLY_WITHDRAWN
+                : anchor == null || anchor == member ? ANCHOR_ABSENT
+                : held.containsKey(member.user.id) ? ALREADY_APPLIED
+                : APPLIED;
+        if (result == APPLIED) {
+            held.put(member.user.id, request.type == null ? 0 : request.type);
+        } else if (result == APPLY_WITHDRAWN) {
+            held.remove(member.user.id);
+        }
+        member.send(OUT_MIC_APPLY_RESULT, new ActionResult.Builder().setResult(result).build());
+        if (anchor != null && (result == APPLIED || result == APPLY_WITHDRAWN)) {
+            anchor.send(OUT_MIC_APPLIED, new PlayerStatusRequest.Builder().setIsStart(apply).setPlayer(player(member.user)).build());
+        }
+    }
+
+    /** The applies held for the room: video links, PK invitations and voice links. */
+    private void micApplies(Member member) {
+        LinkListHostMessage.Builder list = new LinkListHostMessage.Builder();
+        for (Map.Entry<Long, Integer> apply : held(applies, member.roomId).entrySet()) {
+            PBPlayer applicant = player(store.user(apply.getKey()));
+            if (apply.getValue() == LINK_PK) {
+                list.connectedUsers.add(applicant);
+            } else if (apply.getValue() == 1) {
+                list.waitingUsers.add(applicant);
+            } else {
+                list.requestUsers.add(applicant);
+            }
+        }
+        member.send(OUT_MIC_APPLIES, list.build());
+    }
+
+    /**
+     * The anchor's answer to an apply: the applicant hears it. A viewer taken on gets a seat,
+     * shown to the room; an anchor taken on starts the PK in both rooms. An apply no longer held
+     * is answered to the anchor as the applicant gone.
+     */
+    private void micAnswer(Member anchor, StartPidType request) {
+        long applicantId = request.pid == null ? 0 : request.pid;
+        Integer kind = held(applies, anchor.roomId).remove(applicantId);
+        Member applicant = kind == null ? null
+                : kind == LINK_PK ? memberOf(applicantId, applicantId)
+                : memberOf(anchor.roomId, applicantId);
+        if (applicant == null) {
+            anchor.send(OUT_MIC_ANSWER, new ActionResultReply.Builder().setResult(APPLICANT_GONE).build());
+            return;
+        }
+        int answer = request.isStart == null ? ANSWER_AGREE : request.isStart;
+        applicant.send(OUT_MIC_ANSWER, new ActionResultReply.Builder().setResult(answer).build());
+        if (answer != ANSWER_AGREE) {
+            return;
+        }
+        if (kind == LINK_PK) {
+            pks.put(anchor.roomId, applicantId);
+            pks.put(applicantId, anchor.roomId);
+            broadcast(anchor.roomId, OUT_PK_START, new RoomIdRequest.RoomIdBuilder().setRoomId(applicantId).build());
+            broadcast(applicantId, OUT_PK_START, new RoomIdRequest.RoomIdBuilder().setRoomId(anchor.roomId).build());
+        } else {
+            takeSeat(anchor.roomId, applicant.user, 0);
+        }
+    }
+
+    /** The anchor or the user itself seats the user (at the index, else the lowest free) or unseats it. */
+    private void seat(Member member, StartPidYuyinIndex request) {
+        long userId = request.pid == null ? member.user.id : request.pid;
+        Store.User user = store.user(userId);
+        if (user == null || (userId != member.user.id && member.user.id != member.roomId)) {
+            return;
+        }
+        if (request.isStart != null && request.isStart == SEAT_TAKE) {
+            takeSeat(member.roomId, user, request.yuyinIndex == null ? 0 : request.yuyinIndex);
+        } else {
+            leaveSeat(member.roomId, user);
+        }
+    }
+
+    private void takeSeat(long roomId, Store.User user, int index) {
+        Map<Long, Integer> taken = held(seats, roomId);
+        Integer own = taken.remove(user.id);
+        if (index <= 0 || taken.containsValue(index)) {
+            index = own != null ? own : 1;
+            while (taken.containsValue(index)) {
+                index++;
+            }
+        }
+        taken.put(user.id, index);
+        broadcast(roomId, OUT_SEAT, new PlayerStatusReply.Builder().setIsStart(true)
+                .setPlayer(player(user).newBuilder().setYuyinIndex(index).build()).build());
+    }
+
+    private void leaveSeat(long roomId, Store.User user) {
+        Integer index = held(seats, roomId).remove(user.id);
+        if (index != null) {
+            broadcast(roomId, OUT_SEAT, new PlayerStatusReply.Builder().setIsStart(false)
+                    .setPlayer(player(user).newBuilder().setYuyinIndex(index).build()).build());
+        }
+    }
+
+    /**
+     * An anchor invites another anchor on air to a PK (isStart) or withdraws; the other anchor
+     * hears of it.
+     */
+    private void pkApply(Member anchor, PlayStatusRequest request) {
+        long otherId = request.pid == null ? 0 : request.pid;
+        Member other = otherId == anchor.roomId ? null : memberOf(otherId, otherId);
+        boolean apply = Boolean.TRUE.equals(request.isStart);
+        Map<Long, Integer> held = held(applies, otherId);
+        int result = !apply ? APPLY_WITHDRAWN
+                : other == null ? ANCHOR_ABSENT
+                : held.containsKey(anchor.roomId) ? ALREADY_APPLIED
+                : APPLIED;
+        if (result == APPLIED) {
+            held.put(anchor.roomId, LINK_PK);
+        } else if (result == APPLY_WITHDRAWN) {
+            held.remove(anchor.roomId);
+        }
+        anchor.send(OUT_PK_APPLY_RESULT, new SendResultResponse.SendResultBuilder().setResult(result).build());
+        if (other != null && (result == APPLIED || result == APPLY_WITHDRAWN)) {
+            other.send(OUT_MIC_APPLIED, new PlayerStatusRequest.Builder().setIsStart(apply).setPlayer(player(anchor.user)).build());
+        }
+    }
+
+    /** The anchors the member has invited to a PK and not heard from yet. */
+    private void myPkApplies(Member member) {
+        PlayerListResponse.PlayerListBuilder list = new PlayerListResponse.PlayerListBuilder();
+        for (Map.Entry<Long, Map<Long, Integer>> room : applies.entrySet()) {
+            if (Integer.valueOf(LINK_PK).equals(room.getValue().get(member.user.id))) {
+                list.player.add(player(store.user(room.getKey())));
+            }
+        }
+        member.send(OUT_MY_PK_APPLIES, list.build());
+    }
+
+    /** Ends the anchor's PK, if any, in both rooms. */
+    private void endPk(long anchorId) {
+        Long otherId = pks.remove(anchorId);
+        if (otherId != null) {
+            pks.remove(otherId);
+            broadcast(anchorId, OUT_PK_END, new ReportResultResponse.ReportResultBuilder().setResult(0).build());
+            broadcast(otherId, OUT_PK_END, new ReportResultResponse.ReportResultBuilder().setResult(0).build());
+        }
+    }
+
+    /** A user leaving a room leaves its seat and applies there; an anchor leaving ends its PK and invitations. */
+    private void unlink(long roomId, Store.User user) {
+        held(applies, roomId).remove(user.id);
+        leaveSeat(roomId, user);
+        if (user.id == roomId) {
+            endPk(roomId);
+            applies.remove(roomId);
+            for (Map<Long, Integer> held : applies.values()) {
+                held.remove(user.id);
+            }
+        }
+    }
+
+    private static Map<Long, Integer> held(Map<Long, Map<Long, Integer>> perRoom, long roomId) {
+        Map<Long, Integer> held = perRoom.get(roomId);
+        if (held == null) {
+            held = new LinkedHashMap<Long, Integer>();
+            perRoom.put(roomId, held);
+        }
+        return held;
+    }
+
+    private Member memberOf(long roomId, long userId) {
+        for (Member member : inRoom(roomId)) {
+            if (member.user.id == userId) {
+                return member;
+            }
+        }
+        return null;
     }
 
     private List<Member> inRoom(long roomId) {

@@ -330,6 +330,8 @@ final class Store {
     static final class Room {
         final long anchorId;
         String liveName = "";
+        /** Video 0 or voice 1, as the anchor's login gave it. */
+        int type;
         boolean live;
         long startTime;
         final Set<Long> admins = new LinkedHashSet<Long>();

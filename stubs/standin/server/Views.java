@@ -67,7 +67,7 @@ final class Views {
                 .put("livename", room.liveName)
                 .put("video", api.base() + "/live/" + anchor.id + ".flv")
                 .put("tag", "")
-                .put("type", 0)
+                .put("type", room.type)
                 .put("level", anchor.level)
                 .put("weight", 0)
                 .put("hotNo", 0)
