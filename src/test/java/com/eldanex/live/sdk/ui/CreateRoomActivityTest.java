@@ -112,7 +112,7 @@ public class CreateRoomActivityTest {
     }
 
     /** The head image, sent through the app's own upload call; MainActivity reads it back. */
-    private static void uploadHeadImage(long uid) throws Exception {
+    static void uploadHeadImage(long uid) throws Exception {
         File picture = File.createTempFile("head", ".jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         final BlockingQueue<String> replies = new LinkedBlockingQueue<String>();
@@ -134,7 +134,7 @@ public class CreateRoomActivityTest {
         assertTrue(replies.poll(10, TimeUnit.SECONDS).contains("imgBig"));
     }
 
-    private static Dialog shown(Class<? extends Dialog> type) {
+    static Dialog shown(Class<? extends Dialog> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(dialog)) {
                 return dialog;

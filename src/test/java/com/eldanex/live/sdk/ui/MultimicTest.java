@@ -1,0 +1,162 @@
+package com.eldanex.live.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.eldanex.live.R;
+import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.protocol.message.ActionResultReply;
+import com.eldanex.live.protocol.message.LinkListHostMessage;
+import com.eldanex.live.protocol.message.PlayerStatusRequest;
+import com.eldanex.live.protocol.message.ReportResultResponse;
+import com.eldanex.live.protocol.message.RoomIdRequest;
+import com.eldanex.live.protocol.message.SendResultResponse;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.request.RoomRequest;
+import com.eldanex.live.sdk.ui.dialog.CreateRoomDialog;
+import com.eldanex.live.sdk.ui.dialog.PublishDialog;
+import com.eldanex.live.sdk.ui.dialog.PublishDialog2;
+import com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyDialog;
+import com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyListDialog;
+import com.eldanex.live.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Link-mic and PK through the room screens: the app is one side, the other anchor a room member
+ * on the app's own packets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultimicTest {
+    private ActivityController<?> controller;
+    private RoomServerClient otherAnchor;
+
+    @After
+    public void leave() throws Exception {
+        controller.pause().stop().destroy();
+        otherAnchor.socket.disconnect();
+        RoomActivityTest.idle(5);
+        LoginManager.clearLogin();
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
+    /**
+     * A viewer in a voice room applies from the multi-mic button; the anchor finds the apply in
+     * its list, takes the viewer on and later hangs up.
+     */
+    @Test
+    public void aViewersApplyIsTakenOnToASeatAndHungUp() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 anchor = session.login("8613000000221");
+        otherAnchor = onAir(session, anchor);
+        // The anchor's login of a voice room (as CreateRoomActivity's carries the room's kind).
+        otherAnchor.socket.send(otherAnchor.packets.buildLogin(anchor.webToken, 25, anchor.uid, null, null, false, "wifi", 1));
+        UserInfo2 viewer = session.signIn("8613000000222");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoomActivityTest.idle(20);
+        RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
+        RoomActivityTest.layOut(hot);
+        hot.getChildAt(hot.getChildCount() - 1).performClick();
+        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(RoomActivity.class, toRoom).setup();
+        RoomActivity room = (RoomActivity) controller.get();
+        RoomActivityTest.idle(40);
+
+        room.findViewById(R.id.iv_multimic).performClick();
+        CreateRoomActivityTest.shown(MultimicApplyDialog.class).findViewById(R.id.room_multimic_action).performClick();
+        PlayerStatusRequest applied = otherAnchor.next(PlayerStatusRequest.class);
+        assertEquals(Long.valueOf(viewer.uid), applied.player.id);
+        RoomActivityTest.idle(10);
+        assertEquals(1, room.multimicApplyDialog.getState());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.v_multimic_state).getVisibility());
+
+        otherAnchor.socket.send(otherAnchor.packets.buildKick(1));
+        assertEquals(Long.valueOf(viewer.uid), otherAnchor.next(LinkListHostMessage.class).waitingUsers.get(0).id);
+        otherAnchor.socket.send(otherAnchor.packets.buildTransfer(viewer.uid, 0, 1));
+        RoomActivityTest.idle(10);
+        assertEquals(1, room.audioRoomView.findSeatByUid(viewer.uid));
+
+        otherAnchor.socket.send(otherAnchor.packets.buildApply(viewer.uid, 1, 1));
+        RoomActivityTest.idle(10);
+        assertTrue(room.audioRoomView.findSeatByUid(viewer.uid) < 1);
+        assertEquals(0, room.multimicApplyDialog.getState());
+    }
+
+    /**
+     * Another anchor invites the app's anchor to a PK; it accepts from its apply list, both rooms
+     * start the PK, and the other anchor's hang-up ends it in both.
+     */
+    @Test
+    public void anInvitedAnchorAcceptsThePkAndItEndsInBothRooms() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 other = session.login("8613000000223");
+        otherAnchor = onAir(session, other);
+        UserInfo2 anchor = session.signIn("8613000000224");
+        LoginManager.setLogin(LoginManager.getLoginInfo());
+        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoomActivityTest.idle(20);
+        main.findViewById(R.id.btn_main_create_room).performClick();
+        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
+        RoomActivityTest.idle(20);
+        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
+        CreateRoomActivity room = (CreateRoomActivity) controller.get();
+        RoomActivityTest.idle(10);
+        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
+        RoomActivityTest.idle(60);
+
+        otherAnchor.socket.send(otherAnchor.packets.buildToggle(anchor.uid, true));
+        assertEquals(Integer.valueOf(0), otherAnchor.next(SendResultResponse.class).result);
+        RoomActivityTest.idle(10);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.v_multimic_state).getVisibility());
+
+        room.findViewById(R.id.iv_multimic).performClick();
+        CreateRoomActivityTest.shown(PublishDialog.class).findViewById(R.id.li_apply_list).performClick();
+        RoomActivityTest.idle(10);
+        RecyclerView applies = (RecyclerView) CreateRoomActivityTest.shown(MultimicApplyListDialog.class).findViewById(R.id.recycler_view);
+        RoomActivityTest.layOut(applies);
+        applies.getChildAt(0).findViewById(R.id.room_multimic_item_accept).performClick();
+        assertEquals(Integer.valueOf(0), otherAnchor.next(ActionResultReply.class).result);
+        assertEquals(Long.valueOf(anchor.uid), otherAnchor.next(RoomIdRequest.class).roomId);
+        RoomActivityTest.idle(10);
+        assertEquals(2, room.getRoomInfo().source);
+        assertEquals(other.uid, room.getRoomInfo().lineId);
+
+        otherAnchor.socket.send(otherAnchor.packets.buildFollow(anchor.uid));
+        otherAnchor.next(ReportResultResponse.class);
+        RoomActivityTest.idle(10);
+        assertEquals(0, room.getRoomInfo().source);
+        assertEquals(0L, room.getRoomInfo().lineId);
+    }
+
+    /** The anchor, outside the app, logged in to its own room: on air. */
+    private static RoomServerClient onAir(StandInSession session, UserInfo2 anchor) throws Exception {
+        new RoomRequest().getRoomServer(anchor.uid);
+        RoomServerClient client = new RoomServerClient(session.next(ServerAddressBean.class), anchor.webToken, anchor.uid);
+        client.next(com.eldanex.live.protocol.message.PlayersInfo.class);
+        return client;
+    }
+}
