@@ -5,7 +5,7 @@
 // and gifts go to every member of the room as the broadcasts the client parses. An anchor logged in
 // to its own room is on air, and the hall lists show the room until the anchor leaves. Link-mic: a
 // viewer's apply is held for the room's anchor, who lists the applies and answers; an accepted
-// viewer takes the lowest free seat. PK: an anchor's invitation is held for the other anchor, whose
+// viewer takes the lowest free seat, and one who comes in is given the seats. PK: an anchor's invitation is held for the other anchor, whose
 // acceptance starts the PK in both rooms until one of them hangs up or leaves. Streams are not
 // carried.
 package standin.server;
@@ -31,6 +31,7 @@ import com.eldanex.live.protocol.message.PBPlayer;
 import com.eldanex.live.protocol.message.PidRequest;
 import com.eldanex.live.protocol.message.PlayStatusRequest;
 import com.eldanex.live.protocol.message.PlayerList;
+import com.eldanex.live.protocol.message.PlayerListMessage;
 import com.eldanex.live.protocol.message.PlayerListResponse;
 import com.eldanex.live.protocol.message.PlayerStatusReply;
 import com.eldanex.live.protocol.message.PlayerStatusRequest;
@@ -99,6 +100,7 @@ final class RoomServer extends Frames.Server {
     private static final int OUT_MIC_ANSWER = 52;
     private static final int OUT_MIC_APPLIED = 53;
     private static final int OUT_SEAT = 54;
+    private static final int OUT_SEATS = 55;
     private static final int OUT_PK_APPLY_RESULT = 56;
     private static final int OUT_MY_PK_APPLIES = 57;
     private static final int OUT_PK_START = 64;
@@ -313,6 +315,9 @@ final class RoomServer extends Frames.Server {
             reply.players.add(player(other.user));
         }
         member.send(OUT_LOGIN, reply.build());
+        if (!held(seats, anchor.id).isEmpty()) {
+            seatList(member);
+        }
 
         AudienceComeMessage.Builder come = new AudienceComeMessage.Builder().setAudienceCount((long) present.size());
         come.users.add(player(user));
@@ -595,17 +600,34 @@ final class RoomServer extends Frames.Server {
         }
     }
 
-    /** A user leaving a room leaves its seat and applies there; an anchor leaving ends its PK and invitations. */
+    /** A user leaving a room leaves its seat and apply there; an anchor leaving ends its PK and invitations. */
     private void unlink(long roomId, Store.User user) {
-        held(applies, roomId).remove(user.id);
+        withdraw(roomId, user);
         leaveSeat(roomId, user);
         if (user.id == roomId) {
             endPk(roomId);
             applies.remove(roomId);
-            for (Map<Long, Integer> held : applies.values()) {
-                held.remove(user.id);
+            for (Long room : new ArrayList<Long>(applies.keySet())) {
+                withdraw(room, user);
             }
         }
+    }
+
+    /** Drops the user's apply held in the room; the room's anchor hears of it. */
+    private void withdraw(long roomId, Store.User user) {
+        Member anchor = memberOf(roomId, roomId);
+        if (held(applies, roomId).remove(user.id) != null && anchor != null) {
+            anchor.send(OUT_MIC_APPLIED, new PlayerStatusRequest.Builder().setIsStart(false).setPlayer(player(user)).build());
+        }
+    }
+
+    /** The users on the room's seats, for one who comes in. */
+    private void seatList(Member member) {
+        PlayerListMessage.Builder list = new PlayerListMessage.Builder();
+        for (Map.Entry<Long, Integer> seated : held(seats, member.roomId).entrySet()) {
+            list.players.add(player(store.user(seated.getKey())).newBuilder().setYuyinIndex(seated.getValue()).build());
+        }
+        member.send(OUT_SEATS, list.build());
     }
 
     private static Map<Long, Integer> held(Map<Long, Map<Long, Integer>> perRoom, long roomId) {

@@ -76,7 +76,11 @@ public class MultimicTest {
         RoomActivityTest.idle(20);
         RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
         RoomActivityTest.layOut(hot);
-        hot.getChildAt(hot.getChildCount() - 1).performClick();
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if (RoomActivityTest.textsOf(hot.getChildAt(i)).contains(anchor.nickname + "|")) {
+                hot.getChildAt(i).performClick();
+            }
+        }
         Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         controller = Robolectric.buildActivity(RoomActivity.class, toRoom).setup();
         RoomActivity room = (RoomActivity) controller.get();

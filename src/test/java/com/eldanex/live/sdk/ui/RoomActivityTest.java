@@ -125,7 +125,7 @@ public class RoomActivityTest {
     }
 
     /** The texts shown in the view, each followed by "|". */
-    private static String textsOf(View view) {
+    static String textsOf(View view) {
         layOut(view);
         StringBuilder texts = new StringBuilder();
         collect(view, texts);
