@@ -19,7 +19,6 @@ import com.eldanex.live.protocol.message.ChangeSeatRequest;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.ChatRequest;
 import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
-import com.eldanex.live.protocol.message.EmptyRequest;
 import com.eldanex.live.protocol.message.EnterRoomRequest;
 import com.eldanex.live.protocol.message.GiftRequest;
 import com.eldanex.live.protocol.message.GuardListMessage;
@@ -28,7 +27,6 @@ import com.eldanex.live.protocol.message.LoginRequest;
 import com.eldanex.live.protocol.message.LogoutMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.PBPlayer;
-import com.eldanex.live.protocol.message.PidRequest;
 import com.eldanex.live.protocol.message.PlayStatusRequest;
 import com.eldanex.live.protocol.message.PlayerList;
 import com.eldanex.live.protocol.message.PlayerListMessage;
@@ -120,6 +118,7 @@ final class RoomServer extends Frames.Server {
     private static final int APPLY_WITHDRAWN = -1;
     private static final int ANCHOR_ABSENT = 5;
     /** An apply's kind: a viewer's video or voice link (StartType.type), or an anchor's PK. */
+    private static final int LINK_VOICE = 1;
     private static final int LINK_PK = 2;
     /** The anchor's answer (StartPidType.isStart) that takes the applicant on. */
     private static final int ANSWER_AGREE = 0;
@@ -237,13 +236,11 @@ final class RoomServer extends Frames.Server {
                     break;
                 case IN_MY_PK_APPLIES:
                     if (member.user != null) {
-                        EmptyRequest.ADAPTER.decode(packet.body);
                         myPkApplies(member);
                     }
                     break;
                 case IN_PK_HANG_UP:
                     if (member.user != null && member.user.id == member.roomId) {
-                        PidRequest.ADAPTER.decode(packet.body);
                         endPk(member.roomId);
                     }
                     break;
@@ -480,7 +477,7 @@ final class RoomServer extends Frames.Server {
             PBPlayer applicant = player(store.user(apply.getKey()));
             if (apply.getValue() == LINK_PK) {
                 list.connectedUsers.add(applicant);
-            } else if (apply.getValue() == 1) {
+            } else if (apply.getValue() == LINK_VOICE) {
                 list.waitingUsers.add(applicant);
             } else {
                 list.requestUsers.add(applicant);

@@ -581,9 +581,15 @@ public class RoomEvents2 {
     /**
      * 连麦开始：主播授权的内容（连麦用户、主播、房间）。
      */
-    public static class MicChangeStartEvent extends PlayEventInfo {
+    public static class MicChangeStartEvent {
+        public long userId;
+        public long anchorId;
+        public long roomId;
+
         public MicChangeStartEvent(PlayEventInfo authorized) {
-            super(authorized.userId, authorized.anchorId, authorized.roomId);
+            this.userId = authorized.userId;
+            this.anchorId = authorized.anchorId;
+            this.roomId = authorized.roomId;
         }
     }
 
