@@ -593,11 +593,12 @@ public class RoomEvents2 {
         }
     }
 
-    public static class MicStatusEvent {
-        public int status;
-
+    /**
+     * 骰子游戏报名（或取消）的结果，即 RoomActivity 收的 JoinGameResultEvent。
+     */
+    public static class MicStatusEvent extends JoinGameResultEvent {
         public MicStatusEvent(int status) {
-            this.status = status;
+            this.result = status;
         }
     }
 
