@@ -22,6 +22,8 @@ import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
 import com.eldanex.live.protocol.message.EnterRoomRequest;
 import com.eldanex.live.protocol.message.GiftRequest;
 import com.eldanex.live.protocol.message.GuardListMessage;
+import com.eldanex.live.protocol.message.LinkAuthorizeMessage;
+import com.eldanex.live.protocol.message.LinkDisconnectMessage;
 import com.eldanex.live.protocol.message.LinkListHostMessage;
 import com.eldanex.live.protocol.message.LoginRequest;
 import com.eldanex.live.protocol.message.LogoutMessage;
@@ -94,6 +96,8 @@ final class RoomServer extends Frames.Server {
     private static final int OUT_DANMU = 23;
     private static final int OUT_GUARDS = 33;
     private static final int OUT_MIC_APPLIES = 40;
+    private static final int OUT_LINK_AUTHORIZED = 48;
+    private static final int OUT_LINK_ENDED = 49;
     private static final int OUT_MIC_APPLY_RESULT = 51;
     private static final int OUT_MIC_ANSWER = 52;
     private static final int OUT_MIC_APPLIED = 53;
@@ -487,8 +491,8 @@ final class RoomServer extends Frames.Server {
     }
 
     /**
-     * The anchor's answer to an apply: the applicant hears it. A viewer taken on gets a seat,
-     * shown to the room; an anchor taken on starts the PK in both rooms. An apply no longer held
+     * The anchor's answer to an apply: the applicant hears it. A viewer taken on is authorised
+     * and gets a seat, shown to the room; an anchor taken on starts the PK in both rooms. An apply no longer held
      * is answered to the anchor as the applicant gone.
      */
     private void micAnswer(Member anchor, StartPidType request) {
@@ -512,6 +516,8 @@ final class RoomServer extends Frames.Server {
             broadcast(anchor.roomId, OUT_PK_START, new RoomIdRequest.RoomIdBuilder().setRoomId(applicantId).build());
             broadcast(applicantId, OUT_PK_START, new RoomIdRequest.RoomIdBuilder().setRoomId(anchor.roomId).build());
         } else {
+            applicant.send(OUT_LINK_AUTHORIZED, new LinkAuthorizeMessage.Builder().setUserId(applicantId)
+                    .setAnchorId(anchor.roomId).setRoomId(anchor.roomId).build());
             takeSeat(anchor.roomId, applicant.user, 0);
         }
     }
@@ -549,6 +555,12 @@ final class RoomServer extends Frames.Server {
         if (index != null) {
             broadcast(roomId, OUT_SEAT, new PlayerStatusReply.Builder().setIsStart(false)
                     .setPlayer(player(user).newBuilder().setYuyinIndex(index).build()).build());
+            // The link's two ends hear that it ended.
+            for (Member end : inRoom(roomId)) {
+                if (end.user.id == user.id || end.user.id == roomId) {
+                    end.send(OUT_LINK_ENDED, new LinkDisconnectMessage.Builder().setUserId(user.id).build());
+                }
+            }
         }
     }
 
