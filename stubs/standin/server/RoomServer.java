@@ -3,9 +3,15 @@
 // messages live.protocol.RoomServerReader reads. A login with a web token enters the room of the
 // anchor it names and returns the room's user list; heartbeats are answered; chat, danmu, praise
 // and gifts go to every member of the room as the broadcasts the client parses. An anchor logged in
-// to its own room is on air, and the hall lists show the room until the anchor leaves.
+// to its own room is on air, and the hall lists show the room until the anchor leaves. Link-mic: a
+// viewer's apply is held for the room's anchor, who lists the applies and answers; an accepted
+// viewer takes the lowest free seat, and one who comes in is given the seats. PK: an anchor's invitation is held for the other anchor, whose
+// acceptance starts the PK in both rooms until one of them hangs up or leaves. Streams are not
+// carried.
 package standin.server;
 
+import com.eldanex.live.protocol.message.ActionResult;
+import com.eldanex.live.protocol.message.ActionResultReply;
 import com.eldanex.live.protocol.message.AudienceComeMessage;
 import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.AudiencesMessage;
@@ -20,6 +26,9 @@ import com.eldanex.live.protocol.message.GiftRequest;
 import com.eldanex.live.protocol.message.GuardBroadcastMessage;
 import com.eldanex.live.protocol.message.GuardBuyMessage;
 import com.eldanex.live.protocol.message.GuardListMessage;
+import com.eldanex.live.protocol.message.LinkAuthorizeMessage;
+import com.eldanex.live.protocol.message.LinkDisconnectMessage;
+import com.eldanex.live.protocol.message.LinkListHostMessage;
 import com.eldanex.live.protocol.message.LoginRequest;
 import com.eldanex.live.protocol.message.LogoutMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
@@ -29,15 +38,26 @@ import com.eldanex.live.protocol.message.PlayerJoin;
 import com.eldanex.live.protocol.message.PlayerLeave;
 import com.eldanex.live.protocol.message.PlayerList;
 import com.eldanex.live.protocol.message.PlayerUpdate;
+import com.eldanex.live.protocol.message.PlayStatusRequest;
+import com.eldanex.live.protocol.message.PlayerListMessage;
+import com.eldanex.live.protocol.message.PlayerListResponse;
+import com.eldanex.live.protocol.message.PlayerStatusReply;
+import com.eldanex.live.protocol.message.PlayerStatusRequest;
 import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
+import com.eldanex.live.protocol.message.ReportResultResponse;
 import com.eldanex.live.protocol.message.ResultCode;
+import com.eldanex.live.protocol.message.RoomIdRequest;
 import com.eldanex.live.protocol.message.RoomManagerInfo;
 import com.eldanex.live.protocol.message.SeatRequest;
 import com.eldanex.live.protocol.message.SendGiftCallback;
+import com.eldanex.live.protocol.message.SendResultResponse;
 import com.eldanex.live.protocol.message.ServerTimeVideo;
 import com.eldanex.live.protocol.message.StartFlagRequest;
 import com.eldanex.live.protocol.message.StartStatus;
+import com.eldanex.live.protocol.message.StartPidType;
+import com.eldanex.live.protocol.message.StartPidYuyinIndex;
+import com.eldanex.live.protocol.message.StartType;
 import com.eldanex.live.protocol.message.TaskProgressRequest;
 import com.eldanex.live.protocol.message.VoteRequest;
 
@@ -49,6 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.LinkedHashMap;
 
 final class RoomServer extends Frames.Server {
     static final String HOST = "127.0.0.1";
@@ -66,6 +87,13 @@ final class RoomServer extends Frames.Server {
     private static final int IN_GAME_LEAVE = 67;
     private static final int IN_GAME_MODE = 69;
     private static final int IN_GAME_JOIN = 71;
+    private static final int IN_MIC_APPLIES = 40;
+    private static final int IN_MIC_APPLY = 51;
+    private static final int IN_MIC_ANSWER = 52;
+    private static final int IN_SEAT = 54;
+    private static final int IN_PK_APPLY = 56;
+    private static final int IN_MY_PK_APPLIES = 57;
+    private static final int IN_PK_HANG_UP = 65;
 
     // Commands the client reads (live.protocol.RoomServerReader).
     private static final int OUT_HEARTBEAT = 0;
@@ -96,6 +124,18 @@ final class RoomServer extends Frames.Server {
     private static final int GAME_SEATS = 7;
     static final int DICE_GAME_ID = 1;
     static final String DICE_GAME_NAME = "Dice";
+    private static final int OUT_MIC_APPLIES = 40;
+    private static final int OUT_LINK_AUTHORIZED = 48;
+    private static final int OUT_LINK_ENDED = 49;
+    private static final int OUT_MIC_APPLY_RESULT = 51;
+    private static final int OUT_MIC_ANSWER = 52;
+    private static final int OUT_MIC_APPLIED = 53;
+    private static final int OUT_SEAT = 54;
+    private static final int OUT_SEATS = 55;
+    private static final int OUT_PK_APPLY_RESULT = 56;
+    private static final int OUT_MY_PK_APPLIES = 57;
+    private static final int OUT_PK_START = 64;
+    private static final int OUT_PK_END = 65;
 
     // Login results (PlayersInfo.result).
     private static final int LOGIN_SUCCESS = 0;
@@ -104,6 +144,21 @@ final class RoomServer extends Frames.Server {
     private static final int LOGIN_REJECT = 3;
 
     private static final int GIFT_NO_SUCH = 1;
+
+    // Link-mic and PK apply results (as RoomActivity and MultimicMyApplyActivity read them).
+    private static final int APPLIED = 0;
+    private static final int ALREADY_APPLIED = 2;
+    private static final int APPLY_WITHDRAWN = -1;
+    private static final int ANCHOR_ABSENT = 5;
+    /** An apply's kind: a viewer's video or voice link (StartType.type), or an anchor's PK. */
+    private static final int LINK_VOICE = 1;
+    private static final int LINK_PK = 2;
+    /** The anchor's answer (StartPidType.isStart) that takes the applicant on. */
+    private static final int ANSWER_AGREE = 0;
+    /** What the applicant hears when its apply is no longer held. */
+    private static final int APPLICANT_GONE = 3;
+    /** Seat changes (StartPidYuyinIndex.isStart): 0 takes a seat, anything else leaves it. */
+    private static final int SEAT_TAKE = 0;
 
     private final Store store;
     /** Members in the rooms, in the order they came. */
@@ -115,6 +170,12 @@ final class RoomServer extends Frames.Server {
     /** The dice rounds played, oldest first. */
     private final List<DiceRound> rounds = new ArrayList<DiceRound>();
     private final Random dice = new Random();
+    /** Per room (anchor id): the applicants in the order they applied, each with its kind. */
+    private final Map<Long, Map<Long, Integer>> applies = new HashMap<Long, Map<Long, Integer>>();
+    /** Per room: the users on seats, by seat index (from 1). */
+    private final Map<Long, Map<Long, Integer>> seats = new HashMap<Long, Map<Long, Integer>>();
+    /** Each anchor in a PK, with the other anchor. */
+    private final Map<Long, Long> pks = new HashMap<Long, Long>();
 
     RoomServer(Store store) {
         super("stand-in-room");
@@ -252,8 +313,42 @@ final class RoomServer extends Frames.Server {
                         leaveGame(member);
                     }
                     break;
+                case IN_MIC_APPLY:
+                    if (member.user != null) {
+                        micApply(member, StartType.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_MIC_APPLIES:
+                    if (member.user != null) {
+                        micApplies(member);
+                    }
+                    break;
+                case IN_MIC_ANSWER:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        micAnswer(member, StartPidType.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_SEAT:
+                    if (member.user != null) {
+                        seat(member, StartPidYuyinIndex.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_PK_APPLY:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        pkApply(member, PlayStatusRequest.ADAPTER.decode(packet.body));
+                    }
+                    break;
+                case IN_MY_PK_APPLIES:
+                    if (member.user != null) {
+                        myPkApplies(member);
+                    }
+                    break;
+                case IN_PK_HANG_UP:
+                    if (member.user != null && member.user.id == member.roomId) {
+                        endPk(member.roomId);
+                    }
+                    break;
                 default:
-                    // Seats, link-mic and PK need streams the stand-ins do not carry.
                     break;
             }
         }
@@ -298,6 +393,8 @@ final class RoomServer extends Frames.Server {
                 room.sessions.add(new long[]{room.startTime, room.startTime});
             }
             room.liveName = request.nick != null && !request.nick.isEmpty() ? request.nick : anchor.nickname;
+            // The anchor's login carries the room's kind (video 0, voice 1) in version.
+            room.type = request.version == null ? 0 : request.version;
         } else {
             room.visits++;
         }
@@ -314,11 +411,14 @@ final class RoomServer extends Frames.Server {
                 .setServerTime((int) (System.currentTimeMillis() / 1000))
                 .setIsGuardian(0)
                 .setHotHallIndex(0)
-                .setType(0);
+                .setType(room.type);
         for (Member other : present) {
             reply.players.add(player(other.user));
         }
         member.send(OUT_LOGIN, reply.build());
+        if (!held(seats, anchor.id).isEmpty()) {
+            seatList(member);
+        }
 
         AudienceComeMessage.Builder come = new AudienceComeMessage.Builder().setAudienceCount((long) present.size());
         come.users.add(player(user));
@@ -341,6 +441,7 @@ final class RoomServer extends Frames.Server {
                 .setAudienceCount((long) inRoom(roomId).size());
         left.users.add(player(member.user));
         broadcast(roomId, OUT_LEAVE, left.build());
+        unlink(roomId, member.user);
         member.user = null;
     }
 
@@ -637,6 +738,212 @@ final class RoomServer extends Frames.Server {
                     .setTimes(0)
                     .build());
         }
+    }
+
+    /**
+     * A viewer applies for a link with the room's anchor (isStart) or withdraws; the anchor hears
+     * of it. An apply with no anchor in the room is refused.
+     */
+    private void micApply(Member member, StartType request) {
+        Map<Long, Integer> held = held(applies, member.roomId);
+        Member anchor = memberOf(member.roomId, member.roomId);
+        boolean apply = Boolean.TRUE.equals(request.isStart);
+        int result = !apply ? APPLY_WITHDRAWN
+                : anchor == null || anchor == member ? ANCHOR_ABSENT
+                : held.containsKey(member.user.id) ? ALREADY_APPLIED
+                : APPLIED;
+        if (result == APPLIED) {
+            held.put(member.user.id, request.type == null ? 0 : request.type);
+        } else if (result == APPLY_WITHDRAWN) {
+            held.remove(member.user.id);
+        }
+        member.send(OUT_MIC_APPLY_RESULT, new ActionResult.Builder().setResult(result).build());
+        if (anchor != null && (result == APPLIED || result == APPLY_WITHDRAWN)) {
+            anchor.send(OUT_MIC_APPLIED, new PlayerStatusRequest.Builder().setIsStart(apply).setPlayer(player(member.user)).build());
+        }
+    }
+
+    /** The applies held for the room: video links, PK invitations and voice links. */
+    private void micApplies(Member member) {
+        LinkListHostMessage.Builder list = new LinkListHostMessage.Builder();
+        for (Map.Entry<Long, Integer> apply : held(applies, member.roomId).entrySet()) {
+            PBPlayer applicant = player(store.user(apply.getKey()));
+            if (apply.getValue() == LINK_PK) {
+                list.connectedUsers.add(applicant);
+            } else if (apply.getValue() == LINK_VOICE) {
+                list.waitingUsers.add(applicant);
+            } else {
+                list.requestUsers.add(applicant);
+            }
+        }
+        member.send(OUT_MIC_APPLIES, list.build());
+    }
+
+    /**
+     * The anchor's answer to an apply: the applicant hears it. A viewer taken on is authorised
+     * and gets a seat, shown to the room; an anchor taken on starts the PK in both rooms. An apply no longer held
+     * is answered to the anchor as the applicant gone.
+     */
+    private void micAnswer(Member anchor, StartPidType request) {
+        long applicantId = request.pid == null ? 0 : request.pid;
+        Integer kind = held(applies, anchor.roomId).remove(applicantId);
+        Member applicant = kind == null ? null
+                : kind == LINK_PK ? memberOf(applicantId, applicantId)
+                : memberOf(anchor.roomId, applicantId);
+        if (applicant == null) {
+            anchor.send(OUT_MIC_ANSWER, new ActionResultReply.Builder().setResult(APPLICANT_GONE).build());
+            return;
+        }
+        int answer = request.isStart == null ? ANSWER_AGREE : request.isStart;
+        applicant.send(OUT_MIC_ANSWER, new ActionResultReply.Builder().setResult(answer).build());
+        if (answer != ANSWER_AGREE) {
+            return;
+        }
+        if (kind == LINK_PK) {
+            pks.put(anchor.roomId, applicantId);
+            pks.put(applicantId, anchor.roomId);
+            broadcast(anchor.roomId, OUT_PK_START, new RoomIdRequest.RoomIdBuilder().setRoomId(applicantId).build());
+            broadcast(applicantId, OUT_PK_START, new RoomIdRequest.RoomIdBuilder().setRoomId(anchor.roomId).build());
+        } else {
+            applicant.send(OUT_LINK_AUTHORIZED, new LinkAuthorizeMessage.Builder().setUserId(applicantId)
+                    .setAnchorId(anchor.roomId).setRoomId(anchor.roomId).build());
+            takeSeat(anchor.roomId, applicant.user, 0);
+        }
+    }
+
+    /** The anchor or the user itself seats the user (at the index, else the lowest free) or unseats it. */
+    private void seat(Member member, StartPidYuyinIndex request) {
+        long userId = request.pid == null ? member.user.id : request.pid;
+        Store.User user = store.user(userId);
+        if (user == null || (userId != member.user.id && member.user.id != member.roomId)) {
+            return;
+        }
+        if (request.isStart != null && request.isStart == SEAT_TAKE) {
+            takeSeat(member.roomId, user, request.yuyinIndex == null ? 0 : request.yuyinIndex);
+        } else {
+            leaveSeat(member.roomId, user);
+        }
+    }
+
+    private void takeSeat(long roomId, Store.User user, int index) {
+        Map<Long, Integer> taken = held(seats, roomId);
+        Integer own = taken.remove(user.id);
+        if (index <= 0 || taken.containsValue(index)) {
+            index = own != null ? own : 1;
+            while (taken.containsValue(index)) {
+                index++;
+            }
+        }
+        taken.put(user.id, index);
+        broadcast(roomId, OUT_SEAT, new PlayerStatusReply.Builder().setIsStart(true)
+                .setPlayer(player(user).newBuilder().setYuyinIndex(index).build()).build());
+    }
+
+    private void leaveSeat(long roomId, Store.User user) {
+        Integer index = held(seats, roomId).remove(user.id);
+        if (index != null) {
+            broadcast(roomId, OUT_SEAT, new PlayerStatusReply.Builder().setIsStart(false)
+                    .setPlayer(player(user).newBuilder().setYuyinIndex(index).build()).build());
+            // The link's two ends hear that it ended.
+            for (Member end : inRoom(roomId)) {
+                if (end.user.id == user.id || end.user.id == roomId) {
+                    end.send(OUT_LINK_ENDED, new LinkDisconnectMessage.Builder().setUserId(user.id).build());
+                }
+            }
+        }
+    }
+
+    /**
+     * An anchor invites another anchor on air to a PK (isStart) or withdraws; the other anchor
+     * hears of it.
+     */
+    private void pkApply(Member anchor, PlayStatusRequest request) {
+        long otherId = request.pid == null ? 0 : request.pid;
+        Member other = otherId == anchor.roomId ? null : memberOf(otherId, otherId);
+        boolean apply = Boolean.TRUE.equals(request.isStart);
+        Map<Long, Integer> held = held(applies, otherId);
+        int result = !apply ? APPLY_WITHDRAWN
+                : other == null ? ANCHOR_ABSENT
+                : held.containsKey(anchor.roomId) ? ALREADY_APPLIED
+                : APPLIED;
+        if (result == APPLIED) {
+            held.put(anchor.roomId, LINK_PK);
+        } else if (result == APPLY_WITHDRAWN) {
+            held.remove(anchor.roomId);
+        }
+        anchor.send(OUT_PK_APPLY_RESULT, new SendResultResponse.SendResultBuilder().setResult(result).build());
+        if (other != null && (result == APPLIED || result == APPLY_WITHDRAWN)) {
+            other.send(OUT_MIC_APPLIED, new PlayerStatusRequest.Builder().setIsStart(apply).setPlayer(player(anchor.user)).build());
+        }
+    }
+
+    /** The anchors the member has invited to a PK and not heard from yet. */
+    private void myPkApplies(Member member) {
+        PlayerListResponse.PlayerListBuilder list = new PlayerListResponse.PlayerListBuilder();
+        for (Map.Entry<Long, Map<Long, Integer>> room : applies.entrySet()) {
+            if (Integer.valueOf(LINK_PK).equals(room.getValue().get(member.user.id))) {
+                list.player.add(player(store.user(room.getKey())));
+            }
+        }
+        member.send(OUT_MY_PK_APPLIES, list.build());
+    }
+
+    /** Ends the anchor's PK, if any, in both rooms. */
+    private void endPk(long anchorId) {
+        Long otherId = pks.remove(anchorId);
+        if (otherId != null) {
+            pks.remove(otherId);
+            broadcast(anchorId, OUT_PK_END, new ReportResultResponse.ReportResultBuilder().setResult(0).build());
+            broadcast(otherId, OUT_PK_END, new ReportResultResponse.ReportResultBuilder().setResult(0).build());
+        }
+    }
+
+    /** A user leaving a room leaves its seat and apply there; an anchor leaving ends its PK and invitations. */
+    private void unlink(long roomId, Store.User user) {
+        withdraw(roomId, user);
+        leaveSeat(roomId, user);
+        if (user.id == roomId) {
+            endPk(roomId);
+            applies.remove(roomId);
+            for (Long room : new ArrayList<Long>(applies.keySet())) {
+                withdraw(room, user);
+            }
+        }
+    }
+
+    /** Drops the user's apply held in the room; the room's anchor hears of it. */
+    private void withdraw(long roomId, Store.User user) {
+        Member anchor = memberOf(roomId, roomId);
+        if (held(applies, roomId).remove(user.id) != null && anchor != null) {
+            anchor.send(OUT_MIC_APPLIED, new PlayerStatusRequest.Builder().setIsStart(false).setPlayer(player(user)).build());
+        }
+    }
+
+    /** The users on the room's seats, for one who comes in. */
+    private void seatList(Member member) {
+        PlayerListMessage.Builder list = new PlayerListMessage.Builder();
+        for (Map.Entry<Long, Integer> seated : held(seats, member.roomId).entrySet()) {
+            list.players.add(player(store.user(seated.getKey())).newBuilder().setYuyinIndex(seated.getValue()).build());
+        }
+        member.send(OUT_SEATS, list.build());
+    }
+
+    private static Map<Long, Integer> held(Map<Long, Map<Long, Integer>> perRoom, long roomId) {
+        Map<Long, Integer> held = perRoom.get(roomId);
+        if (held == null) {
+            held = new LinkedHashMap<Long, Integer>();
+            perRoom.put(roomId, held);
+        }
+        return held;
+    }
+
+    private Member memberOf(long roomId, long userId) {
+        for (Member member : inRoom(roomId)) {
+            if (member.user.id == userId) {
+                return member;
+            }
+        }
+        return null;
     }
 
     private List<Member> inRoom(long roomId) {

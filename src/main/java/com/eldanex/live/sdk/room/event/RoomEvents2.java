@@ -579,56 +579,74 @@ public class RoomEvents2 {
         }
     }
 
+    /**
+     * 连麦开始：主播授权的内容（连麦用户、主播、房间）。
+     */
     public static class MicChangeStartEvent {
-    }
+        public long userId;
+        public long anchorId;
+        public long roomId;
 
-    public static class MicStatusEvent {
-        public int status;
-
-        public MicStatusEvent(int status) {
-            this.status = status;
+        public MicChangeStartEvent(PlayEventInfo authorized) {
+            this.userId = authorized.userId;
+            this.anchorId = authorized.anchorId;
+            this.roomId = authorized.roomId;
         }
     }
 
-    public static class MultimicResultEvent {
-        public int result;
+    /**
+     * 骰子游戏报名（或取消）的结果，即 RoomActivity 收的 JoinGameResultEvent。
+     */
+    public static class MicStatusEvent extends JoinGameResultEvent {
+        public MicStatusEvent(int status) {
+            this.result = status;
+        }
+    }
 
+    /**
+     * 服务器对观众连麦申请的回复，即观众端的 UserMultimicApplyResponseEvent。
+     */
+    public static class MultimicResultEvent extends UserMultimicApplyResponseEvent {
         public MultimicResultEvent(int result) {
             this.result = result;
         }
     }
 
-    public static class MultimicSwitchEvent {
-        public boolean isStart;
-        public PBPlayer player;
-
+    /**
+     * 连麦申请（或取消）给主播的通知，即主播端的 MultimicApplyEvent。
+     */
+    public static class MultimicSwitchEvent extends MultimicApplyEvent {
         public MultimicSwitchEvent(boolean isStart, PBPlayer player) {
-            this.isStart = isStart;
-            this.player = player;
+            this.applied = isStart;
+            this.user = new RoomUserInfo();
+            this.user.fillFrom(player);
         }
     }
 
-    public static class MultimicStatusEvent {
-        public boolean isStart;
-        public PBPlayer player;
-
+    /**
+     * 语音连麦用户上下麦的广播，即 AudioRoomAnchorsBroadcastEvent。
+     */
+    public static class MultimicStatusEvent extends AudioRoomAnchorsBroadcastEvent {
         public MultimicStatusEvent(boolean isStart, PBPlayer player) {
-            this.isStart = isStart;
-            this.player = player;
+            this.isAdd = isStart;
+            this.user = new RoomUserInfo();
+            this.user.fillFrom(player);
         }
     }
 
-    public static class MultimicListEvent {
-        public List<RoomUserInfo> users;
-
+    /**
+     * 语音直播间的麦上用户列表，即 AudioRoomAnchorsListEvent。
+     */
+    public static class MultimicListEvent extends AudioRoomAnchorsListEvent {
         public MultimicListEvent(List<RoomUserInfo> users) {
             this.users = users;
         }
     }
 
-    public static class MultimicApplyStatusEvent {
-        public int result;
-
+    /**
+     * 对连麦（PK）申请的处理结果，即 AnchorMultimicResponseEvent。
+     */
+    public static class MultimicApplyStatusEvent extends AnchorMultimicResponseEvent {
         public MultimicApplyStatusEvent(int result) {
             this.result = result;
         }
