@@ -28,6 +28,6 @@ class ReplyMePraiseItemClickListener implements View.OnClickListener {
         // captured at bind time and is sent after the detail page is requested.
         UIUtils.openTopicDetail(v.getContext(), adapter.praises.get(position).postId, false);
 		EventReporter.getInstance();
-		EventReporter.reportReplyMeList(item.title, item.userId, item.content, item.createTime);
+		EventReporter.reportPraiseClick(item.title, item.userId, item.content, item.createTime);
     }
 }

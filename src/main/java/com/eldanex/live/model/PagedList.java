@@ -46,4 +46,22 @@ public class PagedList extends BaseResponse {
     public static class PagedListVariantE extends PagedList {}
 
     public static class PagedListVariantF extends PagedList {}
+
+    /**
+     * The lists HomeRequest asks for, each with the event type its screen takes: the topic tab's
+     * fresh and hot posts (FireLayout), a circle's hot and fresh posts (CircleNewFragment,
+     * CircleHotFragment), the user's favourite and own posts (MyCollectionTopicView, MyTopicView).
+     */
+    public static class FreshTopicListEvent extends PagedListVariantA {}
+    public static class FreshPostList extends FreshTopicListEvent {}
+    public static class FireTopicListEvent extends PagedListVariantB {}
+    public static class HotPostList extends FireTopicListEvent {}
+    public static class HotTopics extends PagedListVariantC {}
+    public static class CircleHotPostList extends HotTopics {}
+    public static class NewTopics extends PagedListVariantD {}
+    public static class CircleFreshPostList extends NewTopics {}
+    public static class FavPostPage extends PagedListVariantE {}
+    public static class FavPostList extends FavPostPage {}
+    public static class MyPostPage extends PagedListVariantF {}
+    public static class MyPostList extends MyPostPage {}
 }

@@ -8,22 +8,22 @@ import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.AdInfo;
 import com.eldanex.live.model.AddressList;
 import com.eldanex.live.model.AttentionHallCallback;
-import com.eldanex.live.model.NoopResponseB;
+import com.eldanex.live.model.BindMobileResponse;
 import com.eldanex.live.model.BooleanResult;
 import com.eldanex.live.model.CardInfo;
 import com.eldanex.live.model.CommentList;
 import com.eldanex.live.model.CountdownInfo;
-import com.eldanex.live.model.EmptyResponseA;
+import com.eldanex.live.model.CreateAddressResponse;
 import com.eldanex.live.model.DecoratedNames;
 import com.eldanex.live.model.DefaultResponse;
-import com.eldanex.live.model.EmptyResponseB;
+import com.eldanex.live.model.DeleteAddressResponse;
 import com.eldanex.live.model.EmptyResponse;
 import com.eldanex.live.model.GiftList;
 import com.eldanex.live.model.GiftRecordList;
 import com.eldanex.live.model.GiftRecordPage;
 import com.eldanex.live.model.IdRef;
 import com.eldanex.live.model.ItemPage;
-import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.model.LoginCallback;
 import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.NoticeResponse;
 import com.eldanex.live.model.PagedCommentList;
@@ -31,9 +31,9 @@ import com.eldanex.live.model.PagedGiftList;
 import com.eldanex.live.model.PagedList;
 import com.eldanex.live.model.PlainResult;
 import com.eldanex.live.model.PostCommentList;
-import com.eldanex.live.model.PostDetail2;
+import com.eldanex.live.model.PostInfoResponse;
 import com.eldanex.live.model.PostPage;
-import com.eldanex.live.model.UserSearchResponse;
+import com.eldanex.live.model.RankingList;
 import com.eldanex.live.model.RecordPage;
 import com.eldanex.live.model.ResultCode;
 import com.eldanex.live.model.ResultFlag;
@@ -64,7 +64,7 @@ import java.util.Map;
 public class HomeRequest {
     
     /**
-     * The login type goes to the server as loginType and also to the UserInfo2, so the result
+     * The login type goes to the server as loginType and also to the LoginCallback, so the result
      * is tied to the provider that was used. Device id, channel and version come from
      * LiveApplication at call time.
      */
@@ -77,18 +77,18 @@ public class HomeRequest {
         params.put("loginType", openType);
         params.put("openid", accountId);
         params.put("openkey", accessToken);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/thirdparty", params, null, new UserInfo2(openType));
+        AuthHttpClient.b("https://m.streamhub.example/cgi/login/thirdparty", params, null, new LoginCallback(openType));
     }
     
     /**
-     * The UserInfo2 gets the fixed type "phone", the same kind of tag the third-party logins
+     * The LoginCallback gets the fixed type "phone", the same kind of tag the third-party logins
      * pass.
      */
     public void loginByPhone(final String phone, String code) {
     	Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("code", code);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/phone", params, null, new UserInfo2("phone"));
+        AuthHttpClient.b("https://m.streamhub.example/cgi/login/phone", params, null, new LoginCallback("phone"));
     }
     
     /**
@@ -159,21 +159,21 @@ public class HomeRequest {
     
     public void getFreshPosts(int page, long lastPostId) {
     	// A circleId of -1 means no circle filter; getPostsList then leaves circleId out.
-    	getPostsList("fresh", page, -1, lastPostId, new PagedList.PagedListVariantA());
+    	getPostsList("fresh", page, -1, lastPostId, new PagedList.FreshPostList());
     }
     
     public void getHotPosts(int page) {
     	// getHotPosts passes 0 and getHotPostsInCircle passes -1 as lastPostId; getPostsList puts
     	// neither into the request.
-    	getPostsList("hot", page, -1, 0, new PagedList.PagedListVariantB());
+    	getPostsList("hot", page, -1, 0, new PagedList.HotPostList());
     }
     
     public void getHotPostsInCircle(int page, int circleId) {
-    	getPostsList("hot", page, circleId, -1, new PagedList.PagedListVariantC());
+    	getPostsList("hot", page, circleId, -1, new PagedList.CircleHotPostList());
     }
     
     public void getFreshPostsInCircle(int page, int circleId, long lastPostId) {
-    	getPostsList("fresh", page, circleId, lastPostId, new PagedList.PagedListVariantD());
+    	getPostsList("fresh", page, circleId, lastPostId, new PagedList.CircleFreshPostList());
     }
     
     private void getPostsList(String type, int page, int circleId, long lastPostID, PagedList callback) {
@@ -200,7 +200,7 @@ public class HomeRequest {
 
 		Map<String, String> params = new HashMap<String, String>();
     	params.put("page", String.valueOf(page));
-        AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getFavPostsList", params, null, new PagedList.PagedListVariantE());
+        AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getFavPostsList", params, null, new PagedList.FavPostList());
 	}
 
 	public void getMyPosts(int page) {
@@ -208,7 +208,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(page));
 		params.put("uid", String.valueOf(LoginManager.getUid()));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getMyPostsList", params, null, new PagedList.PagedListVariantF());
+		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getMyPostsList", params, null, new PagedList.MyPostList());
 	}
 	
 	public void getFollowHall(int page, String tag) {
@@ -372,7 +372,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("postId", postId + "");
 		// The post id is sent as postId here, but as post_id in getComments and the report calls.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getPostInfo", params, null, new PostDetail2()); 
+		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getPostInfo", params, null, new PostInfoResponse()); 
 	}
 	
 	/**
@@ -580,8 +580,8 @@ public class HomeRequest {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("circleId", String.valueOf(circleId));
 		params.put("type", String.valueOf(type));
-		// type 0 is parsed as UserSearchResponse.UserSearchPage and any other type as UserSearchResult.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getRanking", params, null, (type == 0 ? new UserSearchResponse.UserSearchPage() : new UserSearchResponse.UserSearchResult()));
+		// type 0 is parsed as RankingList.UserSearchPage and any other type as UserSearchResult.
+		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getRanking", params, null, (type == 0 ? new RankingList.UserSearchPage() : new RankingList.UserSearchResult()));
 	}
 
 	/**
@@ -608,7 +608,7 @@ public class HomeRequest {
 		params.put("code", code);
 		params.put("openid", openid);
 		params.put("openkey", openkey);
-		AuthHttpClient.a("https://m.streamhub.example/cgi/login/hwThirdparty", params, null, new UserInfo2(loginType));
+		AuthHttpClient.a("https://m.streamhub.example/cgi/login/hwThirdparty", params, null, new LoginCallback(loginType));
 	}
 
 	/**
@@ -651,7 +651,7 @@ public class HomeRequest {
 		params.put("address", address);
 		// String.valueOf turns the flag into "true" or "false".
 		params.put("isDef", String.valueOf(isDefault));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/createAddress", params, null, new EmptyResponseA());
+		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/createAddress", params, null, new CreateAddressResponse());
 	}
 
 	/**
@@ -675,7 +675,7 @@ public class HomeRequest {
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", String.valueOf(id));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/delAddress", params, null, new EmptyResponseB());
+		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/delAddress", params, null, new DeleteAddressResponse());
 	}
 
 	public void recommendUser(String target) {
@@ -702,7 +702,7 @@ public class HomeRequest {
 		params.put("areaCode", areaCode);
 		params.put("mobile", phone);
 		params.put("code", code);
-		AuthHttpClient.a("https://m.streamhub.example/cgi//user/bindMobile", params, null, new NoopResponseB());
+		AuthHttpClient.a("https://m.streamhub.example/cgi//user/bindMobile", params, null, new BindMobileResponse());
 	}
 
 	public void searchLmResults(String keyword, int page) {

@@ -220,6 +220,18 @@ public class EventReporter {
 
     }
 
+    /**
+     * A tap on a post in the list of upvotes the user's posts received.
+     */
+    public static void reportPraiseClick(String postTitle,long targetId,String content,long time) {
+        Map<String, String> postMap = new LinkedHashMap<>();
+        postMap.put("postTitle", postTitle);
+        postMap.put("targetID", String.valueOf(targetId));
+        postMap.put("content", content);
+        postMap.put("praiseDate", String.valueOf(time));
+        reporter.report("praiseMeList", gson.toJson(postMap), 2);
+    }
+
     public static void reportPrivateMessageClicked(long targetId,String targetName) {
         String targetDetails = "";
         Map<String, String> targetMap = new LinkedHashMap<>();

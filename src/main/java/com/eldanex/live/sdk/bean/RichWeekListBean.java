@@ -43,10 +43,29 @@ public class RichWeekListBean extends BaseResponse {
      * RichWeekA and RichWeekB add nothing. Only their runtime class distinguishes otherwise
      * identical responses.
      */
-    public static class RichWeekA extends RichWeekListBean {
+    public static class RichWeekA extends PageData {
     }
 
-    public static class RichWeekB extends RichWeekListBean {
+    public static class RichWeekB extends GuardianOtherListEvent {
+    }
+
+    /**
+     * A user's guard list (RoomRequest.getGuardList), as the guardian list and the personal page
+     * take it; the tag is the uid it was asked for.
+     */
+    public static class MyGuardianListEvent extends RichWeekListBean {
+    }
+
+    public static class PageData extends MyGuardianListEvent {
+        public String getUid() {
+            return String.valueOf(getTag());
+        }
+    }
+
+    /**
+     * The guard stars list (RoomRequest.getGuardStars), as GuardianOtherListView takes it.
+     */
+    public static class GuardianOtherListEvent extends RichWeekListBean {
     }
 
 }

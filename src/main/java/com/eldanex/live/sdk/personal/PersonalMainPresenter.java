@@ -373,10 +373,10 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
      * 守护列表返回
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMyGuardian(RichWeekListBean.RichWeekA event) {
+    public void onEventMyGuardian(RichWeekListBean.PageData event) {
         if (event.isSuccess()) {
             guardPending = false;
-            if ("" + uid != String.valueOf(event.getTag())) {
+            if ("" + uid != event.getUid()) {
                 if (event.users != null && event.users.size() > 0) {
                     Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventMyGuardian(),有守护数据,size:" + event.users.size());
                     if (guardPage < event.pageCount) {

@@ -80,7 +80,7 @@ public abstract class RoomBasePresenter implements ConversationCallback,
 	}
 
 	public void unregisterMsgListener() {
-		MessageNotifier.getInstance().unregisterCallBack(this);
+		MessageNotifier.getInstance().getUnreadCount(this);
 	}
 
 	public void registerEventBus() {

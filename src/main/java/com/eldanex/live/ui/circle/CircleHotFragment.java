@@ -83,7 +83,7 @@ public class CircleHotFragment extends AudioAutoPlayList {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventCircleNewTopicList(PagedList.PagedListVariantD event) {
+	public void onEventCircleNewTopicList(PagedList.NewTopics event) {
 		loading = false;
 		if (event.isSuccess()) {
 			// page 0 replaces the list and later pages append; a page with no items keeps the rows

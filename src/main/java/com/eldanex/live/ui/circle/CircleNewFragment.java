@@ -67,7 +67,7 @@ public class CircleNewFragment extends AudioAutoPlayList {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventCircleHotTopicList(PagedList.PagedListVariantC event) {
+	public void onEventCircleHotTopicList(PagedList.HotTopics event) {
 		loading = false;
 		if (event.isSuccess()) {
 			// page 0 replaces the list and later pages append; a page with no items keeps the rows

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.eldanex.live.model.AdInfo;
 import com.eldanex.live.model.LoginInfo;
-import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.bean.LoginResponse;
 import com.eldanex.live.manager.Flags;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.lib.analytics.AnalyticsHelper;
@@ -144,7 +144,7 @@ public class SplashActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLoginRs(UserInfo2 info) {
+    public void onEventLoginRs(LoginResponse info) {
         Logger2.log(Flags.debug, "SplashActivity", "CLASS SplashActivity,FUNC onEventLoginRs(),RUN...");
         // Same timing rule as onCreate. A response 1200 ms after the deadline was set waits 1800
         // ms more, and a late one routes at once.
@@ -172,7 +172,7 @@ public class SplashActivity extends Activity {
             if (adInfo.isSuccess()) {
                 AdvManager.getInstance().enabled = true;
                 AdvManager.getInstance().setADvertisement(adInfo);
-                if (adInfo.isVideoAd()) {
+                if (adInfo.isImageAd()) {
                     AdvManager.getInstance().startDownload();
                 }
             }

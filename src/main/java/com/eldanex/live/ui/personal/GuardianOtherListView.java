@@ -61,7 +61,7 @@ public class GuardianOtherListView extends GuardianListView implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventGuardianOther(RichWeekListBean.RichWeekB guardianOther) {
+    public void onEventGuardianOther(RichWeekListBean.GuardianOtherListEvent guardianOther) {
         loadingLayout.setVisibility(View.GONE);
         emptyGuardLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);

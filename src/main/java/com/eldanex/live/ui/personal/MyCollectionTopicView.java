@@ -66,7 +66,7 @@ public class MyCollectionTopicView extends AudioAutoPlayList {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMyCollectionTopicList(PagedList.PagedListVariantE event) {
+    public void onEventMyCollectionTopicList(PagedList.FavPostPage event) {
         loading = false;
         if (event.isSuccess()) {
             currentPage = event.curPage;

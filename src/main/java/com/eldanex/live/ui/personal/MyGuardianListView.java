@@ -24,12 +24,12 @@ public class MyGuardianListView extends GuardianListView implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMyGuardian(RichWeekListBean.RichWeekA myGuardian) {
+    public void onEventMyGuardian(RichWeekListBean.MyGuardianListEvent myGuardian) {
         loadingLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         emptyGuardLayout.setVisibility(View.GONE);
         loading = false;
-        // Every instance receives every RichWeekA result, so results tagged with another uid
+        // Every instance receives every MyGuardianListEvent, so results tagged with another uid
         // are dropped. The check runs only for non-empty results, after the status views have
         // already been reset.
         Long uid = (Long) myGuardian.getTag();

@@ -63,7 +63,7 @@ public class MyTopicView extends AudioAutoPlayList {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMyTopicList(PagedList.PagedListVariantF event) {
+    public void onEventMyTopicList(PagedList.MyPostPage event) {
         loading = false;
         if (event.isSuccess()) {
             currentPage = event.curPage;

@@ -196,7 +196,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 		initPopMenu();
 
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId,
-                new ConversationCallbackK(this));
+                new ClearUnreadCallback(this));
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 
             Message.ReceivedStatus receivedStatus = holder.message.getReceivedStatus();
             receivedStatus.setRead();
-            RongIMClient.getInstance().setMessageReceivedStatus(holder.message.getMessageId(), receivedStatus, new ConversationCallbackL(this));
+            RongIMClient.getInstance().setMessageReceivedStatus(holder.message.getMessageId(), receivedStatus, new ReceivedStatusCallback(this));
         }
     }
 
@@ -665,7 +665,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 	@Override
 	public void onResendMessage(MessageWrapper wrapper) {
 		messages.remove(wrapper);
-        RongIMClient.getInstance().deleteMessages(new int[]{wrapper.message.getMessageId()}, new ConversationCallbackD(this));
+        RongIMClient.getInstance().deleteMessages(new int[]{wrapper.message.getMessageId()}, new DeleteMessagesCallback(this));
         MessageContent messageContent = wrapper.message.getContent();
         if (messageContent instanceof ImageMessage) {
 			sendImageContent(messageContent);

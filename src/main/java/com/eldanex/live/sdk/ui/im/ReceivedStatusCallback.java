@@ -13,6 +13,11 @@ class ReceivedStatusCallback extends RongIMClient.ResultCallback {
         this.holder = holder;
     }
 
+    /** Marking a received message read in an open conversation, which has no voice row to keep. */
+    ReceivedStatusCallback(ConversationActivity owner) {
+        this.holder = null;
+    }
+
     @Override
     public void onSuccess(Object o) {
         // Casts the result to Boolean, so the callback expects a Boolean or null.

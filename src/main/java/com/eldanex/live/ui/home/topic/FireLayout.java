@@ -121,7 +121,7 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventFireTopicList(PagedList.PagedListVariantB event) {
+	public void onEventFireTopicList(PagedList.FireTopicListEvent event) {
 		// Every registered instance receives both list events. Fire-list events are skipped only
 		// when pageType is 1.
 		if (pageType != 1) {
@@ -149,7 +149,7 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventFreshTopicList(PagedList.PagedListVariantA event) {
+	public void onEventFreshTopicList(PagedList.FreshTopicListEvent event) {
 		if (pageType != 0) {
 			placeholderImage.setVisibility(View.GONE);
 			loading = false;

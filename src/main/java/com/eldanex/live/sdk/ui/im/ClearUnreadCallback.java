@@ -6,11 +6,11 @@ import io.rong.imlib.RongIMClient;
  * Both results are ignored: onSuccess only forwards to onResult, which is empty, and onError does
  * nothing.
  */
-class ConversationCallbackL extends RongIMClient.ResultCallback<Boolean> {
+class ClearUnreadCallback extends RongIMClient.ResultCallback<Boolean> {
 
 	final ConversationActivity owner;
 
-	ConversationCallbackL(ConversationActivity owner) {
+	ClearUnreadCallback(ConversationActivity owner) {
 		this.owner = owner;
 	}
 
@@ -22,5 +22,6 @@ class ConversationCallbackL extends RongIMClient.ResultCallback<Boolean> {
 	}
 
 	public void onResult(Boolean arg0) {
+
 	}
 }
