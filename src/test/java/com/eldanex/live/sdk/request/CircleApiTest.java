@@ -26,7 +26,7 @@ public class CircleApiTest {
         assertEquals(0, published.publishBean.state);
 
         new HomeRequest().getFreshPosts(0, 0);
-        PostDetail first = session.next(PagedList.PagedListVariantA.class).items.get(0);
+        PostDetail first = session.next(PagedList.FreshPostList.class).items.get(0);
         assertEquals(published.publishBean.content.postId, first.postId);
         assertEquals("my first post", first.content);
         assertEquals("Music", first.circleName);

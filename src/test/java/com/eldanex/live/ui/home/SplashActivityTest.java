@@ -1,6 +1,8 @@
 package com.eldanex.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,10 @@ import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.request.RequestDispatcher;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.service.DownloadADVService;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
@@ -55,6 +61,21 @@ public class SplashActivityTest {
     @Test
     public void newUserIsSentToTheLoginScreen() {
         assertStarted(LoginActivity.class, routeAfterSplash());
+    }
+
+    @Test
+    public void theServersNoAdAnswerStartsNoAdDownload() throws Exception {
+        new StandInSession();
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        AdvManager.getInstance().enabled = false;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 10000; !AdvManager.getInstance().enabled && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AdvManager.getInstance().enabled);
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertNotEquals(DownloadADVService.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test

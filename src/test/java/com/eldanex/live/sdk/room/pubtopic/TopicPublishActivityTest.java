@@ -19,6 +19,9 @@ import com.eldanex.live.sdk.bean.CirclesBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.ui.circle.CircleActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +33,27 @@ public class TopicPublishActivityTest {
 
     @Test
     public void aPostWrittenInACircleReachesTheServerAndItsList() throws Exception {
+        PostDetail first = publishInCircle("8613000000043", null, 0);
+        assertEquals("Rain", first.title);
+        assertEquals("all day long", first.content);
+    }
+
+    @Test
+    public void aPostWithVoiceCarriesTheUploadedRecording() throws Exception {
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice-1.mp3");
+        FileOutputStream out = new FileOutputStream(recording);
+        out.write(new byte[] {1, 2, 3, 4});
+        out.close();
+        PostDetail first = publishInCircle("8613000000045", recording.getPath(), 12);
+        assertTrue(first.audioUrl, first.audioUrl.endsWith("/voice-1.mp3"));
+        assertEquals(12, first.duration);
+    }
+
+    /** Opens the publish screen from a circle, writes a post (with the recording, if given, as
+     * the recorder hands it on) and publishes it; the newest post of the circle afterwards. */
+    private PostDetail publishInCircle(String phone, String recording, long seconds) throws Exception {
         StandInSession session = new StandInSession();
-        session.login("8613000000043");
+        session.login(phone);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         CirclesBean.Circle circle = new CirclesBean().new Circle();
         circle.id = 3;
@@ -46,6 +68,9 @@ public class TopicPublishActivityTest {
         assertEquals("Daily life", ((TextView) activity.findViewById(R.id.tvSelectCircle)).getText().toString());
         ((EditText) activity.findViewById(R.id.etTopicTitle)).setText("Rain");
         ((EditText) activity.findViewById(R.id.etTopicContent)).setText("all day long");
+        if (recording != null) {
+            activity.onAudioConfirmed(recording, seconds);
+        }
         activity.findViewById(R.id.right_layout).performClick();
         for (long end = System.currentTimeMillis() + 10000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,8 +79,6 @@ public class TopicPublishActivityTest {
 
         session = new StandInSession();
         new HomeRequest().getFreshPostsInCircle(0, 3, 0);
-        PostDetail first = session.next(PagedList.PagedListVariantD.class).items.get(0);
-        assertEquals("Rain", first.title);
-        assertEquals("all day long", first.content);
+        return session.next(PagedList.CircleFreshPostList.class).items.get(0);
     }
 }
