@@ -9,9 +9,9 @@ import com.eldanex.live.sdk.bean.BooleanResultBean;
 import com.eldanex.live.sdk.bean.ByeResultBean;
 import com.eldanex.live.sdk.bean.ChatMsgBean;
 import com.eldanex.live.sdk.bean.FollowBean;
-import com.eldanex.live.sdk.bean.PagedListBeanA;
+import com.eldanex.live.sdk.bean.FollowListBean;
 import com.eldanex.live.sdk.bean.FollowState;
-import com.eldanex.live.sdk.bean.PagedListBeanB;
+import com.eldanex.live.sdk.bean.FollowerListBean;
 import com.eldanex.live.sdk.bean.GuardBean;
 import com.eldanex.live.sdk.bean.PostInfo;
 import com.eldanex.live.sdk.bean.PostListBean;
@@ -319,7 +319,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventOtherFollowList(PagedListBeanA event) {
+    public void onEventOtherFollowList(FollowListBean event) {
         Logger2.debug("PersonalMainPresenter", "onEventOtherFollowList(),uid:" + event.id);
         if (event.isSuccess() && event.id == uid) {
             followingPending = false;
@@ -345,7 +345,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventOtherFollowerList(PagedListBeanB event) {
+    public void onEventOtherFollowerList(FollowerListBean event) {
         Logger2.debug("PersonalMainPresenter", "onEventOtherFollowerList(),uid:" + event.id);
         if (event.isSuccess() && event.id == uid) {
             followersPending = false;

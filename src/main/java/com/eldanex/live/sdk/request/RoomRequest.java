@@ -10,8 +10,8 @@ import com.eldanex.live.sdk.bean.RichWeekListBean;
 import com.eldanex.live.sdk.bean.LastLiveBean;
 import com.eldanex.live.sdk.bean.RoomListBean;
 import com.eldanex.live.sdk.bean.MediaConfigBean;
-import com.eldanex.live.sdk.bean.PagedListBeanA;
-import com.eldanex.live.sdk.bean.PagedListBeanB;
+import com.eldanex.live.sdk.bean.FollowListBean;
+import com.eldanex.live.sdk.bean.FollowerListBean;
 import com.eldanex.live.sdk.bean.BooleanResultBean;
 import com.eldanex.live.sdk.bean.NoContentBean;
 import com.eldanex.live.sdk.bean.PlainBean;
@@ -138,7 +138,7 @@ public class RoomRequest {
         param.put("page", page+"");
         param.put("size", pageCount+"");
         param.put("targetUid", targetUid+"");
-        return AuthHttpClient.get("https://m.liveapp.example/cgi/user/otherFollowList", param, null, new PagedListBeanA(targetUid, page, pageCount));
+        return AuthHttpClient.get("https://m.liveapp.example/cgi/user/otherFollowList", param, null, new FollowListBean(targetUid, page, pageCount));
     }
 
     public int getFollowerList(long targetUid, int page, int pageCount) {
@@ -147,7 +147,7 @@ public class RoomRequest {
         param.put("page", page+"");
         param.put("size", pageCount+"");
         param.put("targetUid", targetUid+"");
-        return AuthHttpClient.get("https://m.liveapp.example/cgi/user/otherFollowerList", param, null, new PagedListBeanB(targetUid, page, pageCount));
+        return AuthHttpClient.get("https://m.liveapp.example/cgi/user/otherFollowerList", param, null, new FollowerListBean(targetUid, page, pageCount));
     }
 
     /**

@@ -16,8 +16,8 @@ import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.adapter.AnchorCheckListener;
 import com.eldanex.live.sdk.adapter.AttentionFansListAdapter;
 import com.eldanex.live.sdk.bean.FollowBean;
-import com.eldanex.live.sdk.bean.PagedListBeanA;
-import com.eldanex.live.sdk.bean.PagedListBeanB;
+import com.eldanex.live.sdk.bean.FollowListBean;
+import com.eldanex.live.sdk.bean.FollowerListBean;
 import com.eldanex.live.sdk.bean.UserProfileBean;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.room.event.BalanceRequests;
@@ -95,13 +95,13 @@ public class AttentionFansActivity extends LiveBaseFragmentActivity implements V
 
 	//请求粉丝
 	private void requestFans(int offset) {
-		// Pages hold 20 items. The reply arrives later as a PagedListBeanB event.
+		// Pages hold 20 items. The reply arrives later as a FollowerListBean event.
 		followRequester.getFollowerList(userId, offset, 20);
     }
 
     //请求关注
 	private void requestFollows(int offset) {
-		// Pages hold 20 items. The reply arrives later as a PagedListBeanA event.
+		// Pages hold 20 items. The reply arrives later as a FollowListBean event.
 		followRequester.getFollowingList(userId, offset, 20);
 	}
 
@@ -193,7 +193,7 @@ public class AttentionFansActivity extends LiveBaseFragmentActivity implements V
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventFollowList(PagedListBeanA followListEvent) {
+	public void onEventFollowList(FollowListBean followListEvent) {
 		// Replies for other users' lists are ignored, and they leave loading unchanged.
 		if (followListEvent.id == userId) {
 			loading = false;
@@ -251,7 +251,7 @@ public class AttentionFansActivity extends LiveBaseFragmentActivity implements V
 
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventFollowerList(PagedListBeanB followerListEvent) {
+	public void onEventFollowerList(FollowerListBean followerListEvent) {
 		if (followerListEvent.id == userId) {
 			loading = false;
 			hideLoading();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eldanex.live.R;
@@ -15,6 +16,8 @@ import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.FollowBean;
+import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.ui.im.ConversationActivity;
 import com.eldanex.live.ui.home.MainActivity;
@@ -49,6 +52,32 @@ public class PersonalMainActivityTest {
             activity.getWindow().getDecorView().findViewsWithText(shown, other.nickname, View.FIND_VIEWS_WITH_TEXT);
         }
         assertFalse(shown.isEmpty());
+    }
+
+    @Test
+    public void aUsersPageListsWhomTheyFollow() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 followed = session.login("8613000000046");
+        UserInfo2 follower = session.login("8613000000047");
+        LiveSdkManager.getInstance().setWebToken(follower.webToken);
+        RoomRequest.follow(followed.uid);
+        session.next(FollowBean.class);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.openPersonalPage(caller, follower.uid);
+        PersonalMainActivity page = Robolectric.buildActivity(PersonalMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; page.wrapAdapter.getItemCount() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = page.pullToRefresh.getRefreshableView();
+        list.scrollToPosition(page.wrapAdapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> shown = new ArrayList<View>();
+        list.findViewsWithText(shown, followed.nickname, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+        LiveSdkManager.getInstance().setWebToken("");
     }
 
     @Test
