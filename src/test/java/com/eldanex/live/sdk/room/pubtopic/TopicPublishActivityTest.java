@@ -21,6 +21,7 @@ import com.eldanex.live.ui.circle.CircleActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,8 @@ public class TopicPublishActivityTest {
         ((EditText) activity.findViewById(R.id.etTopicContent)).setText("all day long");
         if (recording != null) {
             activity.onAudioConfirmed(recording, seconds);
+            // The audio row slides in over a second; it ends before the post is sent.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         }
         activity.findViewById(R.id.right_layout).performClick();
         for (long end = System.currentTimeMillis() + 10000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
