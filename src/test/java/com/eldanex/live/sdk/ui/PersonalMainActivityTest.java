@@ -59,9 +59,10 @@ public class PersonalMainActivityTest {
         StandInSession session = new StandInSession();
         UserInfo2 followed = session.login("8613000000046");
         UserInfo2 follower = session.login("8613000000047");
-        LiveSdkManager.getInstance().setWebToken(follower.webToken);
         RoomRequest.follow(followed.uid);
         session.next(FollowBean.class);
+        // The followed user looks at the follower's page.
+        StandInSession.keep(followed);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,7 +78,6 @@ public class PersonalMainActivityTest {
         ArrayList<View> shown = new ArrayList<View>();
         list.findViewsWithText(shown, followed.nickname, View.FIND_VIEWS_WITH_TEXT);
         assertFalse(shown.isEmpty());
-        LiveSdkManager.getInstance().setWebToken("");
     }
 
     @Test

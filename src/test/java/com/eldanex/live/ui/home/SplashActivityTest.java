@@ -1,24 +1,23 @@
 package com.eldanex.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
-import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
-import com.eldanex.live.sdk.event.EventBusHelper;
-import com.eldanex.live.service.DownloadADVService;
 import com.eldanex.live.sdk.LiveSdkManager;
-import com.eldanex.live.lib.util.PreferenceUtils;
+import com.eldanex.live.sdk.SdkConfig;
+import com.eldanex.live.sdk.ui.PersonalMainActivity;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 
 import java.util.concurrent.TimeUnit;
@@ -39,6 +38,9 @@ public class SplashActivityTest {
         // The login is kept in static state that outlives the test; later tests start logged out.
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
+        // So is the ad a splash received.
+        AdvManager.getInstance().enabled = false;
+        AdvManager.getInstance().setADvertisement(null);
     }
 
     @Before
@@ -59,39 +61,45 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newUserIsSentToTheLoginScreen() {
+    public void aFirstStartShowsTheGuideOnceThenANewUserIsSentToTheLoginScreen() {
+        Intent toGuide = routeAfterSplash();
+        assertStarted(GuideActivity.class, toGuide);
+        assertEquals(false, toGuide.getBooleanExtra("isLogSuccess", true));
         assertStarted(LoginActivity.class, routeAfterSplash());
     }
 
     @Test
-    public void theServersNoAdAnswerStartsNoAdDownload() throws Exception {
-        new StandInSession();
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-        AdvManager.getInstance().enabled = false;
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        for (long end = System.currentTimeMillis() + 10000; !AdvManager.getInstance().enabled && System.currentTimeMillis() < end; Thread.sleep(50)) {
+    public void aLinkFromOutsideShowsTheServersAdAndEndsOnThatUsersPage() throws Exception {
+        StandInSession session = new StandInSession();
+        long other = session.login("8613000002001").uid;
+        session.signIn("8613000002002");
+        SdkConfig.getInstance().setGuideShown();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jufan://userinfo?uid=" + other));
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), resolved.activityInfo.name);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        for (int i = 0; i < 100 && !AdvManager.getInstance().enabled; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(AdvManager.getInstance().enabled);
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            assertNotEquals(DownloadADVService.class.getName(), started.getComponent().getClassName());
-        }
-    }
-
-    @Test
-    public void loggedInUserReachesTheHomeTabs() {
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_web_token", "token-7");
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "jufan", "jufan_uid", "7");
-        Intent toAd = routeAfterSplash();
+        shadowOf(Looper.getMainLooper()).idleFor(3000, TimeUnit.MILLISECONDS);
+        Intent toAd = shadowOf(splash).getNextStartedActivity();
         assertStarted(ADVActivity.class, toAd);
 
-        // No ad was received, so the ad screen goes straight on to the home screen.
         ADVActivity ad = Robolectric.buildActivity(ADVActivity.class, toAd).setup().get();
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.sdv_adv_bg).getVisibility());
+        assertEquals(null, shadowOf(ad).peekNextStartedActivity());
+        ad.findViewById(R.id.ctp_count).performClick();
         Intent toMain = shadowOf(ad).getNextStartedActivity();
         assertStarted(MainActivity.class, toMain);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.main_fragment)).getAdapter().getCount());
         assertEquals(main.getString(R.string.ui_live_tab_hot), ((TextView) main.findViewById(R.id.ui_live_tab_hot)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPage = shadowOf(main).getNextStartedActivity();
+        assertStarted(PersonalMainActivity.class, toPage);
+        assertEquals(other, toPage.getLongExtra("userId", 0));
     }
 }
