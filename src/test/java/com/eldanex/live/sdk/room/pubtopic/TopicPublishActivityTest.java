@@ -36,6 +36,7 @@ import com.eldanex.live.utils.UIUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -54,8 +55,27 @@ public class TopicPublishActivityTest {
 
     @Test
     public void aPostWrittenInACircleReachesTheServerAndItsList() throws Exception {
+        PostDetail first = publishInCircle("8613000000043", null, 0);
+        assertEquals("Rain", first.title);
+        assertEquals("all day long", first.content);
+    }
+
+    @Test
+    public void aPostWithVoiceCarriesTheUploadedRecording() throws Exception {
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice-1.mp3");
+        FileOutputStream out = new FileOutputStream(recording);
+        out.write(new byte[] {1, 2, 3, 4});
+        out.close();
+        PostDetail first = publishInCircle("8613000000045", recording.getPath(), 12);
+        assertTrue(first.audioUrl, first.audioUrl.endsWith("/voice-1.mp3"));
+        assertEquals(12, first.duration);
+    }
+
+    /** Opens the publish screen from a circle, writes a post (with the recording, if given, as
+     * the recorder hands it on) and publishes it; the newest post of the circle afterwards. */
+    private PostDetail publishInCircle(String phone, String recording, long seconds) throws Exception {
         StandInSession session = new StandInSession();
-        session.login("8613000000043");
+        session.login(phone);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         CirclesBean.Circle circle = new CirclesBean().new Circle();
         circle.id = 3;
@@ -70,6 +90,11 @@ public class TopicPublishActivityTest {
         assertEquals("Daily life", ((TextView) activity.findViewById(R.id.tvSelectCircle)).getText().toString());
         ((EditText) activity.findViewById(R.id.etTopicTitle)).setText("Rain");
         ((EditText) activity.findViewById(R.id.etTopicContent)).setText("all day long");
+        if (recording != null) {
+            activity.onAudioConfirmed(recording, seconds);
+            // The audio row slides in over a second; it ends before the post is sent.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
         activity.findViewById(R.id.right_layout).performClick();
         for (long end = System.currentTimeMillis() + 10000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,9 +103,7 @@ public class TopicPublishActivityTest {
 
         session = new StandInSession();
         new HomeRequest().getFreshPostsInCircle(0, 3, 0);
-        PostDetail first = session.next(PagedList.PagedListVariantD.class).items.get(0);
-        assertEquals("Rain", first.title);
-        assertEquals("all day long", first.content);
+        return session.next(PagedList.CircleFreshPostList.class).items.get(0);
     }
 
     @Test
@@ -132,7 +155,7 @@ public class TopicPublishActivityTest {
 
         session = new StandInSession();
         new HomeRequest().getFreshPostsInCircle(0, 1, 0);
-        long postId = session.next(PagedList.PagedListVariantD.class).items.get(0).postId;
+        long postId = session.next(PagedList.CircleFreshPostList.class).items.get(0).postId;
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         UIUtils.openTopicDetail(activity, postId, false);
         Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
