@@ -690,8 +690,9 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
     /**
      * Fills the upload bean at index count from one compressed image. Setting inJustDecodeBounds
      * reads only the width and height, without allocating the bitmap's pixels. The upload name is
-     * the uid, then the current millis, then the original suffix. For example, uid 1234 at millis
-     * 1000 with "a.png" gives "12341000.png". A name with no dot gives a suffix equal to the whole
+     * the uid, then the current millis, then the photo's index, then the original suffix, so two
+     * photos prepared in the same millisecond do not share one object. For example, uid 1234 at
+     * millis 1000 with "a.png" as photo 0 gives "12341000_0.png". A name with no dot gives a suffix equal to the whole
      * name, because lastIndexOf returns -1 and the substring starts at 0.
      */
     final void prepareImageItem(File compressedImage, File[] currentFile, File tempFile, int count, List<UploadTaskBean> items) {
@@ -707,7 +708,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
         item.retryCount = options.outHeight;
         item.token = this.getCacheDir().getAbsolutePath() + File.separator + item.file.getName();
         String suffix = tempFile.getName().substring(tempFile.getName().lastIndexOf(".") + 1, tempFile.getName().length());
-        item.mimeType = LiveSdkManager.getInstance().getUid() + System.currentTimeMillis() + "." + suffix;
+        item.mimeType = LiveSdkManager.getInstance().getUid() + System.currentTimeMillis() + "_" + count + "." + suffix;
     }
 
     @Override
