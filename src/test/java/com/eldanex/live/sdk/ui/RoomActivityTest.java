@@ -195,8 +195,8 @@ public class RoomActivityTest {
 
     @Test
     public void theViewerSeesTheAnchorsSticker() throws Exception {
-        // The anchor stores its sticker (the stand-in takes a call that names no user from the
-        // latest login) and tells the room with a type-7 chat, as its room does.
+        // The anchor, signed in for the while, stores its sticker and tells the room with a type-7
+        // chat, as its room does; then the viewer's login is the app's again.
         StandInSession logins = new StandInSession();
         logins.login("8613000000051");
         new RoomRequest().setLabel(true, 5, 0.5f, 0.5f, 10, 10, 0, 1, "hi");
@@ -216,7 +216,7 @@ public class RoomActivityTest {
         new RoomRequest().modifyRoomAdmin(0, viewer.uid, anchor.uid);
         idle(5);
         LiveSdkManager.getInstance().setWebToken(viewer.webToken);
-        // The stand-in takes a call that names no user from the latest login: the viewer's again.
+        // A login is kept as the login screen keeps it: the viewer's is the app's again.
         StandInSession logins = new StandInSession();
         UserInfo2 other = logins.login("8613000000053");
         logins.login("8613000000052");
@@ -257,14 +257,14 @@ public class RoomActivityTest {
         }
     }
 
-    private static void layOut(View view) {
+    static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts shown in the view, each followed by "|". */
-    private static String textsOf(View view) {
+    static String textsOf(View view) {
         layOut(view);
         StringBuilder texts = new StringBuilder();
         collect(view, texts);

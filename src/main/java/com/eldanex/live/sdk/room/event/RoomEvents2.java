@@ -3,6 +3,7 @@ package com.eldanex.live.sdk.room.event;
 import com.eldanex.live.protocol.message.DoLike;
 import com.eldanex.live.protocol.message.PBPlayer;
 import com.eldanex.live.protocol.message.PBUser;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.Gift;
 import com.eldanex.live.sdk.bean.GiftSelection;
 import com.eldanex.live.sdk.bean.RoomInfoBean;
@@ -578,56 +579,74 @@ public class RoomEvents2 {
         }
     }
 
+    /**
+     * 连麦开始：主播授权的内容（连麦用户、主播、房间）。
+     */
     public static class MicChangeStartEvent {
-    }
+        public long userId;
+        public long anchorId;
+        public long roomId;
 
-    public static class MicStatusEvent {
-        public int status;
-
-        public MicStatusEvent(int status) {
-            this.status = status;
+        public MicChangeStartEvent(PlayEventInfo authorized) {
+            this.userId = authorized.userId;
+            this.anchorId = authorized.anchorId;
+            this.roomId = authorized.roomId;
         }
     }
 
-    public static class MultimicResultEvent {
-        public int result;
+    /**
+     * 骰子游戏报名（或取消）的结果，即 RoomActivity 收的 JoinGameResultEvent。
+     */
+    public static class MicStatusEvent extends JoinGameResultEvent {
+        public MicStatusEvent(int status) {
+            this.result = status;
+        }
+    }
 
+    /**
+     * 服务器对观众连麦申请的回复，即观众端的 UserMultimicApplyResponseEvent。
+     */
+    public static class MultimicResultEvent extends UserMultimicApplyResponseEvent {
         public MultimicResultEvent(int result) {
             this.result = result;
         }
     }
 
-    public static class MultimicSwitchEvent {
-        public boolean isStart;
-        public PBPlayer player;
-
+    /**
+     * 连麦申请（或取消）给主播的通知，即主播端的 MultimicApplyEvent。
+     */
+    public static class MultimicSwitchEvent extends MultimicApplyEvent {
         public MultimicSwitchEvent(boolean isStart, PBPlayer player) {
-            this.isStart = isStart;
-            this.player = player;
+            this.applied = isStart;
+            this.user = new RoomUserInfo();
+            this.user.fillFrom(player);
         }
     }
 
-    public static class MultimicStatusEvent {
-        public boolean isStart;
-        public PBPlayer player;
-
+    /**
+     * 语音连麦用户上下麦的广播，即 AudioRoomAnchorsBroadcastEvent。
+     */
+    public static class MultimicStatusEvent extends AudioRoomAnchorsBroadcastEvent {
         public MultimicStatusEvent(boolean isStart, PBPlayer player) {
-            this.isStart = isStart;
-            this.player = player;
+            this.isAdd = isStart;
+            this.user = new RoomUserInfo();
+            this.user.fillFrom(player);
         }
     }
 
-    public static class MultimicListEvent {
-        public List<RoomUserInfo> users;
-
+    /**
+     * 语音直播间的麦上用户列表，即 AudioRoomAnchorsListEvent。
+     */
+    public static class MultimicListEvent extends AudioRoomAnchorsListEvent {
         public MultimicListEvent(List<RoomUserInfo> users) {
             this.users = users;
         }
     }
 
-    public static class MultimicApplyStatusEvent {
-        public int result;
-
+    /**
+     * 对连麦（PK）申请的处理结果，即 AnchorMultimicResponseEvent。
+     */
+    public static class MultimicApplyStatusEvent extends AnchorMultimicResponseEvent {
         public MultimicApplyStatusEvent(int result) {
             this.result = result;
         }
@@ -706,7 +725,13 @@ public class RoomEvents2 {
 
     // ------------------------------ 游戏 ------------------------------
 
-    public static class GiftSelectionEvent {
+    /**
+     * The dice round's result (command 68): each player's three dice and whether they won, the
+     * anchor listed first, and the round's title. Taken as the room's GameDiceResultEvent: the
+     * anchor's dice, the watching user's own dice (or, for one who did not play, the winning
+     * player's, else the first player's) and the winner; the title is the game announcement.
+     */
+    public static class GiftSelectionEvent extends GameDiceResultEvent {
         public List<GiftSelection> selections;
         public String title;
         public int state;
@@ -715,14 +740,31 @@ public class RoomEvents2 {
             this.selections = selections;
             this.title = title;
             this.state = state;
+            this.content = title;
+            long me = LiveSdkManager.getInstance().getUid();
+            GiftSelection shown = null;
+            for (int i = 0; i < selections.size(); i++) {
+                GiftSelection selection = selections.get(i);
+                if (selection.selected) {
+                    winnerId = selection.gift.uid;
+                }
+                if (i == 0) {
+                    anchorResult = selection.indexes;
+                } else if (shown == null || shown.gift.uid != me && (selection.selected || selection.gift.uid == me)) {
+                    shown = selection;
+                }
+            }
+            playerResult = shown == null ? null : shown.indexes;
         }
     }
 
-    public static class GiftIndexEvent {
+    /** The anchor's game action as the room server passes it on (command 69). */
+    public static class GiftIndexEvent extends GameDiceActionEvent {
         public int status;
 
         public GiftIndexEvent(int status) {
             this.status = status;
+            this.action = status;
         }
     }
 
@@ -739,30 +781,41 @@ public class RoomEvents2 {
         }
     }
 
-    public static class PlayerUpdateEvent {
+    /**
+     * The room server's answer to a join (command 71): the player as seated, or, with no seat
+     * left, a player without an id. Taken as the joining user's JoinGameResultEvent.
+     */
+    public static class PlayerUpdateEvent extends JoinGameResultEvent {
         public RoomUserInfo user;
 
         public PlayerUpdateEvent(RoomUserInfo user) {
             this.user = user;
+            this.result = user.uid != 0 ? 0 : 1;
         }
     }
 
     /**
      * 有玩家加入骰子游戏
      */
-    public static class PlayerJoinEvent {
+    public static class JoinGameDiceEvent {
         public RoomUserInfo player;
+    }
+
+    /** A player took a seat (command 72): taken as JoinGameDiceEvent. */
+    public static class PlayerJoinEvent extends JoinGameDiceEvent {
 
         public PlayerJoinEvent(RoomUserInfo player) {
             this.player = player;
         }
     }
 
-    public static class PlayerLeaveEvent {
+    /** A player left the game (command 73): taken as ExitGameDiceEvent, which frees the seat. */
+    public static class PlayerLeaveEvent extends ExitGameDiceEvent {
         public long uid;
 
         public PlayerLeaveEvent(long uid) {
             this.uid = uid;
+            this.player = new RoomUserInfo(uid);
         }
     }
 
@@ -778,7 +831,7 @@ public class RoomEvents2 {
         public int action;
     }
 
-    public static class GameDiceResultEvent {
+    public static class GameDiceResultEvent extends GameAnnouncementEvent {
         public int[] anchorResult;
         public int[] playerResult;
         public long winnerId;
