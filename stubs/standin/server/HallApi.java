@@ -30,6 +30,7 @@ final class HallApi {
 
     void register() {
         api.route("/cgi/hall/get", this::hall);
+        api.routePrefix("/banner/", this::bannerFile);
         api.route("/cgi/hall/attention", call -> roomPage(call, followedRooms(call.caller()), ApiServer.PAGE_SIZE));
         api.route("/cgi/hall/findUser", this::findUser);
         api.route("/cgi/hall/streamChange", call -> null);
@@ -151,7 +152,41 @@ final class HallApi {
                 Collections.sort(rooms, (a, b) -> api.rooms.memberCount(b.anchorId) - api.rooms.memberCount(a.anchorId));
             }
         }
-        return roomPage(call, rooms, call.size()).put("banner", new JSONArray());
+        return roomPage(call, rooms, call.size()).put("banner", banners(rooms));
+    }
+
+    /**
+     * The banner catalogue: a web page of the stand-in, and, while a room is on air, a room command
+     * for the first room of the list. Both show the placeholder picture served under /banner/.
+     */
+    private JSONArray banners(List<Store.Room> rooms) throws Exception {
+        JSONArray banners = new JSONArray().put(banner(1, "Welcome", api.base() + "/banner/welcome.html"));
+        if (!rooms.isEmpty()) {
+            banners.put(banner(2, "On air now", "jufan://room?rid=" + rooms.get(0).anchorId
+                    + "&servers=" + RoomServer.HOST + ":" + api.rooms.port()));
+        }
+        return banners;
+    }
+
+    private JSONObject banner(int id, String comment, String url) throws Exception {
+        return new JSONObject().put("id", id).put("comment", comment).put("url", url)
+                .put("img", api.base() + "/banner/" + id + ".png").put("type", 0).put("isShow", 1).put("isShare", 0);
+    }
+
+    /** The banner pictures (one solid placeholder) and the banner's web page. */
+    private Object bannerFile(ApiServer.Call call) throws Exception {
+        if (call.path.endsWith(".html")) {
+            return new ApiServer.Bare("text/html; charset=utf-8",
+                    "<html><body><h1>Welcome</h1></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0xff8a3d));
+        graphics.fillRect(0, 0, 640, 200);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new ApiServer.Bare("image/png", png.toByteArray());
     }
 
     /** The followed anchors' rooms on air; none before a login. */
@@ -222,7 +257,11 @@ final class HallApi {
         JSONObject page = ApiServer.page(sessions, call.page(), ApiServer.PAGE_SIZE, session -> new JSONObject()
                 .put("upTime", session[0] / 1000)
                 .put("downTime", session[1] / 1000));
-        return page.put("bean", store.user(room.anchorId).beanReceived).put("mic", sessions.size());
+        long seconds = 0;
+        for (long[] session : sessions) {
+            seconds += (session[1] - session[0]) / 1000;
+        }
+        return page.put("bean", store.user(room.anchorId).beanReceived).put("mic", seconds);
     }
 
     /** The capture and push settings both readers of /cgi/setting/switch want. */
@@ -319,7 +358,7 @@ final class HallApi {
         return new JSONObject().put("list", list);
     }
 
-    /** The biggest givers since a time, a page of them under "data". */
+    /** The biggest givers since a time, a page of them under "data"; the rich lists count pages from 1. */
     private Object senders(ApiServer.Call call, long since) throws Exception {
         Store.User viewer = call.caller();
         Map<Long, Long> sent = new LinkedHashMap<Long, Long>();
@@ -329,7 +368,7 @@ final class HallApi {
             }
         }
         List<Long> ranked = Views.sortedByValue(sent);
-        JSONObject page = ApiServer.page(ranked, call.page(), ApiServer.PAGE_SIZE, id -> {
+        JSONObject page = ApiServer.page(ranked, call.page() - 1, ApiServer.PAGE_SIZE, id -> {
             Store.User user = store.user(id);
             return new JSONObject()
                     .put("uid", user.id)

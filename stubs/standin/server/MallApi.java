@@ -1,12 +1,15 @@
 // Stand-in for the mall, sign-in, package, order, withdrawal and game-record parts of the app's
 // HTTP API and for its statistics collector (the servers can't be had): addresses and sign-ins are
-// kept in the Store. Nothing is paid here: orders are made but never confirmed, and a withdrawal
-// asks for a WeChat binding that no account has.
+// kept in the Store. Nothing is paid here: orders are made but never confirmed. Withdrawals are
+// taken from the user's beans and kept here for the record.
 package standin.server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class MallApi {
@@ -14,6 +17,10 @@ final class MallApi {
 
     private final ApiServer api;
     private final Store store;
+    /** The beans each user applied to withdraw, until confirmed. */
+    private final Map<Long, Long> applied = new HashMap<Long, Long>();
+    /** Each user's confirmed withdrawals, newest first: {beans, time in ms}. */
+    private final Map<Long, List<long[]>> withdrawals = new HashMap<Long, List<long[]>>();
 
     MallApi(ApiServer api) {
         this.api = api;
@@ -90,22 +97,59 @@ final class MallApi {
                     .put("amount", String.valueOf(me.beans))
                     .put("rmb_amt", String.valueOf(me.beans / 100.0));
         });
+        // A withdrawal takes all the beans the user holds: apply names the amount, confirm pays it
+        // out of the beans (refused when they no longer cover it) and records it.
         api.route("/withdraw/apply", call -> {
-            call.me();
-            throw new ApiServer.ApiError(ApiServer.WECHAT_NOT_BOUND, null);
+            Store.User me = call.me();
+            if (me.beans <= 0) {
+                throw ApiServer.refused("No beans to withdraw");
+            }
+            synchronized (store) {
+                applied.put(me.id, me.beans);
+            }
+            return new JSONObject()
+                    .put("rmb_amt", String.valueOf(me.beans / 100.0))
+                    .put("headimgurl", me.headImgMid)
+                    .put("nickname", me.nickname);
         });
         api.route("/withdraw/confirm", call -> {
-            call.me();
-            throw new ApiServer.ApiError(ApiServer.WECHAT_NOT_BOUND, null);
+            Store.User me = call.me();
+            synchronized (store) {
+                Long amount = applied.remove(me.id);
+                if (amount == null) {
+                    throw ApiServer.refused("Apply for the withdrawal first");
+                }
+                if (amount > me.beans) {
+                    throw ApiServer.refused("The amount is more than your beans");
+                }
+                me.beans -= amount;
+                withdrawals.computeIfAbsent(me.id, id -> new ArrayList<long[]>())
+                        .add(0, new long[]{amount, System.currentTimeMillis()});
+            }
+            return null;
         });
+        // The record, newest first, in pages counted from 1 as the record screen asks for them.
         api.route("/withdraw/detailList", call -> {
-            call.me();
+            Store.User me = call.user("uid");
+            List<long[]> mine;
+            synchronized (store) {
+                mine = new ArrayList<long[]>(withdrawals.getOrDefault(me.id, new ArrayList<long[]>()));
+            }
+            int pageNumber = Math.max(call.integer("page_number", 1), 1);
+            long sum = 0;
+            for (long[] withdrawal : mine) {
+                sum += withdrawal[0];
+            }
+            JSONObject page = ApiServer.page(mine, pageNumber - 1, ApiServer.PAGE_SIZE, withdrawal -> new JSONObject()
+                    .put("rmb_amt", String.valueOf(withdrawal[0] / 100.0))
+                    .put("create_time", String.valueOf(withdrawal[1]))
+                    .put("state", 0));
             return new JSONObject()
-                    .put("page_number", call.integer("page_number", 0))
+                    .put("page_number", pageNumber)
                     .put("page_size", ApiServer.PAGE_SIZE)
-                    .put("is_last_page", true)
-                    .put("sum_rmb_amt", 0)
-                    .put("list", new JSONArray());
+                    .put("is_last_page", pageNumber >= page.getJSONObject("page").getInt("totalpage"))
+                    .put("sum_rmb_amt", sum / 100.0)
+                    .put("list", page.getJSONArray("list"));
         });
 
         api.route("/game/data", call -> new JSONObject().put("state", 0).put("message", "").put("content", new JSONArray()));

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 final class Views {
+    /** The label colour of a post in no circle. */
+    static final String NO_CIRCLE_COLOR = "#9e9e9e";
     private final ApiServer api;
 
     Views(ApiServer api) {
@@ -101,7 +103,7 @@ final class Views {
                 .put("likeCount", post.likes.size())
                 .put("circleId", post.circleId)
                 .put("circleName", circle != null ? circle.name : post.circleName)
-                .put("circleColor", circle != null ? circle.color : "")
+                .put("circleColor", circle != null ? circle.color : NO_CIRCLE_COLOR)
                 .put("isLike", viewer != null && post.likes.contains(viewer.id))
                 .put("createTime", post.createTime)
                 .put("position", post.position)
