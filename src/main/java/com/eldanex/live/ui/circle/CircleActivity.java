@@ -16,7 +16,7 @@ import com.eldanex.live.sdk.room.pubtopic.TopicPublishActivity;
 import java.util.ArrayList;
 
 /**
- * One circle, opened with the "circle" extra: its hot and its new posts, a tab each, and a post
+ * One circle, opened with the "circle" extra: its new and its hot posts, a tab each, and a post
  * button that opens TopicPublishActivity in this circle.
  */
 public class CircleActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -31,8 +31,9 @@ public class CircleActivity extends BaseFragmentActivity implements View.OnClick
         circle = (CirclesBean.Circle) getIntent().getSerializableExtra("circle");
         ((TextView) findViewById(R.id.ui_circle_title)).setText(circle.name);
         tabs = new TextView[]{(TextView) findViewById(R.id.ui_circle_tab0), (TextView) findViewById(R.id.ui_circle_tab1)};
-        tabs[0].setText(R.string.ui_circle_hot);
-        tabs[1].setText(R.string.ui_circle_new);
+        // CircleHotFragment lists the newest posts and CircleNewFragment the hottest
+        tabs[0].setText(R.string.ui_circle_new);
+        tabs[1].setText(R.string.ui_circle_hot);
         findViewById(R.id.ui_circle_tab2).setVisibility(View.GONE);
         ArrayList<ViewGroup> pages = new ArrayList<ViewGroup>();
         pages.add(new CircleHotFragment(this, circle.id));

@@ -55,8 +55,10 @@ public class CircleActivityTest {
         ArrayList<View> shown = new ArrayList<View>();
         for (long end = System.currentTimeMillis() + 10000; shown.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
-            activity.findViewById(R.id.ui_circle_pager).findViewsWithText(shown, "low water at noon", View.FIND_VIEWS_WITH_TEXT);
+            activity.findViewById(R.id.circle_hot_recyclerview).findViewsWithText(shown, "low water at noon", View.FIND_VIEWS_WITH_TEXT);
         }
         assertFalse(shown.isEmpty());
+        // the first tab's page lists the newest posts, and its label says so
+        assertEquals(activity.getString(R.string.ui_circle_new), ((TextView) activity.findViewById(R.id.ui_circle_tab0)).getText().toString());
     }
 }
