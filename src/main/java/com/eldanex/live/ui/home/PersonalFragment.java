@@ -34,6 +34,9 @@ import com.eldanex.live.sdk.ui.LevelLayout;
 import com.eldanex.live.ui.personal.AttentionFansActivity;
 import com.eldanex.live.ui.personal.HeadImgModifyActivity;
 import com.eldanex.live.ui.personal.PersonalInfoModifyActivity;
+import com.eldanex.live.ui.personal.PersonalDiamondActivity;
+import com.eldanex.live.ui.personal.PersonalInfoEditActivity;
+import com.eldanex.live.ui.personal.PersonalTopicActivity;
 import com.eldanex.live.ui.personal.SettingActivity;
 import com.eldanex.live.utils.EventReporter;
 import com.eldanex.live.utils.UIUtils;
@@ -126,6 +129,10 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
         rootView.findViewById(R.id.layout_setting).setOnClickListener(this);
         rootView.findViewById(R.id.layout_game_record).setOnClickListener(this);
         rootView.findViewById(R.id.layout_lost_ark).setOnClickListener(this);
+        rootView.findViewById(R.id.layout_my_topic).setOnClickListener(this);
+        rootView.findViewById(R.id.layout_withdraw).setOnClickListener(this);
+        nameView.setOnClickListener(this);
+        signView.setOnClickListener(this);
         newTagView = rootView.findViewById(R.id.tv_my_treasure_new_tag);
         // The "new" tag stays visible until the preference is written as true, which happens the
         // first time the treasure entry is opened.
@@ -237,6 +244,18 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
             case R.id.layout_my_level:
                 EventReporter.reportMyRankClicked();
                 UIUtils.openWebView(getContext(), "https://h.liveapp.example/app/i/hybrid/level.html", true);
+                break;
+            case R.id.layout_my_topic:
+                startActivity(new Intent(getContext(), PersonalTopicActivity.class));
+                break;
+            case R.id.layout_withdraw:
+                startActivity(new Intent(getContext(), PersonalDiamondActivity.class));
+                break;
+            case R.id.tv_personal_main_user_name:
+            case R.id.tv_personal_main_user_sign:
+                // req_id 1000 edits the nickname, 1001 the signature
+                startActivity(new Intent(getContext(), PersonalInfoEditActivity.class)
+                        .putExtra("req_id", view.getId() == R.id.tv_personal_main_user_name ? 1000 : 1001));
                 break;
             case R.id.layout_live_record:
                 Intent recordIntent = new Intent(getContext(), LiveRecordActivity.class);

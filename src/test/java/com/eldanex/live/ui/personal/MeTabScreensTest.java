@@ -1,0 +1,150 @@
+package com.eldanex.live.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldanex.live.R;
+import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.LoginInfo;
+import com.eldanex.live.model.TopUsersResponse;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.request.HomeRequest;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.TopicPublishBean;
+import com.eldanex.live.sdk.request.CircleApi;
+import com.eldanex.live.ui.home.MainActivity;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screens the Me tab's rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabScreensTest {
+    private MainActivity main;
+
+    @After
+    public void logOut() {
+        LoginManager.clearLogin();
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
+    /** Signs in as the login screen does and shows the Me tab of the home screen. */
+    private void openMeTab(StandInSession session, String phone) throws Exception {
+        UserInfo2 user = session.signIn(phone);
+        LoginInfo login = new LoginInfo();
+        login.uid = user.uid;
+        login.webToken = user.webToken;
+        login.nickname = user.nickname;
+        LoginManager.setLogin(login);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+    }
+
+    /** Opens the screen a Me tab view starts. */
+    private <T extends Activity> T tap(int id, Class<T> screen) {
+        main.findViewById(id).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static boolean shows(View root, String text) throws InterruptedException {
+        ArrayList<View> shown = new ArrayList<View>();
+        for (long end = System.currentTimeMillis() + 10000; shown.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !shown.isEmpty();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void myPostsListTheUsersPosts() throws Exception {
+        StandInSession session = new StandInSession();
+        session.login("8613000002701");
+        CircleApi.getInstance().publishPost("Harbour", "boats at dawn", "", 0, "[]", "", 0, 0, 1, "Music",
+                new TopicPublishBean());
+        session.next(TopicPublishBean.class);
+        openMeTab(session, "8613000002701");
+
+        PersonalTopicActivity topics = tap(R.id.layout_my_topic, PersonalTopicActivity.class);
+
+        assertTrue(shows(topics.findViewById(R.id.vp_personal_topic), "boats at dawn"));
+    }
+
+    @Test
+    public void theNameEditRefusesABlankNameAndSavesAnother() throws Exception {
+        openMeTab(new StandInSession(), "8613000002702");
+
+        PersonalInfoEditActivity edit = tap(R.id.tv_personal_main_user_name, PersonalInfoEditActivity.class);
+        EditText name = (EditText) edit.findViewById(R.id.et_personal_info_edit);
+        name.setText(" ");
+        edit.findViewById(R.id.tv_save).performClick();
+        assertEquals(edit.getString(R.string.li_app_nickname_is_empty), ShadowToast.getTextOfLatestToast());
+
+        name.setText("Nova");
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals(edit.getString(R.string.li_app_modify_user_head_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Nova", LoginManager.getName());
+    }
+
+    @Test
+    public void aWithdrawalOfTheBeansIsRecordedAndOneOverThemRefused() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 receiver = session.login("8613000002703");
+        session.login("8613000002704");
+        // the second user gives the first two rockets (200 beans)
+        new HomeRequest().presentGift(receiver.uid, "3", 2, 0, 0, 0);
+        session.next(TopUsersResponse.class);
+        openMeTab(session, "8613000002703");
+
+        PersonalDiamondActivity diamonds = tap(R.id.layout_withdraw, PersonalDiamondActivity.class);
+        assertTrue(shows(diamonds.findViewById(R.id.btn_withdraw_apply).getRootView(), "200"));
+        diamonds.findViewById(R.id.btn_withdraw_apply).performClick();
+        settle();
+        Intent confirmIntent = shadowOf(diamonds).getNextStartedActivity();
+        PersonalWithdrawConfirmActivity confirm = Robolectric.buildActivity(PersonalWithdrawConfirmActivity.class, confirmIntent).setup().get();
+        assertEquals("2.0" + confirm.getString(R.string.li_room_judou_yuan),
+                ((TextView) confirm.findViewById(R.id.tv_withdraw_rmb_amt)).getText().toString());
+        confirm.findViewById(R.id.btn_withdraw_confirm).performClick();
+        settle();
+        assertEquals(PersonalWithdrawSuccessActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
+        // nothing is left, so another withdrawal is refused
+        diamonds.findViewById(R.id.btn_withdraw_apply).performClick();
+        settle();
+        assertEquals(null, shadowOf(diamonds).getNextStartedActivity());
+
+        diamonds.findViewById(R.id.tv_withdraw).performClick();
+        PersonalWithdrawRecordActivity record = Robolectric.buildActivity(PersonalWithdrawRecordActivity.class,
+                shadowOf(diamonds).getNextStartedActivity()).setup().get();
+        assertTrue(shows(record.getWindow().getDecorView(), "2" + record.getString(R.string.li_room_judou_yuan)));
+        RecyclerView list = ((PullToRefreshRecyclerView) record.findViewById(R.id.pull_refresh_view)).getRefreshableView();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
