@@ -106,7 +106,7 @@ public class SdkConfig {
             setShareAllowed(true);
         } else {
             setShareAllowed(false);
-            setRechargeClassName("com.eldanex.qiqi.wxapi.WXPayEntryActivity");
+            setRechargeClassName("com.eldanex.live.wxapi.WXPayEntryActivity");
 
             coinConfig = new BeanConfig();
         }

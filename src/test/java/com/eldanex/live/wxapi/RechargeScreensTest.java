@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.utils.UIUtils;
 
@@ -93,7 +95,13 @@ public class RechargeScreensTest {
 
     @Test
     public void anAlipayRechargeThatIsNotPaidIsReportedCancelled() throws Exception {
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        // the recharge class a room opens while the SDK runs disabled (SdkConfig.init(app, false))
+        SdkConfig.getInstance().setEnabled(false);
+        Intent recharge = new Intent().setClassName(wallet, SdkConfig.getInstance().getRechargeClassName());
+        SdkConfig.getInstance().setEnabled(true);
+        SdkConfig.getInstance().coinConfig = new SdkConfig.CoinConfig();
+        assertEquals(WXPayEntryActivity.class.getName(), recharge.getComponent().getClassName());
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, recharge).setup().get();
         ((EditText) pay.findViewById(R.id.et_recharge_pay)).setText("10");
         pay.findViewById(R.id.li_recharge_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_zhifubao).performClick();
