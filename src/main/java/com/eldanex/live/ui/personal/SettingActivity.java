@@ -29,6 +29,7 @@ import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.sdk.bean.ControlListEvent;
 import com.eldanex.live.sdk.bean.UserInfo;
 import com.eldanex.live.sdk.ui.RoomControlActivity;
+import com.eldanex.live.ui.DebugActivity;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
 import com.eldanex.live.utils.EventReporter;
 import com.eldanex.live.utils.UIUtils;
@@ -87,6 +88,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
         languageView = (TextView) findViewById(R.id.tv_personal_language_sign);
         findViewById(R.id.layout_setting_language).setOnClickListener(this);
         findViewById(R.id.layout_setting_float).setOnClickListener(this);
+        findViewById(R.id.layout_setting_debug).setOnClickListener(this);
 
         exitButton = (Button) findViewById(R.id.btn_setting_exit);
 
@@ -176,6 +178,10 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
 
             case R.id.layout_setting_float:
                 startActivity(new Intent(this, PersonalFloatActivity.class));
+                break;
+
+            case R.id.layout_setting_debug:
+                startActivity(new Intent(this, DebugActivity.class));
                 break;
 
             case R.id.iv_setting_push_manager:

@@ -22,6 +22,7 @@ import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.TopicPublishBean;
 import com.eldanex.live.sdk.request.CircleApi;
+import com.eldanex.live.ui.DebugActivity;
 import com.eldanex.live.ui.home.MainActivity;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
@@ -146,5 +147,18 @@ public class MeTabScreensTest {
         assertTrue(shows(record.getWindow().getDecorView(), "2" + record.getString(R.string.li_room_judou_yuan)));
         RecyclerView list = ((PullToRefreshRecyclerView) record.findViewById(R.id.pull_refresh_view)).getRefreshableView();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSettingsDebugRowOpensTheDebugScreen() throws Exception {
+        openMeTab(new StandInSession(), "8613000002705");
+        SettingActivity settings = tap(R.id.layout_setting, SettingActivity.class);
+
+        settings.findViewById(R.id.layout_setting_debug).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
+
+        assertEquals(LoginManager.getLoginInfo().webToken, ((TextView) debug.findViewById(R.id.web_token)).getText().toString());
     }
 }
