@@ -1,8 +1,14 @@
 package com.eldanex.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
@@ -11,6 +17,8 @@ import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.request.PageListResult;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.ui.web.WebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,5 +53,27 @@ public class MainActivityTest {
         EventBusHelper.getInstance().post(hall);
 
         assertEquals(before + 2, hot.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHotTabShowsTheBannerAndItsTapOpensItsPage() throws Exception {
+        ActivityStack.activities.clear();
+        new StandInSession().signIn("8613000002710");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banner = (ViewPager) main.findViewById(R.id.pager_container);
+        for (long end = System.currentTimeMillis() + 10000; banner.getChildCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // a tap shows a banner that is not current, a second one opens it
+        Intent opened = null;
+        for (int i = 0; i < banner.getChildCount() && opened == null; i++) {
+            banner.getChildAt(i).performClick();
+            banner.getChildAt(i).performClick();
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").endsWith("/banner/welcome.html"));
     }
 }

@@ -59,6 +59,8 @@ public class RichBaseView extends FrameLayout implements View.OnClickListener, A
     public RichBaseView(Context context) {
         super(context);
         initViews();
+        // registered before the first load, as CharmListView is, so its reply is not lost
+        EventBusHelper.getInstance().register(this);
         refreshOnStart();
     }
 

@@ -32,7 +32,8 @@ public class HomeTopicTabFragmentTest {
     public void theTopicTabOfTheHomeScreenListsThePostsAndATapOpensOne() throws Exception {
         StandInSession session = new StandInSession();
         UserInfo2 me = session.login("8613000000041");
-        CircleApi.getInstance().publishPost("Sunset", "seen from the bridge", "", 0, "[]", "", 0, 0, 1, "Music",
+        // a post in no circle, whose label the list colours all the same
+        CircleApi.getInstance().publishPost("Sunset", "seen from the bridge", "", 0, "[]", "", 0, 0, 0, "",
                 new TopicPublishBean());
         long postId = session.next(TopicPublishBean.class).publishBean.content.postId;
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
