@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.LoginInfo;
+import com.eldanex.live.model.ResultResponse;
 import com.eldanex.live.model.TopUsersResponse;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.HomeRequest;
@@ -88,12 +90,23 @@ public class MeTabScreensTest {
         session.login("8613000002701");
         CircleApi.getInstance().publishPost("Harbour", "boats at dawn", "", 0, "[]", "", 0, 0, 1, "Music",
                 new TopicPublishBean());
-        session.next(TopicPublishBean.class);
+        long postId = session.next(TopicPublishBean.class).publishBean.content.postId;
+        new HomeRequest().keepPost(postId, true);
+        session.next(ResultResponse.class);
         openMeTab(session, "8613000002701");
 
         PersonalTopicActivity topics = tap(R.id.layout_my_topic, PersonalTopicActivity.class);
 
-        assertTrue(shows(topics.findViewById(R.id.vp_personal_topic), "boats at dawn"));
+        // the post is among the user's own and, kept, in the collection
+        ViewGroup pages = (ViewGroup) topics.findViewById(R.id.vp_personal_topic);
+        int checked = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof MyTopicView || pages.getChildAt(i) instanceof MyCollectionTopicView) {
+                assertTrue(shows(pages.getChildAt(i), "boats at dawn"));
+                checked++;
+            }
+        }
+        assertEquals(2, checked);
     }
 
     @Test
