@@ -24,6 +24,7 @@ import com.eldanex.live.model.PostDetail;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.CirclesBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.room.pubtopic.TopicPublishActivity;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,6 +92,11 @@ public class PhotoPickerActivityTest {
         }
     }
 
+    @After
+    public void logOut() {
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
     @Test
     public void aPhotoPickedFromTheDevicesPicturesIsPublishedWithThePost() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
@@ -101,7 +108,7 @@ public class PhotoPickerActivityTest {
         Robolectric.buildContentProvider(DeviceMediaStore.class).create(MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         StandInSession session = new StandInSession();
-        session.login("8613000002706");
+        LiveSdkManager.getInstance().setWebToken(session.login("8613000002706").webToken);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         CirclesBean.Circle circle = new CirclesBean().new Circle();
         circle.id = 1;

@@ -87,7 +87,7 @@ public class MeTabScreensTest {
     @Test
     public void myPostsListTheUsersPosts() throws Exception {
         StandInSession session = new StandInSession();
-        session.login("8613000002701");
+        LiveSdkManager.getInstance().setWebToken(session.login("8613000002701").webToken);
         CircleApi.getInstance().publishPost("Harbour", "boats at dawn", "", 0, "[]", "", 0, 0, 1, "Music",
                 new TopicPublishBean());
         long postId = session.next(TopicPublishBean.class).publishBean.content.postId;
@@ -130,7 +130,7 @@ public class MeTabScreensTest {
     public void aWithdrawalOfTheBeansIsRecordedAndOneOverThemRefused() throws Exception {
         StandInSession session = new StandInSession();
         UserInfo2 receiver = session.login("8613000002703");
-        session.login("8613000002704");
+        LiveSdkManager.getInstance().setWebToken(session.login("8613000002704").webToken);
         // the second user gives the first two rockets (200 beans)
         new HomeRequest().presentGift(receiver.uid, "3", 2, 0, 0, 0);
         session.next(TopUsersResponse.class);

@@ -14,11 +14,13 @@ import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.UserBean2;
 import com.eldanex.live.sdk.event.EventBusHelper;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +39,17 @@ public class RankingListTest {
         }
     }
 
+    @After
+    public void logOut() {
+        LiveSdkManager.getInstance().setWebToken("");
+    }
+
     @Test
     public void theRichListsShowTheSendersOfTheWeekAndOfAllTime() throws Exception {
         StandInSession session = new StandInSession();
         UserInfo2 anchor = session.login("8613000002707");
         UserInfo2 giver = session.login("8613000002708");
+        LiveSdkManager.getInstance().setWebToken(giver.webToken);
         new HomeRequest().presentGift(anchor.uid, "3", 9, 0, 0, 0);
         session.next(TopUsersResponse.class);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
