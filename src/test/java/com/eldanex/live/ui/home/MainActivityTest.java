@@ -19,6 +19,15 @@ import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.request.PageListResult;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.ui.web.WebViewActivity;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.request.RoomRequest;
+import com.eldanex.live.sdk.ui.RoomActivity;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,9 +65,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHotTabShowsTheBannerAndItsTapOpensItsPage() throws Exception {
+    public void theHotTabShowsTheBannersAndATapOpensTheirPageAndRoom() throws Exception {
         ActivityStack.activities.clear();
-        new StandInSession().signIn("8613000002710");
+        StandInSession session = new StandInSession();
+        UserInfo2 anchor = session.login("8613000002711");
+        new RoomRequest().getRoomServer(anchor.uid);
+        RoomServerClient onAir = new RoomServerClient(session.next(ServerAddressBean.class), anchor.webToken, anchor.uid);
+        onAir.received.poll(10, TimeUnit.SECONDS);
+        session.signIn("8613000002710");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager banner = (ViewPager) main.findViewById(R.id.pager_container);
         for (long end = System.currentTimeMillis() + 10000; banner.getChildCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -67,13 +81,18 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         // a tap shows a banner that is not current, a second one opens it
-        Intent opened = null;
-        for (int i = 0; i < banner.getChildCount() && opened == null; i++) {
+        Set<String> opened = new HashSet<String>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
             banner.getChildAt(i).performClick();
             banner.getChildAt(i).performClick();
-            opened = shadowOf(main).getNextStartedActivity();
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                opened.add(next.getComponent().getClassName());
+                assertTrue(!WebViewActivity.class.getName().equals(next.getComponent().getClassName())
+                        || next.getStringExtra("url").endsWith("/banner/welcome.html"));
+            }
         }
-        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("url").endsWith("/banner/welcome.html"));
+        onAir.socket.disconnect();
+        assertTrue(opened.contains(WebViewActivity.class.getName()));
+        assertTrue(opened.contains(RoomActivity.class.getName()));
     }
 }
