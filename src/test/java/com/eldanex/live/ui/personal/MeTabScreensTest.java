@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
@@ -23,6 +24,7 @@ import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.TopicPublishBean;
+import com.eldanex.live.sdk.service.LogcatService;
 import com.eldanex.live.sdk.request.CircleApi;
 import com.eldanex.live.ui.DebugActivity;
 import com.eldanex.live.ui.home.MainActivity;
@@ -173,5 +175,12 @@ public class MeTabScreensTest {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
 
         assertEquals(LoginManager.getLoginInfo().webToken, ((TextView) debug.findViewById(R.id.web_token)).getText().toString());
+        // its logcat switch starts the logcat service when turned back off (on stops it)
+        Switch logcat = (Switch) debug.findViewById(R.id.li_switch);
+        shadowOf(debug.getApplication()).clearStartedServices();
+        logcat.setChecked(true);
+        logcat.setChecked(false);
+        assertEquals(LogcatService.class.getName(),
+                shadowOf(debug.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }
