@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -68,10 +69,35 @@ final class SnsApi {
             return ApiServer.page(liked, call.page(), call.size(), post -> views.post(post, me));
         });
         api.route("/cgi/sns/getMyGifts", this::myGifts);
-        // Selections are chosen by editors, and there are none here.
-        api.route("/cgi/sns/getSelectionList", call -> ApiServer.page(new ArrayList<Object>(), call.page(), call.size(), null));
+        // Selections gather the nice posts, those someone praised: one selection for each circle
+        // that has any, the circle with the latest such post first.
+        api.route("/cgi/sns/getSelectionList", call -> {
+            List<Store.Circle> selections = new ArrayList<Store.Circle>();
+            for (Store.Post post : store.livePosts()) {
+                Store.Circle circle = store.circle(post.circleId);
+                if (!post.likes.isEmpty() && circle != null && !selections.contains(circle)) {
+                    selections.add(circle);
+                }
+            }
+            return ApiServer.page(selections, call.page(), call.size(), circle -> new JSONObject()
+                    .put("id", circle.id)
+                    .put("name", circle.name)
+                    .put("picture", "")
+                    .put("notice", circle.description)
+                    .put("send_time", nicePosts(circle.id).get(0).createTime));
+        });
         api.route("/cgi/sns/getNicePostList", call -> {
-            throw ApiServer.refused("No such selection");
+            Store.Circle circle = store.circle(call.num("niceId", 0));
+            if (circle == null) {
+                throw ApiServer.refused("No such selection");
+            }
+            Store.User viewer = call.caller();
+            return new JSONObject()
+                    .put("id", circle.id)
+                    .put("name", circle.name)
+                    .put("notice", circle.description)
+                    .put("picture", "")
+                    .put("list", ApiServer.array(nicePosts(circle.id), post -> views.post(post, viewer)));
         });
         api.route("/cgi/sns/upvote", call -> {
             Store.User me = call.me();
@@ -121,18 +147,23 @@ final class SnsApi {
             }
             return new JSONObject().put("id", circle.id).put("notice", circle.description);
         });
-        // Credentials for the object storage: the uploads come back here, so they only name the user.
+        // Credentials for the object storage: the uploads come back here, with the security token
+        // that names the user.
         api.route("/cgi/sns/getOssToken", call -> {
             Store.User me = call.me();
+            String securityToken = store.newToken();
+            store.giveStorageToken(securityToken, me);
             return new JSONObject().put("content", new JSONObject()
                     .put("AccessKeyId", "stand-in-" + me.id)
                     .put("AccessKeySecret", store.newToken())
-                    .put("SecurityToken", store.newToken())
+                    .put("SecurityToken", securityToken)
                     .put("Expiration", String.valueOf(System.currentTimeMillis() / 1000 + 3600)));
         });
         // Object storage: PUT or POST keeps the body under its path (the object key), GET serves it.
         api.routePrefix("/sns/", this::storage);
         api.routePrefix("/uploads/", this::storage);
+        // The gifts' art (Store): served, never written.
+        api.routePrefix("/gift/", this::served);
     }
 
     private Store.Post post(ApiServer.Call call, String name) throws Exception {
@@ -186,6 +217,17 @@ final class SnsApi {
 
     private int heat(Store.Post post) {
         return post.likes.size() + store.commentsOf(post.id).size();
+    }
+
+    /** A circle's praised posts, the latest first. */
+    private List<Store.Post> nicePosts(long circleId) {
+        List<Store.Post> nice = new ArrayList<Store.Post>();
+        for (Store.Post post : store.livePosts()) {
+            if (post.circleId == circleId && !post.likes.isEmpty()) {
+                nice.add(post);
+            }
+        }
+        return nice;
     }
 
     private JSONObject postPage(ApiServer.Call call, List<Store.Post> posts, int size) throws Exception {
@@ -392,11 +434,19 @@ final class SnsApi {
 
     private Object storage(ApiServer.Call call) throws Exception {
         if ("PUT".equals(call.method()) || "POST".equals(call.method())) {
-            call.me();
+            // The storage client names its user by the security token it was given, as the
+            // storage server checks it; an upload that names no known user is refused.
+            if (store.userByStorageToken(call.header("x-oss-security-token")) == null && call.caller() == null) {
+                return new ApiServer.Bare(403, "text/plain", "unknown user".getBytes(StandardCharsets.UTF_8));
+            }
             String type = call.header("Content-Type");
             store.uploads.put(call.path, new Store.Upload(type == null ? "application/octet-stream" : type, call.body));
             return new ApiServer.Bare("text/plain", new byte[0]);
         }
+        return served(call);
+    }
+
+    private Object served(ApiServer.Call call) {
         Store.Upload upload = store.uploads.get(call.path);
         return new ApiServer.Bare(upload == null ? "text/plain" : upload.contentType, upload == null ? null : upload.data);
     }

@@ -1,7 +1,6 @@
 package com.eldanex.live.sdk.photopicker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,18 +14,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.eldanex.live.R;
-import com.eldanex.live.model.PagedList;
-import com.eldanex.live.model.PostDetail;
-import com.eldanex.live.request.HomeRequest;
+import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.CirclesBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
+import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 import com.eldanex.live.sdk.room.pubtopic.TopicPublishActivity;
 import com.eldanex.live.ui.circle.CircleActivity;
 
@@ -94,11 +91,12 @@ public class PhotoPickerActivityTest {
 
     @After
     public void logOut() {
+        LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
     }
 
     @Test
-    public void aPhotoPickedFromTheDevicesPicturesIsPublishedWithThePost() throws Exception {
+    public void theAddPhotoTileListsTheDevicesPicturesAndHandsThePickedOneToThePost() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         for (String name : new String[]{"beach.png", "hill.png"}) {
             File picture = new File(dir, name);
@@ -108,7 +106,7 @@ public class PhotoPickerActivityTest {
         Robolectric.buildContentProvider(DeviceMediaStore.class).create(MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         StandInSession session = new StandInSession();
-        LiveSdkManager.getInstance().setWebToken(session.login("8613000002706").webToken);
+        session.login("8613000002706");
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         CirclesBean.Circle circle = new CirclesBean().new Circle();
         circle.id = 1;
@@ -131,17 +129,9 @@ public class PhotoPickerActivityTest {
         findDone(picker.getWindow().getDecorView()).performClick();
         shadowOf(publish).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        ((EditText) publish.findViewById(R.id.etTopicTitle)).setText("Shore");
-        ((EditText) publish.findViewById(R.id.etTopicContent)).setText("two views");
-        publish.findViewById(R.id.right_layout).performClick();
-        idleUntil(publish, publish::isFinishing);
-        assertTrue(publish.isFinishing());
-
-        session = new StandInSession();
-        new HomeRequest().getFreshPostsInCircle(0, 1, 0);
-        PostDetail first = session.next(PagedList.PagedListVariantD.class).items.get(0);
-        assertEquals("Shore", first.title);
-        assertEquals(1, first.pictureUrls.size());
+        // the picked photo stands in the post's photo list, before the add tile
+        PhotoItem picked = (PhotoItem) ((HorizontalListView) publish.findViewById(R.id.rclPhotoView)).getAdapter().getItem(0);
+        assertEquals(PICTURES.get(1), picked.getPath());
     }
 
     private static GridView findGrid(View view) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
-import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.ResultResponse;
 import com.eldanex.live.model.TopUsersResponse;
 import com.eldanex.live.model.UserInfo2;
@@ -52,12 +51,7 @@ public class MeTabScreensTest {
 
     /** Signs in as the login screen does and shows the Me tab of the home screen. */
     private void openMeTab(StandInSession session, String phone) throws Exception {
-        UserInfo2 user = session.signIn(phone);
-        LoginInfo login = new LoginInfo();
-        login.uid = user.uid;
-        login.webToken = user.webToken;
-        login.nickname = user.nickname;
-        LoginManager.setLogin(login);
+        session.signIn(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_me).performClick();
     }
@@ -89,7 +83,7 @@ public class MeTabScreensTest {
     @Test
     public void myPostsListTheUsersPosts() throws Exception {
         StandInSession session = new StandInSession();
-        LiveSdkManager.getInstance().setWebToken(session.login("8613000002701").webToken);
+        session.login("8613000002701");
         CircleApi.getInstance().publishPost("Harbour", "boats at dawn", "", 0, "[]", "", 0, 0, 1, "Music",
                 new TopicPublishBean());
         long postId = session.next(TopicPublishBean.class).publishBean.content.postId;
@@ -132,7 +126,7 @@ public class MeTabScreensTest {
     public void aWithdrawalOfTheBeansIsRecordedAndOneOverThemRefused() throws Exception {
         StandInSession session = new StandInSession();
         UserInfo2 receiver = session.login("8613000002703");
-        LiveSdkManager.getInstance().setWebToken(session.login("8613000002704").webToken);
+        session.login("8613000002704");
         // the second user gives the first two rockets (200 beans)
         new HomeRequest().presentGift(receiver.uid, "3", 2, 0, 0, 0);
         session.next(TopUsersResponse.class);

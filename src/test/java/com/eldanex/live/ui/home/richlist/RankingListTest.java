@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.eldanex.live.R;
+import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.TopUsersResponse;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.HomeRequest;
@@ -41,6 +42,7 @@ public class RankingListTest {
 
     @After
     public void logOut() {
+        LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
     }
 
@@ -49,7 +51,6 @@ public class RankingListTest {
         StandInSession session = new StandInSession();
         UserInfo2 anchor = session.login("8613000002707");
         UserInfo2 giver = session.login("8613000002708");
-        LiveSdkManager.getInstance().setWebToken(giver.webToken);
         new HomeRequest().presentGift(anchor.uid, "3", 9, 0, 0, 0);
         session.next(TopUsersResponse.class);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
