@@ -15,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
+import com.eldanex.live.lib.util.ErrorMessages;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.ResultResponse;
 import com.eldanex.live.model.TopUsersResponse;
@@ -30,12 +31,14 @@ import com.eldanex.live.ui.home.MainActivity;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens the Me tab's rows open. */
@@ -73,11 +76,17 @@ public class MeTabScreensTest {
         return !shown.isEmpty();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
+    /** Idles the main looper until the condition holds (the stand-in's answer came). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The next screen the activity starts, once the answer that starts it came. */
+    private static Intent nextStarted(final Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -117,7 +126,7 @@ public class MeTabScreensTest {
 
         name.setText("Nova");
         edit.findViewById(R.id.tv_save).performClick();
-        settle();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(edit.getString(R.string.li_app_modify_user_head_success), ShadowToast.getTextOfLatestToast());
         assertEquals("Nova", LoginManager.getName());
     }
@@ -135,19 +144,21 @@ public class MeTabScreensTest {
         PersonalDiamondActivity diamonds = tap(R.id.layout_withdraw, PersonalDiamondActivity.class);
         assertTrue(shows(diamonds.findViewById(R.id.btn_withdraw_apply).getRootView(), "200"));
         diamonds.findViewById(R.id.btn_withdraw_apply).performClick();
-        settle();
-        Intent confirmIntent = shadowOf(diamonds).getNextStartedActivity();
-        PersonalWithdrawConfirmActivity confirm = Robolectric.buildActivity(PersonalWithdrawConfirmActivity.class, confirmIntent).setup().get();
+        ActivityController<PersonalWithdrawConfirmActivity> confirming = Robolectric.buildActivity(
+                PersonalWithdrawConfirmActivity.class, nextStarted(diamonds)).setup();
+        PersonalWithdrawConfirmActivity confirm = confirming.get();
         assertEquals("2.0" + confirm.getString(R.string.li_room_judou_yuan),
                 ((TextView) confirm.findViewById(R.id.tv_withdraw_rmb_amt)).getText().toString());
         confirm.findViewById(R.id.btn_withdraw_confirm).performClick();
-        settle();
-        assertEquals(PersonalWithdrawSuccessActivity.class.getName(),
-                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PersonalWithdrawSuccessActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        // the confirm screen finished itself; back on the withdraw screen
+        confirming.pause().stop().destroy();
 
         // nothing is left, so another withdrawal is refused
+        final int toasts = ShadowToast.shownToastCount();
         diamonds.findViewById(R.id.btn_withdraw_apply).performClick();
-        settle();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(ErrorMessages.getMessage(200200), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(diamonds).getNextStartedActivity());
 
         diamonds.findViewById(R.id.tv_withdraw).performClick();
