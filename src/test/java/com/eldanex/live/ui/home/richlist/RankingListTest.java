@@ -58,6 +58,8 @@ public class RankingListTest {
         // as the square's ranking entry opens it
         RankingList ranking = Robolectric.buildActivity(RankingList.class).setup().get();
         ranking.findViewById(R.id.tv_rich).performClick();
+        // lets Butter Knife take taps again (its debounce is reset by a posted task)
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the week's and the all-time list each name the giver
         ArrayList<RichBaseView> lists = new ArrayList<RichBaseView>();
