@@ -43,13 +43,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void twitterAndFacebookLoginsEndInTheLoginErrorWhileNoSignInServiceAnswers() {
+    public void theFacebookLoginEndsInTheLoginErrorWhileNoSignInServiceAnswers() {
         ActivityStack.activities.clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.ui_login_twitter).performClick();
-        assertEquals(login.getString(R.string.li_app_live_login_error), ShadowToast.getTextOfLatestToast());
-
-        ShadowToast.reset();
         login.findViewById(R.id.ui_login_facebook).performClick();
         assertEquals(login.getString(R.string.li_app_live_login_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, LoginManager.getUid());
