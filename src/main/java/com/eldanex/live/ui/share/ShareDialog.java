@@ -3,17 +3,15 @@ package com.eldanex.live.ui.share;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
+import com.eldanex.live.lib.widget.ui.ActionSheet;
 
 /**
  * Bottom sheet that shares a link, with its text and picture, to Facebook, Twitter, LINE or
@@ -41,7 +39,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        TextView header = row(context, context.getString(R.string.widget_share_title), density);
+        TextView header = ActionSheet.row(context, context.getString(R.string.widget_share_title), density, 48);
         header.setTextColor(Color.GRAY);
         header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         root.addView(header);
@@ -53,31 +51,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         whatsapp = channel(context, channels, R.string.widget_share_whatsapp, density);
         root.addView(channels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        cancel = row(context, context.getString(R.string.li_sdk_btn_cancel), density);
+        cancel = ActionSheet.row(context, context.getString(R.string.li_sdk_btn_cancel), density, 48);
         cancel.setOnClickListener(this);
         root.addView(cancel);
-        setContentView(root);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    private static TextView row(Context context, String text, float density) {
-        TextView row = new TextView(context);
-        row.setText(text);
-        row.setGravity(Gravity.CENTER);
-        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        row.setTextColor(Color.parseColor("#333333"));
-        row.setMinHeight((int) (48 * density));
-        return row;
+        ActionSheet.setBottomContent(this, root);
     }
 
     private TextView channel(Context context, LinearLayout parent, int labelRes, float density) {
-        TextView channel = row(context, context.getString(labelRes), density);
-        channel.setMinHeight((int) (72 * density));
+        TextView channel = ActionSheet.row(context, context.getString(labelRes), density, 72);
         channel.setOnClickListener(this);
         parent.addView(channel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return channel;

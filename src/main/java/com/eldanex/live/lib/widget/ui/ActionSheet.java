@@ -60,7 +60,8 @@ public class ActionSheet extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.parseColor("#F0F0F0"));
         for (DialogItem item : items) {
-            TextView row = row(context, item.text, density);
+            TextView row = row(context, item.text, density, 50);
+            row.setBackgroundColor(Color.WHITE);
             if (item.type == TYPE_HINT) {
                 row.setTextColor(Color.GRAY);
                 row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -74,14 +75,23 @@ public class ActionSheet extends Dialog {
             lp.bottomMargin = (int) density;
             root.addView(row, lp);
         }
-        TextView cancel = row(context, context.getString(R.string.li_sdk_btn_cancel), density);
+        TextView cancel = row(context, context.getString(R.string.li_sdk_btn_cancel), density, 50);
+        cancel.setBackgroundColor(Color.WHITE);
         cancel.setOnClickListener(new ItemClick(this, null));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = (int) (6 * density);
         root.addView(cancel, lp);
-        setContentView(root);
-        Window window = getWindow();
+        setBottomContent(this, root);
+    }
+
+    /**
+     * Sets the dialog's content and lays its window, transparent, full width along the bottom.
+     * ShareDialog's sheet is laid the same way.
+     */
+    public static void setBottomContent(Dialog dialog, View content) {
+        dialog.setContentView(content);
+        Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.BOTTOM);
@@ -89,14 +99,16 @@ public class ActionSheet extends Dialog {
         }
     }
 
-    private static TextView row(Context context, String text, float density) {
+    /**
+     * A sheet row: the text centred in dark grey 16sp, at least minHeightDp high.
+     */
+    public static TextView row(Context context, String text, float density, int minHeightDp) {
         TextView row = new TextView(context);
         row.setText(text);
         row.setGravity(Gravity.CENTER);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         row.setTextColor(Color.parseColor("#333333"));
-        row.setBackgroundColor(Color.WHITE);
-        row.setMinHeight((int) (50 * density));
+        row.setMinHeight((int) (minHeightDp * density));
         return row;
     }
 
