@@ -1,18 +1,18 @@
 package com.eldanex.live.lib.widget.InfiniteViewPager;
 
 import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
+
+import com.eldanex.live.lib.widget.ui.DelegatingPagerAdapter;
 
 /**
  * Repeats an adapter's pages HorizontalInfiniteCycleViewPager.ROUNDS times; page p shows the
  * adapter's page p modulo its count.
  */
-class CycleAdapter extends PagerAdapter {
-    final PagerAdapter adapter;
+class CycleAdapter extends DelegatingPagerAdapter {
 
     CycleAdapter(PagerAdapter adapter) {
-        this.adapter = adapter;
+        super(adapter);
     }
 
     private int real(int position) {
@@ -34,20 +34,5 @@ class CycleAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         adapter.destroyItem(container, real(position), object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return adapter.isViewFromObject(view, object);
-    }
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        adapter.startUpdate(container);
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        adapter.finishUpdate(container);
     }
 }

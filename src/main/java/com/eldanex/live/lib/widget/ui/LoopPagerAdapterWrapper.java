@@ -2,7 +2,6 @@ package com.eldanex.live.lib.widget.ui;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -15,13 +14,12 @@ import android.view.ViewGroup;
  * position stands for (a key of its own for each page, also for the two repeats) and
  * getItemPosition the item shown there. Both use the item count of the adapter wrapped last.
  */
-public class LoopPagerAdapterWrapper extends PagerAdapter {
+public class LoopPagerAdapterWrapper extends DelegatingPagerAdapter {
 
     private static int realCount;
-    private final PagerAdapter adapter;
 
     LoopPagerAdapterWrapper(PagerAdapter adapter) {
-        this.adapter = adapter;
+        super(adapter);
         realCount = adapter.getCount();
     }
 
@@ -75,21 +73,6 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         adapter.destroyItem(container, position, object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return adapter.isViewFromObject(view, object);
-    }
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        adapter.startUpdate(container);
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        adapter.finishUpdate(container);
     }
 
     @Override

@@ -21,17 +21,25 @@ public class NumberDotView extends TextView {
     public NumberDotView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        GradientDrawable dot = new GradientDrawable();
-        dot.setColor(Color.RED);
-        dot.setCornerRadius(9 * density);
-        setBackgroundDrawable(dot);
-        setTextColor(Color.WHITE);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        setGravity(Gravity.CENTER);
-        setSingleLine(true);
+        badge(this, Color.RED, 9 * density);
         setIncludeFontPadding(false);
         setMinWidth((int) (18 * density));
         setMinHeight((int) (18 * density));
         setPadding((int) (4 * density), 0, (int) (4 * density), 0);
+    }
+
+    /**
+     * White single-line 10sp text, centred on a patch of the given colour and corner radius (px).
+     * LabelView is drawn the same way.
+     */
+    public static void badge(TextView view, int color, float cornerRadius) {
+        GradientDrawable patch = new GradientDrawable();
+        patch.setColor(color);
+        patch.setCornerRadius(cornerRadius);
+        view.setBackgroundDrawable(patch);
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        view.setGravity(Gravity.CENTER);
+        view.setSingleLine(true);
     }
 }

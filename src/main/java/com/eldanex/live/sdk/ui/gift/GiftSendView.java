@@ -1,6 +1,5 @@
 package com.eldanex.live.sdk.ui.gift;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -12,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
+import com.eldanex.live.lib.common.SimpleAnimatorListener;
 
 import java.util.ArrayList;
 
@@ -56,22 +56,7 @@ public class GiftSendView extends FrameLayout implements View.OnClickListener {
     }
 
     /** Animator listener with empty methods; the listeners of this view override what they need. */
-    public class GiftSendAnimatorAdapter implements Animator.AnimatorListener {
-        @Override
-        public void onAnimationStart(Animator animation) {
-        }
-
-        @Override
-        public void onAnimationEnd(Animator animation) {
-        }
-
-        @Override
-        public void onAnimationCancel(Animator animation) {
-        }
-
-        @Override
-        public void onAnimationRepeat(Animator animation) {
-        }
+    public class GiftSendAnimatorAdapter extends SimpleAnimatorListener {
     }
 
     boolean animating;

@@ -59,15 +59,7 @@ public class MultimicApplyDialog extends Dialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.room_dialog_multimic_apply);
-        Window window = getWindow();
-        if (window != null) {
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.BOTTOM;
-            window.setAttributes(params);
-        }
+        setBottomContent(this, R.layout.room_dialog_multimic_apply);
         SimpleDraweeView head = (SimpleDraweeView) findViewById(R.id.room_multimic_anchor_head);
         if (!TextUtils.isEmpty(anchorHead)) {
             head.setImageURI(anchorHead);
@@ -77,6 +69,22 @@ public class MultimicApplyDialog extends Dialog implements View.OnClickListener 
         actionButton = (TextView) findViewById(R.id.room_multimic_action);
         actionButton.setOnClickListener(this);
         refresh();
+    }
+
+    /**
+     * Sets the dialog's layout, without a title, and lays its window full width along the bottom.
+     * The apply list dialog is laid the same way.
+     */
+    static void setBottomContent(Dialog dialog, int layoutRes) {
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutRes);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.BOTTOM;
+            window.setAttributes(params);
+        }
     }
 
     private void refresh() {

@@ -6,12 +6,9 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -70,15 +67,7 @@ public class MultimicApplyListDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.room_dialog_multimic_apply_list);
-        Window window = getWindow();
-        if (window != null) {
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.BOTTOM;
-            window.setAttributes(params);
-        }
+        MultimicApplyDialog.setBottomContent(this, R.layout.room_dialog_multimic_apply_list);
         emptyView = findViewById(R.id.room_multimic_list_empty);
         emptyView.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
