@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 public class RongIMClient {
 
@@ -231,12 +233,7 @@ public class RongIMClient {
      */
     public void getConversationList(final ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        final List<Conversation> list = new ArrayList<>();
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             List<ConversationEntry> entries = new ArrayList<>();
             for (ConversationEntry entry : store.conversations.values()) {
                 if (entry.listed && isOneOf(entry.type, types)) {
@@ -249,11 +246,12 @@ public class RongIMClient {
                     return Long.compare(b.lastTime, a.lastTime);
                 }
             });
+            List<Conversation> list = new ArrayList<>();
             for (ConversationEntry entry : entries) {
                 list.add(entry.snapshot());
             }
-        }
-        succeed(callback, list);
+            return list;
+        });
     }
 
     /**
@@ -261,16 +259,10 @@ public class RongIMClient {
      */
     public void getConversation(Conversation.ConversationType type, String targetId,
                                 ResultCallback<Conversation> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        Conversation conversation;
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             ConversationEntry entry = store.conversations.get(key(type, targetId));
-            conversation = entry == null || !entry.listed ? null : entry.snapshot();
-        }
-        succeed(callback, conversation);
+            return entry == null || !entry.listed ? null : entry.snapshot();
+        });
     }
 
     /**
@@ -279,19 +271,14 @@ public class RongIMClient {
      */
     public void removeConversation(Conversation.ConversationType type, String targetId,
                                    ResultCallback<Boolean> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        boolean removed;
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             ConversationEntry entry = store.conversations.get(key(type, targetId));
-            removed = entry != null && entry.listed;
+            boolean removed = entry != null && entry.listed;
             if (entry != null) {
                 entry.listed = false;
             }
-        }
-        succeed(callback, removed);
+            return removed;
+        });
     }
 
     /**
@@ -299,12 +286,8 @@ public class RongIMClient {
      */
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId,
                                    int count, ResultCallback<List<Message>> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        List<Message> page = new ArrayList<>();
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
+            List<Message> page = new ArrayList<>();
             ConversationEntry entry = store.conversations.get(key(type, targetId));
             if (entry != null) {
                 for (int i = entry.messages.size() - 1; i >= 0 && page.size() < count; i--) {
@@ -314,17 +297,13 @@ public class RongIMClient {
                     }
                 }
             }
-        }
-        succeed(callback, page);
+            return page;
+        });
     }
 
     public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        boolean deleted = false;
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
+            boolean deleted = false;
             for (ConversationEntry entry : store.conversations.values()) {
                 for (int id : messageIds) {
                     Message message = entry.find(id);
@@ -334,25 +313,21 @@ public class RongIMClient {
                     }
                 }
             }
-        }
-        succeed(callback, deleted);
+            return deleted;
+        });
     }
 
     /**
      * Deletes every message of the conversation. The callback may be null.
      */
     public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             ConversationEntry entry = store.conversations.get(key(type, targetId));
             if (entry != null) {
                 entry.messages.clear();
             }
-        }
-        succeed(callback, true);
+            return true;
+        });
     }
 
     /**
@@ -360,11 +335,7 @@ public class RongIMClient {
      */
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
                                           ResultCallback<Boolean> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             ConversationEntry entry = store.conversations.get(key(type, targetId));
             if (entry != null) {
                 for (Message message : entry.messages) {
@@ -373,8 +344,8 @@ public class RongIMClient {
                     }
                 }
             }
-        }
-        succeed(callback, true);
+            return true;
+        });
     }
 
     /**
@@ -382,12 +353,8 @@ public class RongIMClient {
      */
     public void setMessageReceivedStatus(int messageId, Message.ReceivedStatus receivedStatus,
                                          ResultCallback<Boolean> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        boolean found = false;
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
+            boolean found = false;
             for (ConversationEntry entry : store.conversations.values()) {
                 Message message = entry.find(messageId);
                 if (message != null) {
@@ -395,56 +362,42 @@ public class RongIMClient {
                     found = true;
                 }
             }
-        }
-        succeed(callback, found);
+            return found;
+        });
     }
 
     /**
      * Received messages not yet read in one conversation.
      */
     public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        int count;
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             ConversationEntry entry = store.conversations.get(key(type, targetId));
-            count = entry == null ? 0 : entry.unreadCount();
-        }
-        succeed(callback, count);
+            return entry == null ? 0 : entry.unreadCount();
+        });
     }
 
     /**
      * Received messages not yet read in all listed conversations of the given types.
      */
     public void getUnreadCount(ResultCallback<Integer> callback, Conversation.ConversationType... types) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        int count = 0;
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
+            int count = 0;
             for (ConversationEntry entry : store.conversations.values()) {
                 if (entry.listed && isOneOf(entry.type, types)) {
                     count += entry.unreadCount();
                 }
             }
-        }
-        succeed(callback, count);
+            return count;
+        });
     }
 
     public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   Conversation.ConversationNotificationStatus status,
                                                   ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        synchronized (RongIMClient.class) {
+        answer(callback, store -> {
             store.notificationStatus.put(key(type, targetId), status);
-        }
-        succeed(callback, status);
+            return status;
+        });
     }
 
     /**
@@ -452,41 +405,25 @@ public class RongIMClient {
      */
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        Conversation.ConversationNotificationStatus status;
-        synchronized (RongIMClient.class) {
-            status = store.notificationStatus.get(key(type, targetId));
-        }
-        succeed(callback, status == null ? Conversation.ConversationNotificationStatus.NOTIFY : status);
+        answer(callback, store -> {
+            Conversation.ConversationNotificationStatus status = store.notificationStatus.get(key(type, targetId));
+            return status == null ? Conversation.ConversationNotificationStatus.NOTIFY : status;
+        });
     }
 
     public void setNotificationQuietHours(final String startTime, final int spanMinutes, OperationCallback callback) {
-        final UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        synchronized (RongIMClient.class) {
+        change(callback, store -> {
             store.quietStart = startTime;
             store.quietSpanMinutes = spanMinutes;
-        }
-        succeed(callback);
+        });
     }
 
     public void removeNotificationQuietHours(OperationCallback callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        synchronized (RongIMClient.class) {
+        change(callback, store -> {
             store.quietStart = "";
             store.quietSpanMinutes = 0;
-        }
-        succeed(callback);
+        });
     }
-
     /**
      * The quiet hours set; "" and 0 when none are.
      */
@@ -519,28 +456,45 @@ public class RongIMClient {
      * connected user's messages to it still go out.
      */
     public void addToBlacklist(String userId, OperationCallback callback) {
-        UserStore store = connectedStore(callback);
-        if (store == null) {
-            return;
-        }
-        synchronized (RongIMClient.class) {
-            store.blacklist.add(userId);
-        }
-        succeed(callback);
+        change(callback, store -> store.blacklist.add(userId));
     }
 
     public void removeFromBlacklist(String userId, OperationCallback callback) {
+        change(callback, store -> store.blacklist.remove(userId));
+    }
+
+    // ---- internals ----
+
+    /**
+     * Computes an answer from the connected user's store, under the lock, and hands it to the
+     * callback; NOT_CONNECTED when no user is connected.
+     */
+    private static <T> void answer(ResultCallback<T> callback, Function<UserStore, T> query) {
+        UserStore store = connectedStore(callback);
+        if (store == null) {
+            return;
+        }
+        T result;
+        synchronized (RongIMClient.class) {
+            result = query.apply(store);
+        }
+        succeed(callback, result);
+    }
+
+    /**
+     * Changes the connected user's store, under the lock, and reports success; NOT_CONNECTED when
+     * no user is connected.
+     */
+    private static void change(OperationCallback callback, Consumer<UserStore> update) {
         UserStore store = connectedStore(callback);
         if (store == null) {
             return;
         }
         synchronized (RongIMClient.class) {
-            store.blacklist.remove(userId);
+            update.accept(store);
         }
         succeed(callback);
     }
-
-    // ---- internals ----
 
     private static void notifyReceived(Message message, int left) {
         OnReceiveMessageListener listener = receiveListener;
