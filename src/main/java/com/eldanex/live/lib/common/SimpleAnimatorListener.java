@@ -1,25 +1,10 @@
 package com.eldanex.live.lib.common;
 
-import android.animation.Animator;
+import com.eldanex.live.sdk.ui.gift.GiftNumberView2;
 
 /**
- * Animator.AnimatorListener with empty methods, so a listener overrides only what it needs.
+ * Animator.AnimatorListener with empty methods, so a listener overrides only what it needs: the
+ * gift number view's no-op listener, under the name the room's listeners extend.
  */
-public class SimpleAnimatorListener implements Animator.AnimatorListener {
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationEnd(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
-    }
+public class SimpleAnimatorListener extends GiftNumberView2.SimpleAnimatorListener {
 }
