@@ -1,8 +1,14 @@
 package com.eldanex.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
@@ -11,6 +17,17 @@ import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.request.PageListResult;
+import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.ui.web.WebViewActivity;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.sdk.bean.ServerAddressBean;
+import com.eldanex.live.sdk.request.RoomRequest;
+import com.eldanex.live.sdk.ui.RoomActivity;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,5 +62,37 @@ public class MainActivityTest {
         EventBusHelper.getInstance().post(hall);
 
         assertEquals(before + 2, hot.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHotTabShowsTheBannersAndATapOpensTheirPageAndRoom() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 anchor = session.login("8613000002711");
+        new RoomRequest().getRoomServer(anchor.uid);
+        RoomServerClient onAir = new RoomServerClient(session.next(ServerAddressBean.class), anchor.webToken, anchor.uid);
+        onAir.received.poll(10, TimeUnit.SECONDS);
+        session.signIn("8613000002710");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banner = (ViewPager) main.findViewById(R.id.pager_container);
+        for (long end = System.currentTimeMillis() + 10000; banner.getChildCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // a tap shows a banner that is not current, a second one opens it
+        Set<String> opened = new HashSet<String>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+            banner.getChildAt(i).performClick();
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                opened.add(next.getComponent().getClassName());
+                assertTrue(!WebViewActivity.class.getName().equals(next.getComponent().getClassName())
+                        || next.getStringExtra("url").endsWith("/banner/welcome.html"));
+            }
+        }
+        onAir.socket.disconnect();
+        assertTrue(opened.contains(WebViewActivity.class.getName()));
+        assertTrue(opened.contains(RoomActivity.class.getName()));
     }
 }
