@@ -3,6 +3,7 @@ package com.eldanex.live.sdk.ui.gift;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,12 +27,24 @@ public abstract class BasePanel extends RelativeLayout {
 
     public abstract void reset();
 
+    ViewPager viewPager;
+    LinearLayout dotContainer;
+    View sendLayout;
+
     public BasePanel(Context context) {
         super(context);
     }
 
     public BasePanel(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Inflates the panel's layout, which both gift panels share, and finds its pager parts. */
+    void inflatePanel() {
+        LayoutInflater.from(getContext()).inflate(R.layout.room_gift_panel, this, true);
+        viewPager = (ViewPager) findViewById(R.id.room_gift_pager);
+        dotContainer = (LinearLayout) findViewById(R.id.room_gift_dots);
+        sendLayout = findViewById(R.id.room_gift_send_layout);
     }
 
     /**

@@ -41,13 +41,10 @@ public class GiftPanel extends BasePanel implements View.OnClickListener,
         GiftSendView.GiftSendCallback, GiftSendView.GiftSendCountdownCallback {
 
     private RoomParams roomParams;
-    private ViewPager viewPager;
-    private LinearLayout dotContainer;
     private final ArrayList<ImageView> dots = new ArrayList<>();
     private final ArrayList<GiftPageLayout> pages = new ArrayList<>();
     private ViewPageAdapter pageAdapter;
     private int currentPage;
-    private View sendLayout;
     private TextView moneyText;
     private GiftSendView sendView;
     private Gift selectedGift;
@@ -65,10 +62,7 @@ public class GiftPanel extends BasePanel implements View.OnClickListener,
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(R.layout.room_gift_panel, this, true);
-        viewPager = (ViewPager) findViewById(R.id.room_gift_pager);
-        dotContainer = (LinearLayout) findViewById(R.id.room_gift_dots);
-        sendLayout = findViewById(R.id.room_gift_send_layout);
+        inflatePanel();
         moneyText = (TextView) findViewById(R.id.tv_money);
         sendView = (GiftSendView) findViewById(R.id.room_gift_send_view);
         sendView.setGiftSendCallback(this);

@@ -35,7 +35,6 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
     ViewPageAdapter pageAdapter;
     ArrayList<View> dots = new ArrayList<>();
     int currentPage;
-    View sendLayout;
     GiftSendView countdownView;
     CountDownTimer countDownTimer;
     boolean counting;
@@ -44,8 +43,6 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
     /** Gifts of the last send not yet posted and taken off the amount. */
     int pendingNumber;
 
-    private ViewPager viewPager;
-    private LinearLayout dotContainer;
     private final ArrayList<PackageGiftPageLayout> pages = new ArrayList<>();
     private Gift selectedGift;
 
@@ -60,10 +57,7 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(R.layout.room_gift_panel, this, true);
-        viewPager = (ViewPager) findViewById(R.id.room_gift_pager);
-        dotContainer = (LinearLayout) findViewById(R.id.room_gift_dots);
-        sendLayout = findViewById(R.id.room_gift_send_layout);
+        inflatePanel();
         findViewById(R.id.tv_money).setVisibility(View.GONE);
         findViewById(R.id.tv_recharge).setVisibility(View.INVISIBLE);
         findViewById(R.id.room_gift_send).setOnClickListener(this);
