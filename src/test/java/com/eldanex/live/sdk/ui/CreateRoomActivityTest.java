@@ -60,17 +60,7 @@ public class CreateRoomActivityTest {
 
     @After
     public void leave() throws Exception {
-        // Leaving the room closes the anchor's connection (see RoomActivityTest).
-        if (controller != null) {
-            room.finish();
-            controller.pause().stop().destroy();
-        }
-        if (viewerSide != null) {
-            viewerSide.socket.disconnect();
-        }
-        RoomActivityTest.idle(5);
-        LoginManager.clearLogin();
-        LiveSdkManager.getInstance().setWebToken("");
+        RoomActivityTest.leaveRoom(controller, viewerSide);
     }
 
     /**

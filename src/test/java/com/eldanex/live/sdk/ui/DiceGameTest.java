@@ -54,17 +54,7 @@ public class DiceGameTest {
 
     @After
     public void leave() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        for (RoomServerClient viewer : new RoomServerClient[] {first, second}) {
-            if (viewer != null) {
-                viewer.socket.disconnect();
-            }
-        }
-        RoomActivityTest.idle(5);
-        LoginManager.clearLogin();
-        LiveSdkManager.getInstance().setWebToken("");
+        RoomActivityTest.leaveRoom(controller, first, second);
     }
 
     /**

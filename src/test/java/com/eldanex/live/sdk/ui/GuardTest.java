@@ -19,6 +19,7 @@ import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.GuardBroadcastMessage;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
@@ -47,11 +48,7 @@ public class GuardTest {
 
     @After
     public void leave() throws Exception {
-        controller.pause().stop().destroy();
-        anchorSide.socket.disconnect();
-        RoomActivityTest.idle(5);
-        LoginManager.clearLogin();
-        LiveSdkManager.getInstance().setWebToken("");
+        RoomActivityTest.leaveRoom(controller, anchorSide);
     }
 
     /**
@@ -67,6 +64,7 @@ public class GuardTest {
         UserInfo2 anchor = session.login("8613000002401");
         new RoomRequest().getRoomServer(anchor.uid);
         anchorSide = new RoomServerClient(session.next(ServerAddressBean.class), anchor.webToken, anchor.uid);
+        anchorSide.next(PlayersInfo.class);
         UserInfo2 viewer = session.signIn("8613000002402");
         LoginManager.setLogin(LoginManager.getLoginInfo());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -50,11 +50,7 @@ public class MultimicTest {
 
     @After
     public void leave() throws Exception {
-        controller.pause().stop().destroy();
-        otherAnchor.socket.disconnect();
-        RoomActivityTest.idle(5);
-        LoginManager.clearLogin();
-        LiveSdkManager.getInstance().setWebToken("");
+        RoomActivityTest.leaveRoom(controller, otherAnchor);
     }
 
     /**

@@ -92,9 +92,20 @@ public class RoomActivityTest {
         // Leaving the room (finish, as its close button does) closes its connection, so nothing is
         // left posting to the main looper (EventBus's main poster waits forever on a message that
         // the next test's reset drops) and the next test's viewer logs in afresh.
-        room.finish();
-        controller.pause().stop().destroy();
-        anchorSide.socket.disconnect();
+        leaveRoom(controller, anchorSide);
+    }
+
+    /** Leaves the room screen (when one was opened), closes the other sides' sockets, logs out. */
+    static void leaveRoom(ActivityController<?> controller, RoomServerClient... others) throws Exception {
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        for (RoomServerClient other : others) {
+            if (other != null) {
+                other.socket.disconnect();
+            }
+        }
         idle(5);
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
