@@ -11,6 +11,12 @@ import com.adjust.sdk.LogLevel;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.eldanex.live.R;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+import com.eldanex.live.lib.http.client.HttpClientHolder;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.lib.widget.app.BaseApplication;
@@ -44,6 +50,7 @@ import io.rong.message.VoiceMessage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -106,7 +113,14 @@ public class LiveApplication extends BaseApplication {
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMainDiskCacheConfig(imgCacheDiskConfig)
                 .setSmallImageDiskCacheConfig(giftCacheDiskConfig)
+                // Images are fetched through the app's one HTTP client (and its address setting);
+                // their bytes are pooled in Java heap buffers, which need no native library.
+                .setNetworkFetcher(new OkHttpNetworkFetcher(HttpClientHolder.getInstance().getClient()))
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .build());
+        // Glide's picture pages fetch through the same client.
+        Glide.get(this).register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(HttpClientHolder.getInstance().getClient()));
 
         // These setters need SdkConfig.init() to have run first; file logs and room logs share the
         // debug directory.

@@ -13,9 +13,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.http.client.HttpClientHolder;
 import com.eldanex.live.model.PagedList;
@@ -38,6 +40,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 import okhttp3.Request;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -107,6 +111,7 @@ public class TopicPublishActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosPostedAreServedBackToTheDetailAndPictureScreens() throws Exception {
         StandInSession session = new StandInSession();
         session.signIn("8613000003003");
@@ -165,10 +170,33 @@ public class TopicPublishActivityTest {
             pictures = (ViewGroup) detail.findViewById(R.id.layout_topic_detail_imgs);
         }
         assertEquals(2, pictures.getChildCount());
+        // Each picture row takes its height from the 40x30 image the pipeline fetched and decoded.
+        for (int i = 0; i < 100 && (pictures.getChildAt(0).getLayoutParams().height <= 0 || pictures.getChildAt(1).getLayoutParams().height <= 0); i++, Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 2; i++) {
+            ViewGroup.LayoutParams size = pictures.getChildAt(i).getLayoutParams();
+            assertTrue(size.width > 0);
+            assertEquals(size.width * 30 / 40, size.height);
+        }
         pictures.getChildAt(1).performClick();
         Intent picCheck = shadowOf(detail).getNextStartedActivity();
         assertEquals(urls, picCheck.getBundleExtra(PicCheckActivity.EXTRA_BUNDLE).getStringArrayList(PicCheckActivity.EXTRA_PIC_URLS));
         PicCheckActivity pictureScreen = Robolectric.buildActivity(PicCheckActivity.class, picCheck).setup().get();
-        assertEquals(2, ((ViewPager) pictureScreen.findViewById(R.id.vp_photos)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) pictureScreen.findViewById(R.id.vp_photos);
+        assertEquals(2, pager.getAdapter().getCount());
+        // Both pages show the served photos' bitmaps, once Glide replaces the placeholders.
+        HashSet<Integer> colours = new HashSet<Integer>();
+        for (int i = 0; i < 100 && colours.size() < 2; i++, Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            colours.clear();
+            for (int page = 0; page < pager.getChildCount(); page++) {
+                if (((ImageView) pager.getChildAt(page)).getDrawable() instanceof GlideBitmapDrawable) {
+                    Bitmap shown = ((GlideBitmapDrawable) ((ImageView) pager.getChildAt(page)).getDrawable()).getBitmap();
+                    colours.add(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+                }
+            }
+        }
+        assertEquals(new HashSet<Integer>(Arrays.asList(Color.RED, Color.BLUE)), colours);
     }
 }
