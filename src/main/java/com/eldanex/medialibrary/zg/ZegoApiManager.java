@@ -54,6 +54,7 @@ public class ZegoApiManager {
 
     public void initUserInfo(String uid, String name) {
         UID = uid;
+        ZegoLiveRoom.setUser(uid, name);
     }
 
     public ZegoLiveRoom getZegoLiveRoom() {

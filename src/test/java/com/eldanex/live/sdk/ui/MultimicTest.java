@@ -30,6 +30,11 @@ import com.eldanex.live.sdk.ui.dialog.PublishDialog2;
 import com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyDialog;
 import com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyListDialog;
 import com.eldanex.live.ui.home.MainActivity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
+import com.zego.zegoliveroom.callback.IZegoResponseCallback;
+import com.zego.zegoliveroom.entity.AuxData;
+import com.zego.zegoliveroom.entity.ZegoStreamQuality;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+
 /**
  * Link-mic and PK through the room screens: the app is one side, the other anchor a room member
  * on the app's own packets.
@@ -47,9 +54,12 @@ import org.robolectric.android.controller.ActivityController;
 public class MultimicTest {
     private ActivityController<?> controller;
     private RoomServerClient otherAnchor;
+    /** The other side's stream SDK, in the room as that side's app would log it in. */
+    private final ZegoLiveRoom otherSdk = new ZegoLiveRoom();
 
     @After
     public void leave() throws Exception {
+        otherSdk.logoutRoom();
         RoomActivityTest.leaveRoom(controller, otherAnchor);
     }
 
@@ -65,6 +75,7 @@ public class MultimicTest {
         otherAnchor = onAir(session, anchor);
         // The anchor's login of a voice room (as CreateRoomActivity's carries the room's kind).
         otherAnchor.socket.send(otherAnchor.packets.buildLogin(anchor.webToken, 25, anchor.uid, null, null, false, "wifi", 1));
+        SdkSide anchorSdk = new SdkSide(otherSdk, anchor, 1);
         UserInfo2 viewer = session.signIn("8613000000222");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
@@ -89,12 +100,16 @@ public class MultimicTest {
         RoomActivityTest.idle(10);
         assertEquals(1, room.multimicApplyDialog.getState());
         assertEquals(View.VISIBLE, room.findViewById(R.id.v_multimic_state).getVisibility());
+        assertEquals(String.valueOf(viewer.uid), anchorSdk.fromUserID);
 
         otherAnchor.socket.send(otherAnchor.packets.buildKick(1));
         assertEquals(Long.valueOf(viewer.uid), otherAnchor.next(LinkListHostMessage.class).waitingUsers.get(0).id);
         otherAnchor.socket.send(otherAnchor.packets.buildTransfer(viewer.uid, 0, 1));
         RoomActivityTest.idle(10);
         assertEquals(1, room.audioRoomView.findSeatByUid(viewer.uid));
+        otherSdk.respondJoinLiveReq(anchorSdk.seq, 0);
+        RoomActivityTest.idle(10);
+        assertEquals(2, room.multimicApplyDialog.getState());
 
         otherAnchor.socket.send(otherAnchor.packets.buildApply(viewer.uid, 1, 1));
         RoomActivityTest.idle(10);
@@ -150,6 +165,51 @@ public class MultimicTest {
         RoomActivityTest.idle(10);
         assertEquals(0, room.getRoomInfo().source);
         assertEquals(0L, room.getRoomInfo().lineId);
+    }
+
+    /** The other side's answers from its stream SDK: the join-live request it was sent. */
+    private static class SdkSide implements IZegoLivePublisherCallback, IZegoResponseCallback {
+        int seq;
+        String fromUserID;
+        int result = -1;
+
+        SdkSide(ZegoLiveRoom sdk, UserInfo2 user, int role) {
+            ZegoLiveRoom.setUser(String.valueOf(user.uid), user.nickname);
+            sdk.loginRoom(String.valueOf(user.uid), user.nickname, role, (error, streams) -> { });
+            sdk.setZegoLivePublisherCallback(this);
+        }
+
+        @Override
+        public void onJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
+            this.seq = seq;
+            this.fromUserID = fromUserID;
+        }
+
+        @Override
+        public void onResponse(int result, String fromUserName, String roomID) {
+            this.result = result;
+        }
+
+        @Override
+        public void onPublishStateUpdate(int errorCode, String streamID, HashMap<String, Object> info) {
+        }
+
+        @Override
+        public AuxData onAuxCallback(int dataLen) {
+            return null;
+        }
+
+        @Override
+        public void onCaptureVideoSizeChangedTo(int width, int height) {
+        }
+
+        @Override
+        public void onPublishQualityUpdate(String streamID, ZegoStreamQuality quality) {
+        }
+
+        @Override
+        public void onMixStreamConfigUpdate(int errorCode, String mixStreamID, HashMap<String, Object> info) {
+        }
     }
 
     /** The anchor, outside the app, logged in to its own room: on air. */
