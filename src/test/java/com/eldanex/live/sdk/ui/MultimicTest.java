@@ -75,7 +75,7 @@ public class MultimicTest {
         otherAnchor = onAir(session, anchor);
         // The anchor's login of a voice room (as CreateRoomActivity's carries the room's kind).
         otherAnchor.socket.send(otherAnchor.packets.buildLogin(anchor.webToken, 25, anchor.uid, null, null, false, "wifi", 1));
-        SdkSide anchorSdk = new SdkSide(otherSdk, anchor, 1);
+        SdkSide anchorSdk = new SdkSide(otherSdk, anchor, anchor.uid, 1);
         UserInfo2 viewer = session.signIn("8613000000222");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
@@ -128,20 +128,7 @@ public class MultimicTest {
         UserInfo2 other = session.login("8613000000223");
         otherAnchor = onAir(session, other);
         UserInfo2 anchor = session.signIn("8613000000224");
-        LoginManager.setLogin(LoginManager.getLoginInfo());
-        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        main.findViewById(R.id.btn_main_create_room).performClick();
-        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
-        RoomActivityTest.idle(20);
-        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
-        CreateRoomActivity room = (CreateRoomActivity) controller.get();
-        RoomActivityTest.idle(10);
-        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
-        RoomActivityTest.idle(60);
+        CreateRoomActivity room = goLive(anchor);
 
         otherAnchor.socket.send(otherAnchor.packets.buildToggle(anchor.uid, true));
         assertEquals(Integer.valueOf(0), otherAnchor.next(SendResultResponse.class).result);
@@ -167,15 +154,64 @@ public class MultimicTest {
         assertEquals(0L, room.getRoomInfo().lineId);
     }
 
-    /** The other side's answers from its stream SDK: the join-live request it was sent. */
+    /**
+     * A viewer outside the app applies and asks the anchor's stream SDK to join; the anchor
+     * accepts from its apply list, and the answer reaches the viewer's room member and its SDK.
+     */
+    @Test
+    public void anAnchorAcceptsAViewerFromItsApplyList() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 viewer = session.login("8613000000225");
+        new RoomRequest().getRoomServer(viewer.uid);
+        ServerAddressBean server = session.next(ServerAddressBean.class);
+        UserInfo2 anchor = session.signIn("8613000000226");
+        CreateRoomActivity room = goLive(anchor);
+        otherAnchor = new RoomServerClient(server, viewer.webToken, anchor.uid);
+        SdkSide viewerSdk = new SdkSide(otherSdk, viewer, anchor.uid, 2);
+        otherAnchor.socket.send(otherAnchor.packets.buildSetMic(true, 0));
+        otherSdk.requestJoinLive(viewerSdk);
+        RoomActivityTest.idle(10);
+
+        room.findViewById(R.id.iv_multimic).performClick();
+        CreateRoomActivityTest.shown(PublishDialog.class).findViewById(R.id.li_apply_list).performClick();
+        RoomActivityTest.idle(10);
+        RecyclerView applies = (RecyclerView) CreateRoomActivityTest.shown(MultimicApplyListDialog.class).findViewById(R.id.recycler_view);
+        RoomActivityTest.layOut(applies);
+        applies.getChildAt(0).findViewById(R.id.room_multimic_item_accept).performClick();
+        assertEquals(Integer.valueOf(0), otherAnchor.next(ActionResultReply.class).result);
+        RoomActivityTest.idle(10);
+        assertEquals(0, viewerSdk.result);
+    }
+
+    /** The app's anchor, signed in, goes live in a video room from the home screen. */
+    private CreateRoomActivity goLive(UserInfo2 anchor) throws Exception {
+        LoginManager.setLogin(LoginManager.getLoginInfo());
+        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoomActivityTest.idle(20);
+        main.findViewById(R.id.btn_main_create_room).performClick();
+        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
+        RoomActivityTest.idle(20);
+        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
+        CreateRoomActivity room = (CreateRoomActivity) controller.get();
+        RoomActivityTest.idle(10);
+        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
+        RoomActivityTest.idle(60);
+        return room;
+    }
+
+    /** What the other side's stream SDK is told: a join-live request to it, or the answer to its own. */
     private static class SdkSide implements IZegoLivePublisherCallback, IZegoResponseCallback {
         int seq;
         String fromUserID;
         int result = -1;
 
-        SdkSide(ZegoLiveRoom sdk, UserInfo2 user, int role) {
+        SdkSide(ZegoLiveRoom sdk, UserInfo2 user, long roomId, int role) {
             ZegoLiveRoom.setUser(String.valueOf(user.uid), user.nickname);
-            sdk.loginRoom(String.valueOf(user.uid), user.nickname, role, (error, streams) -> { });
+            sdk.loginRoom(String.valueOf(roomId), user.nickname, role, (error, streams) -> { });
             sdk.setZegoLivePublisherCallback(this);
         }
 
