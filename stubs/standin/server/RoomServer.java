@@ -419,6 +419,14 @@ final class RoomServer extends Frames.Server {
         if (!held(seats, anchor.id).isEmpty()) {
             seatList(member);
         }
+        DiceGame game = games.get(anchor.id);
+        if (game != null && game.state == 0) {
+            GameStatus.GameStatusBuilder status = new GameStatus.GameStatusBuilder().setGameStatus(0);
+            for (Store.User player : game.seats) {
+                status.player.add(player(player));
+            }
+            member.send(OUT_GAME_STATUS, status.build());
+        }
 
         AudienceComeMessage.Builder come = new AudienceComeMessage.Builder().setAudienceCount((long) present.size());
         come.users.add(player(user));
@@ -442,6 +450,7 @@ final class RoomServer extends Frames.Server {
         left.users.add(player(member.user));
         broadcast(roomId, OUT_LEAVE, left.build());
         unlink(roomId, member.user);
+        leaveGame(member);
         member.user = null;
     }
 
@@ -708,7 +717,7 @@ final class RoomServer extends Frames.Server {
         }
     }
 
-    /** A player leaves the seat before the round: the room hears it. */
+    /** A player leaves the seat, or the room, before the round: the room hears it. */
     private void leaveGame(Member member) {
         DiceGame game = games.get(member.roomId);
         if (game != null && game.state == 0 && game.seats.remove(member.user)) {

@@ -16,6 +16,7 @@ import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.protocol.message.GameStatus;
 import com.eldanex.live.protocol.message.GiftNotice;
 import com.eldanex.live.protocol.message.PBPlayer;
 import com.eldanex.live.protocol.message.PlayerJoin;
@@ -59,7 +60,7 @@ public class DiceGameTest {
 
     /**
      * The anchor goes on air and opens the dice game from the game button; two viewers take seats
-     * (one leaves and comes back), the anchor starts the round, and the round shows in each
+     * (one leaves the seat and comes back, then leaves the room and comes back), the anchor starts the round, and the round shows in each
      * player's game records.
      */
     @Test
@@ -111,6 +112,13 @@ public class DiceGameTest {
         second.socket.send(second.packets.buildExit());
         RoomActivityTest.idle(10);
         assertNull(seat(room, 3).getPlayer());
+        join(second);
+        second.socket.disconnect();
+        RoomActivityTest.idle(10);
+        assertNull(seat(room, 3).getPlayer());
+        second = new RoomServerClient(server, viewerTwo.webToken, anchor.uid);
+        second.next(PlayersInfo.class);
+        assertEquals(1, second.next(GameStatus.class).player.size());
         join(second);
         assertEquals(viewerTwo.uid, seat(room, 3).getPlayer().uid);
 
