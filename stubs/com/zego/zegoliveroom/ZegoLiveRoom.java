@@ -4,7 +4,9 @@
 // a publisher finds no other stream. A publish and a play are reported started, so the app's own
 // flow runs on. Link-mic passes between the instances of this JVM logged in to one room: a
 // join-live request reaches the publisher's callback, its answer the requester's callback, and an
-// end of the link the linked user's player callback. Every other call is taken and does nothing.
+// end of the link the linked user's player callback; a stream published or stopped (or its
+// publisher's logout) reaches the room callbacks of the room's other instances as a stream added
+// (2001) or deleted (2002). Every other call is taken and does nothing.
 package com.zego.zegoliveroom;
 
 import android.os.Handler;
@@ -36,6 +38,9 @@ public class ZegoLiveRoom {
 
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
+    private IZegoRoomCallback roomCallback;
+    /** The stream this instance publishes, null when none. */
+    private String publishedStreamID;
     private String roomID;
     private int role;
     private String userID;
@@ -75,6 +80,7 @@ public class ZegoLiveRoom {
     }
 
     public boolean logoutRoom() {
+        stopPublishing();
         if (roomID != null && ROOMS.containsKey(roomID)) {
             ROOMS.get(roomID).remove(this);
         }
@@ -103,9 +109,34 @@ public class ZegoLiveRoom {
     }
 
     public void setZegoRoomCallback(IZegoRoomCallback callback) {
+        roomCallback = callback;
+    }
+
+    /** Tells the room's other instances that this one's stream was added (2001) or deleted (2002). */
+    private void streamUpdated(final int type, String streamID) {
+        if (roomID == null || !ROOMS.containsKey(roomID)) {
+            return;
+        }
+        final ZegoStreamInfo stream = new ZegoStreamInfo();
+        stream.streamID = streamID;
+        stream.userID = userID;
+        stream.userName = userName;
+        final String room = roomID;
+        for (final ZegoLiveRoom other : ROOMS.get(roomID)) {
+            if (other != this && other.roomCallback != null) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        other.roomCallback.onStreamUpdated(type, new ZegoStreamInfo[] {stream}, room);
+                    }
+                });
+            }
+        }
     }
 
     public boolean startPublishing(final String streamID, String title, int flag) {
+        publishedStreamID = streamID;
+        streamUpdated(2001, streamID);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -118,6 +149,10 @@ public class ZegoLiveRoom {
     }
 
     public boolean stopPublishing() {
+        if (publishedStreamID != null) {
+            streamUpdated(2002, publishedStreamID);
+            publishedStreamID = null;
+        }
         return true;
     }
 

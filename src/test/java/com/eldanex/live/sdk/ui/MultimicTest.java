@@ -156,7 +156,8 @@ public class MultimicTest {
 
     /**
      * A viewer outside the app applies and asks the anchor's stream SDK to join; the anchor
-     * accepts from its apply list, and the answer reaches the viewer's room member and its SDK.
+     * accepts from its apply list, the answer reaches the viewer's room member and its SDK, and the
+     * anchor's screen plays the stream the viewer then publishes.
      */
     @Test
     public void anAnchorAcceptsAViewerFromItsApplyList() throws Exception {
@@ -182,6 +183,11 @@ public class MultimicTest {
         assertEquals(Integer.valueOf(0), otherAnchor.next(ActionResultReply.class).result);
         RoomActivityTest.idle(10);
         assertEquals(0, viewerSdk.result);
+
+        // The viewer's app publishes its stream on the acceptance; the anchor's screen plays it.
+        otherSdk.startPublishing(String.valueOf(viewer.uid), viewer.nickname + " is coming", 0);
+        RoomActivityTest.idle(10);
+        assertEquals(View.VISIBLE, room.findViewById(2147483447).getVisibility());
     }
 
     /** The app's anchor, signed in, goes live in a video room from the home screen. */
