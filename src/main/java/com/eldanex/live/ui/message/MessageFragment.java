@@ -14,6 +14,9 @@ import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.Logger2;
 import com.eldanex.live.model.MessageItem;
 import com.eldanex.live.sdk.bean.CounterBean;
+import com.eldanex.live.sdk.event.IntEvents;
+import com.eldanex.live.sdk.message.ConversationCallback;
+import com.eldanex.live.sdk.room.notification.MessageNotifier;
 import com.eldanex.live.ui.LiveBaseFragment;
 import com.eldanex.live.utils.UIUtils;
 
@@ -27,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 消息界面
  *
  */
-public class MessageFragment extends LiveBaseFragment implements MessageListAdapter.OnMessageItemClickListener {
+public class MessageFragment extends LiveBaseFragment implements MessageListAdapter.OnMessageItemClickListener, ConversationCallback {
 
     private MessageListAdapter adapter;
     private List<MessageItem> items;
@@ -52,6 +55,9 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
         items.add(new MessageItem(getString(R.string.li_room_userhome_private_chat), R.drawable.res_placeholder_icon));
         items.add(new MessageItem(getString(R.string.li_app_message_my_reword), R.drawable.res_placeholder_icon));
         items.add(new MessageItem(getString(R.string.li_app_message_reply_me), R.drawable.res_placeholder_icon));
+        // the two items whose unread counts the IM client hands on show them as a number
+        items.get(0).isMuted = true;
+        items.get(1).isMuted = true;
         adapter = new MessageListAdapter(items, getContext());
         adapter.setOnMessageItemClickListener(this);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
@@ -92,5 +98,68 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
                 }
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onEventRecvNewMsg(null);
+    }
+
+    /**
+     * As RoomBasePresenter does: each new message (LiveApplication's receive listener,
+     * MessageNotifier's secretary notices) asks the IM client for the unread counts again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRecvNewMsg(IntEvents.CountEvent event) {
+        MessageNotifier.getInstance().getUnreadCount(this);
+        MessageNotifier.getInstance().getPrivateUnreadCount(this);
+    }
+
+    /**
+     * The secretary's unread count, handed on as the CounterBean the handler above takes.
+     */
+    @Override
+    public void onUnreadCount(int count, long userId) {
+        CounterBean counterBean = new CounterBean();
+        counterBean.count = count;
+        EventBusHelper.getInstance().post(counterBean);
+    }
+
+    /**
+     * The private chats' unread count.
+     */
+    @Override
+    public void onTotalUnread(int count) {
+        items.get(1).noReadNum = count;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onUnreadReset(long userId) {
+    }
+
+    @Override
+    public void onNotificationStatus2(boolean status, long userId) {
+    }
+
+    @Override
+    public void onUnreadCleared(long userId) {
+    }
+
+    @Override
+    public void onConversationNotFound(long userId) {
+    }
+
+    @Override
+    public void onLatestSummary(String summary, long time, long userId) {
+    }
+
+    @Override
+    public void onFailure2() {
+    }
+
+    @Override
+    public void onLatestMessage(String summary, long sentTime) {
     }
 }

@@ -48,6 +48,8 @@ public class ChatSelectActivityTest {
         TextMessage text = TextMessage.obtain("Are you live tonight?");
         text.setExtra("{\"id\":201,\"nickname\":\"Mia\",\"headImgSmall\":\"\",\"gender\":1,\"level\":3}");
         RongIMClient.deliverMessage("201", me, Conversation.ConversationType.PRIVATE, text);
+        RongIMClient.deliverMessage("10015", me, Conversation.ConversationType.SYSTEM, TextMessage.obtain("Welcome"));
+        RongIMClient.deliverMessage("10015", me, Conversation.ConversationType.SYSTEM, TextMessage.obtain("Go live"));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the private-chat item of the home screen's message tab
@@ -63,6 +65,10 @@ public class ChatSelectActivityTest {
             }
         }
         assertEquals(4, tab.getAdapter().getItemCount());
+        // the unread counts the IM client holds: the secretary's two notices, the one private line
+        assertEquals("2", unread(tab, 0));
+        assertEquals("1", unread(tab, 1));
+        assertEquals(View.INVISIBLE, tab.getChildAt(2).findViewById(R.id.tv_message_list_no_read).getVisibility());
         tab.getChildAt(1).performClick();
         ChatSelectActivity select = Robolectric.buildActivity(ChatSelectActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -78,5 +84,11 @@ public class ChatSelectActivityTest {
         Intent conversation = shadowOf(select).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), conversation.getComponent().getClassName());
         assertEquals("201", conversation.getStringExtra("targetId"));
+    }
+
+    private static String unread(RecyclerView tab, int row) {
+        TextView count = (TextView) tab.getChildAt(row).findViewById(R.id.tv_message_list_no_read);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        return count.getText().toString();
     }
 }
