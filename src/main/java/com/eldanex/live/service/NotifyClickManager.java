@@ -27,8 +27,8 @@ public class NotifyClickManager {
 
         SecretaryNoticeBean model = (SecretaryNoticeBean) intent.getSerializableExtra("model");
 
-        // A missing model ignores the tap. msgType 6 opens a room; every other type just opens the
-        // app.
+        // A missing model ignores the tap. msgType 6 opens a room; every other type opens the
+        // screen of the system conversation that sent it.
         if (null != model) {
 
             switch (model.msgType) {
@@ -37,17 +37,47 @@ public class NotifyClickManager {
                     break;
 
                 default:
-                    enterApp(ctx);
+                    enterScreen(model.sendTime, ctx);
                     break;
             }
         }
 
     }
 
+    /**
+     * Each system conversation names its screen by the id that screen reports as it closes
+     * (IntEvents.SelectEvent); MainActivity's jumpType opens it. Other senders just open the app.
+     */
+    private void enterScreen(long conversationId, Context ctx) {
+        int jumpType;
+        switch ((int) conversationId) {
+            case 10012:
+                jumpType = 5;
+                break;
+            case 10013:
+                jumpType = 4;
+                break;
+            case 10014:
+                jumpType = 7;
+                break;
+            case 10015:
+                jumpType = 3;
+                break;
+            case 10016:
+                jumpType = 6;
+                break;
+            default:
+                enterApp(ctx);
+                return;
+        }
+        enterTarget(new Intent().putExtra("jumpType", jumpType), MainActivity.class, ctx);
+    }
+
     public void handleChatNotifyClick(Context ctx) {
         RoomLog.logMessage(TAG, "onChatNotifiClick");
         if (ctx != null) {
-            enterApp(ctx);
+            // a private chat's notice opens the private chats (jumpType 2)
+            enterTarget(new Intent().putExtra("jumpType", 2), MainActivity.class, ctx);
         }
     }
 
@@ -94,7 +124,7 @@ public class NotifyClickManager {
         RoomLog.logMessage(TAG, "enterTarget()");
 
         // Only when the app is in the background and holds a web token does the tap go through
-        // MainActivity with the room extras. Otherwise the extras are dropped and the app is just
+        // MainActivity with the given extras (a room or a jumpType). Otherwise the extras are dropped and the app is just
         // opened.
         if (AppUtils.isAppOnBackground(ctx) && LoginManager.hasWebToken()) {
             RoomLog.logMessage(TAG, "live is on background ");

@@ -23,8 +23,8 @@ public class RYReceiver extends PushMessageReceiver {
 		if (message.getConversationType() == RongPushClient.ConversationType.SYSTEM) {
 			// Long.parseLong throws if the sender id is not numeric, and nothing here catches
 			// that.
-			MessageNotifier.getInstance().handlePushMessage(Long.parseLong(message.getSenderId()), message.getPushTitle(),
-					message.getPushContent());
+			MessageNotifier.getInstance().handlePushMessage(Long.parseLong(message.getSenderId()), message.getPushContent(),
+					message.getPushData());
 		}
 		return false;
 	}
@@ -40,6 +40,9 @@ public class RYReceiver extends PushMessageReceiver {
 			}
 			try {
 				SecretaryNoticeBean model = new SecretaryNoticeBean(message.getPushData());
+				// the sender, as MessageNotifier.handlePushMessage sets it: the room of a live notice
+				// (msgType 6), else the system conversation whose screen the click opens
+				model.sendTime = Long.parseLong(message.getSenderId());
 				Intent intent = new Intent();
 				intent.putExtra("model", model);
 				mClickManager.handleNotifyClick(intent, context);
