@@ -120,8 +120,12 @@ public class RoomActivityTest {
         assertEquals("hello anchor", anchorSide.next(ChatMessage.class).content.text);
 
         anchorSide.socket.send(anchorSide.packets.buildEnterRoom("welcome", 0));
-        idle(10);
-        assertTrue(textsOf(room.findViewById(R.id.layout_message_panel)).contains(": welcome|"));
+        String panel = "";
+        for (int i = 0; i < 100 && !panel.contains(": welcome|"); i++) {
+            idle(1);
+            panel = textsOf(room.findViewById(R.id.layout_message_panel));
+        }
+        assertTrue(panel.contains(": welcome|"));
     }
 
     @Test
