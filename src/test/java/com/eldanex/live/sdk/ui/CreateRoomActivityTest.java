@@ -73,6 +73,25 @@ public class CreateRoomActivityTest {
         StandInSession session = new StandInSession();
         UserInfo2 viewer = session.login("8613000000082");
         anchor = session.signIn("8613000000081");
+        controller = goLive(anchor, "Evening songs");
+        room = controller.get();
+
+        StandInSession viewerApp = new StandInSession();
+        new HomeRequest().getHotHall(0);
+        for (RoomInfoBean hot : viewerApp.next(PageListResult.class).items) {
+            onAirAs = hot.uid == anchor.uid ? hot.liveName : onAirAs;
+        }
+        new RoomRequest().getRoomServer(anchor.uid);
+        viewerSide = new RoomServerClient(viewerApp.next(ServerAddressBean.class), viewer.webToken, anchor.uid);
+        viewerSide.next(PlayersInfo.class);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+    }
+
+    /**
+     * The signed-in anchor, with a head image, taps the home screen's create-room button, picks
+     * video, types the title (when one is given) and starts the live.
+     */
+    static ActivityController<CreateRoomActivity> goLive(UserInfo2 anchor, String title) throws Exception {
         LoginManager.setLogin(LoginManager.getLoginInfo());
         uploadHeadImage(anchor.uid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -84,23 +103,15 @@ public class CreateRoomActivityTest {
         RoomActivityTest.idle(20);
         Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateRoomActivity.class.getName(), toRoom.getComponent().getClassName());
-        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
-        room = controller.get();
+        ActivityController<CreateRoomActivity> controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
         RoomActivityTest.idle(10);
         Dialog create = shown(CreateRoomDialog.class);
-        ((EditText) create.findViewById(R.id.edit_roomname)).setText("Evening songs");
+        if (title != null) {
+            ((EditText) create.findViewById(R.id.edit_roomname)).setText(title);
+        }
         create.findViewById(R.id.btn_start_live).performClick();
         RoomActivityTest.idle(60);
-
-        StandInSession viewerApp = new StandInSession();
-        new HomeRequest().getHotHall(0);
-        for (RoomInfoBean hot : viewerApp.next(PageListResult.class).items) {
-            onAirAs = hot.uid == anchor.uid ? hot.liveName : onAirAs;
-        }
-        new RoomRequest().getRoomServer(anchor.uid);
-        viewerSide = new RoomServerClient(viewerApp.next(ServerAddressBean.class), viewer.webToken, anchor.uid);
-        viewerSide.next(PlayersInfo.class);
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        return controller;
     }
 
     @Test

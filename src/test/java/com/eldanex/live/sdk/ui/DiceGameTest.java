@@ -70,20 +70,8 @@ public class DiceGameTest {
         UserInfo2 viewerOne = session.login("8613000002301");
         UserInfo2 viewerTwo = session.login("8613000002302");
         UserInfo2 anchor = session.signIn("8613000002303");
-        LoginManager.setLogin(LoginManager.getLoginInfo());
-        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        main.findViewById(R.id.btn_main_create_room).performClick();
-        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
-        RoomActivityTest.idle(20);
-        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
+        controller = CreateRoomActivityTest.goLive(anchor, null);
         CreateRoomActivity room = controller.get();
-        RoomActivityTest.idle(10);
-        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
-        RoomActivityTest.idle(60);
 
         StandInSession viewerApp = new StandInSession();
         new RoomRequest().getRoomServer(anchor.uid);
@@ -142,6 +130,7 @@ public class DiceGameTest {
                     shadowOf(((android.widget.ImageView) die).getDrawable()).getCreatedFromResId());
         }
 
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_me).performClick();
         RoomActivityTest.idle(10);
         main.findViewById(R.id.layout_game_record).performClick();

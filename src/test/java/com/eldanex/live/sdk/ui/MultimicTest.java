@@ -192,21 +192,9 @@ public class MultimicTest {
 
     /** The app's anchor, signed in, goes live in a video room from the home screen. */
     private CreateRoomActivity goLive(UserInfo2 anchor) throws Exception {
-        LoginManager.setLogin(LoginManager.getLoginInfo());
-        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        main.findViewById(R.id.btn_main_create_room).performClick();
-        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
-        RoomActivityTest.idle(20);
-        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
-        CreateRoomActivity room = (CreateRoomActivity) controller.get();
-        RoomActivityTest.idle(10);
-        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
-        RoomActivityTest.idle(60);
-        return room;
+        ActivityController<CreateRoomActivity> live = CreateRoomActivityTest.goLive(anchor, null);
+        controller = live;
+        return live.get();
     }
 
     /** What the other side's stream SDK is told: a join-live request to it, or the answer to its own. */
