@@ -117,6 +117,17 @@ public class CreateRoomActivityTest {
     @Test
     public void theRoomIsOnAirUnderItsTitleAndTheAnchorChatsWithAViewer() throws Exception {
         assertEquals("Evening songs", onAirAs);
+        // The room's layers: the users bar's head and user list in one row, the messages between
+        // it and the bottom bar, which lies at the bottom.
+        int[] head = new int[2];
+        int[] users = new int[2];
+        room.findViewById(R.id.li_img_room_creator).getLocationInWindow(head);
+        room.findViewById(R.id.li_listview_users).getLocationInWindow(users);
+        assertTrue(users[1] < head[1] + room.findViewById(R.id.li_img_room_creator).getHeight());
+        View panel = room.findViewById(R.id.layout_message_panel);
+        View bar = room.findViewById(R.id.layout_room_bottom_bar);
+        assertTrue(panel.getTop() > room.roomHallView.getBottom() && panel.getBottom() <= bar.getTop()
+                && bar.getBottom() == ((View) bar.getParent()).getHeight());
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.setInputText("welcome");
         input.getChildAt(2).performClick();
