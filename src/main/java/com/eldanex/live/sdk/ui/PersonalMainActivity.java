@@ -30,6 +30,7 @@ import com.eldanex.live.sdk.personal.PersonalMainContract;
 import com.eldanex.live.sdk.personal.PersonalMainPresenter;
 import com.eldanex.live.sdk.request.ClickTracker;
 import com.eldanex.live.sdk.room.event.BalanceRequests;
+import com.eldanex.live.sdk.room.event.RoomEvents;
 import com.eldanex.live.sdk.ui.dialog.ActionDialog;
 import com.eldanex.live.sdk.view.HomeFooterLoadingLayout;
 import com.eldanex.medialibrary.player.IjkAudioPlayer;
@@ -119,6 +120,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         menuImage = (ImageView) findViewById(R.id.iv_right_menu);
         menuImage.setOnClickListener(this);
         clickGuard.addViews(menuImage);
+        findViewById(R.id.tv_guard).setOnClickListener(this);
 
         recyclerView = pullToRefresh.getRefreshableView();
         recyclerView.setId(R.id.rcv_new_personal_main);
@@ -190,6 +192,10 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
                 ToastUtils.showToast(this, R.string.li_room_net_error);
             }
 
+        } else if (vId == R.id.tv_guard) { // the user's guards (MainActivity opens them)
+            RoomEvents.OtherGuardEvent event = new RoomEvents.OtherGuardEvent();
+            event.userId = presenter.getUid();
+            EventBusHelper.getInstance().post(event);
         }
     }
 

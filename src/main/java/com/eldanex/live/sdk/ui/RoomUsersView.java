@@ -156,6 +156,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         usernumContainer.setOnClickListener(this);
 
         findViewById(R.id.li_room_layout_gxb).setOnClickListener(this);
+        findViewById(R.id.li_room_layout_guard).setOnClickListener(this);
 
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -489,6 +490,9 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
             mIntent.putExtra("TYPE",type);
             getContext().startActivity(mIntent);
             ClickTracker.getInstance().trackRoomContribution(new ClickTracker.AnchorInfo(roomUid, roomController.getRoomMode(), roomName), 0);
+        } else if (id == R.id.li_room_layout_guard) { // the anchor's guards and the guard purchase
+            getContext().startActivity(new Intent(getContext(), GuardListActivity.class).putExtra("isAnchor", isSelf)
+                    .putExtra("user_name", roomName).putExtra("anchor_id", roomUid).putExtra("anchor_head", avatarUrl));
         }
     }
 

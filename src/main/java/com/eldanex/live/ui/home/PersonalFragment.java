@@ -32,6 +32,7 @@ import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.ui.ContributionListActivity;
 import com.eldanex.live.sdk.ui.LevelLayout;
 import com.eldanex.live.ui.personal.AttentionFansActivity;
+import com.eldanex.live.ui.personal.GuardianActivity;
 import com.eldanex.live.ui.personal.HeadImgModifyActivity;
 import com.eldanex.live.ui.personal.PersonalInfoModifyActivity;
 import com.eldanex.live.ui.personal.PersonalDiamondActivity;
@@ -131,6 +132,7 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
         rootView.findViewById(R.id.layout_lost_ark).setOnClickListener(this);
         rootView.findViewById(R.id.layout_my_topic).setOnClickListener(this);
         rootView.findViewById(R.id.layout_withdraw).setOnClickListener(this);
+        rootView.findViewById(R.id.layout_my_guard).setOnClickListener(this);
         nameView.setOnClickListener(this);
         signView.setOnClickListener(this);
         newTagView = rootView.findViewById(R.id.tv_my_treasure_new_tag);
@@ -250,6 +252,9 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
                 break;
             case R.id.layout_withdraw:
                 startActivity(new Intent(getContext(), PersonalDiamondActivity.class));
+                break;
+            case R.id.layout_my_guard:
+                startActivity(new Intent(getContext(), GuardianActivity.class));
                 break;
             case R.id.tv_personal_main_user_name:
             case R.id.tv_personal_main_user_sign:

@@ -132,6 +132,8 @@ public class GuardianListView extends FrameLayout implements View.OnClickListene
 
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         guardianRequest = new RoomRequest();
+        // Registered before the constructors' first request, so a quick answer is not dropped.
+        EventBusHelper.getInstance().register(this);
     }
 
     /**
@@ -144,8 +146,8 @@ public class GuardianListView extends FrameLayout implements View.OnClickListene
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Events are delivered only while attached, so responses that arrive after detach do not
-        // reach this view.
+        // Registered again after a detach (registering twice is a no-op); responses that arrive
+        // after detach do not reach this view.
         EventBusHelper.getInstance().register(this);
     }
 

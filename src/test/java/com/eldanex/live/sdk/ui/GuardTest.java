@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +22,7 @@ import com.eldanex.live.protocol.message.GuardBroadcastMessage;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
-import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.sdk.request.RoomRequest;
-import com.eldanex.live.sdk.room.event.RoomEvents;
 import com.eldanex.live.sdk.ui.gift.dialog.GuardBuyDialog;
 import com.eldanex.live.ui.home.MainActivity;
 import com.eldanex.live.ui.personal.GuardianActivity;
@@ -54,8 +50,8 @@ public class GuardTest {
     /**
      * A viewer in the anchor's room buys the silver guard on the anchor's guard screen; the room
      * hears of it, the coins drop, and the guard shows in the anchor's guard list, the viewer's
-     * guards and the anchor's guard page; the diamond guard, above the coins left, asks for a
-     * recharge.
+     * guards and the anchor's guard page, each reached by taps; the diamond guard, above the
+     * coins left, asks for a recharge.
      */
     @Test
     public void aViewerBuysTheAnchorsGuardAndEveryGuardListShowsIt() throws Exception {
@@ -80,7 +76,7 @@ public class GuardTest {
         RoomActivity room = controller.get();
         RoomActivityTest.idle(40);
 
-        GuardListActivity guards = openGuardScreen(anchor);
+        GuardListActivity guards = openGuardScreen(room);
         assertEquals("1000", ((TextView) guards.findViewById(R.id.tv_guard_money)).getText().toString());
         guards.findViewById(R.id.guard_item_silver).performClick();
         guards.findViewById(R.id.tvOpen).performClick();
@@ -93,7 +89,7 @@ public class GuardTest {
         assertTrue(guards.isFinishing());
         assertTrue(RoomActivityTest.textsOf(room.findViewById(R.id.layout_message_panel)).contains(broadcast.content));
 
-        guards = openGuardScreen(anchor);
+        guards = openGuardScreen(room);
         assertEquals("700", ((TextView) guards.findViewById(R.id.tv_guard_money)).getText().toString());
         assertEquals(View.VISIBLE, guards.findViewById(R.id.guard_list_layout).getVisibility());
         assertEquals(View.VISIBLE, guards.findViewById(R.id.ivHeadFirst).findViewById(R.id.ivGuardLevelIcon).getVisibility());
@@ -102,35 +98,32 @@ public class GuardTest {
         assertTrue(RoomActivityTest.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(guards.getString(R.string.li_room_gift_error_no_money)));
 
-        // The guard lists ask as they are built and listen once shown: built offline, they
-        // offer the retry that then loads them.
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        GuardianActivity mine = Robolectric.buildActivity(GuardianActivity.class).setup().get();
-        RoomEvents.OtherGuardEvent others = new RoomEvents.OtherGuardEvent();
-        others.userId = anchor.uid;
-        EventBusHelper.getInstance().post(others);
-        Intent toOthers = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OtherGuardActivity anchorsGuards = Robolectric.buildActivity(OtherGuardActivity.class, toOthers).setup().get();
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        View guarded = ((ViewGroup) mine.findViewById(R.id.vp_guardian)).getChildAt(1);
-        guarded.findViewById(R.id.le_empty).performClick();
-        anchorsGuards.findViewById(R.id.le_empty).performClick();
+        // The anchor's page (card, then its home button) opens the anchor's guards; the Me tab's
+        // row the viewer's. Each list shows the guard on its first load.
+        room.findViewById(R.id.li_room_usernum_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_home).performClick();
+        started(PersonalMainActivity.class).findViewById(R.id.tv_guard).performClick();
+        OtherGuardActivity anchorsGuards = started(OtherGuardActivity.class);
+        main.findViewById(R.id.rb_me).performClick();
+        main.findViewById(R.id.layout_my_guard).performClick();
+        GuardianActivity mine = started(GuardianActivity.class);
         RoomActivityTest.idle(10);
-        assertTrue(RoomActivityTest.textsOf(guarded).contains(anchor.nickname + "|"));
+        assertTrue(RoomActivityTest.textsOf(((ViewGroup) mine.findViewById(R.id.vp_guardian)).getChildAt(1)).contains(anchor.nickname + "|"));
         assertTrue(RoomActivityTest.textsOf(anchorsGuards.findViewById(R.id.layout_other_guard)).contains(viewer.nickname + "|"));
     }
 
-    /** The anchor's guard screen, with the extras its code reads (no screen of the app starts it). */
-    private static GuardListActivity openGuardScreen(UserInfo2 anchor) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardListActivity.class)
-                .putExtra("isAnchor", false)
-                .putExtra("user_name", anchor.nickname)
-                .putExtra("anchor_id", anchor.uid)
-                .putExtra("anchor_head", "");
-        GuardListActivity guards = Robolectric.buildActivity(GuardListActivity.class, intent).setup().get();
+    /** The anchor's guard screen, as the room's users bar opens it. */
+    private static GuardListActivity openGuardScreen(RoomActivity room) throws Exception {
+        room.findViewById(R.id.li_room_layout_guard).performClick();
+        GuardListActivity guards = started(GuardListActivity.class);
         RoomActivityTest.idle(10);
         return guards;
+    }
+
+    /** The screen the last tap started. */
+    private static <T extends Activity> T started(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }
