@@ -189,13 +189,20 @@ final class HallApi {
 
     /**
      * The banner catalogue: a web page of the stand-in, and, while a room is on air, a room command
-     * for the first room of the list. Both show the placeholder picture served under /banner/.
+     * and a quiz room command for the first room of the list (its anchor hosts the quiz round), with
+     * the anchor's head (the placeholder without one: the rooms show it) and stream. All show the
+     * placeholder picture served under /banner/.
      */
     private JSONArray banners(List<Store.Room> rooms) throws Exception {
         JSONArray banners = new JSONArray().put(banner(1, "Welcome", api.base() + "/banner/welcome.html"));
         if (!rooms.isEmpty()) {
-            banners.put(banner(2, "On air now", "jufan://room?rid=" + rooms.get(0).anchorId
-                    + "&servers=" + RoomServer.HOST + ":" + api.rooms.port()));
+            JSONObject first = views.room(rooms.get(0));
+            String head = first.getString("midheadimg").isEmpty() ? api.base() + "/banner/2.png" : first.getString("midheadimg");
+            String room = "?rid=" + first.getLong("rid") + "&img=" + java.net.URLEncoder.encode(head, "UTF-8")
+                    + "&video=" + java.net.URLEncoder.encode(first.getString("video"), "UTF-8")
+                    + "&servers=" + RoomServer.HOST + ":" + api.rooms.port();
+            banners.put(banner(2, "On air now", "jufan://room" + room));
+            banners.put(banner(3, "Quiz", "jufan://questionroom" + room));
         }
         return banners;
     }

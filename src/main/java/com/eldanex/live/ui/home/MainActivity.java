@@ -69,6 +69,7 @@ import com.eldanex.live.sdk.room.event.RoomEvents.TopicDetailEvent;
 import com.eldanex.live.sdk.ui.dialog.PublishDialog2;
 import com.eldanex.live.sdk.ui.dialog.PublishDialog2.PublishListener;
 import com.eldanex.live.sdk.ui.web.WindowWebViewActivity;
+import com.eldanex.live.sdk.web.ActivityWebCmdHandler;
 import com.eldanex.live.sdk.web.LiveWebCmdParser;
 import com.eldanex.live.sdk.web.WebCmdHandler;
 import com.eldanex.live.sdk.web.WebCmdParser;
@@ -941,22 +942,22 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
     @Override
     public void openQuestionRoom(long arg0, String arg1, String arg2,
                                  ArrayList<ServerAddressBean> arg3) {
-
+        new ActivityWebCmdHandler(this).openQuestionRoom(arg0, arg1, arg2, arg3);
     }
 
     @Override
     public void shareTo(String arg0, String arg1, String arg2, String arg3) {
-
+        new ActivityWebCmdHandler(this).shareTo(arg0, arg1, arg2, arg3);
     }
 
     @Override
     public void showShareDialog(String arg0, String arg1, String arg2) {
-
+        new ActivityWebCmdHandler(this).showShareDialog(arg0, arg1, arg2);
     }
 
     @Override
     public void openQuestionPage() {
-
+        new ActivityWebCmdHandler(this).openQuestionPage();
     }
 
     @Override

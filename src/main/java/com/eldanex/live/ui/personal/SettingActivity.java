@@ -31,6 +31,7 @@ import com.eldanex.live.sdk.bean.UserInfo;
 import com.eldanex.live.sdk.ui.RoomControlActivity;
 import com.eldanex.live.ui.DebugActivity;
 import com.eldanex.live.ui.LiveBaseFragmentActivity;
+import com.eldanex.live.ui.message.MessageSwitchActivity;
 import com.eldanex.live.utils.EventReporter;
 import com.eldanex.live.utils.UIUtils;
 
@@ -89,6 +90,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
         findViewById(R.id.layout_setting_language).setOnClickListener(this);
         findViewById(R.id.layout_setting_float).setOnClickListener(this);
         findViewById(R.id.layout_setting_debug).setOnClickListener(this);
+        findViewById(R.id.layout_setting_message_switch).setOnClickListener(this);
 
         exitButton = (Button) findViewById(R.id.btn_setting_exit);
 
@@ -182,6 +184,10 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
 
             case R.id.layout_setting_debug:
                 startActivity(new Intent(this, DebugActivity.class));
+                break;
+
+            case R.id.layout_setting_message_switch:
+                startActivity(new Intent(this, MessageSwitchActivity.class));
                 break;
 
             case R.id.iv_setting_push_manager:

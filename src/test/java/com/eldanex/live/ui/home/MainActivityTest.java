@@ -23,6 +23,8 @@ import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.request.RoomRequest;
+import com.eldanex.live.sdk.ui.AQWebViewActivity;
+import com.eldanex.live.sdk.ui.RoomAQActivity;
 import com.eldanex.live.sdk.ui.RoomActivity;
 
 import java.util.HashSet;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,7 +68,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHotTabShowsTheBannersAndATapOpensTheirPageAndRoom() throws Exception {
+    public void aQuizLinkThatOpensTheAppOpensTheQuizPage() {
+        ActivityStack.activities.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("scheme", "jufan://question")).setup().get();
+        assertEquals(AQWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHotTabShowsTheBannersAndATapOpensTheirPageRoomAndQuizRoom() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
         UserInfo2 anchor = session.login("8613000002711");
@@ -82,6 +92,7 @@ public class MainActivityTest {
 
         // a tap shows a banner that is not current, a second one opens it
         Set<String> opened = new HashSet<String>();
+        Intent quiz = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
             banner.getChildAt(i).performClick();
             banner.getChildAt(i).performClick();
@@ -89,10 +100,15 @@ public class MainActivityTest {
                 opened.add(next.getComponent().getClassName());
                 assertTrue(!WebViewActivity.class.getName().equals(next.getComponent().getClassName())
                         || next.getStringExtra("url").endsWith("/banner/welcome.html"));
+                quiz = RoomAQActivity.class.getName().equals(next.getComponent().getClassName()) ? next : quiz;
             }
         }
-        onAir.socket.disconnect();
         assertTrue(opened.contains(WebViewActivity.class.getName()));
         assertTrue(opened.contains(RoomActivity.class.getName()));
+        // the quiz banner opens the anchor's quiz room (RoomAQActivityTest plays its round)
+        ActivityController<RoomAQActivity> quizRoom = Robolectric.buildActivity(RoomAQActivity.class, quiz).setup();
+        assertEquals(View.VISIBLE, quizRoom.get().findViewById(R.id.layout_question).getVisibility());
+        quizRoom.pause().stop().destroy();
+        onAir.socket.disconnect();
     }
 }
