@@ -2,6 +2,7 @@ package com.eldanex.live.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.ChatMsgBean;
 import com.eldanex.live.sdk.bean.FollowBean;
 import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.event.EventBusHelper;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMainActivityTest {
@@ -97,5 +100,31 @@ public class PersonalMainActivityTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(other.uid), chat.getStringExtra("targetId"));
         LoginManager.clearLogin();
+    }
+
+    @Test
+    public void removingABlockedUserFromTheBlacklistOnTheirPageLeavesThemUnblocked() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 other = session.login("8613000003401");
+        LiveSdkManager.getInstance().setUid(session.login("8613000003402").uid);
+        new RoomRequest().setBlacklist(other.uid, true);
+        assertTrue(session.next(ChatMsgBean.class).isSuccess());
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.openPersonalPage(caller, other.uid);
+        PersonalMainActivity page = Robolectric.buildActivity(PersonalMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; !page.presenter.isBlacklisted() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.findViewById(R.id.iv_right_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action).performClick();
+        for (long end = System.currentTimeMillis() + 10000; page.presenter.isBlacklisted() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(page.presenter.isBlacklisted());
+        // No block confirmation follows the removal.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
