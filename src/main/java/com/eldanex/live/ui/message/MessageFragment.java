@@ -51,10 +51,10 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
      */
     private void initView(View contentView) {
         items = new ArrayList<>();
-        items.add(new MessageItem(getString(R.string.li_room_message_secretary), R.drawable.res_placeholder_icon));
-        items.add(new MessageItem(getString(R.string.li_room_userhome_private_chat), R.drawable.res_placeholder_icon));
-        items.add(new MessageItem(getString(R.string.li_app_message_my_reword), R.drawable.res_placeholder_icon));
-        items.add(new MessageItem(getString(R.string.li_app_message_reply_me), R.drawable.res_placeholder_icon));
+        items.add(new MessageItem(getString(R.string.li_room_message_secretary), R.drawable.li_ic_message_secretary));
+        items.add(new MessageItem(getString(R.string.li_room_userhome_private_chat), R.drawable.li_ic_message_private_chat));
+        items.add(new MessageItem(getString(R.string.li_app_message_my_reword), R.drawable.li_ic_message_reward));
+        items.add(new MessageItem(getString(R.string.li_app_message_reply_me), R.drawable.li_ic_message_reply));
         // the two items whose unread counts the IM client hands on show them as a number
         items.get(0).isMuted = true;
         items.get(1).isMuted = true;
