@@ -2,6 +2,7 @@ package com.eldanex.live.ui.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.StandIns;
+
 @RunWith(RobolectricTestRunner.class)
 public class CircleActivityTest {
 
@@ -34,7 +38,8 @@ public class CircleActivityTest {
     public void aPostsCircleLabelOpensTheCircleWithItsPosts() throws Exception {
         StandInSession session = new StandInSession();
         session.login("8613000000042");
-        CircleApi.getInstance().publishPost("Tide", "low water at noon", "", 0, "[]", "", 0, 0, 2, "Games",
+        String twoPictures = "[{\"picUrl\":\"" + StandIns.baseUrl() + "/gift/1.gif\"},{\"picUrl\":\"" + StandIns.baseUrl() + "/gift/2.gif\"}]";
+        CircleApi.getInstance().publishPost("Tide", "low water at noon", "", 0, twoPictures, "", 0, 0, 2, "Games",
                 new TopicPublishBean());
         session.next(TopicPublishBean.class);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
@@ -58,6 +63,15 @@ public class CircleActivityTest {
             activity.findViewById(R.id.circle_hot_recyclerview).findViewsWithText(shown, "low water at noon", View.FIND_VIEWS_WITH_TEXT);
         }
         assertFalse(shown.isEmpty());
+        // with its two pictures
+        View post = shown.get(0);
+        while (post.getId() != R.id.ll_item) {
+            post = (View) post.getParent();
+        }
+        ViewGroup pictures = (ViewGroup) post.findViewById(R.id.gv_imgs);
+        assertEquals(View.VISIBLE, pictures.getChildAt(1).getVisibility());
+        assertTrue(pictures.getChildAt(1).getWidth() > 0);
+        assertEquals(View.GONE, pictures.getChildAt(2).getVisibility());
         // the first tab's page lists the newest posts, and its label says so
         assertEquals(activity.getString(R.string.ui_circle_new), ((TextView) activity.findViewById(R.id.ui_circle_tab0)).getText().toString());
     }
