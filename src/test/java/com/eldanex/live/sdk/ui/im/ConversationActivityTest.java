@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +29,11 @@ import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.message.VoiceMessage;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -121,5 +127,45 @@ public class ConversationActivityTest {
         assertEquals(1, chat.messages.size());
         assertTrue(chat.messages.get(0).message.getContent() instanceof ImageMessage);
         assertEquals(Message.SentStatus.SENT, chat.messages.get(0).message.getSentStatus());
+    }
+
+    @Test
+    public void holdingTheRecordButtonSendsAVoiceMessageThePeerReceives() throws Exception {
+        UserInfo2 peer = signIn("8613000001106");
+        UserInfo2 me = signIn("8613000001105");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
+                String.valueOf(peer.uid), peer.nickname);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.iv_voice_keyboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceExtensionFragment voice = (VoiceExtensionFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag("VoiceExtensionFragment");
+        Rect button = new Rect();
+        voice.recordButton.getGlobalVisibleRect(button);
+        View window = chat.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+        for (long end = System.currentTimeMillis() + 5000; voice.recordState != VoiceExtensionFragment.RecordState.RECORDING
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The host's recorder (Robolectric's MediaRecorder shadow) writes nothing to its output
+        // file; the test writes there what a phone's microphone would have.
+        Files.write(Paths.get(shadowOf(voice.recordThread.recorder).getOutputPath()), new byte[] {1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+        settle();
+        assertEquals(1, chat.messages.size());
+        assertEquals(Message.SentStatus.SENT, chat.messages.get(0).message.getSentStatus());
+
+        signIn("8613000001106");
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
+                String.valueOf(me.uid), me.nickname);
+        ConversationActivity received = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(2, ((VoiceMessage) received.messages.get(0).message.getContent()).getDuration());
     }
 }
