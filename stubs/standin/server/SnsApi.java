@@ -58,15 +58,20 @@ final class SnsApi {
                 ApiServer.page(relatedTo(call.me()), call.page(), call.size(), views::comment));
         api.route("/cgi/sns/getRelatedPostsList", call ->
                 ApiServer.page(relatedTo(call.me()), call.page(), call.size(), views::comment));
+        // The praises the caller's posts got, one row for each praiser: the post under the
+        // praiser's name and picture, as the "praised me" list shows it.
         api.route("/cgi/sns/myUpvoteList", call -> {
             Store.User me = call.me();
-            List<Store.Post> liked = new ArrayList<Store.Post>();
+            List<JSONObject> praises = new ArrayList<JSONObject>();
             for (Store.Post post : store.livePosts()) {
-                if (post.likes.contains(me.id)) {
-                    liked.add(post);
+                for (long id : post.userId == me.id ? post.likes : Collections.<Long>emptySet()) {
+                    Store.User praiser = store.user(id);
+                    praises.add(views.post(post, me).put("userId", praiser.id).put("gender", praiser.gender)
+                            .put("level", praiser.level).put("nickname", praiser.nickname)
+                            .put("headImgSmall", praiser.headImgSmall));
                 }
             }
-            return ApiServer.page(liked, call.page(), call.size(), post -> views.post(post, me));
+            return ApiServer.page(praises, call.page(), call.size(), praise -> praise);
         });
         api.route("/cgi/sns/getMyGifts", this::myGifts);
         // Selections gather the nice posts, those someone praised: one selection for each circle
