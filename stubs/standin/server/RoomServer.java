@@ -471,12 +471,31 @@ final class RoomServer extends Frames.Server {
         broadcast(member.roomId, OUT_CHAT, new ChatMessage.Builder().setContent(content).setSender(player(member.user)).build());
     }
 
+    /** The catalogue price of a danmu in coins (the app names none). */
+    static final int DANMU_PRICE = 1;
+
+    /**
+     * A danmu is paid from the sender's coins to the anchor's beans, as a gift is (401 and no
+     * danmu when the coins are short); its broadcast's third field is what the room shows as the
+     * anchor's income, the beans received as with a gift.
+     */
     private void danmu(Member member, ChatRequest request) {
+        Store.User anchor = store.user(member.roomId);
+        synchronized (store) {
+            if (member.user.coins < DANMU_PRICE) {
+                member.send(OUT_DANMU_RESULT, new ResultCode.Builder().setCode(ApiServer.NO_BALANCE).build());
+                return;
+            }
+            member.user.coins -= DANMU_PRICE;
+            member.user.diamondSend += DANMU_PRICE;
+            anchor.beans += DANMU_PRICE;
+            anchor.beanReceived += DANMU_PRICE;
+        }
         member.send(OUT_DANMU_RESULT, new ResultCode.Builder().setCode(0).build());
         broadcast(member.roomId, OUT_DANMU, new DanmuBroadcastMessage.Builder()
                 .setSender(player(member.user))
                 .setDanmu(request)
-                .setSendTime(System.currentTimeMillis() / 1000)
+                .setSendTime(anchor.beanReceived)
                 .build());
     }
 

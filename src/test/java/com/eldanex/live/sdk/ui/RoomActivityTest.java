@@ -23,6 +23,7 @@ import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
+import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.SignApi;
 import com.eldanex.live.request.StandInSession;
@@ -158,8 +159,11 @@ public class RoomActivityTest {
         assertEquals(1, comes);
     }
 
+    /** A danmu costs the viewer a coin for the anchor; one the coins cannot pay asks for a recharge. */
     @Test
-    public void aDanmuFromTheInputsSwitchReachesTheAnchorAndShows() throws Exception {
+    public void aDanmuFromTheInputsSwitchIsPaidToTheAnchorAndShows() throws Exception {
+        int coins = coinsInTheGiftDialog();
+        long income = Long.parseLong(((TextView) room.findViewById(R.id.income)).getText().toString());
         room.findViewById(R.id.rl_keyboard).performClick();
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.getChildAt(0).performClick();
@@ -168,6 +172,24 @@ public class RoomActivityTest {
         assertEquals("over the screen", anchorSide.next(DanmuBroadcastMessage.class).danmu.content);
         idle(10);
         assertTrue(textsOf(room.findViewById(R.id.layout_message_panel)).contains("over the screen|"));
+        assertEquals(String.valueOf(income + 1), ((TextView) room.findViewById(R.id.income)).getText().toString());
+        assertEquals(coins - 1, coinsInTheGiftDialog());
+
+        new HomeRequest().presentGift(anchor.uid, "1", coins - 1, 0, 0, 0);
+        anchorSide.next(PresentGiftInfo.class);
+        input.setInputText("no coins left");
+        input.getChildAt(2).performClick();
+        idle(20);
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(room.getString(R.string.li_room_gift_error_no_money)));
+        assertFalse(textsOf(room.findViewById(R.id.layout_message_panel)).contains("no coins left|"));
+    }
+
+    private int coinsInTheGiftDialog() throws Exception {
+        room.findViewById(R.id.iv_gift).performClick();
+        idle(10);
+        room.giftDialog.dismiss();
+        return Integer.parseInt(((TextView) room.giftDialog.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
