@@ -390,17 +390,20 @@ public class MessageNotifier {
     /**
      * 标记当前会话未读数量为0
      */
-    public void clearUnreadStatus(long conversationId, final ConversationCallback conversationCallback) {
-        imManager.clearUnreadStatus(conversationId, conversationCallback);
+    public void clearUnreadStatus(final ConversationCallback conversationCallback) {
+        imManager.clearUnreadStatus(10015L, conversationCallback);
     }
 
     /**
-     * A system conversation's screen names its conversation as it closes: its notices are read
-     * now, and the unread counts are asked for again (IntEvents.CountEvent).
+     * A system conversation's screen names its conversation as it closes: the secretary's (10015,
+     * the count this class keeps) is read now, and the unread counts are asked for again
+     * (IntEvents.CountEvent).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventConversationClosed(IntEvents.SelectEvent event) {
-        clearUnreadStatus(event.value, null);
+        if (event.value == 10015) {
+            clearUnreadStatus(null);
+        }
         EventBusHelper.getInstance().post(new IntEvents.CountEvent(0));
     }
 
