@@ -395,6 +395,19 @@ public class MessageNotifier {
     }
 
     /**
+     * A system conversation's screen names its conversation as it closes: the secretary's (10015,
+     * the count this class keeps) is read now, and the unread counts are asked for again
+     * (IntEvents.CountEvent).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventConversationClosed(IntEvents.SelectEvent event) {
+        if (event.value == 10015) {
+            clearUnreadStatus(null);
+        }
+        EventBusHelper.getInstance().post(new IntEvents.CountEvent(0));
+    }
+
+    /**
      * Half-open range: 10010 is included, 10100 is not.
      */
     public boolean isSystemMessage(long conversationId) {
