@@ -108,6 +108,7 @@ public class MainActivityTest {
         // the quiz banner opens the anchor's quiz room (RoomAQActivityTest plays its round)
         ActivityController<RoomAQActivity> quizRoom = Robolectric.buildActivity(RoomAQActivity.class, quiz).setup();
         assertEquals(View.VISIBLE, quizRoom.get().findViewById(R.id.layout_question).getVisibility());
+        quizRoom.get().finish(); // leaving closes the room's connection
         quizRoom.pause().stop().destroy();
         onAir.socket.disconnect();
     }
