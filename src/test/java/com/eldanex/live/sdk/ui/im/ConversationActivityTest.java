@@ -65,6 +65,14 @@ public class ConversationActivityTest {
         return user;
     }
 
+    /** Opens the private chat with the peer as the app's startConversation does. */
+    private static ConversationActivity openChatWith(UserInfo2 peer) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
+                String.valueOf(peer.uid), peer.nickname);
+        return Robolectric.buildActivity(ConversationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(100);
@@ -76,11 +84,7 @@ public class ConversationActivityTest {
     public void aTextSentInTheConversationIsListedUnreadForThePeer() throws Exception {
         UserInfo2 peer = signIn("8613000001102");
         UserInfo2 me = signIn("8613000001101");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
-                String.valueOf(peer.uid), peer.nickname);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        ConversationActivity chat = openChatWith(peer);
         ((EditText) chat.findViewById(R.id.et_content)).setText("Hello there");
         chat.findViewById(R.id.iv_emoji_keyboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,11 +110,7 @@ public class ConversationActivityTest {
     public void aPhotoChosenInThePickerGoesOutAsAnImageMessage() throws Exception {
         UserInfo2 peer = signIn("8613000001104");
         signIn("8613000001103");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
-                String.valueOf(peer.uid), peer.nickname);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ConversationActivity chat = openChatWith(peer);
         chat.findViewById(R.id.iv_panel_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.iv_choose_photo).performClick();
@@ -133,11 +133,7 @@ public class ConversationActivityTest {
     public void holdingTheRecordButtonSendsAVoiceMessageThePeerReceives() throws Exception {
         UserInfo2 peer = signIn("8613000001106");
         UserInfo2 me = signIn("8613000001105");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
-                String.valueOf(peer.uid), peer.nickname);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ConversationActivity chat = openChatWith(peer);
         chat.findViewById(R.id.iv_voice_keyboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VoiceExtensionFragment voice = (VoiceExtensionFragment) chat.getSupportFragmentManager()
@@ -160,11 +156,7 @@ public class ConversationActivityTest {
         assertEquals(Message.SentStatus.SENT, chat.messages.get(0).message.getSentStatus());
 
         signIn("8613000001106");
-        home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSdkManager.getInstance().startConversation(home, Conversation.ConversationType.PRIVATE,
-                String.valueOf(me.uid), me.nickname);
-        ConversationActivity received = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ConversationActivity received = openChatWith(me);
         settle();
         assertEquals(2, ((VoiceMessage) received.messages.get(0).message.getContent()).getDuration());
     }
