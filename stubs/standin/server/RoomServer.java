@@ -481,15 +481,9 @@ final class RoomServer extends Frames.Server {
      */
     private void danmu(Member member, ChatRequest request) {
         Store.User anchor = store.user(member.roomId);
-        synchronized (store) {
-            if (member.user.coins < DANMU_PRICE) {
-                member.send(OUT_DANMU_RESULT, new ResultCode.Builder().setCode(ApiServer.NO_BALANCE).build());
-                return;
-            }
-            member.user.coins -= DANMU_PRICE;
-            member.user.diamondSend += DANMU_PRICE;
-            anchor.beans += DANMU_PRICE;
-            anchor.beanReceived += DANMU_PRICE;
+        if (!store.pay(member.user, anchor, DANMU_PRICE)) {
+            member.send(OUT_DANMU_RESULT, new ResultCode.Builder().setCode(ApiServer.NO_BALANCE).build());
+            return;
         }
         member.send(OUT_DANMU_RESULT, new ResultCode.Builder().setCode(0).build());
         broadcast(member.roomId, OUT_DANMU, new DanmuBroadcastMessage.Builder()

@@ -64,7 +64,10 @@ final class SnsApi {
             Store.User me = call.me();
             List<JSONObject> praises = new ArrayList<JSONObject>();
             for (Store.Post post : store.livePosts()) {
-                for (long id : post.userId == me.id ? post.likes : Collections.<Long>emptySet()) {
+                if (post.userId != me.id) {
+                    continue;
+                }
+                for (long id : post.likes) {
                     Store.User praiser = store.user(id);
                     praises.add(views.post(post, me).put("userId", praiser.id).put("gender", praiser.gender)
                             .put("level", praiser.level).put("nickname", praiser.nickname)

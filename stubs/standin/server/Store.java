@@ -264,17 +264,24 @@ final class Store {
      * Returns null when the sender cannot pay.
      */
     synchronized GiftRecord sendGift(User from, User to, GiftType type, int count, long postId, long circleId) {
-        long cost = (long) type.price * count;
-        if (count <= 0 || from.coins < cost) {
+        if (count <= 0 || !pay(from, to, (long) type.price * count)) {
             return null;
+        }
+        GiftRecord record = new GiftRecord(from.id, to.id, type, count, postId, circleId);
+        giftRecords.add(0, record);
+        return record;
+    }
+
+    /** Moves cost coins from the payer to the receiver's beans; false when the payer cannot pay. */
+    synchronized boolean pay(User from, User to, long cost) {
+        if (from.coins < cost) {
+            return false;
         }
         from.coins -= cost;
         from.diamondSend += cost;
         to.beans += cost;
         to.beanReceived += cost;
-        GiftRecord record = new GiftRecord(from.id, to.id, type, count, postId, circleId);
-        giftRecords.add(0, record);
-        return record;
+        return true;
     }
 
     synchronized Address addAddress(User user) {
