@@ -100,7 +100,7 @@ final class HallApi {
                     : (room.sessions.get(room.sessions.size() - 1)[1] - room.sessions.get(room.sessions.size() - 1)[0]) / 1000;
             return new JSONObject()
                     .put("hit", String.valueOf(room.visits))
-                    .put("income", store.user(room.anchorId).beanReceived)
+                    .put("income", store.user(room.anchorId).beanReceived - room.beansAtStart)
                     .put("lastMicTime", last);
         });
         api.route("/cgi/user/getPullStreamAddr", call ->

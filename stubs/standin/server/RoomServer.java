@@ -390,6 +390,7 @@ final class RoomServer extends Frames.Server {
                 room.live = true;
                 room.startTime = System.currentTimeMillis();
                 room.visits = 0;
+                room.beansAtStart = anchor.beanReceived;
                 room.sessions.add(new long[]{room.startTime, room.startTime});
             }
             room.liveName = request.nick != null && !request.nick.isEmpty() ? request.nick : anchor.nickname;
@@ -433,7 +434,10 @@ final class RoomServer extends Frames.Server {
         broadcastExcept(anchor.id, member, OUT_COME, come.build());
     }
 
-    /** Takes the member out of its room; an anchor leaving its own room goes off air. */
+    /**
+     * Takes the member out of its room; an anchor leaving its own room goes off air, and the
+     * viewers are told that the show has ended ("anchor.leave", which the client knows).
+     */
     private void leave(Member member) {
         if (member.user == null || !members.remove(member)) {
             return;
@@ -443,6 +447,9 @@ final class RoomServer extends Frames.Server {
         if (room != null && room.live && member.user.id == room.anchorId) {
             room.live = false;
             room.sessions.get(room.sessions.size() - 1)[1] = System.currentTimeMillis();
+            for (Member viewer : inRoom(roomId)) {
+                viewer.send(OUT_CLOSED, new LogoutMessage.Builder().setReason("anchor.leave").build());
+            }
         }
         AudienceLeaveMessage.Builder left = new AudienceLeaveMessage.Builder()
                 .setUserId(member.user.id)

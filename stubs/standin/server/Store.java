@@ -347,6 +347,8 @@ final class Store {
         final List<long[]> sessions = new ArrayList<long[]>();
         /** Entries of viewers in the latest time on air. */
         int visits;
+        /** The anchor's beans received when the latest time on air began. */
+        long beansAtStart;
 
         Room(long anchorId) {
             this.anchorId = anchorId;

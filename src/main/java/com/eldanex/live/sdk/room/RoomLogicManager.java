@@ -25,6 +25,7 @@ import com.eldanex.live.sdk.room.event.anchor.AnchorLoginSuccessEvent;
 import com.eldanex.live.sdk.room.event.BalanceRequests.CloseBaseRoomEvent;
 import com.eldanex.live.sdk.room.event.BalanceRequests.FragmentDialogEvent;
 import com.eldanex.live.sdk.room.event.BalanceRequests.TrimUsersEvent;
+import com.eldanex.live.sdk.room.event.BalanceRequests.IncomeChangeEvent;
 import com.eldanex.live.sdk.room.event.FloatEvents.CloseFloatEvent;
 import com.eldanex.live.sdk.room.event.FloatEvents.DanMuWithTagEvent;
 import com.eldanex.live.sdk.room.event.FloatEvents.PublicChatWithTagEvent;
@@ -549,6 +550,10 @@ public class RoomLogicManager implements IEventCapacity {
             }
             eventBus.post(new RoomUsersChangeEvent(onlineCount));
         }
+        // The login carries the anchor's income, which the users bar shows.
+        IncomeChangeEvent income = new IncomeChangeEvent();
+        income.income = event.judouNumber;
+        eventBus.post(income);
         if (isOwnRoom()) {
             eventBus.post(new AnchorLoginSuccessEvent(event.roomInfo));
         } else {

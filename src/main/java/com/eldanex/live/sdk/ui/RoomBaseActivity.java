@@ -598,6 +598,12 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		onBackPressed();
 	}
 
+	/** The end screens' "Go home" leaves the room as its close button does. */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventGoHome(BalanceRequests.GoHomeEvent event) {
+		onBackPressed();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMutiDeviceLogin(IntEvents.PongEvent event) {
 		Logger2.info("RoomBaseActivity", "RoomBaseActivity.onEventMutiDeviceLogin()");

@@ -16,10 +16,12 @@ import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.lib.widget.ui.ConfirmDialog;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.TaskEntry;
+import com.eldanex.live.model.TopUsersResponse;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.PlayersInfo;
+import com.eldanex.live.protocol.message.SendGiftCallback;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.PageListResult;
 import com.eldanex.live.request.RequestDispatcher;
@@ -71,7 +73,11 @@ public class CreateRoomActivityTest {
     public void goOnAirFromTheCreateRoomButton() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
+        anchor = session.login("8613000000081");
         UserInfo2 viewer = session.login("8613000000082");
+        // A rose before the show: the anchor has received beans when going on air.
+        new HomeRequest().presentGift(anchor.uid, "1", 1, 0, 0, 0);
+        session.next(TopUsersResponse.class);
         anchor = session.signIn("8613000000081");
         controller = goLive(anchor, "Evening songs");
         room = controller.get();
@@ -137,13 +143,18 @@ public class CreateRoomActivityTest {
     }
 
     @Test
-    public void endingTheShowShowsTheFinishedScreenWithItsViewers() throws Exception {
+    public void endingTheShowShowsItsViewersAndIncomeAndGoHomeLeavesTheRoom() throws Exception {
+        viewerSide.socket.send(viewerSide.packets.buildGift(2, 1)); // a heart, 10 beans
+        viewerSide.next(SendGiftCallback.class);
         room.onBackPressed();
         ((ConfirmDialog) shown(ConfirmDialog.class)).getConfirmButton().performClick();
         RoomActivityTest.idle(10);
         View finished = room.findViewById(R.id.tv_audience_num);
         assertTrue(finished.isShown());
         assertEquals("1", ((TextView) finished).getText().toString());
+        assertEquals("10", ((TextView) room.findViewById(R.id.single_income)).getText().toString());
+        room.findViewById(R.id.btn_go_home).performClick();
+        assertTrue(room.isFinishing());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.eldanex.live.protocol.message.AudienceLeaveMessage;
 import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.protocol.message.DanmuBroadcastMessage;
 import com.eldanex.live.protocol.message.ManagerOperation;
+import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.PresentGiftInfo;
 import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.RequestDispatcher;
@@ -58,6 +59,7 @@ public class RoomActivityTest {
     private UserInfo2 viewer;
     private ServerAddressBean server;
     private RoomServerClient anchorSide;
+    private PlayersInfo anchorLogin;
     private ActivityController<RoomActivity> controller;
     private RoomActivity room;
 
@@ -73,7 +75,7 @@ public class RoomActivityTest {
         new RoomRequest().getRoomServer(anchor.uid);
         server = session.next(ServerAddressBean.class);
         anchorSide = new RoomServerClient(server, anchor.webToken, anchor.uid);
-        anchorSide.received.poll(10, TimeUnit.SECONDS);
+        anchorLogin = anchorSide.next(PlayersInfo.class);
         viewer = session.signIn("8613000000052");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -163,7 +165,9 @@ public class RoomActivityTest {
     @Test
     public void aDanmuFromTheInputsSwitchIsPaidToTheAnchorAndShows() throws Exception {
         int coins = coinsInTheGiftDialog();
-        long income = Long.parseLong(((TextView) room.findViewById(R.id.income)).getText().toString());
+        // On entry the room shows the beans the anchor has received.
+        long income = anchorLogin.judous;
+        assertEquals(String.valueOf(income), ((TextView) room.findViewById(R.id.income)).getText().toString());
         room.findViewById(R.id.rl_keyboard).performClick();
         RoomInputView input = (RoomInputView) room.findViewById(R.id.room_input_view);
         input.getChildAt(0).performClick();
@@ -215,6 +219,16 @@ public class RoomActivityTest {
         assertEquals(coins, ((TextView) gifts.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString());
         gifts.findViewById(R.id.rb_tab_package_gift).performClick();
         assertEquals(null, gifts.findViewById(R.id.package_gift_panel).findViewById(R.id.rv_gift_page));
+    }
+
+    @Test
+    public void whenTheAnchorLeavesTheShowEndedScreensGoHomeLeavesTheRoom() throws Exception {
+        anchorSide.socket.send(anchorSide.packets.buildLogout());
+        idle(20);
+        View goHome = room.findViewById(R.id.btn_go_home);
+        assertTrue(goHome.isShown());
+        goHome.performClick();
+        assertTrue(room.isFinishing());
     }
 
     @Test
