@@ -109,6 +109,7 @@ public class GuardTest {
         GuardianActivity mine = started(GuardianActivity.class);
         RoomActivityTest.idle(10);
         assertTrue(RoomActivityTest.textsOf(((ViewGroup) mine.findViewById(R.id.vp_guardian)).getChildAt(1)).contains(anchor.nickname + "|"));
+        assertEquals("I guard", ((TextView) mine.findViewById(R.id.tab_guardian_for)).getText().toString());
         assertTrue(RoomActivityTest.textsOf(anchorsGuards.findViewById(R.id.layout_other_guard)).contains(viewer.nickname + "|"));
     }
 
