@@ -134,6 +134,11 @@ public class RoomActivityTest {
         room.findViewById(R.id.iv_gift).performClick();
         idle(10);
         Dialog gifts = ShadowDialog.getLatestDialog();
+        // only the gift page shows under the tabs, which sit in one row
+        assertEquals(View.GONE, gifts.findViewById(R.id.effect_panel).getVisibility());
+        assertEquals(View.GONE, gifts.findViewById(R.id.package_gift_panel).getVisibility());
+        layOut(gifts.getWindow().getDecorView());
+        assertEquals(gifts.findViewById(R.id.rb_tab_gift).getTop(), gifts.findViewById(R.id.rb_tab_package_gift).getTop());
         RecyclerView page = (RecyclerView) gifts.findViewById(R.id.rv_gift_page);
         layOut(page);
         page.getChildAt(0).performClick();
@@ -200,6 +205,7 @@ public class RoomActivityTest {
         Dialog gifts = room.giftDialog;
         String coins = ((TextView) gifts.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString();
         gifts.findViewById(R.id.rb_tab_package_gift).performClick();
+        idle(1); // the panel, gone until now, lays out its pages
         View pack = gifts.findViewById(R.id.package_gift_panel);
         RecyclerView page = (RecyclerView) pack.findViewById(R.id.rv_gift_page);
         layOut(page);
@@ -214,6 +220,7 @@ public class RoomActivityTest {
         assertTrue(gifts.isShowing());
         assertEquals(coins, ((TextView) gifts.findViewById(R.id.gift_panel).findViewById(R.id.tv_money)).getText().toString());
         gifts.findViewById(R.id.rb_tab_package_gift).performClick();
+        idle(1);
         assertEquals(null, gifts.findViewById(R.id.package_gift_panel).findViewById(R.id.rv_gift_page));
     }
 
