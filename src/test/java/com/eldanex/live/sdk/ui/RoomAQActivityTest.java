@@ -96,9 +96,11 @@ public class RoomAQActivityTest {
             Thread.sleep(1000);
             hostSide.client.exitRoom();
             RoomActivityTest.idle(15);
-            // Each option's count of picks shows on the viewer's card.
-            assertEquals(q == 1 ? "2" : "1", count(quiz, R.id.aqSelectItemA));
-            assertEquals(q == 2 ? "1" : "0", count(quiz, R.id.aqSelectItemB));
+            // Each option's count of picks shows on the viewer's card (counted up a step each
+            // second or more).
+            String a = q == 1 ? "2" : "1";
+            String b = q == 2 ? "1" : "0";
+            until(() -> a.equals(count(quiz, R.id.aqSelectItemA)) && b.equals(count(quiz, R.id.aqSelectItemB)));
             if (q == 1) {
                 assertEquals(quiz.getString(R.string.aq_right_answer),
                         ((TextView) quiz.findViewById(R.id.tvResult)).getText().toString());
