@@ -380,7 +380,7 @@ final class RoomServer extends Frames.Server {
         // A new login of the same user in the room replaces the old connection.
         for (Member old : inRoom(anchor.id)) {
             if (old.user.id == user.id) {
-                leave(old);
+                leave(old, false);
                 old.close();
             }
         }
@@ -436,9 +436,14 @@ final class RoomServer extends Frames.Server {
 
     /**
      * Takes the member out of its room; an anchor leaving its own room goes off air, and the
-     * viewers are told that the show has ended ("anchor.leave", which the client knows).
+     * viewers are told that the show has ended ("anchor.leave", which the client knows), unless
+     * a new login of the anchor replaces this connection.
      */
     private void leave(Member member) {
+        leave(member, true);
+    }
+
+    private void leave(Member member, boolean showEnds) {
         if (member.user == null || !members.remove(member)) {
             return;
         }
@@ -447,8 +452,10 @@ final class RoomServer extends Frames.Server {
         if (room != null && room.live && member.user.id == room.anchorId) {
             room.live = false;
             room.sessions.get(room.sessions.size() - 1)[1] = System.currentTimeMillis();
-            for (Member viewer : inRoom(roomId)) {
-                viewer.send(OUT_CLOSED, new LogoutMessage.Builder().setReason("anchor.leave").build());
+            if (showEnds) {
+                for (Member viewer : inRoom(roomId)) {
+                    viewer.send(OUT_CLOSED, new LogoutMessage.Builder().setReason("anchor.leave").build());
+                }
             }
         }
         AudienceLeaveMessage.Builder left = new AudienceLeaveMessage.Builder()

@@ -1663,6 +1663,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 				announcementContainer.removeAllViews();
 				processDanmuQueue();
 			}
+		} else {
+			// Landing keeps the room's login, so the header that bindRoom reset to 0 asks for the
+			// anchor's income again.
+			roomReporter.getTotalInOut(this.getRoomInfo().anchorId);
 		}
 	}
 
