@@ -90,16 +90,17 @@ public class TcpSocketClient implements SocketClient,
 	public void disconnect() {
 		connected = false;
 		
-		// The send thread closes the shared socket first. The later closes then hit an already
-		// closed socket, which Socket.close tolerates.
-		if(sendThread != null) {
-			sendThread.close(false);
-			sendThread = null;
-		}
-		
+		// The receive thread lets go of its listener before it closes the shared socket, so the
+		// read that the close ends reports no error (which would tear down the next connection's
+		// threads). The later closes hit an already closed socket, which Socket.close tolerates.
 		if(receiveThread != null) {
 			receiveThread.close2(true);
 			receiveThread = null;
+		}
+		
+		if(sendThread != null) {
+			sendThread.close(false);
+			sendThread = null;
 		}
 		
 		if(socket != null) {
