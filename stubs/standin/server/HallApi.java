@@ -83,8 +83,18 @@ final class HallApi {
             api.rooms.silence(room.anchorId, call.me(), target);
             return null;
         });
+        // device 0 bans the account, 1 the device the user signed in from (an empty id bans none);
+        // the room server refuses a banned user's logins.
         api.route("/cgi/admin/banClient", call -> {
             call.me();
+            Store.User target = call.user("tid");
+            synchronized (store) {
+                if (call.integer("device", 0) == 0) {
+                    store.bannedUsers.add(target.id);
+                } else if (!target.device.isEmpty()) {
+                    store.bannedDevices.add(target.device);
+                }
+            }
             return null;
         });
         api.route("/cgi/report/micClient", call -> {

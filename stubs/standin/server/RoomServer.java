@@ -1,8 +1,9 @@
 // Stand-in for the app's live-room server (TCP; it can't be had), on 127.0.0.1: it takes the
 // packets sdk.room.RoomServerManager sends through live.protocol.PacketBuilder and answers with the
 // messages live.protocol.RoomServerReader reads. A login with a web token enters the room of the
-// anchor it names and returns the room's user list; heartbeats are answered; chat, danmu, praise
-// and gifts go to every member of the room as the broadcasts the client parses. An anchor logged in
+// anchor it names and returns the room's user list (a banned user is refused); heartbeats are
+// answered; chat, danmu, praise and gifts go to every member of the room as the broadcasts the
+// client parses, and a gift that raises the sender's level is announced. An anchor logged in
 // to its own room is on air, and the hall lists show the room until the anchor leaves. Link-mic: a
 // viewer's apply is held for the room's anchor, who lists the applies and answers; an accepted
 // viewer takes the lowest free seat, and one who comes in is given the seats. PK: an anchor's invitation is held for the other anchor, whose
@@ -26,6 +27,7 @@ import com.eldanex.live.protocol.message.GiftRequest;
 import com.eldanex.live.protocol.message.GuardBroadcastMessage;
 import com.eldanex.live.protocol.message.GuardBuyMessage;
 import com.eldanex.live.protocol.message.GuardListMessage;
+import com.eldanex.live.protocol.message.LevelUpMessage;
 import com.eldanex.live.protocol.message.LinkAuthorizeMessage;
 import com.eldanex.live.protocol.message.LinkDisconnectMessage;
 import com.eldanex.live.protocol.message.LinkListHostMessage;
@@ -110,6 +112,7 @@ final class RoomServer extends Frames.Server {
     private static final int OUT_SILENCED = 21;
     private static final int OUT_DANMU_RESULT = 22;
     private static final int OUT_DANMU = 23;
+    private static final int OUT_LEVEL_UP = 25;
     private static final int OUT_GUARDS = 33;
     private static final int OUT_GUARD_BUY = 35;
     private static final int OUT_GUARD_BROADCAST = 36;
@@ -142,6 +145,8 @@ final class RoomServer extends Frames.Server {
     private static final int LOGIN_FAIL = 1;
     private static final int LOGIN_NO_ROOM = 2;
     private static final int LOGIN_REJECT = 3;
+    /** The end (s) a refusal gives: a ban and the blacklist have none, so it lies beyond any day. */
+    private static final int NO_END = Integer.MAX_VALUE;
 
     private static final int GIFT_NO_SUCH = 1;
 
@@ -363,17 +368,19 @@ final class RoomServer extends Frames.Server {
 
     /**
      * The login packet's uid field carries the web token and pid the anchor whose room is
-     * entered; for a room (rather than a single live) nick carries the room name.
+     * entered; for a room (rather than a single live) nick carries the room name. A banned user,
+     * or one on the anchor's blacklist, is refused with no end to it.
      */
     private void login(Member member, LoginRequest request) {
         Store.User user = store.userByToken(request.uid);
         Store.User anchor = request.pid == null ? null : store.user(request.pid);
         int result = user == null ? LOGIN_FAIL
                 : anchor == null ? LOGIN_NO_ROOM
-                : anchor.blacklist.contains(user.id) ? LOGIN_REJECT
+                : anchor.blacklist.contains(user.id) || store.banned(user) ? LOGIN_REJECT
                 : LOGIN_SUCCESS;
         if (result != LOGIN_SUCCESS) {
-            member.send(OUT_LOGIN, new PlayersInfo.PlayersInfoBuilder().setResult(result).setKickoutTime(0).build());
+            member.send(OUT_LOGIN, new PlayersInfo.PlayersInfoBuilder().setResult(result)
+                    .setKickoutTime(result == LOGIN_REJECT ? NO_END : 0).build());
             return;
         }
         leave(member);
@@ -510,7 +517,7 @@ final class RoomServer extends Frames.Server {
     /**
      * A gift to the room's anchor: a package item (its goodId past MallApi.PACKAGE_GOODS) comes out
      * of the sender's package, any other gift is paid from the sender's coins; then it is shown to
-     * the room.
+     * the room, and when the paid gift's exp raised the sender's level, the room hears of it.
      */
     private void gift(Member member, GiftRequest request) {
         int id = request.giftId == null ? 0 : request.giftId;
@@ -518,6 +525,7 @@ final class RoomServer extends Frames.Server {
         Store.GiftType type = store.giftType(String.valueOf(fromPackage ? id - MallApi.PACKAGE_GOODS : id));
         Store.User anchor = store.user(member.roomId);
         int count = request.count == null ? 1 : request.count;
+        int level = member.user.level;
         Integer held = type == null ? null : member.user.packageGifts.get(type.goodId);
         int result = type == null || (fromPackage && (held == null || held < count || count <= 0)) ? GIFT_NO_SUCH
                 : fromPackage ? 0
@@ -535,6 +543,9 @@ final class RoomServer extends Frames.Server {
         member.send(OUT_GIFT_RESULT, new SendGiftCallback.Builder().setResult(result).build());
         if (result == 0) {
             giftSent(anchor.id, member.user, type, count);
+        }
+        if (member.user.level > level) {
+            broadcast(member.roomId, OUT_LEVEL_UP, new LevelUpMessage.Builder().setUser(player(member.user)).build());
         }
     }
 

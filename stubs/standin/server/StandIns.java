@@ -89,6 +89,11 @@ public final class StandIns {
         return store == null ? null : store.codeSentTo(phone);
     }
 
+    /** Makes the user a platform admin, or not, in the store: the user's next login says so. */
+    public static synchronized void setAdmin(long uid, boolean admin) {
+        store.user(uid).admin = admin;
+    }
+
     /** Daemon threads, so running stand-ins never keep the JVM alive. */
     static ThreadFactory daemonThreads(final String name) {
         final AtomicInteger count = new AtomicInteger();

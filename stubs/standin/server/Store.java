@@ -16,6 +16,8 @@ import java.util.Set;
 final class Store {
     /** Coins a new account starts with, so gifts can be sent without a recharge. */
     static final long NEW_USER_COINS = 1000;
+    /** The level rule: a user is at level 1 + exp / EXP_PER_LEVEL. */
+    static final int EXP_PER_LEVEL = 100;
 
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 10001;
@@ -40,6 +42,9 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     final Map<String, Upload> uploads = new LinkedHashMap<String, Upload>();
     final Set<String> devices = new LinkedHashSet<String>();
+    /** Accounts and devices banned by an admin (/cgi/admin/banClient). */
+    final Set<Long> bannedUsers = new LinkedHashSet<Long>();
+    final Set<String> bannedDevices = new LinkedHashSet<String>();
 
     final List<Circle> circles = Collections.unmodifiableList(java.util.Arrays.asList(
             new Circle(1, "Music", "#ff6a6a", "Songs, covers and instruments"),
@@ -125,6 +130,11 @@ final class Store {
 
     synchronized User user(long id) {
         return users.get(id);
+    }
+
+    /** Whether the user's account, or the device the user signed in from, is banned. */
+    synchronized boolean banned(User user) {
+        return bannedUsers.contains(user.id) || (!user.device.isEmpty() && bannedDevices.contains(user.device));
     }
 
     synchronized User userByToken(String token) {
@@ -260,13 +270,16 @@ final class Store {
     }
 
     /**
-     * Moves price × count coins from the sender to the receiver's beans and records the gift.
-     * Returns null when the sender cannot pay.
+     * Moves price × count coins from the sender to the receiver's beans and records the gift; the
+     * sender gains the gift's exp (its price) × count, and the level follows. Returns null when
+     * the sender cannot pay.
      */
     synchronized GiftRecord sendGift(User from, User to, GiftType type, int count, long postId, long circleId) {
         if (count <= 0 || !pay(from, to, (long) type.price * count)) {
             return null;
         }
+        from.exp += type.price * count;
+        from.level = 1 + from.exp / EXP_PER_LEVEL;
         GiftRecord record = new GiftRecord(from.id, to.id, type, count, postId, circleId);
         giftRecords.add(0, record);
         return record;
@@ -313,6 +326,10 @@ final class Store {
         String headImgBig = "";
         String webToken;
         boolean isNew;
+        /** A platform admin (the login's isAdmin); set only in the store. */
+        boolean admin;
+        /** The device id the user's last third-party sign-in sent (did; the phone login sends none). */
+        String device = "";
         /** Whom this user follows, in the order followed. */
         final Set<Long> follows = new LinkedHashSet<Long>();
         final Set<Long> blacklist = new LinkedHashSet<Long>();

@@ -99,7 +99,9 @@ final class UserApi {
         if (openId.isEmpty()) {
             throw ApiServer.refused("The sign-in gave no account");
         }
-        return loginReply(store.userByOpenId(call.str("loginType"), openId));
+        Store.User user = store.userByOpenId(call.str("loginType"), openId);
+        user.device = call.str("did").trim();
+        return loginReply(user);
     }
 
     private JSONObject loginReply(Store.User user) throws Exception {
@@ -110,7 +112,7 @@ final class UserApi {
                 .put("isnp", user.isNew ? 1 : 0)
                 .put("isNovice", user.isNew ? 1 : 0)
                 .put("webToken", user.webToken)
-                .put("isAdmin", 0);
+                .put("isAdmin", user.admin ? 1 : 0);
         user.isNew = false;
         return reply;
     }

@@ -68,6 +68,7 @@ public class StandInSession {
         login.meck = user.meck;
         login.nickname = user.nickname;
         login.webToken = user.webToken;
+        login.isAdmin = user.isAdmin;
         LoginManager.setLogin(login);
     }
 

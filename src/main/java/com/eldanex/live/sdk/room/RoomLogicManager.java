@@ -615,6 +615,23 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
 
+    /**
+     * The room server refused the login (rejectCode is the refusal's end, in s): in the user's own
+     * room going live is forbidden, in another's room entering.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventLoginReject(RoomEvents2.LoginRejectEvent event) {
+        if (isOwnRoom()) {
+            RoomEvents2.LiveForbiddenEvent forbidden = new RoomEvents2.LiveForbiddenEvent();
+            forbidden.endTime = event.rejectCode;
+            eventBus.post(forbidden);
+        } else {
+            RoomEvents2.LoginForbiddenEvent forbidden = new RoomEvents2.LoginForbiddenEvent();
+            forbidden.endTime = event.rejectCode;
+            eventBus.post(forbidden);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventRoomLevelUpBro(LevelUpEvent event) {
         RoomUserInfo roomUserInfo = event.user;

@@ -20,6 +20,7 @@ import com.eldanex.live.model.TopUsersResponse;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
 import com.eldanex.live.protocol.message.ChatMessage;
+import com.eldanex.live.protocol.message.LevelUpMessage;
 import com.eldanex.live.protocol.message.PlayersInfo;
 import com.eldanex.live.protocol.message.SendGiftCallback;
 import com.eldanex.live.request.HomeRequest;
@@ -27,6 +28,7 @@ import com.eldanex.live.request.PageListResult;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
+import com.eldanex.live.sdk.bean.EnterAnimationItem;
 import com.eldanex.live.sdk.bean.RoomInfoBean;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
@@ -155,6 +157,17 @@ public class CreateRoomActivityTest {
         assertEquals("10", ((TextView) room.findViewById(R.id.single_income)).getText().toString());
         room.findViewById(R.id.btn_go_home).performClick();
         assertTrue(room.isFinishing());
+    }
+
+    /** A rocket's exp (100) takes the viewer to level 2; the anchor's room gets the level-up. */
+    @Test
+    public void aGiftThatRaisesTheViewersLevelShowsTheLevelUpInTheRoom() throws Exception {
+        viewerSide.socket.send(viewerSide.packets.buildGift(3, 1));
+        assertEquals(Integer.valueOf(2), viewerSide.next(LevelUpMessage.class).user.level);
+        RoomActivityTest.idle(10);
+        EnterAnimationItem levelUp = room.enterAnimationQueue.poll();
+        assertEquals(EnterAnimationItem.ACTION_LEVEL_UP, levelUp.action);
+        assertEquals(2, levelUp.level);
     }
 
     @Test

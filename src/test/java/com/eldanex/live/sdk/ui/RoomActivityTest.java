@@ -297,7 +297,7 @@ public class RoomActivityTest {
         otherSide.socket.disconnect();
     }
 
-    private static void clickText(View view, String text) {
+    static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
         } else if (view instanceof ViewGroup) {

@@ -84,11 +84,12 @@ public class RoomEvents2 {
         }
     }
 
-    public static class ManagerLoginRejectEvent {
-        public int rejectCode;
-
+    /**
+     * A room's login refused (rather than a single live's): a LoginRejectEvent as well.
+     */
+    public static class ManagerLoginRejectEvent extends LoginRejectEvent {
         public ManagerLoginRejectEvent(int rejectCode) {
-            this.rejectCode = rejectCode;
+            super(rejectCode);
         }
     }
 
