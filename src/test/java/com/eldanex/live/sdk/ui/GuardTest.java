@@ -1,6 +1,7 @@
 package com.eldanex.live.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,10 @@ public class GuardTest {
         assertEquals("700", ((TextView) guards.findViewById(R.id.tv_guard_money)).getText().toString());
         assertEquals(View.VISIBLE, guards.findViewById(R.id.guard_list_layout).getVisibility());
         assertEquals(View.VISIBLE, guards.findViewById(R.id.ivHeadFirst).findViewById(R.id.ivGuardLevelIcon).getVisibility());
+        // "All guards" is the way to the anchor's full guard list.
+        assertTrue(RoomActivityTest.textsOf(guards.getWindow().getDecorView()).contains("All guards|"));
+        guards.findViewById(R.id.tvAllGuard).performClick();
+        started(GuardRoomActivity.class);
         guards.findViewById(R.id.guard_item_diamond).performClick();
         guards.findViewById(R.id.tvOpen).performClick();
         assertTrue(RoomActivityTest.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -108,7 +113,10 @@ public class GuardTest {
         main.findViewById(R.id.layout_my_guard).performClick();
         GuardianActivity mine = started(GuardianActivity.class);
         RoomActivityTest.idle(10);
-        assertTrue(RoomActivityTest.textsOf(((ViewGroup) mine.findViewById(R.id.vp_guardian)).getChildAt(1)).contains(anchor.nickname + "|"));
+        String iGuard = RoomActivityTest.textsOf(((ViewGroup) mine.findViewById(R.id.vp_guardian)).getChildAt(1));
+        assertTrue(iGuard.contains(anchor.nickname + "|"));
+        // The rows of those the viewer guards show the days left, with no follow button.
+        assertFalse(iGuard.contains("Follow"));
         assertEquals("I guard", ((TextView) mine.findViewById(R.id.tab_guardian_for)).getText().toString());
         assertTrue(RoomActivityTest.textsOf(anchorsGuards.findViewById(R.id.layout_other_guard)).contains(viewer.nickname + "|"));
     }
