@@ -119,6 +119,13 @@ public class GuardTest {
         assertFalse(iGuard.contains("Follow"));
         assertEquals("I guard", ((TextView) mine.findViewById(R.id.tab_guardian_for)).getText().toString());
         assertTrue(RoomActivityTest.textsOf(anchorsGuards.findViewById(R.id.layout_other_guard)).contains(viewer.nickname + "|"));
+        // A tap on the row opens the guarded anchor's page.
+        View page = ((ViewGroup) mine.findViewById(R.id.vp_guardian)).getChildAt(1);
+        while (!(page instanceof android.support.v7.widget.RecyclerView)) {
+            page = ((ViewGroup) page).getChildAt(0);
+        }
+        ((ViewGroup) page).getChildAt(0).performClick();
+        assertEquals(anchor.uid, started(PersonalMainActivity.class).getIntent().getLongExtra("userId", 0));
     }
 
     /** The anchor's guard screen, as the room's users bar opens it. */
