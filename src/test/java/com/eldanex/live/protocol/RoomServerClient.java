@@ -7,6 +7,7 @@ import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.squareup.wire.Message;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +20,8 @@ public class RoomServerClient {
     public final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
     public final PacketBuilder packets = new PacketBuilder();
     public final TcpSocketClient socket = new TcpSocketClient();
+    /** Counted down when the socket client reports the connection's loss. */
+    public final CountDownLatch lost = new CountDownLatch(1);
 
     public RoomServerClient(ServerAddressBean server, String webToken, long anchorId) {
         final RoomServerReader reader = new RoomServerReader();
@@ -44,6 +47,7 @@ public class RoomServerClient {
 
             @Override
             public void onError(SocketClient client, String message, Throwable e) {
+                lost.countDown();
             }
         });
         socket.setAddress(server.host, server.port);

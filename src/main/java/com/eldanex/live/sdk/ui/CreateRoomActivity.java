@@ -176,6 +176,8 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         roomController.setRoomParams(roomParams);
         super.onCreate(savedInstanceState);
         EventBusHelper.getInstance().register(this);
+        // super.onCreate asked for the anchor's income before this screen took events: ask again.
+        roomReporter.getTotalInOut(getRoomInfo().anchorId);
         initManagers();
         captureText = (TextView) rootContainer.findViewById(com.eldanex.live.R.id.tvCapture);
         effectIdMap = new HashMap<String, Integer>();

@@ -59,6 +59,9 @@ public class CreateRoomActivityTest {
     private UserInfo2 anchor;
     private String onAirAs;
     private RoomServerClient viewerSide;
+    private PlayersInfo viewerLogin;
+    /** The anchor's income that goLive's room showed before it went on air. */
+    static String incomeBeforeAir;
 
     @After
     public void leave() throws Exception {
@@ -89,7 +92,7 @@ public class CreateRoomActivityTest {
         }
         new RoomRequest().getRoomServer(anchor.uid);
         viewerSide = new RoomServerClient(viewerApp.next(ServerAddressBean.class), viewer.webToken, anchor.uid);
-        viewerSide.next(PlayersInfo.class);
+        viewerLogin = viewerSide.next(PlayersInfo.class);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
     }
 
@@ -111,6 +114,7 @@ public class CreateRoomActivityTest {
         assertEquals(CreateRoomActivity.class.getName(), toRoom.getComponent().getClassName());
         ActivityController<CreateRoomActivity> controller = Robolectric.buildActivity(CreateRoomActivity.class, toRoom).setup();
         RoomActivityTest.idle(10);
+        incomeBeforeAir = ((TextView) controller.get().findViewById(R.id.income)).getText().toString();
         Dialog create = shown(CreateRoomDialog.class);
         if (title != null) {
             ((EditText) create.findViewById(R.id.edit_roomname)).setText(title);
@@ -123,6 +127,8 @@ public class CreateRoomActivityTest {
     @Test
     public void theRoomIsOnAirUnderItsTitleAndTheAnchorChatsWithAViewer() throws Exception {
         assertEquals("Evening songs", onAirAs);
+        // Before going on air the room showed the anchor's beans, as the room server counts them.
+        assertEquals(String.valueOf(viewerLogin.judous), incomeBeforeAir);
         // The room's layers: the users bar's head and user list in one row, the messages between
         // it and the bottom bar, which lies at the bottom.
         int[] head = new int[2];

@@ -238,6 +238,15 @@ public class RoomActivityTest {
         assertTrue(room.isFinishing());
     }
 
+    /** The anchor logs in again from another phone: the server cuts the old connection, whose loss is reported. */
+    @Test
+    public void theAnchorsSecondLoginCutsItsOldConnectionWhichReportsTheLoss() throws Exception {
+        RoomServerClient again = new RoomServerClient(server, anchor.webToken, anchor.uid);
+        again.next(PlayersInfo.class);
+        assertTrue(anchorSide.lost.await(10, TimeUnit.SECONDS));
+        again.socket.disconnect();
+    }
+
     @Test
     public void leavingAPlayingRoomOffersTheFloatingWindowWhichReturnsToTheRoom() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

@@ -2,6 +2,7 @@ package com.eldanex.live.lib.net.tcp;
 
 import com.eldanex.live.lib.util.Logger2;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
@@ -81,8 +82,8 @@ private static final String TAG = "TcpReceiveThread2";
 		byte[] result;
 		int length = ins.read(buffer, 0, buffer.length);
 		if(length < 0) {
-			// End of stream is delivered as an empty array, not as an exception.
-			result = new byte[0];
+			// The server closed the connection: its loss, reported as a read error is.
+			throw new EOFException("end of stream");
 		}
 		else {
 			result = new byte[length];

@@ -15,13 +15,14 @@ class FileSaveConsumer implements Consumer {
 
     final File file;
 
-    final int[] counters;
+    /** The photo's own place in the post. */
+    final int index;
 
-    FileSaveConsumer(TopicPublishActivity.ImageCompressTask imageCompressTask, File[] paramArrayOfFile, File paramFile, int[] paramArrayOfInt) {
+    FileSaveConsumer(TopicPublishActivity.ImageCompressTask imageCompressTask, File[] paramArrayOfFile, File paramFile, int index) {
         owner = imageCompressTask;
         files = paramArrayOfFile;
         file = paramFile;
-        counters = paramArrayOfInt;
+        this.index = index;
     }
 
     public void accept(Object paramObject) throws Exception {
@@ -31,8 +32,6 @@ class FileSaveConsumer implements Consumer {
 
     public void handleFile(File paramFile)
             throws Exception {
-        // counters is a mutable one-element array, so its value at the moment of each emission is
-        // passed, not its value at construction.
-        owner.activity.prepareImageItem(paramFile, files, file, counters[0], owner.activity.photoUploadItems);
+        owner.activity.prepareImageItem(paramFile, files, file, index, owner.activity.photoUploadItems);
     }
 }

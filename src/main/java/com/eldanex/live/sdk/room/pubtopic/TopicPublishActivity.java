@@ -94,16 +94,18 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
             // One-element arrays let the consumer callbacks update shared state that a plain local
             // could not, since captured locals must stay effectively final.
             final int[] count = {0};
+            int index = 0;
             for (UploadTaskBean bean : TopicPublishActivity.this.photoUploadItems) {
+                final int photo = index++;
                 final File tempFile = new File(bean.fileName);
                 try {
                     // This synchronous result only seeds currentFile. prepareImageItem later
                     // replaces it with the file the stream delivers.
                     final File[] currentFile = {new Compressor(TopicPublishActivity.this.getApplicationContext()).setQuality(50).setCompressFormat(Bitmap.CompressFormat.PNG).setDestinationDirectoryPath(TopicPublishActivity.this.getCacheDir().getAbsolutePath()).compressToFile(tempFile)};
                     // Compresses the same file again as a stream. The consumers write each result
-                    // into the UploadTaskBean at index count, so the order of photoUploadItems
-                    // must not change while this runs.
-                    io.reactivex.disposables.Disposable compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).subscribeOn(io.a.g.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new FileSaveConsumer(this, currentFile, tempFile, count), new ErrorConsumer(this), new UploadCompleteAction(this, count));
+                    // into the UploadTaskBean at the photo's index, so the order of
+                    // photoUploadItems must not change while this runs.
+                    io.reactivex.disposables.Disposable compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).subscribeOn(io.a.g.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new FileSaveConsumer(this, currentFile, tempFile, photo), new ErrorConsumer(this), new UploadCompleteAction(this, count));
                     // Registered with compositeDisposable so the stream's lifetime is tied to the
                     // same container that onDestroy acts on.
                     TopicPublishActivity.this.compositeDisposable.a(compressInstance);

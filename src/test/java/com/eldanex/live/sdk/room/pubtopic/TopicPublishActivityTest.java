@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
@@ -125,11 +126,12 @@ public class TopicPublishActivityTest {
         TopicPublishActivity activity = Robolectric.buildActivity(TopicPublishActivity.class,
                 shadowOf(circleScreen).getNextStartedActivity()).setup().get();
 
-        // Two photos chosen in the picker, handed back as the picker hands them.
+        // Two photos chosen in the picker, handed back as the picker hands them; the first, the
+        // larger, is compressed the later.
         ArrayList<PhotoItem> chosen = new ArrayList<PhotoItem>();
         for (int colour : new int[]{Color.RED, Color.BLUE}) {
             File photo = new File(activity.getFilesDir(), colour + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(chosen.isEmpty() ? 1600 : 40, chosen.isEmpty() ? 1200 : 30, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(colour);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -150,13 +152,17 @@ public class TopicPublishActivityTest {
 
         // The published addresses serve the uploaded files, through the app's HTTP setting.
         ArrayList<String> urls = new ArrayList<String>();
+        ArrayList<Integer> widths = new ArrayList<Integer>();
         for (UploadTaskBean upload : activity.photoUploadItems) {
             urls.add(upload.remark);
             byte[] served = HttpClientHolder.getInstance().getClient()
                     .newCall(new Request.Builder().url(upload.remark).build()).execute().body().bytes();
             assertArrayEquals(Files.readAllBytes(upload.file.toPath()), served);
+            widths.add(BitmapFactory.decodeByteArray(served, 0, served.length).getWidth());
         }
         assertEquals(2, new HashSet<String>(urls).size());
+        // In the order chosen: the larger photo first.
+        assertTrue(widths.toString(), widths.get(0) > widths.get(1));
 
         session = new StandInSession();
         new HomeRequest().getFreshPostsInCircle(0, 1, 0);
@@ -170,7 +176,7 @@ public class TopicPublishActivityTest {
             pictures = (ViewGroup) detail.findViewById(R.id.layout_topic_detail_imgs);
         }
         assertEquals(2, pictures.getChildCount());
-        // Each picture row takes its height from the 40x30 image the pipeline fetched and decoded.
+        // Each picture row takes its height from the 4:3 image the pipeline fetched and decoded.
         for (int i = 0; i < 100 && (pictures.getChildAt(0).getLayoutParams().height <= 0 || pictures.getChildAt(1).getLayoutParams().height <= 0); i++, Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
