@@ -149,6 +149,8 @@ final class RoomServer extends Frames.Server {
     private static final int NO_END = Integer.MAX_VALUE;
 
     private static final int GIFT_NO_SUCH = 1;
+    /** The logout reason the client shows as a login on another device. */
+    private static final String OTHER_DEVICE = "检测到您在另外一台设备上登录，请检查账号安全并重新登录";
 
     // Link-mic and PK apply results (as RoomActivity and MultimicMyApplyActivity read them).
     private static final int APPLIED = 0;
@@ -384,9 +386,11 @@ final class RoomServer extends Frames.Server {
             return;
         }
         leave(member);
-        // A new login of the same user in the room replaces the old connection.
+        // A new login of the same user in the room replaces the old connection, which is told so
+        // in the text the client knows for a login on another device.
         for (Member old : inRoom(anchor.id)) {
             if (old.user.id == user.id) {
+                old.send(OUT_CLOSED, new LogoutMessage.Builder().setReason(OTHER_DEVICE).build());
                 leave(old, false);
                 old.close();
             }
