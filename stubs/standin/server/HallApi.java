@@ -115,8 +115,14 @@ final class HallApi {
                 .put("adEffect", 0).put("adUrl", "").put("title", "Welcome").put("adCount", 3).put("createTime", AD_CREATED));
         api.route(AD_PICTURE, call -> new ApiServer.Bare("image/png", adPicture()));
         api.route("/cgi/setting/badWords", this::badWords);
-        api.route("/cgi/setting/updateVersion", call -> new JSONObject()
-                .put("id", 0).put("version", "").put("update", 0).put("pf", "android").put("url", "").put("info", ""));
+        // The release published in the Store, when it is newer than the version the app sent.
+        api.route("/cgi/setting/updateVersion", call -> {
+            Store.Release release = store.release();
+            boolean offer = release != null && newer(release.version, call.str("version"));
+            return new JSONObject().put("id", offer ? release.id : 0).put("version", offer ? release.version : "")
+                    .put("update", offer ? release.type : 0).put("pf", "android")
+                    .put("url", offer ? release.url : "").put("info", offer ? release.info : "");
+        });
 
         api.route("/cgi/rank/income", call -> charmList(call.caller(), incomeOfAnchors(), call.integer("top", 10)));
         api.route("/cgi/rank/v2/income", call -> charmList(call.caller(), contributorsTo(call.num("aid", 0)), 10));
@@ -464,6 +470,26 @@ final class HallApi {
         return new JSONObject()
                 .put("jufan", new JSONArray().put(new JSONObject().put("id", 12).put("name", "Gifts").put("list", gifts)))
                 .put("special_goods", new JSONArray());
+    }
+
+    /** Whether dotted version a is newer than b, number by number ("1.10" is newer than "1.9"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? number(x[i]) : 0, q = i < y.length ? number(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
+    }
+
+    private static int number(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** A gift of the catalogue; its picture and animation at addresses the stand-in serves. */

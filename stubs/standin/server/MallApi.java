@@ -251,7 +251,7 @@ final class MallApi {
         Store.GiftType rose = store.giftTypes.get(0);
         Integer held = me.packageGifts.get(rose.goodId);
         me.packageGifts.put(rose.goodId, (held == null ? 0 : held) + me.signinDays);
-        return new JSONObject().put("giftName", rose.name).put("giftImg", "").put("giftNum", me.signinDays);
+        return new JSONObject().put("giftName", rose.name).put("giftImg", api.base() + rose.picture()).put("giftNum", me.signinDays);
     }
 
     private Object createOrder(ApiServer.Call call) throws Exception {

@@ -395,7 +395,7 @@ final class SnsApi {
                 .put("headImgSmall", from.headImgSmall)
                 .put("goodsName", record.type.name)
                 .put("goodsCount", record.count)
-                .put("goodsUrl", "")
+                .put("goodsUrl", api.base() + record.type.picture())
                 .put("createTime", record.time)
                 .put("postId", record.postId);
     }

@@ -89,6 +89,14 @@ public final class StandIns {
         return store == null ? null : store.codeSentTo(phone);
     }
 
+    /**
+     * Publishes a release of the app, which /cgi/setting/updateVersion then offers to an app of an
+     * older version: update type 1 is optional, 2 required; url is its download address.
+     */
+    public static synchronized void publishRelease(String version, int type, String url, String info) {
+        store.publishRelease(version, type, url, info);
+    }
+
     /** Daemon threads, so running stand-ins never keep the JVM alive. */
     static ThreadFactory daemonThreads(final String name) {
         final AtomicInteger count = new AtomicInteger();

@@ -40,6 +40,8 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     final Map<String, Upload> uploads = new LinkedHashMap<String, Upload>();
     final Set<String> devices = new LinkedHashSet<String>();
+    /** The app's latest release, offered by /cgi/setting/updateVersion; none until one is published. */
+    private Release release;
 
     final List<Circle> circles = Collections.unmodifiableList(java.util.Arrays.asList(
             new Circle(1, "Music", "#ff6a6a", "Songs, covers and instruments"),
@@ -80,6 +82,15 @@ final class Store {
 
     synchronized String codeSentTo(String phone) {
         return codes.get(phone);
+    }
+
+    /** Publishes a release of the app: update type 1 is optional, 2 required; url is its download address. */
+    synchronized void publishRelease(String version, int type, String url, String info) {
+        release = new Release(release == null ? 1 : release.id + 1, version, type, url, info);
+    }
+
+    synchronized Release release() {
+        return release;
     }
 
     /** Whether code is the one last sent to phone; a code is good for one use. */
@@ -442,6 +453,22 @@ final class Store {
         /** Where its animation package is served. */
         String animation() {
             return "/gift/" + goodId + ".zip";
+        }
+    }
+
+    static final class Release {
+        final int id;
+        final String version;
+        final int type;
+        final String url;
+        final String info;
+
+        Release(int id, String version, int type, String url, String info) {
+            this.id = id;
+            this.version = version;
+            this.type = type;
+            this.url = url;
+            this.info = info;
         }
     }
 

@@ -63,7 +63,7 @@ public class CommonParamsProvider extends StatRequest implements RequestParamsMa
         map.put("oemid",String.valueOf(SdkConfig.sharePageLimit));
 
         //获取用户的版本号
-        map.put("version", BaseApplication.deviceId);
+        map.put("version", BaseApplication.appVersion);
 
         //设置手机联网状态
         map.put("network", BaseApplication.networkType);

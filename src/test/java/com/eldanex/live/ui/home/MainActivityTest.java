@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -39,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -111,5 +116,43 @@ public class MainActivityTest {
         quizRoom.get().finish(); // leaving closes the room's connection
         quizRoom.pause().stop().destroy();
         onAir.socket.disconnect();
+    }
+
+    @Test
+    public void aNewerForcedReleaseIsOfferedAndUpdateNowOpensItsAddressAndLeavesTheApp() throws Exception {
+        ActivityStack.activities.clear();
+        new StandInSession().signIn("8613000002720");
+        StandIns.publishRelease("1.1", 2, "https://downloads.example/live-1.1.apk", "Faster rooms");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog offer = null;
+        for (long end = System.currentTimeMillis() + 10000; offer == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            offer = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertTrue(offer.isShowing());
+
+        // the app's exit ends the process; here it is refused, which the update's listener catches
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://downloads.example/live-1.1.apk", view.getDataString());
+        assertTrue(main.isFinishing());
+        StandIns.publishRelease("1.0", 2, "", ""); // the app's own version is the latest again
     }
 }

@@ -179,6 +179,7 @@ public class MeTabScreensTest {
         assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
 
+        assertEquals("1.0-1", ((TextView) debug.findViewById(R.id.version_number)).getText().toString());
         assertEquals(LoginManager.getLoginInfo().webToken, ((TextView) debug.findViewById(R.id.web_token)).getText().toString());
         // its logcat switch starts the logcat service when turned back off (on stops it)
         Switch logcat = (Switch) debug.findViewById(R.id.li_switch);

@@ -14,6 +14,7 @@ import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.bean.TopicPublishBean;
 import com.eldanex.live.sdk.request.CircleApi;
 import com.eldanex.live.utils.UIUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class TopicGiftPanelTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // windows show (Fresco loads a picture only into a shown one)
     public void aGiftPickedInThePanelReachesThePostsRewardList() throws Exception {
         StandInSession session = new StandInSession();
         session.login("8613000003001");
@@ -71,6 +74,12 @@ public class TopicGiftPanelTest {
             shown = texts((RecyclerView) rewards.findViewById(R.id.rev_personal_topic));
         }
         assertTrue(shown, shown.contains("Heart"));
+        // with the picture the stand-in serves for the gift
+        SimpleDraweeView picture = (SimpleDraweeView) rewards.findViewById(R.id.sdv_gift_img);
+        for (int i = 0; i < 100 && !picture.getHierarchy().hasImage(); i++) {
+            idle();
+        }
+        assertTrue(picture.getHierarchy().hasImage());
     }
 
     private static void idle() throws InterruptedException {
