@@ -65,17 +65,8 @@ public class GuardTest {
         UserInfo2 viewer = session.signIn("8613000002402");
         LoginManager.setLogin(LoginManager.getLoginInfo());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
-        RoomActivityTest.layOut(hot);
-        for (int i = 0; i < hot.getChildCount(); i++) {
-            if (RoomActivityTest.textsOf(hot.getChildAt(i)).contains(anchor.nickname + "|")) {
-                hot.getChildAt(i).performClick();
-            }
-        }
-        controller = Robolectric.buildActivity(RoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        controller = RoomActivityTest.enterFromTheHotList(main, anchor);
         RoomActivity room = controller.get();
-        RoomActivityTest.idle(40);
 
         GuardListActivity guards = openGuardScreen(room);
         assertEquals("1000", ((TextView) guards.findViewById(R.id.tv_guard_money)).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -79,19 +78,8 @@ public class MultimicTest {
         UserInfo2 viewer = session.signIn("8613000000222");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
-        RoomActivityTest.layOut(hot);
-        for (int i = 0; i < hot.getChildCount(); i++) {
-            if (RoomActivityTest.textsOf(hot.getChildAt(i)).contains(anchor.nickname + "|")) {
-                hot.getChildAt(i).performClick();
-            }
-        }
-        Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(RoomActivity.class, toRoom).setup();
+        controller = RoomActivityTest.enterFromTheHotList(Robolectric.buildActivity(MainActivity.class).setup().get(), anchor);
         RoomActivity room = (RoomActivity) controller.get();
-        RoomActivityTest.idle(40);
 
         room.findViewById(R.id.iv_multimic).performClick();
         CreateRoomActivityTest.shown(MultimicApplyDialog.class).findViewById(R.id.room_multimic_action).performClick();

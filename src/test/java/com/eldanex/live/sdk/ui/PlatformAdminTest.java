@@ -2,7 +2,6 @@ package com.eldanex.live.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,17 +92,7 @@ public class PlatformAdminTest {
 
     /** Opens the anchor's room from the hot list of the home screen. */
     private RoomActivity enterTheRoom(UserInfo2 anchor) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
-        RoomActivityTest.layOut(hot);
-        for (int i = 0; i < hot.getChildCount(); i++) {
-            if (RoomActivityTest.textsOf(hot.getChildAt(i)).contains(anchor.nickname + "|")) {
-                hot.getChildAt(i).performClick();
-            }
-        }
-        controller = Robolectric.buildActivity(RoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        RoomActivityTest.idle(40);
+        controller = RoomActivityTest.enterFromTheHotList(Robolectric.buildActivity(MainActivity.class).setup().get(), anchor);
         return (RoomActivity) controller.get();
     }
 

@@ -317,6 +317,22 @@ public class RoomActivityTest {
     }
 
     /** Lets the room run: real time for its sockets, looper time for its timers. */
+    /** Taps the anchor's room in the home screen's hot list and opens the room it starts. */
+    static ActivityController<RoomActivity> enterFromTheHotList(MainActivity main, UserInfo2 anchor) throws Exception {
+        idle(20);
+        RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
+        layOut(hot);
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if (textsOf(hot.getChildAt(i)).contains(anchor.nickname + "|")) {
+                hot.getChildAt(i).performClick();
+            }
+        }
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle(40);
+        return room;
+    }
+
     static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
