@@ -224,14 +224,14 @@ final class MallApi {
         }
     }
 
-    /** Seven days of prizes; day n of a run of sign-ins gives n roses. */
+    /** Seven days of prizes; day n of a run of sign-ins gives n roses, pictured signed or not. */
     private Object signInInfo(ApiServer.Call call) throws Exception {
         Store.User me = call.me();
         long today = System.currentTimeMillis() / DAY;
         int days = me.lastSignDay >= today - 1 ? me.signinDays : 0;
         JSONArray data = new JSONArray();
         for (int n = 1; n <= 7; n++) {
-            data.put(new JSONObject().put("today", n).put("imgOne", "").put("imgTwo", "").put("giftNum", n));
+            data.put(new JSONObject().put("today", n).put("imgOne", prizeImg()).put("imgTwo", prizeImg()).put("giftNum", n));
         }
         return new JSONObject()
                 .put("signinDays", days)
@@ -251,7 +251,12 @@ final class MallApi {
         Store.GiftType rose = store.giftTypes.get(0);
         Integer held = me.packageGifts.get(rose.goodId);
         me.packageGifts.put(rose.goodId, (held == null ? 0 : held) + me.signinDays);
-        return new JSONObject().put("giftName", rose.name).put("giftImg", api.base() + rose.picture()).put("giftNum", me.signinDays);
+        return new JSONObject().put("giftName", rose.name).put("giftImg", prizeImg()).put("giftNum", me.signinDays);
+    }
+
+    /** The served picture of the sign-in prize, the rose. */
+    private String prizeImg() {
+        return api.base() + store.giftTypes.get(0).picture();
     }
 
     private Object createOrder(ApiServer.Call call) throws Exception {

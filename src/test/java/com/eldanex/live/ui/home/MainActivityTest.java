@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.manager.LoginManager;
@@ -28,6 +30,8 @@ import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.ui.AQWebViewActivity;
 import com.eldanex.live.sdk.ui.RoomAQActivity;
 import com.eldanex.live.sdk.ui.RoomActivity;
+import com.eldanex.live.ui.signin.SigninDialog;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandIns;
 
@@ -154,5 +161,37 @@ public class MainActivityTest {
         assertEquals("https://downloads.example/live-1.1.apk", view.getDataString());
         assertTrue(main.isFinishing());
         StandIns.publishRelease("1.0", 2, "", ""); // the app's own version is the latest again
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // windows show (Fresco loads a picture only into a shown one)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void afterLoginTheSigninDialogShowsTheWeekWithPicturesAndSigningInGivesTheRose() throws Exception {
+        ActivityStack.activities.clear();
+        new StandInSession().signIn("8613000002730");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 10000; !(ShadowDialog.getLatestDialog() instanceof SigninDialog) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog signin = ShadowDialog.getLatestDialog();
+        // the seven days and Sign in lie on the screen, each day with its prize's picture
+        View button = signin.findViewById(R.id.tv_signin);
+        int screen = signin.getWindow().getDecorView().getHeight();
+        for (int day : new int[]{R.id.signin_day_1, R.id.signin_day_2, R.id.signin_day_3, R.id.signin_day_4, R.id.signin_day_5, R.id.signin_day_6, R.id.signin_day_7}) {
+            View cell = signin.findViewById(day);
+            SimpleDraweeView picture = (SimpleDraweeView) cell.findViewById(R.id.sdv_prize);
+            for (long end = System.currentTimeMillis() + 10000; !picture.getHierarchy().hasImage() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(picture.getHierarchy().hasImage());
+            assertTrue(cell.getHeight() > 0 && cell.getBottom() <= screen);
+        }
+        assertTrue(button.getHeight() > 0 && button.getBottom() <= screen);
+
+        button.performClick();
+        for (long end = System.currentTimeMillis() + 10000; signin.isShowing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("+1Rose", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_prize)).getText().toString());
     }
 }

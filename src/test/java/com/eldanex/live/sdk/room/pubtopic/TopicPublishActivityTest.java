@@ -185,6 +185,7 @@ public class TopicPublishActivityTest {
             assertTrue(size.width > 0);
             assertEquals(size.width * 30 / 40, size.height);
         }
+        assertTrue(pictures.getChildAt(1).getTop() > pictures.getChildAt(0).getTop()); // one under the other
         pictures.getChildAt(1).performClick();
         Intent picCheck = shadowOf(detail).getNextStartedActivity();
         assertEquals(urls, picCheck.getBundleExtra(PicCheckActivity.EXTRA_BUNDLE).getStringArrayList(PicCheckActivity.EXTRA_PIC_URLS));
