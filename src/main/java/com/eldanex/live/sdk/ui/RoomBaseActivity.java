@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -1243,6 +1244,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			if (!inBackground) {
 				enterAnimationQueue.add(new EnterAnimationItem(event.user.nickname, level,
 						0, type));
+				showNextEnterItem();
 			}
 		}
 	}
@@ -1260,9 +1262,41 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	}
 
 	public void handleUserLevelUp(FloatEvents.UserLevelUpEvent event) {
-		if (!inBackground)
+		if (!inBackground) {
 			enterAnimationQueue.add(new EnterAnimationItem(event.user.nickname, event.user.level,
 					1, event.type));
+			showNextEnterItem();
+		}
+	}
+
+	/**
+	 * When no entry or level-up line is showing, shows the next queued one in
+	 * enterUpgradeContainer, takes it away 3 s later and shows the one after.
+	 */
+	private void showNextEnterItem() {
+		EnterAnimationItem item = enterUpgradeContainer.getChildCount() == 0
+				? enterAnimationQueue.poll() : null;
+		if (item == null) {
+			return;
+		}
+		final TextView line = new TextView(this);
+		line.setText(item.action == EnterAnimationItem.ACTION_LEVEL_UP
+				? getString(R.string.room_level_up, item.nickname, item.level)
+				: getString(R.string.room_enter_level, item.nickname, item.level,
+						getString(R.string.li_room_tip_come)));
+		line.setTextColor(Color.WHITE);
+		line.setBackgroundResource(R.color.P80_BLACK);
+		int padding = NetworkUtils.dip2px(this, 6);
+		line.setPadding(padding, padding, padding, padding);
+		enterUpgradeContainer.addView(line, new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		line.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				enterUpgradeContainer.removeView(line);
+				showNextEnterItem();
+			}
+		}, 3000);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

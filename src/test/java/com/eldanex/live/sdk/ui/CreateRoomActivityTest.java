@@ -28,7 +28,6 @@ import com.eldanex.live.request.PageListResult;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
-import com.eldanex.live.sdk.bean.EnterAnimationItem;
 import com.eldanex.live.sdk.bean.RoomInfoBean;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
@@ -165,15 +164,23 @@ public class CreateRoomActivityTest {
         assertTrue(room.isFinishing());
     }
 
-    /** A rocket's exp (100) takes the viewer to level 2; the anchor's room gets the level-up. */
+    /**
+     * A rocket's exp (100) takes the viewer to level 2; the anchor's room shows the level-up line,
+     * which goes a few seconds later.
+     */
     @Test
     public void aGiftThatRaisesTheViewersLevelShowsTheLevelUpInTheRoom() throws Exception {
         viewerSide.socket.send(viewerSide.packets.buildGift(3, 1));
-        assertEquals(Integer.valueOf(2), viewerSide.next(LevelUpMessage.class).user.level);
+        LevelUpMessage levelUp = viewerSide.next(LevelUpMessage.class);
+        assertEquals(Integer.valueOf(2), levelUp.user.level);
+        View line = room.findViewById(R.id.li_room_enter_upgrade_view);
+        String shown = levelUp.user.name + " reached level 2|";
+        for (int i = 0; i < 20 && !RoomActivityTest.textsOf(line).equals(shown); i++) {
+            RoomActivityTest.idle(1);
+        }
+        assertEquals(shown, RoomActivityTest.textsOf(line));
         RoomActivityTest.idle(10);
-        EnterAnimationItem levelUp = room.enterAnimationQueue.poll();
-        assertEquals(EnterAnimationItem.ACTION_LEVEL_UP, levelUp.action);
-        assertEquals(2, levelUp.level);
+        assertEquals("", RoomActivityTest.textsOf(line));
     }
 
     @Test

@@ -97,12 +97,12 @@ private static final String TAG = "TcpSendThread2";
 		if(!delaly) {
 			running = false;
 			if(socket != null) {
+				// The closed socket stays, so a write that run() has already begun fails with an
+				// IOException, which run() catches.
 				try {
 					socket.close();
-					socket = null;
 				} catch (IOException e) {
 					Logger2.e(TAG, e.getMessage(), e);
-					socket = null;
 				}
 			}
 		}
