@@ -168,6 +168,12 @@ public class RoomAQActivity extends RoomActivity implements AQListener {
         messagePanel2.addChatMessage(user, content, type);
     }
 
+    /** The room's chat lines show in the quiz panel, as the room's own panel is hidden here. */
+    @Override
+    public void addMessage(RoomUserInfo user, String content, int openGuardLevel, int message_from) {
+        messagePanel2.addChatMessage(user, content, openGuardLevel);
+    }
+
     @Override
     public void addWarning(String message) {
         messagePanel2.addTipMessage(message);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldanex.aqlib.ui.AQFailureDialog;
@@ -17,6 +18,8 @@ import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.app.ActivityStack;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.protocol.RoomServerClient;
+import com.eldanex.live.protocol.message.ChatMessage;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.ServerAddressBean;
@@ -168,6 +171,22 @@ public class RoomAQActivityTest {
         assertEquals(true, result[2]);
         assertEquals(right.uid, ((Prize) ((List<?>) result[0]).get(0)).id);
         assertEquals(false, wrong.await("onSessionResultUserList")[2]);
+    }
+
+    @Test
+    public void aLineTypedInTheQuizRoomsChatReachesTheRoomAndShowsInItsPanel() throws Exception {
+        UserInfo2 host = hostOf("8613000000067");
+        RoomServerClient hostSide = new RoomServerClient(roomServer, host.webToken, host.uid);
+        session.signIn("8613000000068");
+        RoomAQActivity quiz = (RoomAQActivity) open(quizRoomOf(host.uid));
+        RoomActivityTest.idle(10);
+
+        quiz.findViewById(R.id.iv_question_chat).performClick();
+        ((EditText) quiz.findViewById(R.id.et_question_chat)).setText("who is first");
+        quiz.findViewById(R.id.iv_chat_send).performClick();
+        assertEquals("who is first", hostSide.next(ChatMessage.class).content.text);
+        until(() -> RoomActivityTest.textsOf(quiz.findViewById(R.id.aq_message_panel)).contains("who is first"));
+        hostSide.socket.disconnect();
     }
 
     private UserInfo2 hostOf(String phone) throws Exception {

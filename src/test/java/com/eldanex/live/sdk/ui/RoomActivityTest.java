@@ -62,6 +62,7 @@ public class RoomActivityTest {
     private PlayersInfo anchorLogin;
     private ActivityController<RoomActivity> controller;
     private RoomActivity room;
+    private MainActivity main;
 
     /**
      * The anchor goes on air from outside the app; the viewer, logged in, opens the home screen
@@ -78,7 +79,7 @@ public class RoomActivityTest {
         anchorLogin = anchorSide.next(PlayersInfo.class);
         viewer = session.signIn("8613000000052");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(20);
         RecyclerView hot = (RecyclerView) main.findViewById(R.id.home_hot_recylerview);
         layOut(hot);
@@ -258,6 +259,28 @@ public class RoomActivityTest {
         floating.detachContent();
         assertEquals(RoomActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(anchor.uid, ((RoomParams) back.getSerializableExtra("room_params")).anchorId);
+    }
+
+    @Test
+    public void leavingAPlayingRoomWithoutTheOverlayPermissionShowsTheRationaleOnTheHomeScreen() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        room.onBackPressed();
+        idle(5);
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.li_window_float_permission_rationale) + "|"));
+    }
+
+    /** The room server refuses a token it did not issue as a failed login: the room closes with its dialog. */
+    @Test
+    public void aRoomLoginRefusedAsFailedClosesTheRoomWithItsDialog() throws Exception {
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        LiveSdkManager.getInstance().setWebToken("not-issued");
+        controller = enterFromTheHotList(main, anchor);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(textsOf(dialog).contains(main.getString(R.string.li_room_live_vilidate_error) + "|"));
+        clickText(dialog, main.getString(R.string.li_sdk_btn_ok));
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

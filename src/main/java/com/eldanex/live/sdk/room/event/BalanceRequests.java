@@ -35,15 +35,18 @@ public class BalanceRequests {
         }
     }
 
-    public static class UserInfoRequest {
+    /** Posted with a new post's id after publishing: opens the post's page (MainActivity). */
+    public static class UserInfoRequest extends RoomEvents.TopicDetailEvent {
         public long uid;
 
         public UserInfoRequest(long uid) {
             this.uid = uid;
+            this.topicId = uid;
         }
     }
 
-    public static class RoomUsersRequest {
+    /** A chosen photo tapped in the publish screen: the pictures open at it, 1-based (MainActivity). */
+    public static class RoomUsersRequest extends RoomEvents.PhotoPreviewEvent {
         public int page;
         public ArrayList<String> tags;
         public long roomId;
@@ -52,6 +55,9 @@ public class BalanceRequests {
             this.page = page;
             this.tags = tags;
             this.roomId = roomId;
+            this.pictures = tags;
+            this.position = page;
+            this.postId = roomId;
         }
     }
 
@@ -115,11 +121,13 @@ public class BalanceRequests {
         }
     }
 
-    public static class ChatMessageEvent {
+    /** The quiz room's chat line: sent as the room's plain chat (type 0). */
+    public static class ChatMessageEvent extends SendPublicChatEvent {
         public String message;
 
         public ChatMessageEvent(String message) {
             this.message = message;
+            this.content = message;
         }
     }
 

@@ -73,7 +73,8 @@ public class RoomEvents2 {
     public static class RoomNotExistEvent {
     }
 
-    public static class LoginErrorEvent {
+    /** The room server answered LOGIN_FAIL: the room closes as a failed check. */
+    public static class LoginErrorEvent extends LogicValidateEvent {
     }
 
     public static class LoginRejectEvent {
@@ -847,6 +848,7 @@ public class RoomEvents2 {
     public static class FloatCloseEvent {
     }
 
-    public static class FloatWindowUnavailableEvent {
+    /** Leaving a room without the overlay permission: the home screen shows the rationale. */
+    public static class FloatWindowUnavailableEvent extends AlertWindowEvents.AlertWindowEvent {
     }
 }

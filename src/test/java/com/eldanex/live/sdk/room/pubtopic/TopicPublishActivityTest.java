@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ import com.eldanex.live.sdk.bean.UploadTaskBean;
 import com.eldanex.live.sdk.photopicker.PhotoPicker;
 import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 import com.eldanex.live.ui.circle.CircleActivity;
+import com.eldanex.live.ui.home.MainActivity;
 import com.eldanex.live.ui.home.topic.PicCheckActivity;
 import com.eldanex.live.ui.topic.TopicDetailActivity;
-import com.eldanex.live.utils.UIUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,11 +78,13 @@ public class TopicPublishActivityTest {
     }
 
     /** Opens the publish screen from a circle, writes a post (with the recording, if given, as
-     * the recorder hands it on) and publishes it; the newest post of the circle afterwards. */
+     * the recorder hands it on) and publishes it, which opens the post's page; the newest post of
+     * the circle afterwards. */
     private PostDetail publishInCircle(String phone, String recording, long seconds) throws Exception {
         StandInSession session = new StandInSession();
         session.login(phone);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CirclesBean.Circle circle = new CirclesBean().new Circle();
         circle.id = 3;
         circle.name = "Daily life";
@@ -105,10 +108,22 @@ public class TopicPublishActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
+        Intent page = startedFrom(main, TopicDetailActivity.class);
 
         session = new StandInSession();
         new HomeRequest().getFreshPostsInCircle(0, 3, 0);
-        return session.next(PagedList.CircleFreshPostList.class).items.get(0);
+        PostDetail newest = session.next(PagedList.CircleFreshPostList.class).items.get(0);
+        assertEquals(newest.postId, page.getLongExtra("topic_id", 0));
+        return newest;
+    }
+
+    /** The last screen of the type that the app started. */
+    private static Intent startedFrom(Activity screen, Class<? extends Activity> type) {
+        Intent started = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            started = type.getName().equals(next.getComponent().getClassName()) ? next : started;
+        }
+        return started;
     }
 
     @Test
@@ -116,6 +131,7 @@ public class TopicPublishActivityTest {
     public void photosPostedAreServedBackToTheDetailAndPictureScreens() throws Exception {
         StandInSession session = new StandInSession();
         session.signIn("8613000003003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CirclesBean.Circle circle = new CirclesBean().new Circle();
         circle.id = 1;
         circle.name = "Music";
@@ -143,6 +159,12 @@ public class TopicPublishActivityTest {
         picked.putSerializable(PhotoPicker.KEY_SELECTED_PHOTOS, chosen);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(PhotoPicker.KEY_BUNDLE, picked));
+        // A chosen photo tapped opens the picture screen at it.
+        ((AdapterView<?>) activity.findViewById(R.id.rclPhotoView)).performItemClick(null, 1, 1);
+        PicCheckActivity chosenScreen = Robolectric.buildActivity(PicCheckActivity.class, startedFrom(main, PicCheckActivity.class)).setup().get();
+        ViewPager chosenPager = (ViewPager) chosenScreen.findViewById(R.id.vp_photos);
+        assertEquals(2, chosenPager.getAdapter().getCount());
+        assertEquals(1, chosenPager.getCurrentItem());
         ((EditText) activity.findViewById(R.id.etTopicTitle)).setText("Colours");
         activity.findViewById(R.id.right_layout).performClick();
         for (long end = System.currentTimeMillis() + 20000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -164,12 +186,8 @@ public class TopicPublishActivityTest {
         // In the order chosen: the larger photo first.
         assertTrue(widths.toString(), widths.get(0) > widths.get(1));
 
-        session = new StandInSession();
-        new HomeRequest().getFreshPostsInCircle(0, 1, 0);
-        long postId = session.next(PagedList.CircleFreshPostList.class).items.get(0).postId;
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-        UIUtils.openTopicDetail(activity, postId, false);
-        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // The published post's page opens.
+        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, startedFrom(main, TopicDetailActivity.class)).setup().get();
         ViewGroup pictures = null;
         for (int i = 0; i < 200 && (pictures == null || pictures.getChildCount() < 2); i++, Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
