@@ -1,6 +1,8 @@
 // Stand-in for the account part of the app's HTTP API (login, profile, follow, blacklist, IM token,
 // stickers, head image; the servers can't be had): a phone login makes or finds the user of that
-// number and hands out its web token, and what a user changes is kept in the Store.
+// number and hands out its web token, and what a user changes is kept in the Store. A login (phone or
+// third-party) ends that user's live IM connection here (RongIMClient.kickOffline), as a login on
+// another phone does: the app's own logins come before it connects IM or after its logout ended it.
 package standin.server;
 
 import org.json.JSONArray;
@@ -114,6 +116,7 @@ final class UserApi {
                 .put("webToken", user.webToken)
                 .put("isAdmin", user.admin ? 1 : 0);
         user.isNew = false;
+        RongIMClient.kickOffline(String.valueOf(user.id));
         return reply;
     }
 

@@ -50,9 +50,12 @@ public class RongIMClient {
     }
 
     /**
-     * Nothing to set up: the service runs in this process.
+     * The service runs in this process: a process that starts is not connected, and no listener of
+     * an earlier run hears it.
      */
-    public static void init(Context context, String appKey) {
+    public static synchronized void init(Context context, String appKey) {
+        currentUserId = null;
+        connectionStatusListener = null;
     }
 
     /**

@@ -41,6 +41,8 @@ import com.squareup.wire.Message;
 
 import java.util.concurrent.TimeUnit;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,7 @@ public class RoomActivityTest {
             }
         }
         idle(5);
+        RongIMClient.getInstance().logout();
         LoginManager.clearLogin();
         LiveSdkManager.getInstance().setWebToken("");
     }
@@ -268,7 +271,7 @@ public class RoomActivityTest {
         logins.login("8613000000051");
         new RoomRequest().setLabel(true, 5, 0.5f, 0.5f, 10, 10, 0, 1, "hi");
         logins.next(StateBean.class);
-        logins.login("8613000000052");
+        StandInSession.keep(viewer);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         assertEquals(0, room.stickerContent.getChildCount());
         anchorSide.socket.send(anchorSide.packets.buildEnterRoom("", 7));
@@ -286,7 +289,7 @@ public class RoomActivityTest {
         // A login is kept as the login screen keeps it: the viewer's is the app's again.
         StandInSession logins = new StandInSession();
         UserInfo2 other = logins.login("8613000000053");
-        logins.login("8613000000052");
+        StandInSession.keep(viewer);
         RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
         RoomServerClient otherSide = new RoomServerClient(server, other.webToken, anchor.uid);
         idle(20);

@@ -18,6 +18,7 @@ import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.PageListResult;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.ui.web.WebViewActivity;
@@ -29,6 +30,7 @@ import com.eldanex.live.sdk.ui.AQWebViewActivity;
 import com.eldanex.live.sdk.ui.RoomAQActivity;
 import com.eldanex.live.sdk.ui.RoomActivity;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.server.StandIns;
 
@@ -154,5 +158,47 @@ public class MainActivityTest {
         assertEquals("https://downloads.example/live-1.1.apk", view.getDataString());
         assertTrue(main.isFinishing());
         StandIns.publishRelease("1.0", 2, "", ""); // the app's own version is the latest again
+    }
+
+    @Test
+    public void aLoginOfTheSameAccountOnAnotherPhoneSignsTheAppOutWithTheNoticeAndALoginAgainWorks() throws Exception {
+        ActivityStack.activities.clear();
+        String phone = "8613000002730";
+        long uid = new StandInSession().signIn(phone).uid;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the home screen connects IM as this user once its token comes
+        for (long end = System.currentTimeMillis() + 10000; !ShadowLog.getLogsForTag("MainActivity").toString()
+                .contains("connect success. userid = " + uid) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        new StandInSession().signIn(phone); // another phone
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signedOut;
+        while (!LoginActivity.class.getName().equals((signedOut = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).getComponent().getClassName())) {
+            // the home screen's own starts
+        }
+        assertEquals(1, signedOut.getIntExtra("jump_tag", 0));
+        assertEquals(0, LoginManager.getUid());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signedOut).setup().get();
+        ArrayList<View> notice = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice,
+                login.getString(R.string.li_room_outherdevice_login), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, notice.size());
+
+        // a login on this phone again opens the home screen
+        HomeRequest request = new HomeRequest();
+        request.sendLoginCode(phone);
+        for (long end = System.currentTimeMillis() + 10000; StandIns.codeSentTo(phone) == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        }
+        request.loginByPhone(phone, StandIns.codeSentTo(phone));
+        Intent home = null;
+        for (long end = System.currentTimeMillis() + 10000; home == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            home = shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(uid, LoginManager.getUid());
     }
 }
