@@ -20,6 +20,7 @@ import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.lib.event.EventBusHelper;
 import com.eldanex.live.lib.util.PreferenceUtils;
 import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.PageListResult;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.ui.web.WebViewActivity;
@@ -33,6 +34,7 @@ import com.eldanex.live.sdk.ui.RoomActivity;
 import com.eldanex.live.ui.signin.SigninDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.server.StandIns;
 
@@ -193,5 +196,47 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("+1Rose", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_prize)).getText().toString());
+    }
+
+    @Test
+    public void aLoginOfTheSameAccountOnAnotherPhoneSignsTheAppOutWithTheNoticeAndALoginAgainWorks() throws Exception {
+        ActivityStack.activities.clear();
+        String phone = "8613000002740";
+        long uid = new StandInSession().signIn(phone).uid;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the home screen connects IM as this user once its token comes
+        for (long end = System.currentTimeMillis() + 10000; !ShadowLog.getLogsForTag("MainActivity").toString()
+                .contains("connect success. userid = " + uid) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        new StandInSession().signIn(phone); // another phone
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signedOut;
+        while (!LoginActivity.class.getName().equals((signedOut = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).getComponent().getClassName())) {
+            // the home screen's own starts
+        }
+        assertEquals(1, signedOut.getIntExtra("jump_tag", 0));
+        assertEquals(0, LoginManager.getUid());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signedOut).setup().get();
+        ArrayList<View> notice = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice,
+                login.getString(R.string.li_room_outherdevice_login), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, notice.size());
+
+        // a login on this phone again opens the home screen
+        HomeRequest request = new HomeRequest();
+        request.sendLoginCode(phone);
+        for (long end = System.currentTimeMillis() + 10000; StandIns.codeSentTo(phone) == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        }
+        request.loginByPhone(phone, StandIns.codeSentTo(phone));
+        Intent home = null;
+        for (long end = System.currentTimeMillis() + 10000; home == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            home = shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(uid, LoginManager.getUid());
     }
 }
