@@ -65,12 +65,12 @@ private static final String TAG = "TcpReceiveThread2";
 		running = false;
 		tcpSocketListener = null;
 		if(willCloseSocket && socket != null) {
+			// The closed socket stays, so a read that run() begins after this fails with an
+			// IOException, which run() catches.
 			try {
 				socket.close();
-				socket = null;
 			} catch (IOException e) {
 				Logger2.e(TAG, "receive thread close() IOException", e);
-				socket = null;
 			}
 		}
 	}
