@@ -15,14 +15,14 @@ class LogcatSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     /**
-     * Checked stops the logcat service; unchecked starts it, passing null as the second argument.
+     * Checked starts the logcat service, passing null as the second argument; unchecked stops it.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            LogcatService.stopLogcat(owner.context);
-        } else {
             LogcatService.startLogcat(owner.context, null);
+        } else {
+            LogcatService.stopLogcat(owner.context);
         }
     }
 }

@@ -473,7 +473,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
 		audioRoomView = new RoomAudioView(
 				VoiceRoomUserInfo.fromSpeakerInfo(this.getRoomInfo()),
-				RoomAudioView.DEFAULTS.getModeNormal());
+				RoomAudioView.DEFAULTS.getModeSpecial());
 
 		// 关注视图
 		this.floatFollowingView = 

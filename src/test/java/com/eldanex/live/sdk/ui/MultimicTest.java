@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.app.ActivityStack;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
@@ -67,6 +69,7 @@ public class MultimicTest {
      * its list, takes the viewer on and later hangs up.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aViewersApplyIsTakenOnToASeatAndHungUp() throws Exception {
         ActivityStack.activities.clear();
         StandInSession session = new StandInSession();
@@ -95,6 +98,12 @@ public class MultimicTest {
         otherAnchor.socket.send(otherAnchor.packets.buildTransfer(viewer.uid, 0, 1));
         RoomActivityTest.idle(10);
         assertEquals(1, room.audioRoomView.findSeatByUid(viewer.uid));
+        // The viewer's seat shows its name whole, and no anchor's close button.
+        View seat = room.audioRoomView.getRecyclerView().getLayoutManager().findViewByPosition(1);
+        TextView name = seat.findViewById(R.id.li_tv_name);
+        assertEquals(viewer.nickname, name.getText().toString());
+        assertTrue(name.getHeight() >= name.getLineHeight());
+        assertEquals(null, seat.findViewById(R.id.li_btn_audio_room_close));
         otherSdk.respondJoinLiveReq(anchorSdk.seq, 0);
         RoomActivityTest.idle(10);
         assertEquals(2, room.multimicApplyDialog.getState());

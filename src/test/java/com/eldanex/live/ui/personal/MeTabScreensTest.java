@@ -181,12 +181,14 @@ public class MeTabScreensTest {
 
         assertEquals("1.0-1", ((TextView) debug.findViewById(R.id.version_number)).getText().toString());
         assertEquals(LoginManager.getLoginInfo().webToken, ((TextView) debug.findViewById(R.id.web_token)).getText().toString());
-        // its logcat switch starts the logcat service when turned back off (on stops it)
+        // its logcat switch starts the logcat service when turned on and stops it when turned off
         Switch logcat = (Switch) debug.findViewById(R.id.li_switch);
         shadowOf(debug.getApplication()).clearStartedServices();
         logcat.setChecked(true);
-        logcat.setChecked(false);
         assertEquals(LogcatService.class.getName(),
                 shadowOf(debug.getApplication()).getNextStartedService().getComponent().getClassName());
+        logcat.setChecked(false);
+        assertEquals(LogcatService.class.getName(),
+                shadowOf(debug.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 }
