@@ -24,8 +24,9 @@ final class HallApi {
     /** How many admins a room may have. */
     static final int MAX_ADMINS = 5;
     private static final long WEEK = 7L * 24 * 3600 * 1000;
-    /** Where the ad's picture is served, and when the ad was made. */
+    /** Where the ad's picture is served, where a published ad's file is, and when the ad was made. */
     private static final String AD_PICTURE = "/ad/welcome.png";
+    private static final String AD_FILE = "/ad/published";
     private static final long AD_CREATED = 1500000000000L;
     /** The sensitive-word catalogue: each word with the time (ms) it was listed. */
     private static final Object[][] BAD_WORDS = {
@@ -118,12 +119,21 @@ final class HallApi {
         api.route("/cgi/user/getMicRecord", this::micRecord);
 
         api.route("/cgi/setting/switch", call -> mediaConfig());
-        // The ad catalogue: one image ad (type 1), the placeholder picture below, a 3 s countdown
-        // that may be skipped, shown up to 3 times a day.
-        api.route("/cgi/setting/adviertisement", call -> new JSONObject()
-                .put("adType", 1).put("adResource", api.base() + AD_PICTURE).put("waitTime", 3).put("isSkip", 0)
-                .put("adEffect", 0).put("adUrl", "").put("title", "Welcome").put("adCount", 3).put("createTime", AD_CREATED));
+        // The ad an operator published (its type, file, createTime and countdown), else the ad
+        // catalogue's: one image ad (type 1), the placeholder picture below, a 3 s countdown; both
+        // may be skipped and are shown up to 3 times a day.
+        api.route("/cgi/setting/adviertisement", call -> {
+            Store.Ad ad = store.ad();
+            return new JSONObject().put("adType", ad != null ? ad.type : 1)
+                    .put("adResource", api.base() + (ad != null ? AD_FILE : AD_PICTURE))
+                    .put("waitTime", ad != null ? ad.waitTime : 3).put("isSkip", 0).put("adEffect", 0).put("adUrl", "")
+                    .put("title", "Welcome").put("adCount", 3).put("createTime", ad != null ? ad.createTime : AD_CREATED);
+        });
         api.route(AD_PICTURE, call -> new ApiServer.Bare("image/png", adPicture()));
+        api.route(AD_FILE, call -> {
+            Store.Ad ad = store.ad();
+            return new ApiServer.Bare("application/octet-stream", ad == null ? null : ad.file);
+        });
         api.route("/cgi/setting/badWords", this::badWords);
         // The release published in the Store, when it is newer than the version the app sent.
         api.route("/cgi/setting/updateVersion", call -> {

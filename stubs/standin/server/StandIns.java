@@ -102,6 +102,20 @@ public final class StandIns {
         store.publishRelease(version, type, url, info);
     }
 
+    /**
+     * Publishes the launch ad /cgi/setting/adviertisement then answers in place of the catalogue's
+     * image ad: type 1 image, 2 video; file is the picture or video it serves; the app keeps a
+     * video by its createTime; waitTime is the countdown in s.
+     */
+    public static synchronized void publishAd(int type, byte[] file, long createTime, int waitTime) {
+        store.publishAd(new Store.Ad(type, file, createTime, waitTime));
+    }
+
+    /** Withdraws the published launch ad: the catalogue's is answered again. */
+    public static synchronized void withdrawAd() {
+        store.publishAd(null);
+    }
+
     /** Daemon threads, so running stand-ins never keep the JVM alive. */
     static ThreadFactory daemonThreads(final String name) {
         final AtomicInteger count = new AtomicInteger();

@@ -47,6 +47,8 @@ final class Store {
     final Set<String> bannedDevices = new LinkedHashSet<String>();
     /** The app's latest release, offered by /cgi/setting/updateVersion; none until one is published. */
     private Release release;
+    /** The launch ad an operator published, answered in place of the catalogue's; none until one is. */
+    private Ad ad;
 
     final List<Circle> circles = Collections.unmodifiableList(java.util.Arrays.asList(
             new Circle(1, "Music", "#ff6a6a", "Songs, covers and instruments"),
@@ -96,6 +98,15 @@ final class Store {
 
     synchronized Release release() {
         return release;
+    }
+
+    /** Publishes the launch ad; null withdraws it. */
+    synchronized void publishAd(Ad ad) {
+        this.ad = ad;
+    }
+
+    synchronized Ad ad() {
+        return ad;
     }
 
     /** Whether code is the one last sent to phone; a code is good for one use. */
@@ -486,6 +497,21 @@ final class Store {
             this.type = type;
             this.url = url;
             this.info = info;
+        }
+    }
+
+    /** A launch ad: type 1 image, 2 video; file is the picture or video served; waitTime in s. */
+    static final class Ad {
+        final int type;
+        final byte[] file;
+        final long createTime;
+        final int waitTime;
+
+        Ad(int type, byte[] file, long createTime, int waitTime) {
+            this.type = type;
+            this.file = file;
+            this.createTime = createTime;
+            this.waitTime = waitTime;
         }
     }
 

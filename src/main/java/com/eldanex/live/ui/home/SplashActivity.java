@@ -172,7 +172,7 @@ public class SplashActivity extends Activity {
             if (adInfo.isSuccess()) {
                 AdvManager.getInstance().enabled = true;
                 AdvManager.getInstance().setADvertisement(adInfo);
-                if (adInfo.isImageAd()) {
+                if (adInfo.isVideoAd()) {
                     AdvManager.getInstance().startDownload();
                 }
             }

@@ -1,9 +1,9 @@
 package com.eldanex.live.ui.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -17,9 +17,13 @@ import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.SdkConfig;
+import com.eldanex.live.sdk.storage.FilePaths;
 import com.eldanex.live.sdk.ui.PersonalMainActivity;
 import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.service.DownloadADVService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -41,6 +47,10 @@ public class SplashActivityTest {
         // So is the ad a splash received.
         AdvManager.getInstance().enabled = false;
         AdvManager.getInstance().setADvertisement(null);
+        // And the ad an operator published, in the stand-ins' store.
+        if (StandIns.baseUrl() != null) {
+            StandIns.withdrawAd();
+        }
     }
 
     @Before
@@ -56,7 +66,7 @@ public class SplashActivityTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private static void assertStarted(Class<? extends Activity> expected, Intent intent) {
+    private static void assertStarted(Class<?> expected, Intent intent) {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
@@ -101,5 +111,32 @@ public class SplashActivityTest {
         Intent toPage = shadowOf(main).getNextStartedActivity();
         assertStarted(PersonalMainActivity.class, toPage);
         assertEquals(other, toPage.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void aVideoAdTheServerPublishedIsDownloadedAtTheStartAndPlayedFromTheSavedFile() throws Exception {
+        new StandInSession().signIn("8613000002005");
+        SdkConfig.getInstance().setGuideShown();
+        byte[] video = {0, 0, 0, 0x18, 'f', 't', 'y', 'p'};
+        StandIns.publishAd(2, video, 1700000000000L, 3);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && !AdvManager.getInstance().enabled; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertStarted(DownloadADVService.class, download);
+        Robolectric.buildService(DownloadADVService.class, download).create();
+        for (int i = 0; i < 100 && !AdvManager.isVersionSame("1700000000000"); i++) {
+            Thread.sleep(50);
+        }
+        assertArrayEquals(video, Files.readAllBytes(new File(FilePaths.getAdvVideoDir(), "1700000000000.mp4").toPath()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(3000, TimeUnit.MILLISECONDS);
+        ADVActivity ad = Robolectric.buildActivity(ADVActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.video_view).getVisibility());
+        assertEquals(View.GONE, ad.findViewById(R.id.sdv_adv_bg).getVisibility());
+        assertEquals(null, shadowOf(ad).peekNextStartedActivity());
     }
 }
