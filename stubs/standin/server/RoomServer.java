@@ -440,8 +440,10 @@ final class RoomServer extends Frames.Server {
             member.send(OUT_GAME_STATUS, status.build());
         }
 
+        // The come message carries the newcomer in guards and the room's first page of users in users.
         AudienceComeMessage.Builder come = new AudienceComeMessage.Builder().setAudienceCount((long) present.size());
-        come.users.add(player(user));
+        come.users.addAll(page(present, 0, FIRST_PAGE));
+        come.guards.add(player(user));
         broadcastExcept(anchor.id, member, OUT_COME, come.build());
     }
 
@@ -469,10 +471,12 @@ final class RoomServer extends Frames.Server {
                 }
             }
         }
+        // The leave message carries the leaver's id and the room's first page of users, without it.
+        List<Member> present = inRoom(roomId);
         AudienceLeaveMessage.Builder left = new AudienceLeaveMessage.Builder()
                 .setUserId(member.user.id)
-                .setAudienceCount((long) inRoom(roomId).size());
-        left.users.add(player(member.user));
+                .setAudienceCount((long) present.size());
+        left.users.addAll(page(present, 0, FIRST_PAGE));
         broadcast(roomId, OUT_LEAVE, left.build());
         unlink(roomId, member.user);
         leaveGame(member);
@@ -583,10 +587,20 @@ final class RoomServer extends Frames.Server {
         int start = request.pid == null ? 0 : Math.max(request.pid, 0);
         int count = request.seatIndex == null ? present.size() : request.seatIndex;
         AudiencesMessage.Builder reply = new AudiencesMessage.Builder().setIndex(start).setTotal(present.size());
-        for (int i = start; i < present.size() && i < start + count; i++) {
-            reply.users.add(player(present.get(i).user));
-        }
+        reply.users.addAll(page(present, start, count));
         member.send(OUT_USERS, reply.build());
+    }
+
+    /** The users the app asks for first (RoomUsersView pulls 0 to 10). */
+    private static final int FIRST_PAGE = 10;
+
+    /** The start-th to start+count-th of the members, as the room messages carry them. */
+    private List<PBPlayer> page(List<Member> present, int start, int count) {
+        List<PBPlayer> users = new ArrayList<PBPlayer>();
+        for (int i = start; i < present.size() && i < start + count; i++) {
+            users.add(player(present.get(i).user));
+        }
+        return users;
     }
 
     /**

@@ -332,6 +332,21 @@ public class RoomActivityTest {
         otherSide.socket.disconnect();
     }
 
+    /** Another viewer enters from another phone: the chat says so; once gone, it is off the user list. */
+    @Test
+    public void aSecondViewerIsSeenJoiningAndIsOffTheUserListOnceGone() throws Exception {
+        UserInfo2 other = new StandInSession().login("8613000000054");
+        StandInSession.keep(viewer);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        RoomServerClient otherSide = new RoomServerClient(server, other.webToken, anchor.uid);
+        idle(20);
+        assertTrue(textsOf(room.findViewById(R.id.layout_message_panel))
+                .contains(other.nickname + " " + room.getString(R.string.li_room_tip_come) + "|"));
+        otherSide.socket.disconnect();
+        idle(20);
+        assertEquals(2, room.roomLogicManager.getUserList().size());
+    }
+
     static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
