@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.util.ErrorMessages;
 import com.eldanex.live.manager.LoginManager;
+import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.ResultResponse;
 import com.eldanex.live.model.TopUsersResponse;
 import com.eldanex.live.model.UserInfo2;
@@ -24,6 +25,7 @@ import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.bean.TopicPublishBean;
+import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.service.LogcatService;
 import com.eldanex.live.sdk.request.CircleApi;
 import com.eldanex.live.ui.DebugActivity;
@@ -32,7 +34,10 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +60,24 @@ public class MeTabScreensTest {
     /** Signs in as the login screen does and shows the Me tab of the home screen. */
     private void openMeTab(StandInSession session, String phone) throws Exception {
         session.signIn(phone);
+        UserInfoAnswers answers = new UserInfoAnswers();
+        EventBusHelper.getInstance().register(answers);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_me).performClick();
+        // the home screen and its Me tab ask for the user's info four times as they open; the tab
+        // copies each answer's name into the login, so all land before a screen it opens edits it
+        waitFor(() -> answers.count.get() >= 4);
+        EventBusHelper.getInstance().unregister(answers);
+    }
+
+    /** Counts the user-info answers as the Me tab takes them. */
+    public static class UserInfoAnswers {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onAnswer(LoginInfo info) {
+            count.incrementAndGet();
+        }
     }
 
     /** Opens the screen a Me tab view starts. */
