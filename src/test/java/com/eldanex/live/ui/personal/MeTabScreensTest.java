@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,8 +33,10 @@ import com.eldanex.live.sdk.service.LogcatService;
 import com.eldanex.live.sdk.request.CircleApi;
 import com.eldanex.live.ui.DebugActivity;
 import com.eldanex.live.ui.home.MainActivity;
+import com.eldanex.live.ui.home.MyLostArkActivity;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,6 +195,37 @@ public class MeTabScreensTest {
         assertTrue(shows(record.getWindow().getDecorView(), "2" + record.getString(R.string.li_room_judou_yuan)));
         RecyclerView list = ((PullToRefreshRecyclerView) record.findViewById(R.id.pull_refresh_view)).getRefreshableView();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A finger put on the screen at (x, ys[0]), moved through the other heights and lifted. */
+    private static void touch(View screen, float x, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 100, action, x, ys[Math.min(i, ys.length - 1)], 0);
+            screen.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' text takes its real height
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onAPhoneScreenMyTreasureIsReachedByScrollingAndOpensItsScreen() throws Exception {
+        openMeTab(new StandInSession(), "8613000002712");
+        View screen = main.getWindow().getDecorView();
+        View treasure = main.findViewById(R.id.layout_lost_ark);
+
+        // the rows dragged up bring the last one whole above the bottom bar; a tap on it opens its screen
+        touch(screen, screen.getWidth() / 2, screen.getHeight() * 3 / 4, screen.getHeight() / 2, screen.getHeight() / 4);
+        Rect shown = new Rect();
+        assertTrue(treasure.getGlobalVisibleRect(shown));
+        assertTrue(treasure.getHeight() > 0 && shown.height() == treasure.getHeight());
+        touch(screen, shown.centerX(), shown.centerY());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyLostArkActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MyLostArkActivity.class, next).setup();
     }
 
     @Test
