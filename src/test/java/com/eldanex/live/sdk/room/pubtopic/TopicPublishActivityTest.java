@@ -2,6 +2,7 @@ package com.eldanex.live.sdk.room.pubtopic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.eldanex.live.R;
 import com.eldanex.live.lib.http.client.HttpClientHolder;
+import com.eldanex.live.lib.widget.ui.ConfirmDialog;
 import com.eldanex.live.model.PagedList;
 import com.eldanex.live.model.PostDetail;
 import com.eldanex.live.request.HomeRequest;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -99,6 +103,16 @@ public class TopicPublishActivityTest {
         ((EditText) activity.findViewById(R.id.etTopicTitle)).setText("Rain");
         ((EditText) activity.findViewById(R.id.etTopicContent)).setText("all day long");
         if (recording != null) {
+            // No voice row until a voice is recorded; a first take deleted takes the row away again.
+            View voice = activity.findViewById(R.id.audioPlayView);
+            assertFalse(voice.isShown());
+            File take = new File(recording + ".take");
+            Files.copy(new File(recording).toPath(), take.toPath());
+            activity.onAudioConfirmed(take.getPath(), seconds);
+            assertTrue(voice.isShown());
+            activity.findViewById(R.id.ibDelAudio).performClick();
+            ((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+            assertFalse(voice.isShown());
             activity.onAudioConfirmed(recording, seconds);
             // The audio row slides in over a second; it ends before the post is sent.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
