@@ -100,8 +100,12 @@ class RoomEventListener implements AnchorLiveListener {
         }
     }
 
+    // The user's seat is left once its link's stream ends, as onAudioStart takes it.
     @Override
     public void onAudioStop(final String userId) {
+        if (activity.getRoomInfo().source == 1) {
+            activity.roomLogicManager.setSeatState(Long.parseLong(userId), 1, activity.audioRoomView.findSeatByUid(Long.parseLong(userId)));
+        }
     }
 
     @Override

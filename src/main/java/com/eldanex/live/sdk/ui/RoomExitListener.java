@@ -18,12 +18,11 @@ class RoomExitListener implements DialogInterface.OnClickListener {
 
   @Override public void onClick(DialogInterface dialog, int which) {
     Logger2.log("CreateRoomActivity", "onBackPressed(),onClick()");
-    // Only the positive button (-1) acts, and only when roomState exists. onAnchorClosed runs
-    // before the user, identified by uid as a string, is disconnected.
+    // Only the positive button (-1) acts, and only when roomState exists: the user, identified
+    // by uid as a string, is disconnected.
     if (which == -1) {
       if (activity.roomState != null) {
-        activity.onAnchorClosed(roomInfo);
-        activity.roomState.stopPk(String.valueOf(roomInfo.uid));
+        activity.roomState.disconnectUser(String.valueOf(roomInfo.uid));
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.eldanex.live.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,12 @@ import android.widget.TextView;
 
 import com.eldanex.live.R;
 import com.eldanex.live.lib.widget.app.ActivityStack;
+import com.eldanex.live.lib.widget.ui.ConfirmDialog;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.protocol.RoomServerClient;
 import com.eldanex.live.protocol.message.ActionResultReply;
+import com.eldanex.live.protocol.message.LinkDisconnectMessage;
 import com.eldanex.live.protocol.message.LinkListHostMessage;
 import com.eldanex.live.protocol.message.PlayerStatusRequest;
 import com.eldanex.live.protocol.message.ReportResultResponse;
@@ -31,6 +34,7 @@ import com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyDialog;
 import com.eldanex.live.sdk.ui.multimic.apply.MultimicApplyListDialog;
 import com.eldanex.live.ui.home.MainActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
 import com.zego.zegoliveroom.callback.IZegoResponseCallback;
 import com.zego.zegoliveroom.entity.AuxData;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -57,11 +62,15 @@ public class MultimicTest {
     private RoomServerClient otherAnchor;
     /** The other side's stream SDK, in the room as that side's app would log it in. */
     private final ZegoLiveRoom otherSdk = new ZegoLiveRoom();
+    /** A second user outside the app, in the anchor's voice room: its room member and stream SDK. */
+    private RoomServerClient secondSide;
+    private final ZegoLiveRoom secondSdk = new ZegoLiveRoom();
 
     @After
     public void leave() throws Exception {
         otherSdk.logoutRoom();
-        RoomActivityTest.leaveRoom(controller, otherAnchor);
+        secondSdk.logoutRoom();
+        RoomActivityTest.leaveRoom(controller, otherAnchor, secondSide);
     }
 
     /**
@@ -187,6 +196,86 @@ public class MultimicTest {
         assertEquals(View.VISIBLE, room.findViewById(2147483447).getVisibility());
     }
 
+    /**
+     * The app's anchor, live in a voice room, takes two applicants onto seats, each shown with its
+     * name whole under the picture; it hangs one up (the seat's close button, OK), and that user's
+     * side hears the link end and leaves the seat on both sides, the other stays, and no second
+     * dialog opens.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAnchorSeatsTwoApplicantsInAVoiceRoomAndHangsOneUp() throws Exception {
+        ActivityStack.activities.clear();
+        StandInSession session = new StandInSession();
+        UserInfo2 first = session.login("8613000000227");
+        UserInfo2 second = session.login("8613000000228");
+        new RoomRequest().getRoomServer(first.uid);
+        ServerAddressBean server = session.next(ServerAddressBean.class);
+        UserInfo2 anchor = session.signIn("8613000000229");
+        CreateRoomActivity room = goLiveInAVoiceRoom(anchor);
+        otherAnchor = new RoomServerClient(server, first.webToken, anchor.uid);
+        SdkSide firstSdk = takeOnToASeat(room, otherAnchor, otherSdk, first, anchor);
+        secondSide = new RoomServerClient(server, second.webToken, anchor.uid);
+        takeOnToASeat(room, secondSide, secondSdk, second, anchor);
+        assertEquals(1, room.audioRoomView.findSeatByUid(first.uid));
+        assertEquals(2, room.audioRoomView.findSeatByUid(second.uid));
+        RecyclerView.LayoutManager seats = room.audioRoomView.getRecyclerView().getLayoutManager();
+        for (UserInfo2 seated : new UserInfo2[] {first, second}) {
+            View seat = seats.findViewByPosition(room.audioRoomView.findSeatByUid(seated.uid));
+            TextView name = seat.findViewById(R.id.li_tv_name);
+            assertEquals(seated.nickname, name.getText().toString());
+            assertTrue(name.getHeight() >= name.getLineHeight());
+            assertTrue(seat.findViewById(R.id.li_btn_audio_room_close).isShown());
+        }
+
+        seats.findViewByPosition(1).findViewById(R.id.li_btn_audio_room_close).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        RoomActivityTest.idle(10);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(firstSdk.linkEnded);
+        assertEquals(Long.valueOf(first.uid), otherAnchor.next(LinkDisconnectMessage.class).userId);
+        assertEquals(-1, room.audioRoomView.findSeatByUid(first.uid));
+        assertEquals(2, room.audioRoomView.findSeatByUid(second.uid));
+    }
+
+    /**
+     * A user outside the app applies for a voice link and asks the anchor's stream SDK to join;
+     * the anchor accepts from its apply list, and the user's app publishes its stream.
+     */
+    private SdkSide takeOnToASeat(CreateRoomActivity room, RoomServerClient side, ZegoLiveRoom sdk, UserInfo2 user, UserInfo2 anchor) throws Exception {
+        SdkSide sdkSide = new SdkSide(sdk, user, anchor.uid, 2);
+        side.socket.send(side.packets.buildSetMic(true, 1));
+        sdk.requestJoinLive(sdkSide);
+        RoomActivityTest.idle(10);
+        room.findViewById(R.id.iv_multimic).performClick();
+        RoomActivityTest.idle(10);
+        RecyclerView applies = (RecyclerView) CreateRoomActivityTest.shown(MultimicApplyListDialog.class).findViewById(R.id.recycler_view);
+        RoomActivityTest.layOut(applies);
+        applies.getChildAt(0).findViewById(R.id.room_multimic_item_accept).performClick();
+        RoomActivityTest.idle(10);
+        assertEquals(0, sdkSide.result);
+        sdk.startPublishing(String.valueOf(user.uid), user.nickname + " is coming", 0);
+        RoomActivityTest.idle(10);
+        return sdkSide;
+    }
+
+    /** The app's anchor, signed in, goes live in a voice room from the home screen. */
+    private CreateRoomActivity goLiveInAVoiceRoom(UserInfo2 anchor) throws Exception {
+        LoginManager.setLogin(LoginManager.getLoginInfo());
+        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoomActivityTest.idle(20);
+        main.findViewById(R.id.btn_main_create_room).performClick();
+        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_voice_publish).performClick();
+        RoomActivityTest.idle(20);
+        controller = Robolectric.buildActivity(CreateRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RoomActivityTest.idle(10);
+        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
+        RoomActivityTest.idle(60);
+        return (CreateRoomActivity) controller.get();
+    }
+
     /** The app's anchor, signed in, goes live in a video room from the home screen. */
     private CreateRoomActivity goLive(UserInfo2 anchor) throws Exception {
         ActivityController<CreateRoomActivity> live = CreateRoomActivityTest.goLive(anchor, null);
@@ -194,16 +283,45 @@ public class MultimicTest {
         return live.get();
     }
 
-    /** What the other side's stream SDK is told: a join-live request to it, or the answer to its own. */
-    private static class SdkSide implements IZegoLivePublisherCallback, IZegoResponseCallback {
+    /**
+     * What the other side's stream SDK is told: a join-live request to it, the answer to its own,
+     * or the end of its link, on which its app stops publishing.
+     */
+    private static class SdkSide implements IZegoLivePublisherCallback, IZegoResponseCallback, IZegoLivePlayerCallback {
+        final ZegoLiveRoom sdk;
         int seq;
         String fromUserID;
         int result = -1;
+        boolean linkEnded;
 
         SdkSide(ZegoLiveRoom sdk, UserInfo2 user, long roomId, int role) {
+            this.sdk = sdk;
             ZegoLiveRoom.setUser(String.valueOf(user.uid), user.nickname);
             sdk.loginRoom(String.valueOf(roomId), user.nickname, role, (error, streams) -> { });
             sdk.setZegoLivePublisherCallback(this);
+            sdk.setZegoLivePlayerCallback(this);
+        }
+
+        @Override
+        public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
+            linkEnded = true;
+            sdk.stopPublishing();
+        }
+
+        @Override
+        public void onPlayStateUpdate(int errorCode, String streamID) {
+        }
+
+        @Override
+        public void onPlayQualityUpdate(String streamID, ZegoStreamQuality quality) {
+        }
+
+        @Override
+        public void onInviteJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
+        }
+
+        @Override
+        public void onVideoSizeChangedTo(String streamID, int width, int height) {
         }
 
         @Override

@@ -31,6 +31,11 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     public abstract void resetCalls(boolean b);
 
+    /**
+     * Ends the joined live of the user with this uid.
+     */
+    public abstract void disconnectUser(String uid);
+
 
     @Override
     public boolean release() {

@@ -129,6 +129,13 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
+    public void disconnectUser(String uid) {
+        if (delegate != null && delegate instanceof LiveController) {
+            ((LiveController) delegate).disconnectUser3(uid);
+        }
+    }
+
+    @Override
     public void connectUser(RoomUserInfo info) {
 
     }
