@@ -102,6 +102,11 @@ public class CreateRoomActivityTest {
      * video, types the title (when one is given) and starts the live.
      */
     static ActivityController<CreateRoomActivity> goLive(UserInfo2 anchor, String title) throws Exception {
+        return goLive(anchor, title, R.id.li_video_publish);
+    }
+
+    /** The same, in the room kind the publish dialog's button starts (video or voice). */
+    static ActivityController<CreateRoomActivity> goLive(UserInfo2 anchor, String title, int kind) throws Exception {
         LoginManager.setLogin(LoginManager.getLoginInfo());
         uploadHeadImage(anchor.uid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -109,7 +114,7 @@ public class CreateRoomActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RoomActivityTest.idle(20);
         main.findViewById(R.id.btn_main_create_room).performClick();
-        shown(PublishDialog2.class).findViewById(R.id.li_video_publish).performClick();
+        shown(PublishDialog2.class).findViewById(kind).performClick();
         RoomActivityTest.idle(20);
         Intent toRoom = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateRoomActivity.class.getName(), toRoom.getComponent().getClassName());

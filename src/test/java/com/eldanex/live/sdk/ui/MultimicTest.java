@@ -212,7 +212,8 @@ public class MultimicTest {
         new RoomRequest().getRoomServer(first.uid);
         ServerAddressBean server = session.next(ServerAddressBean.class);
         UserInfo2 anchor = session.signIn("8613000000229");
-        CreateRoomActivity room = goLiveInAVoiceRoom(anchor);
+        controller = CreateRoomActivityTest.goLive(anchor, null, R.id.li_voice_publish);
+        CreateRoomActivity room = (CreateRoomActivity) controller.get();
         otherAnchor = new RoomServerClient(server, first.webToken, anchor.uid);
         SdkSide firstSdk = takeOnToASeat(room, otherAnchor, otherSdk, first, anchor);
         secondSide = new RoomServerClient(server, second.webToken, anchor.uid);
@@ -257,23 +258,6 @@ public class MultimicTest {
         sdk.startPublishing(String.valueOf(user.uid), user.nickname + " is coming", 0);
         RoomActivityTest.idle(10);
         return sdkSide;
-    }
-
-    /** The app's anchor, signed in, goes live in a voice room from the home screen. */
-    private CreateRoomActivity goLiveInAVoiceRoom(UserInfo2 anchor) throws Exception {
-        LoginManager.setLogin(LoginManager.getLoginInfo());
-        CreateRoomActivityTest.uploadHeadImage(anchor.uid);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoomActivityTest.idle(20);
-        main.findViewById(R.id.btn_main_create_room).performClick();
-        CreateRoomActivityTest.shown(PublishDialog2.class).findViewById(R.id.li_voice_publish).performClick();
-        RoomActivityTest.idle(20);
-        controller = Robolectric.buildActivity(CreateRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        RoomActivityTest.idle(10);
-        CreateRoomActivityTest.shown(CreateRoomDialog.class).findViewById(R.id.btn_start_live).performClick();
-        RoomActivityTest.idle(60);
-        return (CreateRoomActivity) controller.get();
     }
 
     /** The app's anchor, signed in, goes live in a video room from the home screen. */
