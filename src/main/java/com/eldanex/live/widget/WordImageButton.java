@@ -32,6 +32,8 @@ public class WordImageButton extends ImageButton {
 			{R.drawable.li_other_user_ic_attentioned, R.string.word_unfollow},
 			{R.drawable.record_play, R.string.word_play},
 			{R.drawable.record_pause, R.string.word_pause},
+			{R.drawable.play_btn, R.string.word_play},
+			{R.drawable.pause_btn, R.string.word_pause},
 	};
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
