@@ -34,6 +34,10 @@ public class WordImageButton extends ImageButton {
 			{R.drawable.record_pause, R.string.word_pause},
 			{R.drawable.play_btn, R.string.word_play},
 			{R.drawable.pause_btn, R.string.word_pause},
+			{R.drawable.li_btn_back, R.string.word_back},
+			{R.drawable.li_ic_right_menu_gray, R.string.word_more},
+			{R.drawable.li_icon_share, R.string.word_share},
+			{R.drawable.li_bg_attention_add_fans, R.string.word_add},
 	};
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -29,7 +29,7 @@ class AmountTextWatcher implements TextWatcher {
             StringBuffer disAmount = new StringBuffer(Long.parseLong(src) * 10L + "");
             disAmount = new StringBuffer(disAmount.reverse()
                     .toString()
-                    .replaceAll("", "$0,")).reverse();
+                    .replaceAll("\\d{3}", "$0,")).reverse();
             String amountStr = disAmount.toString();
             if (amountStr.startsWith(",")) {
                 amountStr = amountStr.substring(1);

@@ -93,15 +93,30 @@ public class RechargeScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void anAlipayRechargeThatIsNotPaidIsReportedCancelled() throws Exception {
-        // the recharge class a room opens while the SDK runs disabled (SdkConfig.init(app, false))
+    /** The recharge class a room opens while the SDK runs disabled (SdkConfig.init(app, false)). */
+    private WXPayEntryActivity openRecharge() {
         SdkConfig.getInstance().setEnabled(false);
         Intent recharge = new Intent().setClassName(wallet, SdkConfig.getInstance().getRechargeClassName());
         SdkConfig.getInstance().setEnabled(true);
         SdkConfig.getInstance().coinConfig = new SdkConfig.CoinConfig();
         assertEquals(WXPayEntryActivity.class.getName(), recharge.getComponent().getClassName());
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, recharge).setup().get();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, recharge).setup().get();
+    }
+
+    @Test
+    public void theRechargeHintGroupsTheDiamondsByThousands() {
+        WXPayEntryActivity pay = openRecharge();
+        EditText amount = (EditText) pay.findViewById(R.id.et_recharge_pay);
+        TextView hint = (TextView) pay.findViewById(R.id.tv_recharge_bean);
+        amount.setText("25");
+        assertEquals("Recharge 250 diamonds", hint.getText().toString());
+        amount.setText("123456");
+        assertEquals("Recharge 1,234,560 diamonds", hint.getText().toString());
+    }
+
+    @Test
+    public void anAlipayRechargeThatIsNotPaidIsReportedCancelled() throws Exception {
+        WXPayEntryActivity pay = openRecharge();
         ((EditText) pay.findViewById(R.id.et_recharge_pay)).setText("10");
         pay.findViewById(R.id.li_recharge_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_zhifubao).performClick();

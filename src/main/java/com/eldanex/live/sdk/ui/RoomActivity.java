@@ -786,12 +786,12 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		}
 
 		// floatRoomView is added only when it has no parent, since adding a view that already has
-		// one throws.
+		// one throws; it is added before bindRoom sends its requests, so it listens for the answers.
 		if (this.floatRoomView != null) {
-			this.floatRoomView.bindRoom(this.getRoomInfo(), roomPresenter.isFollowing);
 			if (this.floatRoomView.getParent() == null) {
 				rootContainer.addView(this.floatRoomView);
 			}
+			this.floatRoomView.bindRoom(this.getRoomInfo(), roomPresenter.isFollowing);
 		}
 
 	}

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.eldanex.live.widget.WordImageButton;
+
 /**
  * Title bar of the app's screens: a centred title, buttons added on the left and on the right, and
  * texts added on the right. Clicks on them go to the OnGGToolbarClickListener, which
@@ -92,7 +94,7 @@ public class GGToolbar extends Toolbar {
     }
 
     private ImageButton addButton(int resId, int gravity, int role) {
-        ImageButton button = new ImageButton(getContext());
+        ImageButton button = new WordImageButton(getContext(), null);
         button.setImageResource(resId);
         button.setBackgroundDrawable(null);
         button.setOnClickListener(new RoleClick(role));
