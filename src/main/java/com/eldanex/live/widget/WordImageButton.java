@@ -37,6 +37,7 @@ public class WordImageButton extends ImageButton {
 			{R.drawable.li_btn_back, R.string.word_back},
 			{R.drawable.li_ic_right_menu_gray, R.string.word_more},
 			{R.drawable.li_icon_share, R.string.word_share},
+			{R.drawable.li_ic_share, R.string.word_share},
 			{R.drawable.li_bg_attention_add_fans, R.string.word_add},
 	};
 

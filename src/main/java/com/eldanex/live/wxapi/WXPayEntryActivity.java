@@ -85,7 +85,6 @@ public class WXPayEntryActivity extends LiveBaseFragmentActivity
         }
         rechargeService = new WithdrawApi();
         walletManager = new RoomRequest();
-        walletManager.getAccountBalance();
         etAmount.setFilters(new InputFilter[]{amountFilter});
         etAmount.addTextChangedListener(new AmountTextWatcher(this));
         ArrayList<Reward> rewards = new ArrayList<Reward>();
@@ -233,6 +232,8 @@ public class WXPayEntryActivity extends LiveBaseFragmentActivity
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBusHelper.getDefault().register(this);
+        // asked once the screen listens, so the answer is not lost
+        walletManager.getAccountBalance();
     }
 
     @Override

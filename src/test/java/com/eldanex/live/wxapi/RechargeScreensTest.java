@@ -104,6 +104,14 @@ public class RechargeScreensTest {
     }
 
     @Test
+    public void theRechargeScreenOpensWithTheBalanceAndNoPayNowBeforeAnAmount() throws Exception {
+        WXPayEntryActivity pay = openRecharge();
+        settle();
+        assertEquals("1000", ((TextView) pay.findViewById(R.id.txt_balance)).getText().toString());
+        assertEquals(View.INVISIBLE, pay.findViewById(R.id.li_recharge_sure).getVisibility());
+    }
+
+    @Test
     public void theRechargeHintGroupsTheDiamondsByThousands() {
         WXPayEntryActivity pay = openRecharge();
         EditText amount = (EditText) pay.findViewById(R.id.et_recharge_pay);

@@ -188,6 +188,10 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean dragged = horizontalDrag;
         feed(ev);
+        if (ignored && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // not taken: the touch goes on to the views beneath (the seats of a registered rect)
+            return false;
+        }
         if (dragged || horizontalDrag) {
             // A swipe is no click: the view's own handling gets a cancel instead.
             MotionEvent cancel = MotionEvent.obtain(ev);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -229,7 +231,15 @@ public class MultimicTest {
             assertTrue(seat.findViewById(R.id.li_btn_audio_room_close).isShown());
         }
 
-        seats.findViewByPosition(1).findViewById(R.id.li_btn_audio_room_close).performClick();
+        // a finger's tap at the close button's centre, sent through the room's window
+        View close = seats.findViewByPosition(1).findViewById(R.id.li_btn_audio_room_close);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            room.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + close.getWidth() / 2f, at[1] + close.getHeight() / 2f, 0));
+        }
+        RoomActivityTest.idle(1);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         RoomActivityTest.idle(10);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

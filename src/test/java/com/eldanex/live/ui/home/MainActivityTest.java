@@ -31,6 +31,7 @@ import com.eldanex.live.sdk.request.RoomRequest;
 import com.eldanex.live.sdk.ui.AQWebViewActivity;
 import com.eldanex.live.sdk.ui.RoomAQActivity;
 import com.eldanex.live.sdk.ui.RoomActivity;
+import com.eldanex.live.ui.share.ShareDialog;
 import com.eldanex.live.ui.signin.SigninDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -108,6 +109,7 @@ public class MainActivityTest {
         // a tap shows a banner that is not current, a second one opens it
         Set<String> opened = new HashSet<String>();
         Intent quiz = null;
+        Intent welcome = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
             banner.getChildAt(i).performClick();
             banner.getChildAt(i).performClick();
@@ -116,10 +118,18 @@ public class MainActivityTest {
                 assertTrue(!WebViewActivity.class.getName().equals(next.getComponent().getClassName())
                         || next.getStringExtra("url").endsWith("/banner/welcome.html"));
                 quiz = RoomAQActivity.class.getName().equals(next.getComponent().getClassName()) ? next : quiz;
+                welcome = WebViewActivity.class.getName().equals(next.getComponent().getClassName()) ? next : welcome;
             }
         }
         assertTrue(opened.contains(WebViewActivity.class.getName()));
         assertTrue(opened.contains(RoomActivity.class.getName()));
+        // the Welcome page is shareable: its title bar's Share opens the share dialog
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, welcome).setup().get();
+        ArrayList<View> share = new ArrayList<View>();
+        page.getWindow().getDecorView().findViewsWithText(share, "Share", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        share.get(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // the quiz banner opens the anchor's quiz room (RoomAQActivityTest plays its round)
         ActivityController<RoomAQActivity> quizRoom = Robolectric.buildActivity(RoomAQActivity.class, quiz).setup();
         assertEquals(View.VISIBLE, quizRoom.get().findViewById(R.id.layout_question).getVisibility());

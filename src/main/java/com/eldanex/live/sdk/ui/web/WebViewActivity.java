@@ -80,8 +80,7 @@ public class WebViewActivity extends BaseFragmentActivity implements WebCmdParse
         // 是否显示分享按扭
         boolean canShare = intent.getBooleanExtra("can_share", false);
         if (canShare) {
-            rightButton.setImageResource(R.drawable.li_ic_share);
-            rightButton.setVisibility(View.VISIBLE);
+            addRightButton(R.drawable.li_ic_share);
             shareContent = intent.getStringExtra("share_content");
             shareImageUrl = intent.getStringExtra("share_image_url");
         }
