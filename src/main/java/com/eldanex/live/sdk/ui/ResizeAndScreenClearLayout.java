@@ -14,8 +14,8 @@ import android.widget.Scroller;
  * Root layout of a room. A horizontal swipe to the right slides all its content off the screen
  * (the screen is cleared) and a swipe to the left brings it back; a fling decides the direction,
  * otherwise the content settles at the nearer end. Touches that start in a rect registered with
- * setRect are left to the children. Size changes reach the resize listener through a posted
- * ResizeAndScreenClearTask, as in ResizeLayout.
+ * setRect are left to the children and the views beneath. Size changes reach the resize listener
+ * through a posted ResizeAndScreenClearTask, as in ResizeLayout.
  */
 public class ResizeAndScreenClearLayout extends RelativeLayout {
 
