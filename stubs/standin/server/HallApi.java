@@ -214,14 +214,15 @@ final class HallApi {
     }
 
     /**
-     * The banner catalogue: a web page of the stand-in (shareable, with its own picture), and, while a room is on air, a room command
-     * and a quiz room command for the first room of the list (its anchor hosts the quiz round), with
-     * the anchor's head (the placeholder without one: the rooms show it) and stream. All show the
-     * placeholder picture served under /banner/.
+     * The banner catalogue: a web page of the stand-in (shareable, with its own picture), and, while
+     * a room is on air, a room command and a quiz room command for the first room of the list (its
+     * anchor hosts the quiz round), with the anchor's head (the placeholder without one: the rooms
+     * show it) and stream. All show the placeholder picture served under /banner/.
      */
     private JSONArray banners(List<Store.Room> rooms) throws Exception {
-        JSONArray banners = new JSONArray().put(banner(1, "Welcome", api.base() + "/banner/welcome.html")
-                .put("isShare", 1).put("shareTitle", "Welcome").put("sharePic", api.base() + "/banner/1.png"));
+        JSONObject welcome = banner(1, "Welcome", api.base() + "/banner/welcome.html");
+        JSONArray banners = new JSONArray().put(welcome
+                .put("isShare", 1).put("shareTitle", "Welcome").put("sharePic", welcome.getString("img")));
         if (!rooms.isEmpty()) {
             JSONObject first = views.room(rooms.get(0));
             String head = first.getString("midheadimg").isEmpty() ? api.base() + "/banner/2.png" : first.getString("midheadimg");
