@@ -297,15 +297,19 @@ public class AQListenerCallBack implements AQServerListener {
 				}
 
 				if (mListeners != null && mListeners.size() > 0) {
-					// The loop uses the Vector's iterator. A listener that adds or removes
-					// listeners during the call ends the loop with an exception, which is caught
-					// below.
-					for (Object mListener : mListeners) {
+					// The loop runs over a copy of the Vector, so listeners added or removed
+					// during the call do not end it. A listener that throws is reported and the
+					// loop goes on to the next one.
+					for (Object mListener : mListeners.toArray()) {
 						if (mListener != null) {
 							Method method = mListener.getClass().getMethod(
 									eventType, param);
 							if (method != null) {
-								method.invoke(mListener, args);
+								try {
+									method.invoke(mListener, args);
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 							}
 						}
 					}
