@@ -40,8 +40,8 @@ public class AQCircleProgressView extends FrameLayout
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bar's own onDetachedFromWindow does not cancel its countdown, so this is the only
-        // cancel on detach.
+        // The bar's own onDetachedFromWindow cancels its countdown too; this cancel stays for the
+        // bar detached with this view.
         progressBar.cancelCountdown();
     }
 

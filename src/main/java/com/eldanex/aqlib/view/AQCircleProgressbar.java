@@ -238,6 +238,7 @@ public class AQCircleProgressbar extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
+        cancelCountdown();
         super.onDetachedFromWindow();
     }
 
