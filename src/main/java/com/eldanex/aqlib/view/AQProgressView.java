@@ -109,7 +109,7 @@ public class AQProgressView extends FrameLayout {
         int interval = peopleCount != 0 ? (int) (countStep * (1000 / peopleCount)) : 10;
 
         if (peopleCount < 10000) {
-            startCounter(interval, peopleCount, peopleCount);
+            startCounter(interval, peopleCount, countStep);
         } else {
             detailCounter.setVisibility(VISIBLE);
             double value;
