@@ -86,12 +86,9 @@ public class AQQustionView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Observers are dropped and observable is nulled, so later addObserver calls are ignored.
-        // It is not recreated if the view is attached again.
-        if (observable != null) {
-            observable.deleteObservers();
-            observable = null;
-        }
+        // The observable and its observer (AQView, which adds itself once in initView) are kept:
+        // the room pager detaches and re-attaches this view when it moves the room layout, and a
+        // pick made after that must still reach AQView.
     }
 
     public class QuestionObservable extends Observable {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,6 +92,13 @@ public class RoomAQActivityTest {
             final int n = q;
             TextView question = (TextView) quiz.findViewById(R.id.tvQuestion);
             until(() -> question.getText().toString().startsWith(n + "."));
+            if (q == 1) {
+                // The room pager moves the room layout onto another page, as on a swipe
+                // (RoomPageTransformer); the pick after it must still go out.
+                ViewGroup page = (ViewGroup) quiz.rootContainer.getParent();
+                page.removeAllViews();
+                page.addView(quiz.rootContainer);
+            }
             if (q < 3) {
                 // Right on question 1, wrong on question 2; out for question 3.
                 quiz.findViewById(q == 1 ? R.id.aqSelectItemA : R.id.aqSelectItemB).performClick();
