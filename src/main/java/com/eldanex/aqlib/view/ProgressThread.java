@@ -16,8 +16,8 @@ class ProgressThread extends Thread {
   }
 
   @Override public void run() {
-    // Steps i from 0 to max inclusive, sleeping interval ms between steps. Catching the interrupt
-    // during sleep clears the flag, so the loop continues.
+    // Steps i from 0 to max inclusive, sleeping interval ms between steps. An interrupt during
+    // sleep restores the flag, so the loop stops.
     for (int i = 0; !Thread.currentThread().isInterrupted(); i++) {
       if (i > max) {
         view.stopped = false;
@@ -31,6 +31,7 @@ class ProgressThread extends Thread {
         sleep(interval);
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
       }
     }
   }
