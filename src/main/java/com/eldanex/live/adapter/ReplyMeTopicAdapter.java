@@ -122,7 +122,10 @@ public class ReplyMeTopicAdapter extends
             }
         } else {
             //如果是评论回复我的
+            holder.referLayout.setVisibility(View.VISIBLE);
             holder.replyImage.setVisibility(View.GONE);
+            holder.replyAudio.setVisibility(View.GONE);
+            holder.replyText.setVisibility(View.VISIBLE);
             // The text is set without a visibility check, so a null reply shows up as the literal
             // "null" after the label.
             holder.replyText.setText(holder.itemView.getContext().getString(R.string.li_room_userhome_room_reply) + "：" + reply.reply);
