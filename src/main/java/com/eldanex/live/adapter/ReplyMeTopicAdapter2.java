@@ -181,6 +181,7 @@ public class ReplyMeTopicAdapter2 extends RecyclerView.Adapter {
 
 		} else {
 			// Non-zero types never show the reply's own image or audio, only the referenced ones.
+			holder.referLayout.setVisibility(View.VISIBLE);
 			holder.replyImage.setVisibility(View.GONE);
 			holder.replyAudio.setVisibility(View.GONE);
 
