@@ -31,6 +31,7 @@ public class SquareAdapter extends RecyclerView.Adapter {
 	private SquareHeaderView headerView;
 	private AnchorSelectListener itemClickListener;
 	private PageListResult.TaggedPageList guanzhuData;
+	private CharmListBean charmTop3;
 
 	public SquareAdapter(ArrayList<RoomInfoBean> items, AnchorSelectListener itemClickListener) {
 		this.items = items;
@@ -39,7 +40,7 @@ public class SquareAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Stored, and forwarded to the header only if it already exists.
+	 * Stored, forwarded to the header if it already exists, and passed to it when it is created.
 	 */
 	public void setGuanzhuData(PageListResult.TaggedPageList guanzhuData) {
 		this.guanzhuData = guanzhuData;
@@ -49,9 +50,10 @@ public class SquareAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Not stored, so with no header yet the data is dropped.
+	 * Stored, forwarded to the header if it already exists, and passed to it when it is created.
 	 */
 	public void setCharmListTop3Data(CharmListBean top3) {
+		this.charmTop3 = top3;
 		if (headerView != null) {
 			headerView.setCharmListTOP3Data(top3);
 		}
@@ -69,6 +71,12 @@ public class SquareAdapter extends RecyclerView.Adapter {
 		} else {
 			if (headerView == null) {
 				headerView = new SquareHeaderView(viewGroup.getContext());
+				if (guanzhuData != null) {
+					headerView.setGuanzhuData(guanzhuData);
+				}
+				if (charmTop3 != null) {
+					headerView.setCharmListTOP3Data(charmTop3);
+				}
 			}
 
 			vh = new SquareHeaderHolder(headerView);
