@@ -575,7 +575,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<TopicDetailAdapter.
                     return ret;
                 }
             }
-            ret = topicInfo.userFavorites.comments.size() + 3;
+            ret = (topicInfo.userFavorites == null ? 0 : topicInfo.userFavorites.comments.size()) + 3;
         }
         return ret;
     }
