@@ -239,14 +239,17 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
 				LiveSdkManager.openPersonalPage(v.getContext(), topic.userId);
 				break;
 			case R.id.tv_praise_count:
-				// The shown count comes from the bound likeCount and is not stored back. With 5,
-				// selecting shows 6 and deselecting shows 5. topic itself stays unchanged.
+				// The shown count is worked out from the bound post and not stored back; the list's
+				// onEventUpVote updates the post when the server answers. likeCount includes the
+				// user's own like when isLike is set: with 5 not liked, selecting shows 6 and
+				// deselecting 5; with 5 liked, deselecting shows 4 and selecting again 5.
+				int others = topic.isLike ? topic.likeCount - 1 : topic.likeCount;
 				if (praiseCountText.isSelected()) {
-					praiseCountText.setText(String.valueOf(topic.likeCount));
+					praiseCountText.setText(String.valueOf(others));
 					praiseCountText.setSelected(false);
 					new HomeRequest().upvotePost(topic.postId, false);
 				} else {
-					praiseCountText.setText(String.valueOf(topic.likeCount + 1));
+					praiseCountText.setText(String.valueOf(others + 1));
 					praiseCountText.setSelected(true);
 					new HomeRequest().upvotePost(topic.postId, true);
 				}

@@ -15,8 +15,10 @@ import java.util.ArrayList;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldanex.live.R;
 import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.bean.BooleanResultBean;
 import com.eldanex.live.sdk.bean.TopicPublishBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.request.CircleApi;
@@ -56,6 +58,27 @@ public class HomeTopicTabFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(postId, detail.getLongExtra("topic_id", 0));
+    }
+
+    @Test
+    public void unlikingAPostListedAsLikedTakesTheOwnLikeOffItsCount() throws Exception {
+        StandInSession session = new StandInSession();
+        session.login("8613000000941");
+        CircleApi.getInstance().publishPost("Liked", "liked before the list opens", "", 0, "[]", "", 0, 0, 0, "",
+                new TopicPublishBean());
+        long postId = session.next(TopicPublishBean.class).publishBean.content.postId;
+        new HomeRequest().upvotePost(postId, true);
+        session.next(BooleanResultBean.class);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_topic).performClick();
+
+        TextView praise = (TextView) row(main, "liked before the list opens").findViewById(R.id.tv_praise_count);
+        assertEquals("1", praise.getText().toString());
+        praise.performClick();
+        assertEquals("0", praise.getText().toString());
+        praise.performClick();
+        assertEquals("1", praise.getText().toString());
     }
 
     /** The list's row (its ll_item) that shows the text, once the list shows it. */
