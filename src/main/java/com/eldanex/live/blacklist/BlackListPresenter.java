@@ -33,7 +33,7 @@ public class BlackListPresenter implements BlackListContract, BlacklistCallback 
 
     @Override
     public void start() {
-        // Unregistered only in refresh(). Until then, every UserListResponse and ChatMsgBean
+        // Unregistered in refresh() or destroy(). Until then, every UserListResponse and ChatMsgBean
         // posted on the bus reaches this presenter.
         EventBusHelper.getInstance().register(this);
         blackListModel = new HomeRequest();
@@ -53,7 +53,7 @@ public class BlackListPresenter implements BlackListContract, BlacklistCallback 
 
     @Override
     public void destroy() {
-
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override
