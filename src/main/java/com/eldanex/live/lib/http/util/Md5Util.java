@@ -1,5 +1,6 @@
 package com.eldanex.live.lib.http.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class Md5Util {
@@ -12,12 +13,8 @@ public class Md5Util {
 			// Returns an empty string when MD5 is unavailable.
 			return "";
 		}
-		// Each char is cast to a byte, keeping only its low 8 bits.
-		char[] arrayOfChar = paramString.toCharArray();
-		byte[] arrayOfByte = new byte[arrayOfChar.length];
-		for (int i = 0; i < arrayOfChar.length; i++) {
-			arrayOfByte[i] = (byte) arrayOfChar[i];
-		}
+		// The string is encoded as UTF-8 before hashing.
+		byte[] arrayOfByte = paramString.getBytes(StandardCharsets.UTF_8);
 		byte[] arrayOfByte1 = localMessageDigest.digest(arrayOfByte);
 		StringBuffer localStringBuffer = new StringBuffer();
 		for (int j = 0; j < arrayOfByte1.length; j++) {
