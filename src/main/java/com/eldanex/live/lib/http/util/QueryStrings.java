@@ -15,6 +15,21 @@ public class QueryStrings {
 
 	private static final BitSet safeChars = new BitSet(256);
 
+	static {
+		for (int i = 'a'; i <= 'z'; i++) {
+			safeChars.set(i);
+		}
+		for (int i = 'A'; i <= 'Z'; i++) {
+			safeChars.set(i);
+		}
+		for (int i = '0'; i <= '9'; i++) {
+			safeChars.set(i);
+		}
+		safeChars.set('-');
+		safeChars.set('_');
+		safeChars.set('.');
+	}
+
 	public static String encode(final Iterable<? extends NameValue> list,
 			final Charset charset) {
 		final StringBuilder result = new StringBuilder();
