@@ -129,7 +129,13 @@ public class LogFile {
                     } catch (InterruptedException e) {
                     }
                 } else if (emptyWakes > 5) {
-                    break;
+                    synchronized (this) {
+                        if (pending.isEmpty()) {
+                            running = false;
+                            writerThread = null;
+                            return;
+                        }
+                    }
                 } else {
                     emptyWakes++;
                     try {
