@@ -93,14 +93,19 @@ public class LogUpService extends Service {
                 }
                 StringBuilder buff = new StringBuilder();
                 int n = 0;
-                // A batch ends at end of file, at the first blank line, or after 50 lines (i from
-                // 0 to 49).
+                // A batch ends at end of file, at the first blank line after a line has been read,
+                // or after 50 lines (i from 0 to 49). Blank lines before the first line are skipped.
                 for (int i = 0; true; i++) {
                     String s = reader.readLine();
                     if (s == null) {
                         break;
                     }
                     String trim = s.trim();
+                    if (TextUtils.isEmpty(trim) && buff.length() == 0) {
+                        n += 1;
+                        i--;
+                        continue;
+                    }
                     if (TextUtils.isEmpty(trim)) {
                         Logger2.log("LogUpService", "readedString is empty");
                         break;
