@@ -295,6 +295,7 @@ public class RoomViewPager extends ViewGroup {
 
     private void dataSetChanged() {
         boolean changed = false;
+        int oldCurrent = currentItem;
         adapter.startUpdate(this);
         for (int i = pages.size() - 1; i >= 0; i--) {
             PageInfo page = pages.get(i);
@@ -315,7 +316,11 @@ public class RoomViewPager extends ViewGroup {
         }
         adapter.finishUpdate(this);
         if (changed || pages.isEmpty()) {
-            populate();
+            if (currentItem != oldCurrent) {
+                setCurrentItemInternal(currentItem, false, true);
+            } else {
+                populate();
+            }
         }
     }
 
@@ -569,7 +574,9 @@ public class RoomViewPager extends ViewGroup {
         velocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                boolean caught = dragging;
                 startGesture(ev);
+                dragging = caught;
                 velocityTracker.addMovement(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
