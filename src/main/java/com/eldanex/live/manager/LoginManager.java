@@ -158,6 +158,8 @@ public final class LoginManager {
         PreferenceUtils.putString(mLiveApplication, "jufan", "pfkey", "");
         PreferenceUtils.putString(mLiveApplication, "jufan", "pf", "");
         PreferenceUtils.putString(mLiveApplication, "jufan", "jufan_web_token", "");
+        PreferenceUtils.putString(mLiveApplication, "jufan", "jufan_meck", "");
+        PreferenceUtils.putString(mLiveApplication, "jufan", "jufan_name", "");
         PreferenceUtils.putString(mLiveApplication, "jufan", "jufan_uid", "0");
     }
 
