@@ -33,7 +33,7 @@ public class GiftRecordPage extends BaseResponse {
         // records is emptied on every parse, so this object holds only the page just read.
         records.clear();
         JSONArray items = getJSONArray(json, "list");
-        for(int i = 0; i < items.length(); i++) {
+        for(int i = 0; items != null && i < items.length(); i++) {
             GiftRecord r = new GiftRecord();
             r.fromJson(getJSONObject(items, i));
             records.add(r);
