@@ -15,8 +15,8 @@ public class MyPackageGiftsResponse extends SimpleResponse {
     public void fromJson(JSONObject json) throws Exception {
         // Only the first element of "user_packages" is read; its nested "list" holds the gifts.
         JSONArray array = getJSONArray(json, "user_packages");
-        JSONObject obj = array.getJSONObject(0);
-        array = getJSONArray(obj, "list");
+        JSONObject obj = (array != null && array.length() > 0) ? array.getJSONObject(0) : null;
+        array = obj != null ? getJSONArray(obj, "list") : null;
 
         if( array != null )
         {
