@@ -32,7 +32,7 @@ public class RecordPage extends SimpleResponse {
         }
         JSONArray array = getJSONArray(result, "list");
         JSONObject json;
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             json = array.getJSONObject(i);
             upTime = getLong(json, "upTime");
             // Duration is downTime minus upTime, in the response's unit. For example, upTime 1000
