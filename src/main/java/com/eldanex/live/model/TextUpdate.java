@@ -20,7 +20,7 @@ public class TextUpdate extends BaseResponse {
         // Only 1 counts as true.
         updateAll = getInt(result, "updateAll") == 1;
         JSONArray array = getJSONArray(result, "list");
-        int size = array.length();
+        int size = array == null ? 0 : array.length();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 String temp = getString(array, i);
