@@ -44,9 +44,9 @@ public class LegacyPermissionHelper implements PermissionHelper{
 
     private boolean isPermissionGranted(Context context, String permission) {
         // Granted only if the package manager, checkSelfPermission and the app op all allow it,
-        // checked in that order. Below API 19 this always returns false, since there are no app
+        // checked in that order. Below API 19 the app op step is skipped, since there are no app
         // ops to query.
-        return context.getPackageManager().checkPermission(permission, context.getPackageName()) != 0?false:(ActivityCompat.checkSelfPermission(context, permission) != 0?false:(Build.VERSION.SDK_INT < 19?false:this.checkAppOp(context, permission) == 0));
+        return context.getPackageManager().checkPermission(permission, context.getPackageName()) != 0?false:(ActivityCompat.checkSelfPermission(context, permission) != 0?false:(Build.VERSION.SDK_INT < 19?true:this.checkAppOp(context, permission) == 0));
     }
 
     /**
