@@ -78,6 +78,11 @@ public final class MarshmallowPermissionHelper implements PermissionHelper {
         boolean needCallback = true;
         List deniedPermissionList = (List)(new ArrayList());
         int count = permissions.length;
+        // An interrupted request delivers empty arrays; that is a cancellation, so neither
+        // callback runs.
+        if (count == 0) {
+            return;
+        }
 
         for(int index = 0; index < count; ++index) {
             if(grantResults[index] != 0) {

@@ -50,4 +50,14 @@ public class PermissionHelperTest {
         assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), host.denied);
         assertNull(host.granted);
     }
+
+    @Test
+    public void anInterruptedRequestIsNeitherGrantedNorDenied() {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PermissionHelper.Companion.requestPermissions(host, "", 6, Manifest.permission.CAMERA);
+
+        // the system hands back empty arrays when the request is interrupted
+        PermissionHelper.Companion.onRequestPermissionsResult(6, new String[0], new int[0]);
+        assertEquals(-1, host.code);
+    }
 }
