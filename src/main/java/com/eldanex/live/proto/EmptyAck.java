@@ -36,7 +36,7 @@ public final class EmptyAck extends com.squareup.wire.Message<EmptyAck, EmptyAck
 
     @Override
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     @Override
