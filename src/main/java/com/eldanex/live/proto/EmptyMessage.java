@@ -26,7 +26,8 @@ public final class EmptyMessage extends com.squareup.wire.Message<EmptyMessage, 
     }
 
     @Override public boolean equals(Object other) {
-        return other instanceof EmptyMessage;
+        return other instanceof EmptyMessage
+                && unknownFields().equals(((EmptyMessage) other).unknownFields());
     }
 
     @Override public int hashCode() {
