@@ -30,8 +30,8 @@ public final class EmptyNotice extends com.squareup.wire.Message<EmptyNotice, Em
 
     @Override
     public boolean equals(Object other) {
-        // Only the class is compared. A null argument fails instanceof and is unequal.
-        return other instanceof EmptyNotice;
+        // The class and the unknown fields are compared. A null argument fails instanceof and is unequal.
+        return other instanceof EmptyNotice && unknownFields().equals(((EmptyNotice) other).unknownFields());
     }
 
     @Override
