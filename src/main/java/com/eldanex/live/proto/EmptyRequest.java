@@ -30,8 +30,8 @@ public final class EmptyRequest extends com.squareup.wire.Message<EmptyRequest, 
 
     @Override
     public boolean equals(Object other) {
-        // Only the class is compared. A null argument fails instanceof and is unequal.
-        return other instanceof EmptyRequest;
+        // The class and the unknown fields are compared. A null argument fails instanceof and is unequal.
+        return other instanceof EmptyRequest && unknownFields().equals(((EmptyRequest) other).unknownFields());
     }
 
     @Override
