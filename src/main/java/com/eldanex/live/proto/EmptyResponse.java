@@ -30,8 +30,9 @@ public final class EmptyResponse extends com.squareup.wire.Message<EmptyResponse
 
     @Override
     public boolean equals(Object other) {
-        // Only the class is compared. A null argument fails instanceof and is unequal.
-        return other instanceof EmptyResponse;
+        // The class and the unknown fields are compared. A null argument fails instanceof and is unequal.
+        return other instanceof EmptyResponse
+                && unknownFields().equals(((EmptyResponse) other).unknownFields());
     }
 
     @Override
