@@ -36,7 +36,7 @@ public final class EmptyNotice extends Message<EmptyNotice, EmptyNotice.Builder>
             return true;
         }
         if (obj instanceof EmptyNotice) {
-            return true;
+            return unknownFields().equals(((EmptyNotice) obj).unknownFields());
         }
         return false;
     }
