@@ -36,7 +36,7 @@ public final class EmptyRequest extends Message<EmptyRequest, EmptyRequest.Build
             return true;
         }
         if (obj instanceof EmptyRequest) {
-            return true;
+            return unknownFields().equals(((EmptyRequest) obj).unknownFields());
         }
         return false;
     }
