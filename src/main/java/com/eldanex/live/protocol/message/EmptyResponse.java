@@ -36,7 +36,7 @@ public final class EmptyResponse extends Message<EmptyResponse, EmptyResponse.Bu
             return true;
         }
         if (obj instanceof EmptyResponse) {
-            return true;
+            return unknownFields().equals(((EmptyResponse) obj).unknownFields());
         }
         return false;
     }
