@@ -154,9 +154,11 @@ public class FloatVideoManager {
             layoutParams.width = (mode == 0) ? width : (int) (width * 1.4f);
             layoutParams.height = (mode == 0) ? height : (int) (height * 1.4f / 2);
             showWindow();
-            // Bus registration lasts while shown; hide unregisters.
-            EventBusHelper.getInstance().register(this);
-            showing = true;
+            if (added) {
+                // Bus registration lasts while shown; hide unregisters.
+                EventBusHelper.getInstance().register(this);
+                showing = true;
+            }
         }
     }
 
@@ -220,8 +222,8 @@ public class FloatVideoManager {
             } else {
                 int screenWidth = getScreenWidth();
                 int screenHeight = getScreenHeight();
-                offsetX = screenWidth - width - getMarginX();
-                offsetY = screenHeight - height - getMarginY();
+                offsetX = screenWidth - layoutParams.width - getMarginX();
+                offsetY = screenHeight - layoutParams.height - getMarginY();
                 x = offsetX;
                 y = offsetY;
             }
@@ -252,11 +254,11 @@ public class FloatVideoManager {
             Logger2.log("FloatVideoManager", "showAtLocation success ");
             floatView.setVisibility(View.VISIBLE);
             windowManager.addView(floatView, layoutParams);
+            added = true;
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.log("FloatVideoManager", "showAtLocation error = " + e.getMessage());
         }
-        added = true;
     }
 
     private void updateSize(int w, int h) {

@@ -1551,6 +1551,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 					// a 119x212 dp window.
 					floatManager.addContentView(backgroundLayout, -1, -1);
 					floatManager.setSizeAndShow(width, height);
+					if (!floatManager.isShowing()) {
+						return false;
+					}
 					this.isInFloatWindow = true;
 					if (roomPlayer != null) {
 						this.roomPlayer.onFloatWindowShown();
