@@ -301,9 +301,11 @@ public class LiveSdkManager {
 		params.anchorId = LiveSdkManager.getInstance().getUid();
 		// A created room uses the anchor's uid as its room id. Before login both are 0.
 		params.roomId = params.anchorId;
-		params.anchorName = LiveSdkManager.getInstance().getUserName();
-		// The anchor head is taken from headImgMid through getUserLocation.
-		params.anchorHead = LiveSdkManager.getInstance().getUserLocation();
+		if (null != LiveSdkManager.getInstance().getRoomUser()) {
+			params.anchorName = LiveSdkManager.getInstance().getUserName();
+			// The anchor head is taken from headImgMid through getUserLocation.
+			params.anchorHead = LiveSdkManager.getInstance().getUserLocation();
+		}
 		params.extras = extras;
 		params.roomDesc = roomDesc;
 		params.source = source;
