@@ -6,7 +6,7 @@ package com.eldanex.live.request;
  */
 public class RequestDispatcher implements ResponseListener {
 	
-	private static RequestDispatcher instance;
+	private static volatile RequestDispatcher instance;
 	private ResponseListener manager;
 	
 	public static RequestDispatcher getInstance() {

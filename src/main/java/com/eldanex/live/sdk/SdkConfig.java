@@ -35,7 +35,7 @@ public class SdkConfig {
     private boolean enabled = true;
     private boolean shareAllowed = true;
     private Intent intent = new Intent();
-    private static SdkConfig instance;
+    private static volatile SdkConfig instance;
 
     /**
      * This is static and shared. init with enabled false lowers it from 25 to 15, and init here

@@ -32,7 +32,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class IjkAudioPlayer extends BaseIjkAudioPlayer implements CacheListener, IActivityLiftCycle {
     private String TAG = "Ijk";
 
-    private static IjkAudioPlayer instance = null;
+    private static volatile IjkAudioPlayer instance = null;
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
