@@ -39,6 +39,8 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setData(List<CirclesBean.Circle> circles) {
         this.circles = circles;
+        this.previousIndex = -1;
+        this.selectedIndex = -1;
         this.notifyDataSetChanged();
     }
 
