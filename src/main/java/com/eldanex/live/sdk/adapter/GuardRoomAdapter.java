@@ -58,6 +58,8 @@ public class GuardRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void classifyGuards(List<UserBean> list) {
         allGuards.clear();
+        liveGuards.clear();
+        offlineGuards.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).richLevel == 0) {
                 offlineGuards.add(list.get(i));
@@ -204,8 +206,8 @@ public class GuardRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Logger2.log("GuardRoomAdapter", ",date=" + date + ",hour=" + hour + ",miny=" + miny + "duration=" + guard.duration);
             daysView.setText(String.valueOf(date));
             // Hours and minutes are padded to two digits, so 5 shows as "05".
-            minutesView.setText(String.format("%02d%n", miny));
-            hoursView.setText(String.format("%02d%n", hour));
+            minutesView.setText(String.format("%02d", miny));
+            hoursView.setText(String.format("%02d", hour));
         }
 
         @Override
