@@ -167,8 +167,8 @@ public class GuardianListAdapter extends RecyclerView.Adapter {
         }
         Logger2.log("GuardianListAdapter", ",date=" + date + ",hour=" + hour + ",miny=" + miny + "duration=" + item.duration);
         holder.daysView.setText(String.valueOf(date));
-        holder.minutesView.setText(String.format("%02d%n", miny));
-        holder.hoursView.setText(String.format("%02d%n", hour));
+        holder.minutesView.setText(String.format("%02d", miny));
+        holder.hoursView.setText(String.format("%02d", hour));
 
         // Modes other than 0 to 2 keep the visibilities left by the previous bind of this holder.
         if (mode == 0) {
