@@ -76,7 +76,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (photoList != null && photoList.size() > 0) {
+        if (photoList != null && photoList.size() > 0 && position != photoList.size()) {
             return photoList.get(position);
         }
         return null;
