@@ -76,13 +76,13 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         MessageContent latestMessage = conversationInfo.conversation.getLatestMessage();
         // A text message whose extra JSON has a "giftInfo" key shows a bracketed gift label
         // instead of its text. If extra fails to parse, the error is only logged and the content
-        // text is not set. Message types other than text, image or voice also leave it unset.
+        // text is shown as is. Message types other than text, image or voice leave it unset.
         if (latestMessage instanceof TextMessage) {
             //还要判断是否是礼物消息
             String extra = ((TextMessage) latestMessage).getExtra();
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(extra);
+                jsonObject = new JSONObject(extra == null ? "{}" : extra);
                 if (jsonObject.has("giftInfo")) {
                     jsonObject.getJSONObject("giftInfo");
                     holder.contentView.setText("[" + holder.itemView.getContext().getString(R.string.li_room_chat_gift) + "]");
@@ -92,6 +92,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
 
             } catch (JSONException e) {
                 RoomLog.logVerbose("RoomChatListAdapter", e.getMessage());
+                holder.contentView.setText(((TextMessage) latestMessage).getContent());
             }
 
         } else if (latestMessage instanceof ImageMessage) {
@@ -173,7 +174,8 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Uses the conversation stored by the last bind to open a chat dialog with the back
             // button shown, then notifies the menu listener.
-            RoomChatDialog roomChatDialog = new RoomChatDialog(v.getContext(), conversation.userInfo.userName, conversation.conversation.getTargetId(), conversation.conversation.getConversationType());
+            String userName = conversation.userInfo != null ? conversation.userInfo.userName : conversation.conversation.getTargetId();
+            RoomChatDialog roomChatDialog = new RoomChatDialog(v.getContext(), userName, conversation.conversation.getTargetId(), conversation.conversation.getConversationType());
             roomChatDialog.setShowBack(true);
             roomChatDialog.show();
             chatMenuListener.onChatMenuClick();
