@@ -80,7 +80,7 @@ public class RoomUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // keep the previous avatar.
                 headView.setImageURI("");
             }
-            if (user.level > 0) {
+            if (user != null && user.level > 0) {
                 Resources resources = context.getResources();
                 // The level icon is found by name. Level 5 looks up drawable li_room_level_5.
                 // Levels of 0 or less leave levelView unchanged.
