@@ -77,7 +77,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * A null side is skipped, so its views keep whatever they showed before.
+         * A null side is cleared, so its views show nothing and ignore clicks.
          */
         public void bind(StickerBean left, StickerBean right) {
 
@@ -85,11 +85,19 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 leftText.setText(left.text);
                 leftImage.setImageResource(left.imageRes);
                 leftImage.setOnClickListener(new StickerLeftClickListener(this, left));
+            } else {
+                leftText.setText("");
+                leftImage.setImageDrawable(null);
+                leftImage.setOnClickListener(null);
             }
             if (right != null) {
                 rightText.setText(right.text);
                 rightImage.setImageResource(right.imageRes);
                 rightImage.setOnClickListener(new StickerRightClickListener(this, right));
+            } else {
+                rightText.setText("");
+                rightImage.setImageDrawable(null);
+                rightImage.setOnClickListener(null);
             }
         }
     }
