@@ -73,6 +73,11 @@ public class Gift extends BaseResponse {
      */
     @Override
     public boolean equals(Object o) {
-        return o != null && o instanceof Gift && this.goodId.equals(((Gift) o).goodId);
+        return o != null && o instanceof Gift && (this.goodId == null ? ((Gift) o).goodId == null : this.goodId.equals(((Gift) o).goodId));
+    }
+
+    @Override
+    public int hashCode() {
+        return goodId == null ? 0 : goodId.hashCode();
     }
 }
