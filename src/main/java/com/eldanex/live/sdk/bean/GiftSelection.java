@@ -9,10 +9,12 @@ public class GiftSelection extends BaseResponse {
     public boolean selected;
 
     /**
-     * Compares o against gift itself. Without a gift, nothing is equal.
+     * Compares the gift of another selection, or o itself, against gift. Without a gift, nothing else is equal.
      */
     @Override
     public boolean equals(Object o) {
+        if (o == this) return true;
+        if (o instanceof GiftSelection) o = ((GiftSelection) o).gift;
         return gift == null ? false : gift.equals(o);
     }
 }
