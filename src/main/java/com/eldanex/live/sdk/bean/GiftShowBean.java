@@ -1,5 +1,7 @@
 package com.eldanex.live.sdk.bean;
 
+import android.text.TextUtils;
+
 public class GiftShowBean {
     public int giftSendNumber;//送好份礼物
     public int giftStartNumber;//起始礼物数量
@@ -28,11 +30,16 @@ public class GiftShowBean {
 
         if (obj instanceof GiftShowBean) {
             GiftShowBean bean = (GiftShowBean) obj;
-            return this.userId.equals(bean.userId) && this.giftId.equals(bean.giftId);
+            return TextUtils.equals(this.userId, bean.userId) && TextUtils.equals(this.giftId, bean.giftId);
         } else {
             return super.equals(obj);
         }
 
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (userId == null ? 0 : userId.hashCode()) + (giftId == null ? 0 : giftId.hashCode());
     }
 
 
@@ -55,7 +62,7 @@ public class GiftShowBean {
      * Stricter than equals. It also requires the same index, and it returns false for null.
      */
     public boolean isSameGift(GiftShowBean infoBean) {
-        return (infoBean != null && giftId.equals(infoBean.giftId) && userId.equals(infoBean.userId)
+        return (infoBean != null && TextUtils.equals(giftId, infoBean.giftId) && TextUtils.equals(userId, infoBean.userId)
                 && index == infoBean.index);
     }
 
