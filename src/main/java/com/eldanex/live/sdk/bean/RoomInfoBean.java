@@ -114,7 +114,7 @@ public class RoomInfoBean extends BaseResponse implements Cloneable {
         RoomInfoBean roomInfoBean = null;
         try {
             roomInfoBean = (RoomInfoBean) super.clone();
-            roomInfoBean.servers = (ArrayList<ServerAddressBean>) servers.clone();
+            roomInfoBean.servers = servers == null ? null : (ArrayList<ServerAddressBean>) servers.clone();
             roomInfoBean.csServer = (ServerAddressBean) csServer.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class RoomInfoBean extends BaseResponse implements Cloneable {
     @Override
     public String toString() {
         return "{uid=" + uid + "  " + "userName=" + userName + "  " + "headImg=" + bigHeadImg + "  "
-                + "video=" + video + "  " + "weight=" + weight + "  " + "servers=" + servers.toString() + "  "
+                + "video=" + video + "  " + "weight=" + weight + "  " + "servers=" + servers + "  "
                 + "csserver=" + csServer.toString() + "}";
     }
 
