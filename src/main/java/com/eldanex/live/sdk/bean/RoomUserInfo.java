@@ -184,6 +184,11 @@ public class RoomUserInfo extends BaseResponse {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "RoomUserInfo{" +
                 "place='" + place + '\'' +
