@@ -52,4 +52,9 @@ public class VoiceRoomUserInfo {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
 }
