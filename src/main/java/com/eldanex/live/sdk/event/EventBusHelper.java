@@ -15,7 +15,7 @@ public class EventBusHelper implements ResponseListener, EventDispatcher {
      * EventBus.getDefault().
      */
     private EventBus eventBus = EventBus.getDefault();
-    private static EventBusHelper instance;
+    private static volatile EventBusHelper instance;
 
 
     @Override
