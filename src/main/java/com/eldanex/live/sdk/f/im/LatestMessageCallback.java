@@ -54,10 +54,11 @@ class LatestMessageCallback extends RongIMClient.ResultCallback {
             if (latestContent instanceof TextMessage) {
                 TextMessage textMessage = (TextMessage) latestContent;
                 String extra = textMessage.getExtra();
-                // A text message's extra must be JSON. A JSONException is only logged and leaves
-                // the summary empty, so the cached user name below is shown instead of the text.
+                // A missing extra counts as an empty JSON object; any other extra must be JSON. A
+                // JSONException is only logged and leaves the summary empty, so the cached user
+                // name below is shown instead of the text.
                 try {
-                    JSONObject jsonObject = new JSONObject(extra);
+                    JSONObject jsonObject = new JSONObject(extra == null ? "{}" : extra);
                     if (jsonObject.has("giftInfo")) {
                         // The result is unused. The call makes a giftInfo that is not a JSON
                         // object throw, which also falls back to the cached name.
