@@ -106,6 +106,7 @@ public class AudioPlayView extends FrameLayout implements
         this.playState = 0;
         this.seekBarLayout.setProgress(0);
         this.thumbView.setVisibility(INVISIBLE);
+        this.seekBar.setVisibility(VISIBLE);
     }
 
     public CharSequence getResource() {
@@ -342,6 +343,7 @@ public class AudioPlayView extends FrameLayout implements
         if (this.tvCurrentPosition != null) {
             tvCurrentPosition.setVisibility(View.VISIBLE);
         }
+        seekBar.setVisibility(View.VISIBLE);
         long curr = (long) (audioPlayer.getDuration() / 100 * this.progressPercent);
         if (curr > 0) {
             audioPlayer.seek(curr);
@@ -433,7 +435,7 @@ public class AudioPlayView extends FrameLayout implements
 
     /**
      * Ringing or off-hook pauses and keeps the bar position. Further events are ignored while
-     * callState is 2; IDLE does nothing here.
+     * callState is 2; IDLE resets callState so a later call pauses again.
      */
     @Override
     public void onCallStateChange(int callState) {
@@ -448,6 +450,8 @@ public class AudioPlayView extends FrameLayout implements
                 }
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
+                this.callState = 0;
+                break;
             default:
 
 
@@ -482,6 +486,7 @@ public class AudioPlayView extends FrameLayout implements
             startPlay();
             registerListeners();
         } else {
+            this.savedPosition = 0;
             // The percent is cast to int before multiplying. Example: 12000 / 100 * 37 = 4440 ms.
             audioPlayer.seek(audioPlayer.getDuration() / 100 * (int)this.progressPercent);
         }
