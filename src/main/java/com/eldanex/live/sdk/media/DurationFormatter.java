@@ -55,6 +55,7 @@ public class DurationFormatter
             if (hours > 99)
             {
                 textView.setText("99:59:59/05:00");
+                return ;
             }
             final long remainderMinutes = minutes % 60;
             // This equals duration % 60; for example, 3725 - 3600 - 120 = 5.
