@@ -1,7 +1,9 @@
 package com.eldanex.live.sdk.media;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.ViewTreeObserver;
 
 import java.util.LinkedList;
@@ -45,9 +47,19 @@ public class KeyboardHeightDetector implements ViewTreeObserver.OnGlobalLayoutLi
     {
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
-        // This is how much the visible frame falls short of the full root view. For example, root
-        // 1920 with a frame of 0..1100 gives 820, which is taken as the keyboard height.
-        int heightDiff = rootView.getRootView().getHeight() - (r.bottom - r.top);
+        // This is how far the visible frame's bottom falls short of the root view's bottom, less the
+        // stable bottom inset (the navigation bar). For example, root 1920 with a frame bottom of
+        // 1100 and no bottom inset gives 820, which is taken as the keyboard height.
+        int barsHeight = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            WindowInsets insets = rootView.getRootWindowInsets();
+            if (insets != null)
+            {
+                barsHeight = insets.getStableInsetBottom();
+            }
+        }
+        int heightDiff = rootView.getRootView().getHeight() - r.bottom - barsHeight;
         // Only changes of state are reported. A difference of exactly 100 changes neither state,
         // and the 100 is in raw pixels.
         if (!keyboardShown && heightDiff > 100)
