@@ -211,7 +211,11 @@ public class RecordCompView extends LinearLayout {
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                play();
+                if (mediaPlayer != null && playState == STATE_PLAYING) {
+                    pause();
+                } else {
+                    play();
+                }
             }
         });
         timeText = (TextView) findViewById(R.id.tvRecordTime);
@@ -243,7 +247,9 @@ public class RecordCompView extends LinearLayout {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Dragging cancels the progress timer so ticks do not move the thumb under the
                 // finger.
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
             }
 
             @Override
@@ -355,8 +361,11 @@ public class RecordCompView extends LinearLayout {
     public void setMediaFile(File file) {
         mediaFile = file;
         // If the file is missing, the player is left as it was and nothing starts. An IOException
-        // is only printed, and the bar is still reset and the timer still started.
+        // releases the new player and returns to idle without starting the timer.
         if (mediaFile.exists()) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(new RecordCompCompletionListener(this));
             mediaPlayer.setOnPreparedListener(new RecordPreparedListener(this));
@@ -366,6 +375,10 @@ public class RecordCompView extends LinearLayout {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playState = STATE_IDLE;
+                return;
             }
             seekBar.setProgress(0);
             // The handler and the seek math both assume this 0 to 100 scale.
@@ -378,8 +391,11 @@ public class RecordCompView extends LinearLayout {
      * 开始计时调度
      */
     private void startProgressTimer() {
-        // Each call makes a new Timer that ticks every 100 ms with no initial delay. Each tick
-        // posts message 0 to progressHandler.
+        // Each call cancels any earlier Timer and makes a new one that ticks every 100 ms with no
+        // initial delay. Each tick posts message 0 to progressHandler.
+        if (timer != null) {
+            timer.cancel();
+        }
         timerTask = new ProgressTimerTask(this);
         timer = new Timer();
         timer.scheduleAtFixedRate(timerTask, 0, 100);
