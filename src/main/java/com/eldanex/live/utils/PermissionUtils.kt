@@ -263,10 +263,10 @@ object PermissionUtils {
                 // Also runs after the early returns. stop may throw if recording never started,
                 // which is why it is caught.
                 audioRecord.stop()
-                audioRecord.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            audioRecord.release()
 
         }
         return false

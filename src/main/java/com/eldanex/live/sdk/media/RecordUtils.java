@@ -61,7 +61,12 @@ public class RecordUtils
         // 44.1 kHz 16-bit stereo at the minimum buffer size. Errors from creating or starting the
         // recorder propagate through the throws clause.
         AudioRecord audioRecord = new AudioRecord(src, sampleRate, channels, encoding, bufferSize);
-        audioRecord.startRecording();
+        try {
+            audioRecord.startRecording();
+        } catch (IllegalStateException e) {
+            audioRecord.release();
+            throw e;
+        }
         // If recording did not actually start, false is returned. The recorder is released on both
         // paths.
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
