@@ -376,7 +376,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
     public void onEventMyGuardian(RichWeekListBean.PageData event) {
         if (event.isSuccess()) {
             guardPending = false;
-            if ("" + uid != event.getUid()) {
+            if (("" + uid).equals(event.getUid())) {
                 if (event.users != null && event.users.size() > 0) {
                     Logger2.debug("PersonalMainPresenter", "CLASS PersonalMainPresenter,FUNC onEventMyGuardian(),有守护数据,size:" + event.users.size());
                     if (guardPage < event.pageCount) {
