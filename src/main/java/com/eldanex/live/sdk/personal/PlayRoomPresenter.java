@@ -224,8 +224,10 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 		rv.onMicStart();
 
-		// A new listener is attached on every call, on both paths.
-		playModule.setPlayEventCallBackListener(new PlayEventListener(this, rv));
+		// A new listener is attached on every call when a module is present.
+		if (playModule != null) {
+			playModule.setPlayEventCallBackListener(new PlayEventListener(this, rv));
+		}
 	}
 
 	public void registerPlayModule() {
