@@ -159,7 +159,7 @@ public class PhotoAttacher implements View.OnTouchListener {
         ViewParent parent = imageView.getParent();
         if (rect != null && parent != null) {
             boolean atLeft = rect.left >= -0.5f;
-            boolean atRight = rect.right <= imageView.getWidth() + 0.5f;
+            boolean atRight = rect.right <= imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight() + 0.5f;
             if ((atLeft && dx > 0) || (atRight && dx < 0)) {
                 parent.requestDisallowInterceptTouchEvent(false);
             }
@@ -173,7 +173,8 @@ public class PhotoAttacher implements View.OnTouchListener {
     private void checkAndDisplay() {
         RectF rect = getDisplayRect();
         if (rect != null) {
-            float width = imageView.getWidth(), height = imageView.getHeight();
+            float width = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            float height = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             float dx = 0, dy = 0;
             if (rect.width() <= width) {
                 dx = (width - rect.width()) / 2 - rect.left;
