@@ -338,7 +338,7 @@ public class EventReporter {
 
     }
 
-    private static EventReporter instance;
+    private static volatile EventReporter instance;
 
     /**
      * The first call creates the instance, reporter and gson together; later calls return the same
@@ -350,9 +350,9 @@ public class EventReporter {
                 // The second check stops a thread that waited on the lock from creating them
                 // again.
                 if (instance == null) {
-                    instance = new EventReporter();
                     reporter = new CommonParamsProvider();
                     gson = new Gson();
+                    instance = new EventReporter();
                 }
             }
         }

@@ -83,8 +83,8 @@ public class ClickTracker {
         }
 
         /**
-         * Returns the live map, not a copy. The methods below add keys to it directly, and those
-         * keys stay on info.
+         * Returns the live map, not a copy. The methods below add keys to a copy of it, so those
+         * keys do not stay on info.
          */
         public Map<String, String> getParams() {
             return params;
@@ -95,7 +95,7 @@ public class ClickTracker {
     public static CommonStatRequest reporter;
 
     public static Gson gson;
-    private static ClickTracker instance;
+    private static volatile ClickTracker instance;
 
 
     public static void trackStartLive(int status) {
@@ -123,16 +123,16 @@ public class ClickTracker {
 
     //直播间消息
     public static void trackRoomSendMessage(AnchorInfo info, int status, String content) {
-        // messageContent is added to info's own map, so it remains there for any later report that
-        // uses the same info.
-        Map<String, String> params = info.getParams();
+        // messageContent is added to a copy of info's map, so it does not remain for any later
+        // report that uses the same info.
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("messageContent", content);
         reporter.report("roomSendMassage", gson.toJson(params), status);
     }
 
     //直播间弹幕
     public static void trackRoomSendBarrage(AnchorInfo info, int status, String content) {
-        Map<String, String> params = info.getParams();
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("messageContent", content);
         reporter.report("roomSendBarrage", gson.toJson(params), status);
     }
@@ -148,14 +148,14 @@ public class ClickTracker {
     }
 
     public static void trackRoomPrivateMessage(AnchorInfo info, String isNewMess) {
-        Map<String, String> params = info.getParams();
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("isNewMess", isNewMess);
         reporter.report("roomPrivateMessageClicked", gson.toJson(params), StatRequest.UNKNOWN);
     }
 
     //点击用户头像
     public static void trackRoomUserIconClick(AnchorInfo info, long targetId, String targetName) {
-        Map<String, String> params = info.getParams();
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("targetID", String.valueOf(targetId));
         // An empty or null targetName is sent as a single space.
         params.put("targetName", TextUtils.isEmpty(targetName) ? " " : targetName);
@@ -168,7 +168,7 @@ public class ClickTracker {
      */
     public static void trackUserMessageClick(AnchorInfo info, long targetId, String targetName) {
         if (info != null) {
-            Map<String, String> params = info.getParams();
+            Map<String, String> params = new LinkedHashMap<>(info.getParams());
             params.put("targetID", String.valueOf(targetId));
             params.put("targetName", TextUtils.isEmpty(targetName) ? " " : targetName);
             reporter.report("userMessageClicked", gson.toJson(params), StatRequest.UNKNOWN);
@@ -177,7 +177,7 @@ public class ClickTracker {
 
     //查看他人个人资料卡
     public static void trackUserCardClick(AnchorInfo info, long targetId, String targetName, String type) {
-        Map<String, String> params = info.getParams();
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("targetID", String.valueOf(targetId));
         params.put("targetName", TextUtils.isEmpty(targetName) ? " " : targetName);
         params.put("operationType", type);
@@ -221,7 +221,7 @@ public class ClickTracker {
 
     //卡片举报
     public static void trackUserCardReport(AnchorInfo info, long personalId, String personalName, String time) {
-        Map<String, String> params = info.getParams();
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("targetID", String.valueOf(personalId));
         params.put("targetName", TextUtils.isEmpty(personalName) ? " " : personalName);
         params.put("date", time);
@@ -230,7 +230,7 @@ public class ClickTracker {
 
     //卡片管理
     public static void trackUserCardManager(AnchorInfo info, long personalId, String personalName, String time) {
-        Map<String, String> params = info.getParams();
+        Map<String, String> params = new LinkedHashMap<>(info.getParams());
         params.put("targetID", String.valueOf(personalId));
         params.put("targetName", TextUtils.isEmpty(personalName) ? " " : personalName);
         params.put("date", time);
@@ -267,9 +267,9 @@ public class ClickTracker {
         if (instance == null) {
             synchronized (ClickTracker.class) {
                 if (instance == null) {
-                    instance = new ClickTracker();
                     reporter = new CommonStatRequest();
                     gson = new Gson();
+                    instance = new ClickTracker();
                 }
             }
         }
