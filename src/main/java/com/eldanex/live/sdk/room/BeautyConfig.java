@@ -17,7 +17,7 @@ import java.util.List;
  * return the live lists, so changes made through them are shared by every user.
  */
 public class BeautyConfig {
-    private static BeautyConfig instance;
+    private static volatile BeautyConfig instance;
     private List<BeautyBean> beautyBeans = new ArrayList<BeautyBean>();
     private List<BeautyFilterBean> filterBeans = new ArrayList<BeautyFilterBean>();
     private List<BeautyItemBean> itemBeans = new ArrayList<BeautyItemBean>();
