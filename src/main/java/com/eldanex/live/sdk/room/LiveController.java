@@ -95,8 +95,8 @@ public class LiveController extends BaseRoomPlayer {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleSwitchCameraBeauty(LiveControllerEvent.HandleSwitchCameraBeauty event) {
-        streamer.onBeautyChange(event.bean);
-        if (!roomClosed) {
+        if (!roomClosed && streamer != null) {
+            streamer.onBeautyChange(event.bean);
             beautyEnabled = !beautyEnabled;
             postEvent(new LiveControllerEvent.CameraStatusBro(frontCamera, torchOn, beautyEnabled));
         }
@@ -107,13 +107,15 @@ public class LiveController extends BaseRoomPlayer {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleSwitchEffect(LiveControllerEvent.HandleSwitchBeautyEffect event) {
-        streamer.onBeautyEffectChange(event.effectBean);
+        if (streamer != null) {
+            streamer.onBeautyEffectChange(event.effectBean);
+        }
     }
 
     /**
      * On the front camera only a not-supported broadcast is posted and no state changes.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleSwitchCameraLight(LiveControllerEvent.HandleSwitchCameraLight event) {
         if (!roomClosed) {
             if (frontCamera) {
@@ -141,7 +143,9 @@ public class LiveController extends BaseRoomPlayer {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventSwitchDevType(LiveControllerEvent.LiveDevTypeEvent event) {
-        streamer.switchDeviceType(event.devType);
+        if (streamer != null) {
+            streamer.switchDeviceType(event.devType);
+        }
     }
 
     @Override
