@@ -142,13 +142,13 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
      * 心跳返回的服务器时间
      */
     private int heartbeatServerTime;
-    private SocketClient tcpConnection;
+    private volatile SocketClient tcpConnection;
     private String roomServerAddress = "";
     /**
      * -1 means no address set yet. HANDLER_LOGIN requests an address while the port is negative.
      */
     private int roomServerPort = -1;
-    private boolean readyToLogin = false;
+    private volatile boolean readyToLogin = false;
     private boolean autoLogin = false;
     private boolean loggedIn;
     private MessageThread messageThread;
@@ -277,7 +277,8 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
         readyToLogin = false;
         liveState = 1;
 
-        // Unlike closeRoom and closeConnect, pending handler messages are not removed here.
+        // Like closeRoom and closeConnect, pending handler messages are removed here.
+        messageHandler.removeCallbacksAndMessages(null);
         singleThreadExecutor.submit(reconnectTask);
         if (tcpConnection != null) {
             // Detach first so closing this socket does not raise onError and schedule a reconnect.
@@ -392,12 +393,20 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
 
                 case HANDLER_LOGIN:// 直接执行登陆
                     RoomLog.logRoomServer("RoomServerManager", "handleMessage(),HANDLER_LOGIN");
+                    // A close that ran before this step leaves readyToLogin false, so no socket is opened.
+                    if (!readyToLogin) {
+                        break;
+                    }
                     messageHandler.removeMessages(HANDLER_HEART);
                     messageHandler.removeMessages(HANDLER_LOGIN);
 
-                    if (tcpConnection == null) {
-                        tcpConnection = new TcpSocketClient();
-                        tcpConnection.setTcpNioListener(RoomServerManager.this);
+                    // A close on another thread may clear tcpConnection at any time, so this step
+                    // works on its own reference.
+                    SocketClient connection = tcpConnection;
+                    if (connection == null) {
+                        connection = new TcpSocketClient();
+                        connection.setTcpNioListener(RoomServerManager.this);
+                        tcpConnection = connection;
                     }
                     // No usable address yet (empty, or port still at its -1 initial value).
                     // Request one and stop here; the connection is kept for when an address
@@ -410,11 +419,17 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
                     // The login packet itself is sent from onConnected. The timers below stay
                     // armed until some packet arrives: a silent server gets a fresh address
                     // request at 18 s and the whole attempt is abandoned at 60 s.
-                    tcpConnection.setAddress(roomServerAddress, roomServerPort);
+                    connection.setAddress(roomServerAddress, roomServerPort);
                     // Disconnect first so a reused client drops its old socket before connecting
                     // to the current address.
-                    tcpConnection.disconnect();
-                    tcpConnection.connect2();
+                    connection.disconnect();
+                    connection.connect2();
+                    // A close that ran during the blocking connect must not leave this socket open.
+                    if (!readyToLogin || tcpConnection != connection) {
+                        connection.setTcpNioListener(null);
+                        connection.disconnect();
+                        break;
+                    }
                     // Clear after connecting so bytes left over from the previous socket never
                     // join packets from the new one.
                     packetParser.clear();
@@ -551,7 +566,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     public void onEventMsg(ChatMessage pk) {
         // Type 7 only signals a sticker update and produces no chat line. For other messages, a
         // null type is reported as 0.
-        if (pk.content.type == 7) {
+        if (pk.content.type != null && pk.content.type == 7) {
             eventBus.post(new RoomEvents2.StickerUpdateEvent());
         } else {
             RoomUserInfo user = new RoomUserInfo();
