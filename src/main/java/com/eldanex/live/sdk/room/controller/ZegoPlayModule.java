@@ -211,8 +211,8 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
     }
 
     /**
-     * Slots in playView are cleared before the player ends the call. delegate must already be a
-     * ZegoVideoPlayer, because the cast is not checked.
+     * Slots in playView are cleared before the player ends the call. Nothing more happens while
+     * delegate is not a ZegoVideoPlayer.
      */
     @Override
     public void stopZegoCall(boolean isCallAnchor) {
@@ -220,7 +220,9 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
             playView.clearCalls();
         }
 
-        ((ZegoVideoPlayer)delegate).stopZegoCall(isCallAnchor);
+        if (delegate instanceof ZegoVideoPlayer) {
+            ((ZegoVideoPlayer)delegate).stopZegoCall(isCallAnchor);
+        }
     }
 
     @Override
@@ -237,8 +239,8 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
     }
 
     /**
-     * The room type comes from roomParams.mode, not from the argument: mode 1 gives type 1, any
-     * other mode gives 0. Playback then restarts.
+     * The room type comes from roomParams.source, not from the argument: source 1 (a voice room)
+     * gives type 1, any other source gives 0. Playback then restarts.
      */
     @Override
     public void disconnectUser2(int roomType) {
@@ -254,6 +256,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
         Logger2.info("ZegoPlayModule","destroy()");
         if (delegate != null) {
             delegate.destroy();
+            eventBus.unregister(delegate);
         }
         if (!destroyed) {
             destroyed = true;
