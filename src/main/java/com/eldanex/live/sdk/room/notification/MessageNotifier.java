@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MessageNotifier {
 
     public static final String TAG = MessageNotifier.class.getSimpleName();
-    private static MessageNotifier instance;
+    private static volatile MessageNotifier instance;
     public Class<?> chatActivityClass;
     public Class<?> pushActivityClass;
     private AppRequest sdkHelper = new AppRequest();
@@ -211,7 +211,7 @@ public class MessageNotifier {
                 Intent intent = new Intent(LiveSdkManager.getInstance().getApplication(), pushActivityClass);
                 intent.putExtra("content", content);
                 intent.putExtra("uid", uid);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(LiveSdkManager.getInstance().getApplication(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(LiveSdkManager.getInstance().getApplication(), (int) uid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setContentIntent(pendingIntent);
             }
 
