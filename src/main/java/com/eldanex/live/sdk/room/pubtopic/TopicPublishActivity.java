@@ -171,8 +171,8 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
     private Location lastLocation;
     boolean locationAvailable = false;
     LinearLayout lll_audio;
-    private String longitude = "";
-    private String latitude = "";
+    String longitude = "";
+    String latitude = "";
     String address = "";
     private io.a.b.a_2 compositeDisposable = new io.a.b.a_2();
 
@@ -282,6 +282,8 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
                 item.fileName = audio.key;
                 this.audioUploadItems.add(item);
             }
+            this.audioItems.clear();
+            this.audioItems.addAll(audios);
             UploadTaskBean item1 = this.audioUploadItems.get(0);
             // Restores the animation target saved by saveDraft. onWindowFocusChanged may have set
             // it, or may set it later.
@@ -662,8 +664,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
     }
 
     /**
-     * Only the shown address changes here. longitude and latitude keep the values set by
-     * fillLocationFromGps or restoreDraft.
+     * Updates the shown address together with longitude and latitude, so they stay matched.
      */
     @Override
     public void onLocationChanged(Location location) {
@@ -673,6 +674,9 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
         if (!TextUtils.isEmpty(addressString)) {
             this.address = addressString;
             this.locationView.setText(this.address);
+            this.longitude = "" + location.getLongitude();
+            this.latitude = "" + location.getLatitude();
+            this.cancelLocationButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -710,7 +714,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
         item.retryCount = options.outHeight;
         item.token = this.getCacheDir().getAbsolutePath() + File.separator + item.file.getName();
         String suffix = tempFile.getName().substring(tempFile.getName().lastIndexOf(".") + 1, tempFile.getName().length());
-        item.mimeType = LiveSdkManager.getInstance().getUid() + System.currentTimeMillis() + "_" + count + "." + suffix;
+        item.mimeType = LiveSdkManager.getInstance().getUid() + "" + System.currentTimeMillis() + "_" + count + "." + suffix;
     }
 
     @Override
@@ -859,11 +863,19 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
         super.onResume();
         boolean isGpsPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         boolean isNetworkPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        // Refreshes the cached fix from GPS when either location permission is granted.
-        if ((isGpsPermission || isNetworkPermission) && locationManager != null) {
+        // Refreshes the cached fix from GPS when the fine location permission is granted.
+        if (isGpsPermission && locationManager != null) {
             this.lastLocation = locationManager.getLastKnownLocation("gps");
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.fillLocationFromGps();
+        }
     }
 
     /**
