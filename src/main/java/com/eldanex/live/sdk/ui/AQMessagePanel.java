@@ -180,7 +180,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 
 	public void addCommentMessage(String nickName, long uid, int level, String text, int guardLevel, int source) {
 		// A message returns early only when both nickname and text are empty.
-		if (TextUtils.isEmpty(nickName) && TextUtils.isEmpty("" + text)) {
+		if (TextUtils.isEmpty(nickName) && TextUtils.isEmpty(text)) {
 			return;
 		}
 		Message2 msg = new Message2();
@@ -191,7 +191,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 		msg.type = 4;
 		msg.count = source;
 		msg.guardLevel = guardLevel;
-		if (msg.content.equals(getResources().getString(R.string.li_room_tip_come))) {
+		if (getResources().getString(R.string.li_room_tip_come).equals(msg.content)) {
 
 			// a join tip among the newest messages is updated in place instead of adding another
 			int maxPos;
@@ -202,7 +202,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 			}
 			int matchCount = 0;
 			for (int i = 0; i < maxPos; i++) {
-				if (messages.get(i).content.equals(getResources().getString(R.string.li_room_tip_come))) {
+				if (getResources().getString(R.string.li_room_tip_come).equals(messages.get(i).content)) {
 					messages.get(i).name = msg.name;
 					messages.get(i).uid = msg.uid;
 					messages.get(i).level = msg.level;
