@@ -151,29 +151,34 @@ public class AnnouncementView extends FrameLayout {
         ArrayList<SpannableStringBuilder> builders = null;
         if (keys != null && keys.size() > 0) {
             //以最后一个关键词为界拆成两段
-            int startIdx = content.indexOf(keys.get(keys.size() - 1));
-            // content must contain the last keyword; otherwise indexOf gives -1 and substring
-            // throws.
+            String lastKey = keys.get(keys.size() - 1);
+            int startIdx = lastKey == null ? -1 : content.indexOf(lastKey);
+            // When content lacks the last keyword, the whole text goes into the first part.
+            if (startIdx < 0) startIdx = content.length();
             String firstString = content.substring(0, startIdx);
             String secondString = content.substring(startIdx, content.length());
             SpannableStringBuilder builder = new SpannableStringBuilder(firstString);
             SpannableStringBuilder builder1 = new SpannableStringBuilder(secondString);
             if (keys != null && keys.size() > 0) {
                 // Every key but the last is coloured in the first part only, and only at its first
-                // occurrence, so each must appear there.
+                // occurrence; keys missing there are skipped.
                 for (int i = 0; i < keys.size() - 1; i++) {
-                    int fromIdx = firstString.indexOf(keys.get(i));
-                    int toIdx = fromIdx + keys.get(i).length();
+                    String key = keys.get(i);
+                    int fromIdx = key == null ? -1 : firstString.indexOf(key);
+                    if (fromIdx < 0) continue;
+                    int toIdx = fromIdx + key.length();
                     builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.li_announcement_content_text)),
                             fromIdx, toIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             // The second part starts with the last keyword, so fromIdx here is 0 whenever the
             // split succeeded.
-            int fromIdx = secondString.indexOf(keys.get(keys.size() - 1));
-            int toIdx = fromIdx + keys.get(keys.size() - 1).length();
-            builder1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.li_announcement_content_text)),
-                    fromIdx, toIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int fromIdx = lastKey == null ? -1 : secondString.indexOf(lastKey);
+            if (fromIdx >= 0) {
+                int toIdx = fromIdx + lastKey.length();
+                builder1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.li_announcement_content_text)),
+                        fromIdx, toIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             builders = new ArrayList<>();
             builders.add(builder);
             builders.add(builder1);
