@@ -32,10 +32,15 @@ class ChatLengthFilter extends InputFilter.LengthFilter {
 
             return "";
         }
-        if (i1 < j - i) {
-            i1 = i + i1;
+        if (i1 < countBytes(charsequence.subSequence(i, j).toString())) {
+            int units = i1;
+            i1 = i;
+            while (units >= countBytes(charsequence.subSequence(i1, i1 + 1).toString())) {
+                units -= countBytes(charsequence.subSequence(i1, i1 + 1).toString());
+                i1++;
+            }
             // Never cut between a surrogate pair; if that leaves nothing, reject the input.
-            if (Character.isHighSurrogate(charsequence.charAt(i1 - 1))) {
+            if (i1 > i && Character.isHighSurrogate(charsequence.charAt(i1 - 1))) {
                 i1--;
                 if (i1 == i)
                     return "";
