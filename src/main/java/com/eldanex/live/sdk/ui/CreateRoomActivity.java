@@ -997,7 +997,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         Location record = getLastLocation();
         if (record != null) {
             String city = getCityName(this, record.getLatitude(), record.getLongitude());
-            if (city != "") {
+            if (city != null && !city.isEmpty()) {
                 // Only a found city replaces the initial empty string, and it is also written to
                 // the room's extra field.
                 this.city = city;
