@@ -15,9 +15,9 @@ class FlyScreenWidthRunnable implements Runnable {
 		float realWidth =  flyScreen.suffixView.getRight(); // 最大剩余宽度
 		float textWidth =flyScreen.msgView.getPaint().measureText(flyScreen.msgView.getText().toString())
 				+flyScreen.msgView.getPaddingLeft()+ flyScreen.msgView.getPaddingRight();
-		// Never narrower than the text plus padding. Example: suffix right 400 px, 17dp = 51 px at
-		// 3x density, text 200 px gives max(200, 349) = 349.
-		float width = Math.max(textWidth, realWidth - NetworkUtils.dip2px(flyScreen.getContext(), 17.0F));
+		// Never wider than the space left beside the suffix. Example: suffix right 400 px, 17dp = 51 px at
+		// 3x density, text 200 px gives min(200, 349) = 200.
+		float width = Math.min(textWidth, realWidth - NetworkUtils.dip2px(flyScreen.getContext(), 17.0F));
 		flyScreen.msgView.setWidth((int) width);
 	}
 	
