@@ -286,8 +286,8 @@ public class GuardListActivity extends BaseFragmentActivity implements View.OnCl
         if (event.isSuccess()) {
             if(event != null) {
                 setGuardMoney(event.moneyBalance);
-                // The balance string is stored here and parsed with Long.parseLong when the open
-                // button is clicked.
+                // The balance string is stored here and parsed with Double.parseDouble when the
+                // open button is clicked.
                 LiveSdkManager.getInstance().setCoin(event.moneyBalance);
             }
         } else {
@@ -365,6 +365,10 @@ public class GuardListActivity extends BaseFragmentActivity implements View.OnCl
         for (int i = 0; i < (headUsers.size() > 9 ? 9 : headUsers.size()); i++) {
             UserBean bean = headUsers.get(i);
             headViewMap.get(i).bindData(bean);
+            headViewMap.get(i).setVisibility(View.VISIBLE);
+        }
+        for (int i = headUsers.size(); i < 9; i++) {
+            headViewMap.get(i).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -456,8 +460,8 @@ public class GuardListActivity extends BaseFragmentActivity implements View.OnCl
             if (!roomClosed) {
                     // An empty balance, or a price above it, opens the recharge dialog instead of
                     // buying; for example price 800 with balance "500" recharges and price 300
-                    // shows the buy dialog. The stored balance must parse as a long.
-                    if (goodsBean != null && (TextUtils.isEmpty(LiveSdkManager.getInstance().getCoin()) || goodsBean.price > Long.parseLong(LiveSdkManager.getInstance().getCoin()))) {
+                    // shows the buy dialog. The stored balance must parse as a number.
+                    if (goodsBean != null && (TextUtils.isEmpty(LiveSdkManager.getInstance().getCoin()) || goodsBean.price > Double.parseDouble(LiveSdkManager.getInstance().getCoin()))) {
                         DialogHelper.showDefaultRechargeDialog(this);
                     }else{
                         if (goodsBean != null) {
