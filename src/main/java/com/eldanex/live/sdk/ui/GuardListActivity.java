@@ -327,7 +327,7 @@ public class GuardListActivity extends BaseFragmentActivity implements View.OnCl
                 guardEmptyLayout.setVisibility(View.GONE);
                 allGuardText.setVisibility(View.VISIBLE);
                 updateHeadViews();
-            } else {
+            } else if (headUsers.isEmpty()) {
                 guardListLayout.setVisibility(View.GONE);
                 guardEmptyLayout.setVisibility(View.VISIBLE);
                 allGuardText.setVisibility(View.GONE);

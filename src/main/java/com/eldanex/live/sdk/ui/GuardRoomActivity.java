@@ -148,7 +148,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
                 guardList.addAll(event.guards);
                 adapter.setGuardList(guardList);
             }
-            else{
+            else if(guardList.isEmpty()){
                 // The anchor gets its own empty text, and only viewers get the start button, which
                 // closes this screen.
                 if(isAnchor) {
