@@ -10,8 +10,12 @@ class AppendLogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		panel.outputView.append(panel.logBuffer.toString());
-		panel.logBuffer.setLength(0);
+		String text;
+		synchronized (panel.logBuffer) {
+			text = panel.logBuffer.toString();
+			panel.logBuffer.setLength(0);
+		}
+		panel.outputView.append(text);
 
 		// Past 512000 chars the whole view is replaced by a single notice line, and all earlier
 		// output is lost.

@@ -183,10 +183,12 @@ public class LogcatView {
         }
         long postTime = System.currentTimeMillis();
         // Reused for every line. Each entry reads "[HH:mm:ss.SSS] text" plus a newline.
-        lineBuilder.setLength(0);
-        lineBuilder.append("[").append(formatTime()).append("] ");
-        lineBuilder.append(log);
-        logBuffer.append(lineBuilder.toString() + "\n");
+        synchronized (logBuffer) {
+            lineBuilder.setLength(0);
+            lineBuilder.append("[").append(formatTime()).append("] ");
+            lineBuilder.append(log);
+            logBuffer.append(lineBuilder.toString() + "\n");
+        }
 
         // A line within 100 ms of the last post stays in logBuffer until a later line triggers a
         // post. Example: lines at 0, 50 and 120 ms post at 0 and 120, and the 120 post carries
@@ -206,9 +208,9 @@ public class LogcatView {
       */
      private class LogDumper extends Thread {
 
-        private Process process;
+        private volatile Process process;
         private BufferedReader reader = null;
-        private boolean running = true;
+        private volatile boolean running = true;
         private String command = null;
 
         public LogDumper(String command) {
@@ -221,12 +223,15 @@ public class LogcatView {
         }
 
         /**
-         * Wakes a paused dumper first. The loop only sees running == false after the next readLine
-         * returns.
+         * Wakes a paused dumper first, then destroys the process so a blocked readLine returns.
          */
         public void stopDumping() {
             resumeDumping();
             running = false;
+            Process p = process;
+            if (p != null) {
+                p.destroy();
+            }
         }
 
         /**
@@ -301,7 +306,9 @@ public class LogcatView {
     }
 
     private static String formatTime() {
-        return timeFormat.format(new Date());
+        synchronized (timeFormat) {
+            return timeFormat.format(new Date());
+        }
     }
 
      /**
