@@ -49,8 +49,8 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 	private EditText inputEdit;
 
 	/**
-	 * The add methods notify the adapter only while this is idle, so a scrolling list does not
-	 * jump under the finger.
+	 * Kept up to date by the list's scroll listener. The add methods notify the adapter in every
+	 * state, as a list whose data changed without a notify fails its next layout.
 	 */
 	int scrollState = RecyclerView.SCROLL_STATE_IDLE;
 
@@ -172,9 +172,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 			messages.remove(messages.size() - 1);
 		}
 
-		if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-			messageAdapter.notifyDataSetChanged();
-		}
+		messageAdapter.notifyDataSetChanged();
 
 	}
 
@@ -208,9 +206,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 					messages.get(i).level = msg.level;
 					messages.get(i).guardLevel = msg.guardLevel;
 					messages.get(i).count = msg.count;
-					if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-						messageAdapter.notifyDataSetChanged();
-					}
+					messageAdapter.notifyDataSetChanged();
 					return;
 				} else {
 					matchCount++;
@@ -227,9 +223,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 		if (messages.size() >= 100) {
 			messages.remove(messages.size() - 1);
 		}
-		if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-			messageAdapter.notifyDataSetChanged();
-		}
+		messageAdapter.notifyDataSetChanged();
 	}
 
 	public void addSystemMessage(String text) {
@@ -241,11 +235,12 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 		msg.type = 1;
 		msg.content = text;
 
-		// Unlike chat and comment messages, no 100-message cap is applied on this path.
+		// The same 100-message cap as chat and comment messages.
 		messages.add(0, msg);
-		if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-			messageAdapter.notifyDataSetChanged();
+		if (messages.size() >= 100) {
+			messages.remove(messages.size() - 1);
 		}
+		messageAdapter.notifyDataSetChanged();
 	}
 
 	public void addTipMessage(String text) {
@@ -258,9 +253,10 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 		msg.content = text;
 
 		messages.add(0, msg);
-		if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-			messageAdapter.notifyDataSetChanged();
+		if (messages.size() >= 100) {
+			messages.remove(messages.size() - 1);
 		}
+		messageAdapter.notifyDataSetChanged();
 	}
 
 	/**

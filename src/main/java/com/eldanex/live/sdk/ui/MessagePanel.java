@@ -128,7 +128,7 @@ public class MessagePanel extends FrameLayout {
         msg.tag = tag;
         // Arrival notices are merged. If one is among the newest 6 entries, its user fields are
         // overwritten in place instead of adding a row.
-        if (msg.content.equals(getResources().getString(R.string.li_room_tip_come))) {
+        if (getResources().getString(R.string.li_room_tip_come).equals(msg.content)) {
 
             // 替换消息
             int visible;
@@ -140,7 +140,7 @@ public class MessagePanel extends FrameLayout {
             }
             int i = 0;
             for (int count = 0; count < visible; count++) {
-                if (messages.get(count).content.equals(getResources().getString(R.string.li_room_tip_come))) {
+                if (getResources().getString(R.string.li_room_tip_come).equals(messages.get(count).content)) {
                     messages.get(count).name = msg.name;
                     messages.get(count).uid = msg.uid;
                     messages.get(count).level = msg.level;
@@ -165,13 +165,12 @@ public class MessagePanel extends FrameLayout {
     }
 
     /**
-     * The list redraws only while it is idle. During a drag or fling the data still changes, but
-     * the notify and the jump to the newest message are skipped until a later call runs while
-     * idle.
+     * The adapter is always notified. The jump to the newest message happens only while the list
+     * is idle; during a drag or fling it is skipped until a later call runs while idle.
      */
     private void refreshList() {
+        adapter.notifyDataSetChanged();
         if (messageList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            adapter.notifyDataSetChanged();
             messageList.scrollToPosition(0);
         }
     }
@@ -188,6 +187,9 @@ public class MessagePanel extends FrameLayout {
             msg.content = content;
             msg.tag = multimic;
             messages.add(0, msg);
+            if (messages.size() >= 100) {
+                messages.remove(messages.size() - 1);
+            }
             refreshList();
         }
     }
@@ -204,6 +206,9 @@ public class MessagePanel extends FrameLayout {
             msg.content = content;
             msg.tag = multimic;
             messages.add(0, msg);
+            if (messages.size() >= 100) {
+                messages.remove(messages.size() - 1);
+            }
             refreshList();
         }
     }
@@ -217,6 +222,9 @@ public class MessagePanel extends FrameLayout {
             msg.type = 4;
             msg.content = getResources().getString(R.string.li_room_tip_gift);
             messages.add(0, msg);
+            if (messages.size() >= 100) {
+                messages.remove(messages.size() - 1);
+            }
             refreshList();
         }
     }
