@@ -87,6 +87,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
             // here.
             if (uid <= 0 || uid == LiveSdkManager.getInstance().getUid()) {
                 finish();
+                return;
             }
             presenter.setUid(uid);
         }
@@ -140,7 +141,9 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
     protected void onResume() {
         super.onResume();
         // Refreshes every row when the page comes back into view.
-        wrapAdapter.notifyDataSetChanged();
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
