@@ -78,7 +78,7 @@ public class PraiseView extends View {
         // Each queued praise becomes one bubble, 100 ms apart: addPraises(3) gives three bubbles
         // over about 200 ms.
         pendingPraises += num;
-        handler.sendEmptyMessageAtTime(MSG_PRAISE, 100);
+        handler.sendEmptyMessageDelayed(MSG_PRAISE, 100);
     }
 
     public void addBubble() {
@@ -167,6 +167,7 @@ public class PraiseView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacksAndMessages(null);
+        handler.running = false;
         // Bubbles added later overwrite the array from slot 0.
         this.addedCount = 0;
         this.nextSlot = 0;
