@@ -179,7 +179,8 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 		roomConfig = createRoomService();
 		if (roomConfig == null)
 			finish();
-		roomConfig.registerEventBus();
+		else
+			roomConfig.registerEventBus();
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// requestFeature() must be called before any content view is set, so it stays ahead of
@@ -882,7 +883,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventEtyou(EventToken event) {
 		// The input task runs 500 ms later on mainHandler.
-		if (null != messagePanel && event != null)
+		if (null != messagePanel && event != null && mainHandler != null)
 			mainHandler.postDelayed(new RoomBaseInputTask(RoomBaseActivity.this, event), 500);
 	}
 
