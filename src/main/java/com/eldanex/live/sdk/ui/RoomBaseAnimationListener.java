@@ -13,7 +13,7 @@ class RoomBaseAnimationListener implements Animation.AnimationListener {
         // pooled for reuse.
         FlyScreenView flyView = activity.animatingMessages.get(animation.toString());
         activity.flyContainer.removeView(flyView);
-        activity.animatingMessages.remove(flyView);
+        activity.animatingMessages.remove(animation.toString());
         activity.messageViewPool.add(flyView);
     }
 
