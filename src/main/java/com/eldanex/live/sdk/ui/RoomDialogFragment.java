@@ -73,10 +73,10 @@ public class RoomDialogFragment extends DialogFragment {
                     String msgSpeedStr = LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fast);
                     if (msgStr.equals(msgFailStr)) {
                         String failStr = LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fail);
-                        String fullMsg = failStr + " " + LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fail_30_second);
+                        msgStr = failStr + " " + LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fail_30_second);
                     } else if (msgStr.equals(msgSpeedStr)) {
                         String failStr = LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fail);
-                        String fullMsg = failStr + " " + LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fast);
+                        msgStr = failStr + " " + LiveSdkManager.getInstance().getApplication().getString(R.string.li_room_msg_send_fast);
                     }
                     // Full-width exclamation marks are removed and the rest is rendered as HTML,
                     // so msg must not be null for this type.
