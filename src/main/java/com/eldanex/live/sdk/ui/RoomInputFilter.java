@@ -36,12 +36,20 @@ class RoomInputFilter extends InputFilter.LengthFilter {
             return "";
         }
 
-        int keepLength = end - start;
-        // Cuts the insert by character count. If the cut would split a surrogate pair, it backs
+        int keepLength = 0;
+        int target = start;
+        while (target < end) {
+            int w = countWeightedLength(source.subSequence(target, target + 1).toString());
+            if (keepLength + w > remain) {
+                break;
+            }
+            keepLength += w;
+            target++;
+        }
+        // Cuts the insert by weighted length. If the cut would split a surrogate pair, it backs
         // off one char, and rejects the insert if nothing is left.
-        if (remain < keepLength) {
-            int target = remain + start;
-            if (Character.isHighSurrogate(source.charAt(target - 1))) {
+        if (target < end) {
+            if (target > start && Character.isHighSurrogate(source.charAt(target - 1))) {
                 --target;
                 if (target == start) {
                     return "";
