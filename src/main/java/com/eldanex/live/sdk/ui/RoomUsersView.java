@@ -230,10 +230,9 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
             if (event.getErrorCode() == 200300) {
                 EventBusHelper.getInstance().post(new BalanceRequests.LoginRequiredEvent());
             } else {
-                // The failure toast depends on the current state: a failed call while following
-                // shows the cancel message.
+                // The follow call toggles, so a failure while following was a failed unfollow.
                 if (isFollowing) {
-                    ToastUtils.showToast(getContext(), R.string.li_room_follow_cancel);
+                    ToastUtils.showToast(getContext(), R.string.li_room_follow_cancel_fail);
                 } else {
                     ToastUtils.showToast(getContext(), R.string.li_room_follow_fail);
                 }
