@@ -27,9 +27,9 @@ class SaveBitmapTarget extends SimpleTarget<Bitmap> {
 
   @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
 
-    // The name is the current time in milliseconds plus ".png", so two saves in the same
+    // The name is the current time in milliseconds plus ".jpg", so two saves in the same
     // millisecond get the same name.
-    String photoName = System.currentTimeMillis() + ".png";
+    String photoName = System.currentTimeMillis() + ".jpg";
     String photoPath = FileStorage.SAVE_DIR + File.separator;
     File photoSaveFile = new File(photoPath, photoName);
     try {
@@ -41,9 +41,12 @@ class SaveBitmapTarget extends SimpleTarget<Bitmap> {
         photoSaveFile.createNewFile();
       }
       FileOutputStream fos = new FileOutputStream(photoSaveFile, true);
-      resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-      fos.flush();
-      fos.close();
+      try {
+        resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        fos.flush();
+      } finally {
+        fos.close();
+      }
       Uri uri = Uri.fromFile(photoSaveFile);
 
       // Asks the media scanner to index the new file so gallery apps can list it.
