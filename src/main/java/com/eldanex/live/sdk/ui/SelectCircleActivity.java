@@ -68,6 +68,7 @@ public class SelectCircleActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
+		loadingDialog.dismiss();
 		super.onDestroy();
 		EventBusHelper.getInstance().unregister(this);
 	}
