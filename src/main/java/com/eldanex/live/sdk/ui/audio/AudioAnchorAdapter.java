@@ -100,6 +100,9 @@ public final class AudioAnchorAdapter extends AudioSeatAdapter {
                 if (roundingParams != null) {
                     roundingParams.setBorderColor(-1);
                 }
+                if (roundingParams != null) {
+                    roundingParams.setBorderWidth(0.0f);
+                }
                 ImageButton closeBtn = getCloseBtn();
                 if (closeBtn != null) {
                     closeBtn.setVisibility(8);
