@@ -268,6 +268,7 @@ public class CustomBeautyDialog extends Dialog implements SeekBar.OnSeekBarChang
         }
 
 
+        selectedItem = itemList.get(0);
         if (seekBarLayout != null) {
             // The seek bar shows the first item's value after the reset.
             seekBarLayout.setProgress(itemList.get(0).percent);
