@@ -93,7 +93,7 @@ public class EffectListDialog extends Dialog implements BeautyEffectClickListene
                 BeautyEffectItem effectItem = effectList.get(i);
                 if (effectItem != null && effectItem.equals(item)) {
                     effectItem.enabled = true;
-                } else {
+                } else if (effectItem != null) {
                     effectItem.enabled = false;
                 }
             }
