@@ -318,7 +318,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 		// roomLogicManager is dereferenced here, so setRoomLogicManager must be called before a
 		// ControlListEvent can arrive. The manage button is only shown while buttonsVisible is
 		// false.
-		if (roomLogicManager.isLoggedIn() || roomLogicManager.isOwnRoom() || isManager(roomLogicManager.getSelfId()) || roomLogicManager.isSessionValid()) {
+		if (roomLogicManager.isOwnRoom() || isManager(roomLogicManager.getSelfId())) {
 			if (!buttonsVisible) {
 				setManageVisible(true);
 			} else {
@@ -350,9 +350,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 				if (followText.getText().toString().equals(getContext().getText(R.string.li_room_userhome_has_attentioned))) {
 					ToastUtils.showToast(getContext(), getContext().getString(R.string.li_room_follow_cancel_fail));
 				} else {
-					if (Long.toString(userId).length() >= 8) {
-						ToastUtils.showToast(getContext(), getContext().getString(R.string.li_room_follow_fail));
-					}
+					ToastUtils.showToast(getContext(), getContext().getString(R.string.li_room_follow_fail));
 				}
 			}
 		}
