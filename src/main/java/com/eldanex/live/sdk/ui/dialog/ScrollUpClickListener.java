@@ -9,8 +9,8 @@ final class ScrollUpClickListener implements View.OnClickListener {
     public final void onClick( View view ) {
         RecyclerView recyclerView = GameListDialog.access$getRecvGame$p( dialog );
         // Scrolls to one item before the first fully visible one, stepping the list back by one.
-        recyclerView.smoothScrollToPosition( GameListDialog.access$getLayoutManager$p( dialog )
-                .findFirstCompletelyVisibleItemPosition() - 1 );
+        recyclerView.smoothScrollToPosition( Math.max( GameListDialog.access$getLayoutManager$p( dialog )
+                .findFirstCompletelyVisibleItemPosition() - 1, 0 ) );
     }
 
     ScrollUpClickListener( GameListDialog dialog ) {
