@@ -118,10 +118,10 @@ public final class FloatButton extends ImageView {
                     float newX = this.startViewX + rawX;
                     float rawY = motionEvent.getRawY() - this.touchDownRawY;
                     float newY = this.startViewY + rawY;
-                    int left = this.mViewGroup.getLeft();
-                    int top = this.mViewGroup.getTop();
-                    int right = this.mViewGroup.getRight();
-                    int bottom = this.mViewGroup.getBottom();
+                    int left = 0;
+                    int top = 0;
+                    int right = this.mViewGroup.getWidth();
+                    int bottom = this.mViewGroup.getHeight();
                     if (newX < left) {
                         newX = left;
                     } else if (newX > right - getWidth()) {
