@@ -135,6 +135,7 @@ public class EffectsPanel extends BasePanel implements View.OnClickListener, Eff
 	 * currentPage 0.
 	 */
 	private void updateIndicators() {
+		indicatorContainer.removeAllViews();
 		if (pageAdapter != null && pageAdapter.getCount() >= 2) {
 			int count = pageAdapter.getCount();
 			int indicatorSize = NetworkUtils.dpToPx(getContext(), 5);

@@ -216,11 +216,11 @@ public abstract class NotRoomGiftDialog extends Dialog implements View.OnClickLi
 		// With fewer than two pages no dots are built. GiftPageChangeListener checks the same
 		// count before it touches indicatorDots.
 		if (pageAdapter != null) {
+			indicatorContainer.removeAllViews();
 			if (pageAdapter.getCount() < 2) {
 				return;
 			}
 			int count = pageAdapter.getCount();
-			indicatorContainer.removeAllViews();
 			indicatorDots = new ArrayList<ImageView>(count);
 			for (int i = 0; i < count; i++) {
 				ImageView imgView = new ImageView(getContext());
