@@ -19,7 +19,7 @@ class GiftCacheCleanHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
             case 102400: {
-                if (container.hiddenGifts == null && container.hiddenGifts.size() <= 0) return;
+                if (container.hiddenGifts == null) return;
                 Iterator<Map.Entry<String, GiftShowBean>> it = container.hiddenGifts.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, GiftShowBean> entry = it.next();
