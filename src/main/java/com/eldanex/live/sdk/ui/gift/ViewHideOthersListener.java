@@ -22,7 +22,7 @@ class ViewHideOthersListener extends GiftSendView.GiftSendAnimatorAdapter {
     public void onAnimationEnd(final Animator animation) {
         for (final GiftSendView.GiftSendItem item : sendView.items) {
             if (targetView != item.view) {
-                targetView.setVisibility(View.INVISIBLE);
+                item.view.setVisibility(View.INVISIBLE);
             }
         }
     }
