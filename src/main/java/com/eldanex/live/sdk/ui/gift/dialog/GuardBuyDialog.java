@@ -85,7 +85,9 @@ public class GuardBuyDialog extends Dialog implements View.OnClickListener {
 				return;
 			}
 			// The purchase is sent as a gift request for one unit of goodId.
-			EventBusHelper.getInstance().post(new RoomEvents2.SendGiftRequest(guardItem.goodId, 1));
+			if (guardItem != null) {
+				EventBusHelper.getInstance().post(new RoomEvents2.SendGiftRequest(guardItem.goodId, 1));
+			}
 		}
 		this.dismiss();
 	}
