@@ -147,8 +147,8 @@ public abstract class NotRoomGiftDialog extends Dialog implements View.OnClickLi
 		if (selectedNumberView == null) {
 			selectedNumberView = number1Text;
 		}
-		// setGiftCount acts only when the count changes, so the count is reset directly here.
-		giftCount = 1;
+		// Resets the count and its highlighted view to 1; setGiftCount acts only when the count changes.
+		setGiftCount(1);
 		loadGiftData();
 	}
 
