@@ -822,9 +822,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 600 && !PermissionUtils.INSTANCE.hasPermissions(this, perms)) {
-            PermissionUtils.INSTANCE.showSettingsDialog(this,
-                    getString(R.string.li_room_allow_camera_and_mic, getString(R.string.li_sdk_app_name)));
+        if (requestCode == 600 && PermissionUtils.INSTANCE.hasPermissions(this, perms)) {
+            openCamera();
         }
     }
 
@@ -832,7 +831,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 600 is the request code used in requestCameraPermission.
         if (requestCode == 600) {
-            openCamera();
+            PermissionUtils.INSTANCE.showSettingsDialog(this,
+                    getString(R.string.li_room_allow_camera_and_mic, getString(R.string.li_sdk_app_name)));
         }
     }
 
