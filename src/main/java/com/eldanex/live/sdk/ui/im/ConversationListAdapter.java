@@ -58,10 +58,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
 			if (content instanceof TextMessage) {
 				String extra = ((TextMessage) content).getExtra();
 				try {
-					JSONObject json = new JSONObject(extra);
+					JSONObject json = new JSONObject(extra == null ? "{}" : extra);
 					if (json.has("giftInfo")) {
-						// If giftInfo is not an object, this throws JSONException and the preview
-						// text is left as it was.
+						// If giftInfo is not an object, this throws JSONException and the plain
+						// text is shown.
 						json.getJSONObject("giftInfo");
 						holder.contentView.setText("["
 								+ holder.itemView.getContext().getString(R.string.li_room_chat_gift) + "]");
@@ -70,16 +70,18 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
 					}
 				} catch (JSONException e) {
 					RoomLog.logVerbose("ConversationListAdapter", e.getMessage());
+					holder.contentView.setText(((TextMessage) content).getContent());
 				}
 			} else {
 
-				// A latest message that is neither image nor voice leaves the preview text as it
-				// was.
+				// A latest message that is neither image nor voice clears the preview text.
 				if (content instanceof ImageMessage) {
 					holder.contentView.setText(holder.itemView.getContext().getString(R.string.li_room_text_pic));
 				}
-				if (content instanceof VoiceMessage) {
+				else if (content instanceof VoiceMessage) {
 					holder.contentView.setText(holder.itemView.getContext().getString(R.string.li_room_text_voice));
+				} else {
+					holder.contentView.setText("");
 				}
 			}
 		}
@@ -97,6 +99,12 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
 				holder.genderIcon.setImageResource(R.drawable.li_icon_attention_girl);
 			}
 			holder.levelView.setLevel(conversation.userInfo.level);
+			holder.levelView.setVisibility(View.VISIBLE);
+		} else {
+			holder.nameView.setText("");
+			holder.avatarView.setImageURI((Uri) null);
+			holder.genderIcon.setImageDrawable(null);
+			holder.levelView.setVisibility(View.GONE);
 		}
 	}
 
@@ -154,8 +162,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
 		}
 
 		public void onClick(View view) {
-			// Reads the peer's userName, so userInfo must be loaded before the row is clicked.
-			LiveSdkManager.getInstance().startConversation(view.getContext(), this.conversation.conversation.getConversationType(),this.conversation.conversation.getTargetId(), conversation.userInfo.userName);
+			// Before the profile is loaded the title is left null; ConversationActivity then takes it
+			// from the peer's profile.
+			String title = conversation.userInfo == null ? null : conversation.userInfo.userName;
+			LiveSdkManager.getInstance().startConversation(view.getContext(), this.conversation.conversation.getConversationType(),this.conversation.conversation.getTargetId(), title);
 		}
 
 		public boolean onLongClick(View view) {
