@@ -173,13 +173,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // These params are changed in place and are not set back on the view afterwards.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
             if (content instanceof TextMessage) {
-                // Every text message must carry an extra that parses as a JSON object. A
+                // A missing extra counts as an empty JSON object. A
                 // "giftInfo" key makes it a gift row, and any other object makes it plain text. On
                 // JSONException only a log line is written and the container stays empty.
                 String messsage = ((TextMessage) content).getExtra();
                 JSONObject giftObject = null;
                 try {
-                    giftObject = new JSONObject(messsage);
+                    giftObject = new JSONObject(messsage == null ? "{}" : messsage);
                     if (giftObject.has("giftInfo")) {
                         JSONObject json = giftObject.getJSONObject("giftInfo");
                         contentType = 3;
@@ -255,7 +255,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 // If this clip is the player's current URI, the playing animation is restored and
                 // this holder becomes the player's listener, so stop and finish callbacks update
                 // the row now on screen.
-                if (((VoiceMessage) content).getUri() == AudioPlayer.getInstance().getUri()) {
+                if (((VoiceMessage) content).getUri() != null && ((VoiceMessage) content).getUri().equals(AudioPlayer.getInstance().getUri())) {
+                    playing = true;
                     voiceView.setImageResource(R.drawable.li_im_animation_voice_receive);
                     AnimationDrawable animationDrawable = (AnimationDrawable) voiceView.getDrawable();
                     animationDrawable.start();
@@ -310,8 +311,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     VoiceMessage content = (VoiceMessage) message.message.getContent();
-                    // The same tap toggles playback. The playing flag is set and cleared only
-                    // through the player callbacks below.
+                    // The same tap toggles playback. The playing flag is reset on bind and
+                    // otherwise follows the player callbacks below.
                     if (playing) {
                         AudioPlayer.getInstance().stop();
                     } else {
@@ -425,7 +426,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 String messsage = ((TextMessage) content).getExtra();
                 JSONObject giftObject = null;
                 try {
-                    giftObject = new JSONObject(messsage);
+                    giftObject = new JSONObject(messsage == null ? "{}" : messsage);
                     if (giftObject.has("giftInfo")) {
                         JSONObject json = giftObject.getJSONObject("giftInfo");
                         contentType = 3;
@@ -495,7 +496,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 builder.append(chars).append(time).append("''");
                 duation.setText(builder.toString());
 
-                if (((VoiceMessage) content).getUri() == AudioPlayer.getInstance().getUri()) {
+                if (((VoiceMessage) content).getUri() != null && ((VoiceMessage) content).getUri().equals(AudioPlayer.getInstance().getUri())) {
+                    playing = true;
                     voiceView.setImageResource(R.drawable.li_im_animation_voice_send);
                     AnimationDrawable animationDrawable = (AnimationDrawable) voiceView.getDrawable();
                     animationDrawable.start();
@@ -624,6 +626,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
          * This only stores the messages. refresh() does the drawing and must run afterwards.
          */
         public void bindMessages(MessageWrapper message, MessageWrapper nextMessage) {
+            playing = false;
             this.message = message;
             this.nextMessage = nextMessage;
         }

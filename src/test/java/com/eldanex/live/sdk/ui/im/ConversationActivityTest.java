@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,9 +27,11 @@ import com.eldanex.live.sdk.photopicker.PhotoPicker;
 import com.eldanex.live.sdk.photopicker.PhotoPickerActivity;
 import com.eldanex.live.sdk.photopicker.model.PhotoItem;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
 import java.nio.file.Files;
@@ -159,5 +162,39 @@ public class ConversationActivityTest {
         ConversationActivity received = openChatWith(me);
         settle();
         assertEquals(2, ((VoiceMessage) received.messages.get(0).message.getContent()).getDuration());
+    }
+
+    @Test
+    public void aPeersTextWithoutAnExtraIsListedAndShownInTheChat() throws Exception {
+        UserInfo2 peer = signIn("8613000001107");
+        UserInfo2 me = signIn("8613000001108");
+        // another client sends its text without the profile extra that this app adds
+        RongIMClient.deliverMessage(String.valueOf(peer.uid), String.valueOf(me.uid),
+                Conversation.ConversationType.PRIVATE, TextMessage.obtain("plain words"));
+        settle();
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        settle();
+        View row = ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("plain words", ((TextView) row.findViewById(R.id.content)).getText().toString());
+
+        ConversationActivity chat = openChatWith(peer);
+        settle();
+        assertEquals(1, chat.messages.size());
+        assertTrue(shows(chat.findViewById(R.id.message_list_view), "plain words"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
