@@ -236,6 +236,7 @@ public class VoiceExtensionFragment extends Fragment implements Handler.Callback
                 RoomLog.logDebug("VoiceFragment", "record state: " + recordState.getLabel());
                 RoomLog.logDebug("VoiceFragment", "发送消息： 开始录音");
                 handler.sendEmptyMessage(102);
+                handler.removeMessages(101);
                 RoomLog.logDebug("VoiceFragment", "发送消息： 更新时间");
                 handler.sendEmptyMessageDelayed(100, 1000);
             } catch (Exception e) {
@@ -297,6 +298,11 @@ public class VoiceExtensionFragment extends Fragment implements Handler.Callback
                 }
             } catch (Exception e) {
                 RoomLog.logError("VoiceFragment", e.getMessage(), e);
+                if (recorder != null) {
+                    recorder.release();
+                    recordState = RecordState.RELEASED;
+                    handler.sendEmptyMessage(103);
+                }
                 recorder = null;
             }
         }
