@@ -71,6 +71,17 @@ class VoiceTouchListener implements android.view.View.OnTouchListener {
 				fragment.cancelled = true;
 			}
 		}
+		if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			RoomLog.logDebug("VoiceFragment", "action cancel");
+			fragment.handler.removeMessages(101);
+			fragment.updateViewState(12);
+			if (fragment.recordState == VoiceExtensionFragment.RecordState.RECORDING
+					&& fragment.recordThread != null) {
+				fragment.recordThread.cancelRecording();
+			} else {
+				fragment.cancelled = true;
+			}
+		}
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			RoomLog.logDebug("VoiceFragment", "action move");
 			// While recording, state 11 is shown with the finger over the delete button and 10
