@@ -98,6 +98,8 @@ public class MultimicApplyListDialog extends Dialog {
             RoomUserInfo user = users.get(position);
             if (!TextUtils.isEmpty(user.headImgSmall)) {
                 holder.head.setImageURI(user.headImgSmall);
+            } else {
+                holder.head.setImageURI((String) null);
             }
             holder.name.setText(user.nickname);
         }
