@@ -129,6 +129,7 @@ public class MultiMicOverlay implements View.OnClickListener {
             // The width is capped to the parent width so that it never exceeds the screen.
             effectiveWidth = mainWidth < parentWidth ? mainWidth : parentWidth;
         }
+        effectiveWidth = Math.min(effectiveWidth, mainWidth);
 
         computePivots(effectiveWidth, mainHeight, left, top, right, bottom);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
@@ -153,9 +154,8 @@ public class MultiMicOverlay implements View.OnClickListener {
             parentHeight = context.getResources().getDisplayMetrics().heightPixels;
         }
 
-        // Integer halving happens before the float cast. Margins are subtracted from areaWidth
-        // again here.
-        scaleX = (float) ((areaWidth - marginLeft - marginRight) / 2) / parentWidth;
+        // Integer halving happens before the float cast.
+        scaleX = (float) (areaWidth / 2) / parentWidth;
         scaleY = (float) areaHeight / parentHeight;
         pivotX = marginLeft / (1 - scaleX);
         pivotY = marginTop / (1 - scaleY);
@@ -335,9 +335,8 @@ public class MultiMicOverlay implements View.OnClickListener {
         @Override
         public void getOutline(View view, Outline outline) {
             Rect viewRect = new Rect();
-            // The size comes from the part of the view visible on screen. If the view is partly
-            // offscreen, the rounded rectangle is smaller than the view.
-            view.getGlobalVisibleRect(viewRect);
+            // The size comes from the view's own width and height.
+            viewRect.set(0, 0, view.getWidth(), view.getHeight());
             outline.setRoundRect(
                     new Rect(0, 0, viewRect.right - viewRect.left - 0, viewRect.bottom - viewRect.top - 0),
                     cornerRadius);
