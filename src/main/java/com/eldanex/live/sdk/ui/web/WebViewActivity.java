@@ -66,8 +66,9 @@ public class WebViewActivity extends BaseFragmentActivity implements WebCmdParse
         url = intent.getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             Uri data = intent.getData();
-            if (data != null) {
-                url = data.getPath().substring(1);
+            String path = data != null ? data.getPath() : null;
+            if (!TextUtils.isEmpty(path)) {
+                url = path.substring(1);
             } else {
                 finish();
                 return;

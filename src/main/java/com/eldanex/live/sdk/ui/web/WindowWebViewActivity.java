@@ -43,8 +43,9 @@ public class WindowWebViewActivity extends BaseFragmentActivity {
         needShowProgress = intent.getBooleanExtra("need_show_progress", true);
         if (TextUtils.isEmpty(url)) {
             Uri data = intent.getData();
-            if (data != null) {
-                url = data.getPath().substring(1);
+            String path = data != null ? data.getPath() : null;
+            if (!TextUtils.isEmpty(path)) {
+                url = path.substring(1);
             } else {
                 finish();
                 return;
