@@ -22,4 +22,9 @@ public final class ak {
     public String f() throws IOException {
         return body.string();
     }
+
+    /** close */
+    public void close() {
+        body.close();
+    }
 }

@@ -60,6 +60,7 @@ class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederat
                 String expiration = contentObject.getString("Expiration");
                 sessionModel = new OSSFederationToken(cAKey, cASecret, token, expiration);
             } else {
+                response.g().close();
                 throw new IOException("request oss token failed!" + response);
             }
         } catch (Exception e) {
