@@ -8,7 +8,7 @@ import java.util.List;
 
 public class OssUploadManager {
 
-    private String endpoint = "http://oss-ap-southeast-1.aliyuncs.com";
+    private String endpoint = "https://oss-ap-southeast-1.aliyuncs.com";
 
     String bucketName = "woke-test";
 
