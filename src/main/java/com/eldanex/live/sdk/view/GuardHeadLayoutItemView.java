@@ -71,12 +71,12 @@ public class GuardHeadLayoutItemView extends FrameLayout {
 		if (user != null) {
 			levelIcon.setVisibility(View.VISIBLE);
 
-			if(user.headImg != null && !TextUtils.isEmpty(user.headImg)) {
-				avatarView.setImageURI(Uri.parse(user.headImg));
-			}
+			avatarView.setImageURI(TextUtils.isEmpty(user.headImg) ? null : Uri.parse(user.headImg));
 
 			if(0L == user.richLevel){
 				avatarView.setAlpha(0.6f);
+			} else {
+				avatarView.setAlpha(1.0f);
 			}
 
 			// A guardLevel other than 1 to 3 leaves the icon's current image, even though the icon
