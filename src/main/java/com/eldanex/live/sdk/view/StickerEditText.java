@@ -127,8 +127,8 @@ public class StickerEditText extends FrameLayout{
 		super.onLayout(changed, left, top, right, bottom);
 		int editTextRight = viewWidth / 5 * 4;
 		int editTextBottom = viewHeight;
-		editText.layout(0,0,right - viewWidth / 5, editTextBottom);
-		clearButton.layout(editTextRight + NetworkUtils.dip2px(this.context, (float) 3.0), viewHeight / 2 - (iconWidth / 2) , right - NetworkUtils.dip2px(this.context, (float)2.0), viewHeight / 2 + (iconWidth / 2));
+		editText.layout(0,0,(right - left) - viewWidth / 5, editTextBottom);
+		clearButton.layout(editTextRight + NetworkUtils.dip2px(this.context, (float) 3.0), viewHeight / 2 - (iconWidth / 2) , (right - left) - NetworkUtils.dip2px(this.context, (float)2.0), viewHeight / 2 + (iconWidth / 2));
 	}
 
 	/**
