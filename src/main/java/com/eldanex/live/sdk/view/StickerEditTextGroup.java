@@ -101,7 +101,7 @@ public class StickerEditTextGroup extends FrameLayout {
 		int editTextRight = editTextLeft + viewWidth / 5 * 4;
 		int editTextBottom = editTextTop + viewHeight - (viewHeight / 4);
         editText.layout(editTextLeft, editTextTop, editTextRight, editTextBottom);
-        confirmButton.layout(editTextRight + NetworkUtils.dip2px(this.context, (float) 2.0), 0, editTextRight + NetworkUtils.dip2px(this.context, (float) 1.0) + viewWidth / 4, viewHeight);
+        confirmButton.layout(editTextRight + NetworkUtils.dip2px(this.context, (float) 2.0), 0, editTextRight + NetworkUtils.dip2px(this.context, (float) 2.0) + viewWidth / 5, viewHeight);
 	}
     /**
      * Keyboard calls are passed straight to the inner field.
