@@ -63,7 +63,7 @@ public class LiveWebCmdParser implements WebCmdParser {
 			int prefixLength = WebCmd.URL_SCHEMA.length();
 			int length = url.length();
 			// the command name follows the scheme prefix and ends at the query part
-			if (url.startsWith("guagua://qiqi::") || length > prefixLength) {
+			if (url.startsWith(WebCmd.URL_SCHEMA) && length > prefixLength) {
 				String queryIndex = url.substring(prefixLength);
 				int index = queryIndex.indexOf("?");
 				int type = 0;
@@ -84,7 +84,7 @@ public class LiveWebCmdParser implements WebCmdParser {
 	}
 
 	private int cmdType(String name) {
-		int cmdType = 0;
+		int cmdType = -1;
 		if (!TextUtils.isEmpty(name)) {
 			if ("userinfo".equals(name)) {
 				cmdType = 1;
