@@ -48,14 +48,14 @@ class AdvDownloadConsumer implements Consumer {
                     StringBuilder sbFilePath = new StringBuilder();
                     sbFilePath.append(FilePaths.getAdvVideoDir()).append(File.separator);
                     sbFilePath.append(adv.createTime).append(".mp4");
-                    DownloadADVService.writeBytesToFile(caBuf, sbFilePath.toString());
+                    // The version is recorded only once the video is written.
+                    if (DownloadADVService.writeBytesToFile(caBuf, sbFilePath.toString())) {
+                        AdvManager.saveVersion("" + adv.createTime);
+                    }
                     RoomLog.logAdv("DownloadADVService", "end download!");
                 } else {
                     RoomLog.logAdv("DownloadADVService", "download error!");
                 }
-                // This runs whether or not bytes were read, so a failed read still records this
-                // createTime as the saved version.
-                AdvManager.saveVersion("" + adv.createTime);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

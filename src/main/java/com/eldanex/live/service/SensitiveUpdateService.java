@@ -190,6 +190,7 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
 			NetworkUtils.createDirs(outputFile.getParentFile());
 			FileOutputStream fos = null;
 			BufferedWriter bw = null;
+			boolean wordsWritten = false;
 			try {
 				if (!outputFile.exists()) {
 					outputFile.createNewFile();
@@ -198,6 +199,8 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
 				fos = new FileOutputStream(outputFile, true);
 				bw = new BufferedWriter(new OutputStreamWriter(fos));
 				bw.write(sensitiveContent.toString());
+				bw.flush();
+				wordsWritten = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -210,22 +213,24 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
 			File file = new File(getIllegalTimePath());
 			fos = null;
 			bw = null;
-			try {
-				if (!file.exists()) {
-					file.createNewFile();
+			if (wordsWritten) {
+				try {
+					if (!file.exists()) {
+						file.createNewFile();
+					}
+					// Overwrite mode, so the file always holds a single timestamp.
+					fos = new FileOutputStream(file, false);
+					bw = new BufferedWriter(new OutputStreamWriter(fos));
+					bw.write(String.valueOf(timestamp));
+					bw.flush();
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					StreamUtils.close(bw);
+					StreamUtils.close(fos);
 				}
-				// Overwrite mode, so the file always holds a single timestamp.
-				fos = new FileOutputStream(file, false);
-				bw = new BufferedWriter(new OutputStreamWriter(fos));
-				bw.write(String.valueOf(timestamp));
-				bw.flush();
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (Exception e) {
-				e.printStackTrace();
-			} finally {
-				StreamUtils.close(bw);
-				StreamUtils.close(fos);
 			}
 			// Reload runs only after both files are written, and then the service is asked to
 			// stop.
