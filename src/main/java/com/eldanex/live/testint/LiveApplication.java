@@ -219,7 +219,7 @@ public class LiveApplication extends BaseApplication {
                 try {
                     // A gift extra shows as "[gift label-giftName]"; any other JSON extra shows
                     // the plain message text.
-                    JSONObject json = new JSONObject(extra);
+                    JSONObject json = new JSONObject(extra == null ? "{}" : extra);
                     if (json.has("giftInfo")) {
                         RoomLog.logVerbose("LiveApplication", "通知：礼物");
                         JSONObject json2 = json.getJSONObject("giftInfo");

@@ -674,7 +674,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             String tempExtra = ((TextMessage)messageContent).getExtra();
             String tempContent = ((TextMessage)messageContent).getContent();
             try {
-                JSONObject jsonObject = new JSONObject(tempExtra);
+                JSONObject jsonObject = new JSONObject(tempExtra == null ? "{}" : tempExtra);
                 // A text message carrying "giftInfo" in its extra gets the same gift-style push
                 // text that onEventChatSendGift builds.
                 if (jsonObject.has("giftInfo"))
