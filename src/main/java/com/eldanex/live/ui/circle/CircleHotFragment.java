@@ -357,6 +357,7 @@ public class CircleHotFragment extends AudioAutoPlayList {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			switch (getItemViewType(position)) {
 			case 0:
+				((CircleHotRankHolder) holder).circleId = circleId;
 				if (rankList != null) {
 					CircleHotRankHolder realHolder = (CircleHotRankHolder) holder;
 					realHolder.circleId = circleId;
