@@ -342,9 +342,9 @@ public class CircleNewFragment extends AudioAutoPlayList {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			switch (getItemViewType(position)) {
 			case 0:
+				((CircleNewRankHolder) holder).circleId = circleId;
 				if (rankList != null) {
 					CircleNewRankHolder realHolder = (CircleNewRankHolder) holder;
-					realHolder.circleId = circleId;
 					// shows at most seven avatars; with a null rank list or a null image the slot
 					// keeps what it last drew
 					for (int i = 0; i < rankList.size()
