@@ -76,9 +76,9 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
         // actually set up.
         int lastShowCount = AdvManager.getTodayShowCount();
         RoomLog.logAdv("ADVActivity", "initView(),advInfo.adCount:" + advInfo.adCount + "lastShowCount:" + lastShowCount);
-        // The ad is shown only while adCount is above 1 and not below the stored count. For
-        // example, with adCount 3 it shows while the stored count is 0 to 3.
-        if(advInfo.adCount > 1 && advInfo.adCount >= lastShowCount){
+        // The ad is shown only while adCount is above 0 and above the stored count. For
+        // example, with adCount 3 it shows while the stored count is 0 to 2.
+        if(advInfo.adCount > 0 && advInfo.adCount > lastShowCount){
             //展示次数未超过上限时才展示广告，否则直接进入主页
             if(advInfo.waitTime>0){
                 // waitTime is in seconds, so 5 gives a 5000 ms countdown.
