@@ -157,6 +157,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity
                 }
                 showLoading();
                 if(!isNetworkAvailable()) {
+                    hideLoading();
                     ToastUtils.showToast(this, R.string.li_room_net_error);
                 } else if (address == null) {//no address yet
                     HomeRequest homeRequest = new HomeRequest();
@@ -184,6 +185,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCreateAddress(EmptyResponseA emptyResponse) {
         if(emptyResponse.getErrorCode()!=0) {
+            hideLoading();
             ToastUtils.showToast(this, R.string.li_room_net_error);
         } else {
             hideLoading();
@@ -195,6 +197,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateAddress(EmptyResponse emptyResponse) {
         if(emptyResponse.getErrorCode()!=0) {
+            hideLoading();
             ToastUtils.showToast(this, R.string.li_room_net_error);
         } else {
             hideLoading();
