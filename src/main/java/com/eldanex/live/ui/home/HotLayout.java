@@ -298,6 +298,7 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
      */
     private void startAutoScroll() {
         if (handler != null) {
+            handler.removeMessages(1001);
             NetworkUtils.sendEmptyMessageDelayed(handler, 1001, 5000L);
         }
     }
