@@ -114,9 +114,12 @@ public class LatestLayout extends HomeTabBaseFrameLayout implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAnchorList(PageListResult.TaggedPageList structlasteList) {
-        // Only replies tagged "LatestLayout" are applied. A successful reply carrying another tag
-        // is still reported as a failed attention refresh.
-        if ("LatestLayout".equals(structlasteList.tag) && structlasteList.isSuccess()) {
+        // Only replies tagged "LatestLayout" are applied. A reply carrying another tag is ignored
+        // and not reported.
+        if (!"LatestLayout".equals(structlasteList.tag)) {
+            return;
+        }
+        if (structlasteList.isSuccess()) {
             listAdapter.setGuanzhuData(structlasteList);
             EventReporter.getInstance().reportAttentionRefresh(0);
         } else {
