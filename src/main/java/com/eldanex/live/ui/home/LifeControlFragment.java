@@ -124,7 +124,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment
         }
         // Sent through the handler rather than run inline, so the queued tasks run only after this
         // method has returned.
-        handler.obtainMessage(FragmentHandler.EXECUTE_PENDING_LIVEROOM_REQUEST, Integer.valueOf(4))
+        handler.obtainMessage(FragmentHandler.EXECUTE_PENDING_LIVEROOM_REQUEST, 4, 0)
                 .sendToTarget();
         return contentView;
     }
