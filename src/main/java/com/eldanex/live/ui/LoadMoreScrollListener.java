@@ -24,12 +24,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
 			Logger2.log("LiveBaseListView", "pos=" + listView.layoutManager.findLastVisibleItemPosition() + " mDatas.size()=" + listView.items.size());
 			if (listView.currentPage <= listView.totalPages - 1) {
-				// Fires when the last visible position is size - 6, - 5 or - 4; e.g. with 20
-				// items, at positions 14, 15 or 16.
-				if (pos == listView.items.size() - 6 ||
-						pos == listView.items.size() - 6 + 1 ||
-						pos == listView.items.size() - 6 + 2
-						) {
+				// Fires when the last visible position is size - 6 or later; e.g. with 20 items, at
+				// position 14 or beyond.
+				if (pos >= listView.items.size() - 6) {
 					Logger2.log("LiveBaseListView", "mRecyclerView_mDatas.size() - 6" + (listView.items.size() - 6));
 					if (!listView.loading) {
 						listView.loading = true;

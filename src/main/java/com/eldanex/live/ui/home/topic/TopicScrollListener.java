@@ -15,14 +15,13 @@ class TopicScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Logger2.log("HomeTabBaseFrameLayout", "mRecyclerView.setOnScrollListener()," + "+newState+" + newState);
-        // Prefetch starts when dragging begins and the last visible item is 4 to 6 from the end of
-        // topicList. With 20 items, that is position 14, 15 or 16.
+        // Prefetch starts when dragging begins and the last visible item is 6 or fewer from the end
+        // of topicList. With 20 items, that is position 14 or beyond.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             int pos = layout.layoutManager.findLastVisibleItemPosition();
             Logger2.log("HomeTabBaseFrameLayout",
                     "pos=" + layout.layoutManager.findLastVisibleItemPosition() + " mTopics.size()=" + layout.topicList.size());
-            if (layout.currentPage <= (layout.totalPage - 1) && ((layout.topicList.size() - 6) == pos || (layout.topicList.size() - 5) == pos
-                    || (layout.topicList.size() - 4) == pos) && !layout.loading) {
+            if (layout.currentPage <= (layout.totalPage - 1) && pos >= layout.topicList.size() - 6 && !layout.loading) {
                 Logger2.log("HomeTabBaseFrameLayout", "mRecyclerView_mAnchors.size() - 6" + (layout.topicList.size() - 6));
                 layout.loading = true;
                 layout.loadData(layout.currentPage + 1, false);
