@@ -706,6 +706,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         super.onDestroy();
         disposables.c();
         EventBusHelper.getInstance().unregister(this);
+        RongIMClient.setConnectionStatusListener(null);
 
         // unregisterReceiver throws if the receiver is not registered; the exception is caught so
         // onDestroy still completes.
