@@ -359,6 +359,7 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
             // Copies the listed fields into the existing shared LoginInfo rather than replacing
             // it, so fields not listed here (uid, tokens) are kept.
             LoginInfo loginInfo = LoginManager.getLoginInfo();
+            if (loginInfo == null) return;
             loginInfo.headImgBig = userInfo.headImgBig;
             loginInfo.headImg = userInfo.headImg;
             loginInfo.headImgSmall = userInfo.headImgSmall;
@@ -383,8 +384,10 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfo(ResultFlag.ResultTrue resultFlag) {
         if (resultFlag.isSuccess()) {
-            // Writes into the shared login info without a null check.
-            LoginManager.getLoginInfo().showDiamond = resultFlag.result;
+            // Writes into the shared login info when it is present.
+            if (LoginManager.getLoginInfo() != null) {
+                LoginManager.getLoginInfo().showDiamond = resultFlag.result;
+            }
         }
     }
 
@@ -462,7 +465,9 @@ public class PersonalFragment extends LifeControlFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         // Drops any callbacks still queued on the handler so none run against a destroyed view.
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 
