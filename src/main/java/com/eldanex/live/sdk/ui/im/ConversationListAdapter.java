@@ -91,7 +91,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
 				.setText(MessageNotifier.formatTime(conversation.conversation.getSentTime()));
 		if (conversation.userInfo != null) {
 			holder.nameView.setText(conversation.userInfo.userName);
-			holder.avatarView.setImageURI(Uri.parse(conversation.userInfo.smallHeadImg));
+			holder.avatarView.setImageURI(conversation.userInfo.smallHeadImg != null ? Uri.parse(conversation.userInfo.smallHeadImg) : null);
 			// Sex 0 shows the boy icon. Any other value shows the girl icon.
 			if (conversation.userInfo.sex == 0) {
 				holder.genderIcon.setImageResource(R.drawable.li_icon_attention_boy);

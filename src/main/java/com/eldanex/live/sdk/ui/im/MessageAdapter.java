@@ -158,7 +158,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         @Override
         public void bindAvatar() {
             if (message.targetInfo != null) {
-                avatarView.setImageURI(Uri.parse(message.targetInfo.smallHeadImg));
+                avatarView.setImageURI(message.targetInfo.smallHeadImg != null ? Uri.parse(message.targetInfo.smallHeadImg) : null);
             }
         }
 
@@ -399,7 +399,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         @Override
         public void bindAvatar() {
             if (message.senderInfo != null) {
-                avatarView.setImageURI(Uri.parse(message.senderInfo.smallHeadImg));
+                avatarView.setImageURI(message.senderInfo.smallHeadImg != null ? Uri.parse(message.senderInfo.smallHeadImg) : null);
             }
         }
 

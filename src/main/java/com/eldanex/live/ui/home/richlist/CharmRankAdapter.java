@@ -408,10 +408,10 @@ public class CharmRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindHeadImage(SimpleDraweeView view, String headUrl) {
-        // A null URL or view makes no request, so the view keeps the image it already shows.
-        if (view != null && headUrl != null) {
+        // A null URL clears the view, so a recycled row does not keep the image it already shows.
+        if (view != null) {
 
-            view.setImageURI(Uri.parse(headUrl));
+            view.setImageURI(headUrl != null ? Uri.parse(headUrl) : null);
         }
     }
 
