@@ -39,6 +39,7 @@ public class SquareHeaderView extends LinearLayout implements View.OnClickListen
 	private SquareBangdanView secondView;
 	private SquareBangdanView thirdView;
 	private View bangdanMore;
+	private SquareHeaderPageListener pageListener;
 
 	int currentPage = 0;
 
@@ -114,6 +115,12 @@ public class SquareHeaderView extends LinearLayout implements View.OnClickListen
 	public void setCharmListTOP3Data(CharmListBean charmListBean) {
 		if (null != charmListBean.charmList.list) {
 			List<CharmListBean.CharmBean> list = charmListBean.charmList.list;
+			firstView.setVisibility(INVISIBLE);
+			firstView.setEnabled(false);
+			secondView.setVisibility(INVISIBLE);
+			secondView.setEnabled(false);
+			thirdView.setVisibility(INVISIBLE);
+			thirdView.setEnabled(false);
 			try {
 				firstView.setCharmUserInfo(list.get(0));
 				firstView.setVisibility(VISIBLE);
@@ -145,7 +152,11 @@ public class SquareHeaderView extends LinearLayout implements View.OnClickListen
 		currentPage = 0;
 		viewPager.setAdapter(new SquarePagerAdapter(pageList.items));
 		updateIndicators();
-		viewPager.addOnPageChangeListener(new SquareHeaderPageListener(this));
+		if (pageListener != null) {
+			viewPager.removeOnPageChangeListener(pageListener);
+		}
+		pageListener = new SquareHeaderPageListener(this);
+		viewPager.addOnPageChangeListener(pageListener);
 	}
 
 
