@@ -28,7 +28,7 @@ class BitmapSaveTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // The file name comes from the current millisecond time, so repeated saves normally get
         // separate files.
-        String pictureName = System.currentTimeMillis() + ".png";
+        String pictureName = System.currentTimeMillis() + ".jpg";
 
         String path = FileStorage.SAVE_PATH + File.separator;
         File f = new File(path, pictureName);
@@ -44,9 +44,12 @@ class BitmapSaveTarget extends SimpleTarget<Bitmap> {
             }
             // 以追加方式打开文件输出流
             FileOutputStream out = new FileOutputStream(f, true);
-            resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // 通知相册刷新
             Uri localUri = Uri.fromFile(f);
             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
