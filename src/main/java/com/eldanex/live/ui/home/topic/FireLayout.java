@@ -167,7 +167,7 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 					}
 					topics.addAll(event.items);
 				}
-				Logger2.log("FireLayout", "CLASS FireLayout,FUNC onEventFreshTopicList(),topicFreshListResolve.list.size():" + event.items.size());
+				Logger2.log("FireLayout", "CLASS FireLayout,FUNC onEventFreshTopicList(),topicFreshListResolve.list.size():" + (null == event.items ? 0 : event.items.size()));
 				adapter.notifyDataSetChanged();
 			} else {
 				Logger2.log("FireLayout", "CLASS FireLayout,FUNC onEventFreshTopicList(),数据请求失败");
