@@ -279,7 +279,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 		switch (view.getId()) {
 			case R.id.tab_home_hot:
 				viewPager.setCurrentItem(0); // 0
-				hotView.refresh();
+				(hotSelected ? hotView : newestView).refresh();
 				break;
 			case R.id.tab_home_newest:
 				viewPager.setCurrentItem(1); // 1
