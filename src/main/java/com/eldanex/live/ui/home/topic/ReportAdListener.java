@@ -14,6 +14,6 @@ class ReportAdListener implements ActionSheet.DialogItemListener {
     public void onItemClick(ActionSheet.DialogItem item) {
         // Reports the activity's current postId with the ad reason, whichever picture opened the
         // menu.
-        adapter.activity.loader.reportPost(adapter.activity.postId, String.valueOf(R.string.li_app_report_ad));
+        adapter.activity.loader.reportPost(adapter.activity.postId, adapter.activity.getString(R.string.li_app_report_ad));
     }
 }

@@ -14,6 +14,6 @@ class ReportFraudListener implements ActionSheet.DialogItemListener {
     public void onItemClick(ActionSheet.DialogItem item) {
         // Reports the activity's current postId with the fraud reason. Only the reason argument
         // differs from the ad and porn items.
-        adapter.activity.loader.reportPost(adapter.activity.postId, String.valueOf(R.string.li_app_report_fd));
+        adapter.activity.loader.reportPost(adapter.activity.postId, adapter.activity.getString(R.string.li_app_report_fd));
     }
 }

@@ -14,6 +14,6 @@ class ReportPornListener implements ActionSheet.DialogItemListener {
     public void onItemClick(ActionSheet.DialogItem item) {
         // Reports the activity's current postId with the porn reason. The call matches the other
         // report items apart from the reason.
-        adapter.activity.loader.reportPost(adapter.activity.postId, String.valueOf(R.string.li_app_report_porn));
+        adapter.activity.loader.reportPost(adapter.activity.postId, adapter.activity.getString(R.string.li_app_report_porn));
     }
 }
