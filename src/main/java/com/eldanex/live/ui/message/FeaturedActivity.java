@@ -110,7 +110,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
     @OnClick(R.id.view_empty_featured)
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.empty_view:
+            case R.id.view_empty_featured:
                 if (checkNetwork()) {
                     presenter.getSelectionList(0, 10);
                     showLoading();
