@@ -1,5 +1,6 @@
 package com.eldanex.live.ui.message;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class FeaturedDetailFragment extends AudioAutoPlayList {
 
     @Override
     protected CharSequence getEmptyText() {
-        return getResources().getString(R.string.li_app_message_no_select);
+        return TextUtils.isEmpty(emptyMessage) ? getResources().getString(R.string.li_app_message_no_select) : emptyMessage;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
