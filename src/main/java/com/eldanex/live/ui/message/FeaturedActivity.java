@@ -127,10 +127,11 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
         mPTRView.j();
         hideLoading();
         if (itemPage.isSuccess()) {
-            // A page past totalPage only shows a toast. The list, the empty view and loadingMore
-            // stay as they were.
+            // A page past totalPage only shows a toast and clears loadingMore. The list and the
+            // empty view stay as they were.
             if (itemPage.curPage > itemPage.totalPage) {
                 ToastUtils.showToast(this, R.string.li_room_home_nomore);
+                loadingMore = false;
                 return;
             }
             // Page 0 replaces the whole list. "No more" is shown only when a load-more got back an
@@ -160,8 +161,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
             } else {
                 mEmptyView.setVisibility(View.GONE);
             }
-            // loadingMore is cleared only on this success path. The failure branch and the early
-            // return leave it set.
+            // loadingMore is cleared on the success paths. The failure branch leaves it set.
             loadingMore = false;
             wrapAdapter.notifyDataSetChanged();
         } else {

@@ -81,10 +81,11 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
         ptrRecyclerView.onRefreshComplete();
         hideLoading();
         if (topicList.isSuccess()) {
-            // A page past totalPage only shows a toast. The list is left as is, and loadingMore
-            // stays set.
+            // A page past totalPage only shows a toast and clears loadingMore. The list is left as
+            // is.
             if (topicList.curPage > topicList.totalPage) {
                 ToastUtils.showToast(this, R.string.li_room_home_nomore);
+                loadingMore = false;
                 return;
             }
             // Page 0 replaces the whole list. posts is cleared and refilled in place, never
@@ -115,7 +116,7 @@ public class PraiseMeTopicActivity extends LiveBaseFragmentActivity implements V
             } else {
                 emptyView.setVisibility(View.GONE);
             }
-            // loadingMore is cleared only on a success that was not returned early.
+            // loadingMore is cleared on every success.
             loadingMore = false;
             wrapAdapter.notifyDataSetChanged();
         }

@@ -87,10 +87,10 @@ public class ReplyMeTopicActivity extends LiveBaseFragmentActivity implements Vi
         ptrRecyclerView.onRefreshComplete();
         hideLoading();
         if (favList.isSuccess()) {
-            // A page beyond totalPage is ignored apart from a toast. loadingMore is not reset on
-            // this path.
+            // A page beyond totalPage is ignored apart from a toast and the reset of loadingMore.
             if (favList.curPage > favList.totalPage) {
                 ToastUtils.showToast(this, R.string.li_room_home_nomore);
+                loadingMore = false;
                 return;
             }
             // A response for page 0 replaces all comments and resets curPage to 0.

@@ -94,11 +94,12 @@ public class RewardListActivity extends LiveBaseFragmentActivity implements View
         refreshLayout.onRefreshComplete();
         hideLoading();
         if (totalPage.isSuccess()) {
-            // Returns before loadingMore is cleared and before the list or the empty view is
+            // Clears loadingMore, then returns before the list or the empty view is
             // updated.
             if (totalPage.curPage > totalPage.totalPage) {
                 // 已经到达最后一页
                 ToastUtils.showToast(this, R.string.li_room_home_nomore);
+                loadingMore = false;
                 return;
             }
 
