@@ -75,7 +75,18 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
         addLeftButton(R.drawable.li_btn_back);
         setTitle(getString(R.string.li_room_personal_set_head));
         handler = new Handler();
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
@@ -86,11 +97,6 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
-    }
-
-    @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // These request codes match the ones passed to requestPermissionsByFlags. 1 comes from
         // openCamera, 3 from startCamera on Android N and above, and 2 from the album button.
         switch (requestCode) {
@@ -102,6 +108,11 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
                 FileStorage.openAlbum(this);
                 break;
         }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+
     }
 
     private void initViews() {
@@ -130,7 +141,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_headmodify_set_head_file:
-                // Request code 2 here is the one onPermissionsDenied maps back to opening the
+                // Request code 2 here is the one onPermissionsGranted maps back to opening the
                 // album.
                 if (PermissionUtils.INSTANCE.requestPermissionsByFlags(this,
                         getString(R.string.li_grant_storage_permission), 2, 2)) {
