@@ -100,6 +100,7 @@ public class CircleHotFragment extends AudioAutoPlayList {
 				adapter.notifyDataSetChanged();
 			} else {
 				showView(0);
+				adapter.notifyDataSetChanged();
 			}
 		} else {
 			// a failed load keeps the existing rows and only shows a toast; the error view appears

@@ -84,6 +84,7 @@ public class CircleNewFragment extends AudioAutoPlayList {
 				adapter.notifyDataSetChanged();
 			} else {
 				showView(0);
+				adapter.notifyDataSetChanged();
 			}
 		} else {
 			// a failed load keeps the existing rows and only shows a toast; the error view appears

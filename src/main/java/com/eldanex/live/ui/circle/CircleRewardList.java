@@ -168,6 +168,7 @@ public class CircleRewardList extends BaseListLayout<GiftRecord> {
                 adapter.notifyDataSetChanged();
             } else {
                 showView(0);
+                adapter.notifyDataSetChanged();
             }
         } else {
             // When rows are already shown, a failed load keeps them and only shows a toast. With

@@ -62,6 +62,7 @@ public class CircleTotalRankList extends BaseListLayout<UserSearchResponse.UserS
                 adapter.notifyDataSetChanged();
             } else {
                 showView(0);
+                adapter.notifyDataSetChanged();
             }
         } else {
             if (items == null || items.isEmpty()) {

@@ -62,6 +62,7 @@ public class CircleWeekRankList extends BaseListLayout<UserSearchResponse.UserSe
                 adapter.notifyDataSetChanged();
             } else {
                 showView(0);
+                adapter.notifyDataSetChanged();
             }
         } else {
             if (items == null || items.isEmpty()) {

@@ -85,6 +85,7 @@ public class MyCollectionTopicView extends AudioAutoPlayList {
                 adapter.notifyDataSetChanged();
             } else {
                 showView(0);
+                adapter.notifyDataSetChanged();
             }
         } else {
             // State 1 is shown only when a failure leaves nothing to show; otherwise the old rows

@@ -81,6 +81,7 @@ public class MyTopicView extends AudioAutoPlayList {
                 adapter.notifyDataSetChanged();
             } else {
                 showView(0);
+                adapter.notifyDataSetChanged();
             }
         } else {
             // After a failure, state 1 appears only if the list is empty; otherwise a toast
