@@ -25,19 +25,18 @@ public class MyGuardianListView extends GuardianListView implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMyGuardian(RichWeekListBean.MyGuardianListEvent myGuardian) {
+        // Every instance receives every MyGuardianListEvent, so results tagged with another uid
+        // are dropped. The check runs for every result, before the status views are reset.
+        Long uid = (Long) myGuardian.getTag();
+        if (uid != null && uid != userId) {
+            return;
+        }
         loadingLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         emptyGuardLayout.setVisibility(View.GONE);
         loading = false;
-        // Every instance receives every MyGuardianListEvent, so results tagged with another uid
-        // are dropped. The check runs only for non-empty results, after the status views have
-        // already been reset.
-        Long uid = (Long) myGuardian.getTag();
         if (myGuardian.isSuccess()) {
             if (myGuardian.users != null && myGuardian.users.size() > 0) {
-                if (uid != userId) {
-                    return;
-                }
                 Logger2.i("GuardianBaseFragment", "CLASS GuardianBaseFragment,FUNC onEventMyGuardian(),有守护数据,size:" + myGuardian.users.size());
                 totalPage = myGuardian.pageCount;
                 currentPage = myGuardian.page;
