@@ -45,6 +45,8 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 	private String currentText = ""; // 当前的字符
 
 	private boolean edited = false;
+
+	private String previousText; // 保存前的值
 	
 	int textLength;
 	
@@ -126,6 +128,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 			} else {
 				// Login info is updated before the server replies, and again on success. Empty
 				// strings are sent for the fields not being edited.
+				previousText = LoginManager.getLoginInfo().nickname;
 				LoginManager.getLoginInfo().nickname = currentText;
 				userInfoPresenter.saveUserInfo(currentText, "", "", "");
 	            showLoading();
@@ -137,6 +140,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 				showToast(getString(R.string.li_app_sign_illegal_char));
 			} else {
 	            showLoading();
+				previousText = LoginManager.getLoginInfo().sign;
 				LoginManager.getLoginInfo().sign = currentText;
 				userInfoPresenter.saveUserInfo("", currentText, "", "");
 			}
@@ -223,6 +227,11 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 			}
 			finish();
 		}else{
+			if (requestId == 1000) { // 昵称
+				LoginManager.getLoginInfo().nickname = previousText;
+			} else {
+				LoginManager.getLoginInfo().sign = previousText;
+			}
 			// Error 200300 posts a login-required event. Other errors show a toast only when the
 			// server sent a message, otherwise nothing is shown.
 			if (res.getCode() == 200300) { // 用户未登录，提示登录
@@ -236,7 +245,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 	public void clearText(){
 		editText.setText("");
 		textLength = 0;
-		countText.setText(new StringBuilder().append(20 - textLength).toString());
+		countText.setText(new StringBuilder().append((requestId == 1000 ? 20 : 30) - textLength).toString());
 		
 	}
 	
