@@ -28,11 +28,11 @@ class PersonalInfoModifyLengthFilter implements InputFilter {
 		if (remainLength <= 0) {
 			ToastUtils.showToast(activity, R.string.li_room_text_input_reached_limits);
 			source="";
-		} else if ((activity.signChanged + NetworkUtils.getByteLength(source.toString())) > 60) {
+		} else if (NetworkUtils.getByteLength(source.toString()) > remainLength) {
 			int length = 0;
-			// Trims source to the prefix that fits in 60 minus signChanged, the count from the
-			// last onTextChanged. The first character that would exceed it ends the copy.
-			int max_length = 60 - activity.signChanged;
+			// Trims source to the prefix that fits in remainLength, the room left after the
+			// replaced span. The first character that would exceed it ends the copy.
+			int max_length = remainLength;
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i != source.toString().length(); ++i) {
 				length += NetworkUtils.getByteLength(String.valueOf(source.toString().charAt(i)));

@@ -27,11 +27,12 @@ class PersonalInfoModifyShortFilter implements InputFilter {
 		if (remainLength <= 0) {
 			ToastUtils.showToast(activity, R.string.li_room_text_input_reached_limits);
 			source="";
-		} else if ((activity.nameChanged + NetworkUtils.getByteLength(source.toString())) > 20) {
+		} else if (NetworkUtils.getByteLength(source.toString()) > remainLength) {
 			int length = 0;
-			// Keeps the leading characters of source whose running count fits within 20 minus
-			// nameChanged. The first character that would exceed it ends the copy.
-			int max_length = 20 - activity.nameChanged;
+			// Keeps the leading characters of source whose running count fits within remainLength,
+			// the room left after the replaced span. The first character that would exceed it ends
+			// the copy.
+			int max_length = remainLength;
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i != source.toString().length(); ++i) {
 				length += NetworkUtils.getByteLength(String.valueOf(source.toString().charAt(i)));
