@@ -95,10 +95,12 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 	}
 
 	/**
-	 * Any code other than 1007, 1009 or 1010 falls through to English.
+	 * Any code other than 1006, 1007, 1009 or 1010 falls through to English.
 	 */
 	public void selectLanguageRadio(int radioId) {
-		if (radioId == 1007) {
+		if (radioId == 1006) {
+			radioButtonAuto.setChecked(true);
+		} else if (radioId == 1007) {
 			radioButtonChinese.setChecked(true);
 		} else if (radioId == 1009) {
 			radioButtonTh.setChecked(true);
