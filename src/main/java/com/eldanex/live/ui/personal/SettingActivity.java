@@ -258,7 +258,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 1007 to 1010 pick a language. Any other result, including RESULT_CANCELED
-        // from the back key, shows follow-system.
+        // from the back key, shows the label for the stored choice.
         switch (requestCode) {
             case 1005:
                 if (resultCode == 1007) {
@@ -270,7 +270,8 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
                 } else if (resultCode == 1010) {
                     languageView.setText(getString(R.string.li_app_follow_hi));
                 } else {
-                    languageView.setText(getString(R.string.li_app_follow_system));
+                    SharedPreferences sp = getSharedPreferences("language_select_key", Context.MODE_PRIVATE);
+                    languageView.setText(getLanguageLabel(sp.getInt("language_select_name", 1006)));
                 }
                 break;
         }
@@ -344,7 +345,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventControlList(ControlListEvent controlListEvent) {
         if (controlListEvent.isSuccess()) {
-            Logger2.debug(SettingActivity.class.getSimpleName(), "CLASS SettingActivity,FUNC onEventControlList(),ControlList.size" + controlListEvent.list.size());
+            Logger2.debug(SettingActivity.class.getSimpleName(), "CLASS SettingActivity,FUNC onEventControlList(),ControlList.size" + (controlListEvent.list == null ? 0 : controlListEvent.list.size()));
             if (controlListEvent.list != null && controlListEvent.list.size() > 0) {
                 controlList.clear();
                 controlList.addAll(controlListEvent.list);
