@@ -86,7 +86,10 @@ public class SearchActivity extends BaseFragmentActivity implements Handler.Call
 
         this.viewPager = (ViewPager) findViewById(R.id.vp_search);
         viewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
-        this.userFragment = new UserSearchFragment(this);
+        // After a restore the pager shows the fragment the manager re-created, so that one is used.
+        android.support.v4.app.Fragment restored = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_search + ":0");
+        this.userFragment = restored instanceof UserSearchFragment ? (UserSearchFragment) restored : new UserSearchFragment(this);
         this.fragments = new ArrayList<com.eldanex.live.ui.search.SearchResultFragment>();
         fragments.add(userFragment);
         viewPager.setAdapter(new SearchPagerAdapter(this));

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * user opens the personal page.
  */
 public class UserSearchFragment extends SearchResultFragment implements SearchResultFragment.SearchEventListener {
-    private final SearchActivity activity;
+    private SearchActivity activity;
     private final HomeRequest homeRequest = new HomeRequest();
     private final ArrayList<SearchResult> results = new ArrayList<SearchResult>();
     private PromptAdapter promptAdapter;
@@ -41,12 +41,18 @@ public class UserSearchFragment extends SearchResultFragment implements SearchRe
      */
     private String keyword;
 
+    public UserSearchFragment() {
+    }
+
     public UserSearchFragment(SearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (SearchActivity) getActivity();
+        }
         View root = inflater.inflate(R.layout.ui_fragment_user_search, container, false);
         promptView = (RecyclerView) root.findViewById(R.id.ui_search_prompts);
         promptView.setLayoutManager(new LinearLayoutManager(activity));
