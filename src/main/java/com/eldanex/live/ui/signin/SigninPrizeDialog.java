@@ -34,6 +34,7 @@ public class SigninPrizeDialog extends Dialog implements View.OnClickListener {
     private ImageView rotatingBg;
     private SimpleDraweeView prizeImage;
     private Runnable autoDismissTask;
+    private ObjectAnimator rotating;
 
     /**
      * Unlike SigninDialog, back presses and outside taps close it. It also closes itself five
@@ -101,12 +102,23 @@ public class SigninPrizeDialog extends Dialog implements View.OnClickListener {
         prizeText.postDelayed(autoDismissTask, 5000);
         // One full turn every 8000 ms at constant speed, repeating without end (-1 is
         // ValueAnimator.INFINITE).
-        ObjectAnimator rotating = ObjectAnimator.ofFloat(rotatingBg, "rotation", 0f, 360f);
+        if (rotating != null) {
+            rotating.cancel();
+        }
+        rotating = ObjectAnimator.ofFloat(rotatingBg, "rotation", 0f, 360f);
         rotating.setDuration(8000);
         rotating.setInterpolator(new LinearInterpolator());
         rotating.setRepeatMode(ValueAnimator.RESTART);
         rotating.setRepeatCount(-1);
         rotating.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotating != null) {
+            rotating.cancel();
+        }
     }
 
     @Override
