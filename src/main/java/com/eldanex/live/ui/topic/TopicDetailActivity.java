@@ -453,7 +453,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
                 topicDetail.userFavorites.comments.addAll(data.comments);
             }
             wrapAdapter.notifyDataSetChanged();
-            if (scrollToBottomPending) recyclerView.scrollToPosition(wrapAdapter.getItemCount());
+            if (scrollToBottomPending) recyclerView.scrollToPosition(wrapAdapter.getItemCount() - 1);
             loadingMore = false;
         }
         if (data.hasErrorMessage()) ToastUtils.showToast(this, data.getErrorMessage());
@@ -571,13 +571,14 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
      */
     class CompressTask implements Runnable {
         final TopicDetailActivity activity = TopicDetailActivity.this;
+        private final List<UploadTaskBean> tasks = new ArrayList<>(pendingMedia);
         private CompressTask() {
         }
 
         @Override
         public void run() {
             final int[] counter = {0};
-            for (final UploadTaskBean task : pendingMedia) {
+            for (final UploadTaskBean task : tasks) {
                 final File imageFile = new File(task.fileName);
 
                 try {
@@ -723,6 +724,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     public boolean onEnterPressed() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             if (inputWidget.getInputMode() == InputMode.COMMENT.ordinal()) {
+                commentType = InputMode.COMMENT.ordinal();
                 if (inputWidget.hasSelectedImage()) {
                     // hasSelectedImage implies onActivityResult has put at least one entry in
                     // pendingMedia. If the first entry is already finished it is sent directly;
@@ -839,6 +841,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     }
 
     private void sendAudioComment(List<UploadTaskBean> files) {
+        commentType = InputMode.COMMENT.ordinal();
         UploadTaskBean task = files.get(0);
         Map<String, String> options = new HashMap<>();
         options.put("comment_type", "" + 0);
