@@ -35,8 +35,9 @@ class ChatLengthFilter extends InputFilter.LengthFilter {
         if (i1 < countBytes(charsequence.subSequence(i, j).toString())) {
             int units = i1;
             i1 = i;
-            while (units >= countBytes(charsequence.subSequence(i1, i1 + 1).toString())) {
-                units -= countBytes(charsequence.subSequence(i1, i1 + 1).toString());
+            int w;
+            while (units >= (w = countBytes(charsequence.subSequence(i1, i1 + 1).toString()))) {
+                units -= w;
                 i1++;
             }
             // Never cut between a surrogate pair; if that leaves nothing, reject the input.

@@ -361,7 +361,6 @@ public class CircleHotFragment extends AudioAutoPlayList {
 				((CircleHotRankHolder) holder).circleId = circleId;
 				if (rankList != null) {
 					CircleHotRankHolder realHolder = (CircleHotRankHolder) holder;
-					realHolder.circleId = circleId;
 					// shows at most seven avatars; with a null rank list or a null image the slot
 					// keeps what it last drew
 					for (int i = 0; i < rankList.size()

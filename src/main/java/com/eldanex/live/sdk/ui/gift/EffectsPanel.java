@@ -139,7 +139,6 @@ public class EffectsPanel extends BasePanel implements View.OnClickListener, Eff
 		if (pageAdapter != null && pageAdapter.getCount() >= 2) {
 			int count = pageAdapter.getCount();
 			int indicatorSize = NetworkUtils.dpToPx(getContext(), 5);
-			indicatorContainer.removeAllViews();
 			indicatorViews = new ArrayList<ImageView>(count);
 			for (int i = 0; i < count; i++) {
 				ImageView indicator = new ImageView(getContext());
