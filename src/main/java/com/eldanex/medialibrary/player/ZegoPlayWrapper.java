@@ -875,8 +875,8 @@ public class ZegoPlayWrapper<T> extends AbstractPlayer<T> implements PhoneStateC
     }
 
     /**
-     * Holds the wrapper weakly so the SDK callback does not keep it alive. Every method here
-     * dereferences it without a null check.
+     * Holds the wrapper weakly so the SDK callback does not keep it alive; each callback checks it
+     * before use, as the callback stays set on the shared SDK after the wrapper is gone.
      */
     static class GGPlayerCallback implements IZegoLivePlayerCallback {
         WeakReference<ZegoPlayWrapper> mRef;
@@ -887,6 +887,9 @@ public class ZegoPlayWrapper<T> extends AbstractPlayer<T> implements PhoneStateC
         @Override
         public void onPlayStateUpdate(int errorCode, String s) {
             QLog.log(TAG, "onPlayStateUpdate()");
+            if (mRef.get() == null) {
+                return;
+            }
             // Error code 0 means playback started; any other code is treated as a stop.
             if (errorCode == 0) {
                 mRef.get().handlePlaySucc(s);
@@ -909,6 +912,9 @@ public class ZegoPlayWrapper<T> extends AbstractPlayer<T> implements PhoneStateC
         @Override
         public void onRecvEndJoinLiveCommand(String s, String s1, String s2) {
             QLog.log(TAG, "onREcvEndJoinLiveCommand()");
+            if (mRef.get() == null) {
+                return;
+            }
 
             // In room type 0, the listener receives the slot this client occupies: 1 if its UID is
             // in slot 1, otherwise 0. In room type 1, stopCall runs here and again after the
@@ -934,6 +940,9 @@ public class ZegoPlayWrapper<T> extends AbstractPlayer<T> implements PhoneStateC
         @Override
         public void onVideoSizeChangedTo(String s, int i, int i1) {
             QLog.log(TAG, "onVideoSizeChangedTo()");
+            if (mRef.get() == null) {
+                return;
+            }
             mRef.get().handleVideoSizeChanged(s, i, i1);
         }
     }

@@ -165,7 +165,9 @@ public class MultimicTest {
     /**
      * A viewer outside the app applies and asks the anchor's stream SDK to join; the anchor
      * accepts from its apply list, the answer reaches the viewer's room member and its SDK, and the
-     * anchor's screen plays the stream the viewer then publishes.
+     * anchor's screen plays the stream the viewer then publishes, also when the anchor had watched
+     * another room before going live (the SDK's player callback then still holds that room's gone
+     * player).
      */
     @Test
     public void anAnchorAcceptsAViewerFromItsApplyList() throws Exception {
@@ -174,7 +176,17 @@ public class MultimicTest {
         UserInfo2 viewer = session.login("8613000000225");
         new RoomRequest().getRoomServer(viewer.uid);
         ServerAddressBean server = session.next(ServerAddressBean.class);
+        UserInfo2 watched = session.login("8613000000230");
+        RoomServerClient watchedSide = onAir(session, watched);
         UserInfo2 anchor = session.signIn("8613000000226");
+        // The anchor first watches another room and leaves it; that room's player is then gone.
+        controller = RoomActivityTest.enterFromTheHotList(Robolectric.buildActivity(MainActivity.class).setup().get(), watched);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        controller = null;
+        watchedSide.socket.disconnect();
+        RoomActivityTest.idle(5);
+        System.gc();
         CreateRoomActivity room = goLive(anchor);
         otherAnchor = new RoomServerClient(server, viewer.webToken, anchor.uid);
         SdkSide viewerSdk = new SdkSide(otherSdk, viewer, anchor.uid, 2);
