@@ -179,6 +179,7 @@ object PermissionUtils {
     private fun openAppDetailsSettings(activity: Activity) {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
+        intent.data = Uri.fromParts("package", activity.packageName, null)
         intent.putExtra("package", activity.packageName)
         activity.startActivity(intent)
     }
