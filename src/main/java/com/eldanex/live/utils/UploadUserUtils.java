@@ -57,7 +57,7 @@ public class UploadUserUtils {
             conn.setUseCaches(false);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Accept", "*/*");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.setRequestProperty("Cache-Control", "no-cache");
             // The boundary is "#". Each part opens with "--#" and the body ends with "--#--".
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=#");
@@ -83,10 +83,10 @@ public class UploadUserUtils {
             // sent.
             if (fileBytes != null && fileBytes.length > 0) {
                 ds.writeBytes("--#" + "\r\n");
-                // The substring keeps the leading separator, so "/a/b.jpg" is sent as filename
-                // "/b.jpg".
+                // The substring drops the directory, so "/a/b.jpg" is sent as filename
+                // "b.jpg".
                 ds.writeBytes("Content-Disposition: form-data; " + "name=\"" + fieldName + "\"; " + "filename=\""
-                        + filePath.substring(filePath.lastIndexOf(File.separatorChar)) + "\"" + "\r\n");
+                        + filePath.substring(filePath.lastIndexOf(File.separatorChar) + 1) + "\"" + "\r\n");
                 ds.writeBytes("\r\n");
                 ds.write(fileBytes);
                 ds.writeBytes("\r\n");
