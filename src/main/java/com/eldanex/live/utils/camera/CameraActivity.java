@@ -112,6 +112,9 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         Bitmap picture = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
         if (picture == null) {
             ToastUtils.showToast(this, getString(R.string.li_app_take_photo_error));
+            if (camera != null) {
+                camera.startPreview();
+            }
             taking = false;
             return;
         }
@@ -129,6 +132,9 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         } catch (IOException e) {
             Logger2.logError(TAG, "cannot save photo: " + e.getMessage());
             ToastUtils.showToast(this, getString(R.string.li_app_take_photo_error));
+            if (camera != null) {
+                camera.startPreview();
+            }
             taking = false;
             return;
         } finally {
