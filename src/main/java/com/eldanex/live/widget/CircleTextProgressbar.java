@@ -227,7 +227,7 @@ public class CircleTextProgressbar extends TextView {
 				radius - outlineWidth / 2, paint);
 
 		// draw text
-		long tick = (timeMillis * progress) / 100 / 1000 + 1;
+		long tick = (timeMillis * progress + 100 * 1000 - 1) / 100 / 1000;
 		String text = tick + "s";
 		TextPaint textPaint = getPaint();
 		textPaint.setColor(getCurrentTextColor());
