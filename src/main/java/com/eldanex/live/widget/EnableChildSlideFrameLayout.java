@@ -28,11 +28,17 @@ public class EnableChildSlideFrameLayout extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (pagerContainer == null) {
+			return super.onTouchEvent(event);
+		}
 		return pagerContainer.onTouchEvent(event);
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (pagerContainer == null) {
+			return super.onInterceptTouchEvent(event);
+		}
 		return pagerContainer.onInterceptTouchEvent(event);
 	}
 
