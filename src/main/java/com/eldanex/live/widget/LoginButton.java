@@ -81,6 +81,7 @@ public class LoginButton extends RelativeLayout {
 				consumed = true;
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				setPressedState(false);
 			default:
 				break;
