@@ -30,6 +30,7 @@ import java.util.Map;
 public class QiQiVideoView extends SurfaceView implements
         MediaController.MediaPlayerControl {
     public Uri videoUri;
+    private Map<String, String> headers;
     private int audioSessionId;
     int videoWidth;
     int videoHeight;
@@ -57,7 +58,7 @@ public class QiQiVideoView extends SurfaceView implements
     }
 
     public QiQiVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
         initVideoView();
     }
 
@@ -101,6 +102,7 @@ public class QiQiVideoView extends SurfaceView implements
      */
     public void openVideo(Uri uri, Map<String, String> headers) {
         videoUri = uri;
+        this.headers = headers;
         seekWhenPrepared = 0;
         openMediaPlayer();
         requestLayout();
@@ -155,7 +157,7 @@ public class QiQiVideoView extends SurfaceView implements
             mediaPlayer
                     .setOnBufferingUpdateListener(internalBufferingListener);
             bufferPercentage = 0;
-            mediaPlayer.setDataSource(getContext(), videoUri);
+            mediaPlayer.setDataSource(getContext(), videoUri, headers);
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
@@ -301,15 +303,16 @@ public class QiQiVideoView extends SurfaceView implements
                     stateListener.onBufferingUpdate(mp, percent);
                 }
                 // Pauses when the buffered percentage falls to elapsed whole seconds times 6
-                // (clips under 2 s) or times 3. At 10 s into a long clip it pauses at 30% or less.
-                // In the first second the limit is 0. It resumes at 98% or more.
+                // (clips under 2 s) or to the played percentage. Halfway through a long clip it
+                // pauses at 50% or less. In the first second the limit is 0. It resumes at 98% or
+                // more unless playback was paused on request.
                 if (mp.getDuration() < 2000
                         && bufferPercentage <= getCurrentPosition() / 1000 * 6) {
-                    pause();
+                    pauseForBuffering();
                 } else if (mp.getDuration() >= 2000
-                        && bufferPercentage <= getCurrentPosition() / 1000 * 3) {
-                    pause();
-                } else if (percent >= 98) {
+                        && bufferPercentage <= getCurrentPosition() * 100L / mp.getDuration()) {
+                    pauseForBuffering();
+                } else if (percent >= 98 && targetState == 3) {
                     start();
                 }
             }
@@ -465,6 +468,14 @@ public class QiQiVideoView extends SurfaceView implements
             if (clearState) {
                 targetState = 0;
             }
+        }
+    }
+
+    private void pauseForBuffering() {
+        boolean resume = (targetState == 3);
+        pause();
+        if (resume) {
+            targetState = 3;
         }
     }
 
