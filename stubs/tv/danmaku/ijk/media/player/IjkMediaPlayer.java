@@ -87,6 +87,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
         position = 0;
     }
 
+    /** Ends the player: a prepare still queued reports nothing. */
+    public void release() {
+        reset();
+        onPreparedListener = null;
+    }
+
     @Override
     public boolean isPlaying() {
         return playing;

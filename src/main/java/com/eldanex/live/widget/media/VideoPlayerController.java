@@ -147,6 +147,7 @@ public class VideoPlayerController implements IMediaPlayer.OnPreparedListener,
         }
         player.stop();
         player.reset();
+        player.release();
         player = null;
         prepared = false;
         pausedBySurface = false;
