@@ -44,6 +44,9 @@ public class TextureModule implements TextureView.SurfaceTextureListener {
 			// Detaches the player from the display before the texture goes away.
 			mIjkMediaPlayer.setDisplay(null);
 		}
+		if (mTextureSurface != null) {
+			mTextureSurface.release();
+		}
 		mTextureSurface = null;
 		// True tells TextureView it may release the SurfaceTexture right after this returns.
 		return true;
