@@ -290,6 +290,10 @@ public class IjkAudioPlayer extends BaseIjkAudioPlayer implements CacheListener,
     public boolean start() {
         if (mMediaPlayer != null){
             mMediaPlayer.start();
+            if (mSeekValue > 0) {
+                mMediaPlayer.seekTo(mSeekValue);
+                mSeekValue = 0;
+            }
             mCurrentState = STATE_PLAYING;
         }
         mTargetState = STATE_PLAYING;
