@@ -793,8 +793,8 @@ public class ZegoPushStreamer extends BaseStreamer<TextureView> implements Phone
 				//看看是不是已经还在流里面了。
 				for (int i = 0; i < mMixStreamInfos.size(); i++) {
 					if (mMixStreamInfos != null && mMixStreamInfos.get(i) != null) {
-						if (mListStreamOfRoom[index].equals(mMixStreamInfos.get(i).streamID)) {
-							mMixStreamInfos.remove(mMixStreamInfos.get(i).streamID);
+						if (mListStreamOfRoom[index].streamID.equals(mMixStreamInfos.get(i).streamID)) {
+							mMixStreamInfos.remove(i);
 							break;
 						}
 					}
