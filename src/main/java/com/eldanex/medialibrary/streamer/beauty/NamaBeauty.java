@@ -155,14 +155,16 @@ public class NamaBeauty extends Observable implements IBeautyStragety {
                         }
                         // The old sticker is released only once the new one exists. Choosing
                         // "none" gives handle 0, which frees the old item and empties slot 1.
-                        if (namaBeauty.mEffectItem != 0 && namaBeauty.mEffectItem != _tempItem) {
-                            faceunity.fuDestroyItem(namaBeauty.mEffectItem);
-                        }
-                        long endTime = System.currentTimeMillis();
-                        Logger2.debug(TAG, "CreateItemHandler,create end:" + (endTime - beginTime));
+                        synchronized (namaBeauty) {
+                            if (namaBeauty.mEffectItem != 0 && namaBeauty.mEffectItem != _tempItem) {
+                                faceunity.fuDestroyItem(namaBeauty.mEffectItem);
+                            }
+                            long endTime = System.currentTimeMillis();
+                            Logger2.debug(TAG, "CreateItemHandler,create end:" + (endTime - beginTime));
 
-                        namaBeauty.mEffectItem = _tempItem;
-                        namaBeauty.itemsArray[1] = namaBeauty.mEffectItem;
+                            namaBeauty.mEffectItem = _tempItem;
+                            namaBeauty.itemsArray[1] = namaBeauty.mEffectItem;
+                        }
 
                         if (namaBeauty.beautyEffectCallback != null) {
                             // mHandler was built with new Handler() in the constructor, so this
@@ -228,6 +230,9 @@ public class NamaBeauty extends Observable implements IBeautyStragety {
         }
 
         mCurrentCameraType = currentCameraType;
+        if (mEffectItem != 0) {
+            faceunity.fuItemSetParam(mEffectItem, "rotationAngle", 360 - CameraRotation.rotationFor(currentCameraType));
+        }
         // BeautyBean fields are levels that get scaled by the maxima. For example, beautyBlurP 0.5
         // gives blur_level 0.5 * 6.0 = 3.0. filterIndex must be within 0..4 to index
         // BEAUTY_FILTERS_NAME.
@@ -278,6 +283,9 @@ public class NamaBeauty extends Observable implements IBeautyStragety {
         }
 
         mCurrentCameraType = currentCameraType;
+        if (mEffectItem != 0) {
+            faceunity.fuItemSetParam(mEffectItem, "rotationAngle", 360 - CameraRotation.rotationFor(currentCameraType));
+        }
         if (beautyData != null) {
             faceunity.fuItemSetParam(mFacebeautyItem, "color_level", beautyData.beautyColorP * FACE_BEAUTY_COLOR_MAX); //美白
             faceunity.fuItemSetParam(mFacebeautyItem, "blur_level", beautyData.beautyBlurP * FACE_BEAUTY_BLUR_MAX);//磨皮
@@ -335,6 +343,7 @@ public class NamaBeauty extends Observable implements IBeautyStragety {
         mEffectItem = 0;
         isInitItem = false;
         isDestroy = true;
+        mCreateItemThread.quit();
     }
 
     @Override
