@@ -47,7 +47,7 @@ public class RoomServerManager implements
      * starts the worker thread, so loading this class starts that thread.
      */
     private static RoomServerManager instance;
-    private TcpConnection socket;
+    private volatile TcpConnection socket;
     private String serverAddress;
     private int serverPort;
     private long roomId;
@@ -150,15 +150,17 @@ public class RoomServerManager implements
         sendBytes(packetFactory.buildSimplePacket());
         workerHandler.removeCallbacksAndMessages(null);
         callbackHandler.removeCallbacksAndMessages(null);
-        if (socket != null) {
-        	// Detach first so callbacks from the closing socket are not delivered here and cannot
-        	// queue new work on the handlers just cleared.
-        	socket.setTcpNioListener(null);
-        }
-        if (socket != null) {
-            socket.close(true);
-            socket.release();
-            socket = null;
+        synchronized (this) {
+            if (socket != null) {
+            	// Detach first so callbacks from the closing socket are not delivered here and cannot
+            	// queue new work on the handlers just cleared.
+            	socket.setTcpNioListener(null);
+            }
+            if (socket != null) {
+                socket.close(true);
+                socket.release();
+                socket = null;
+            }
         }
         packetReader.clearBuffer();
         long l = SystemClock.currentThreadTimeMillis() - per;
@@ -205,8 +207,10 @@ public class RoomServerManager implements
         LogUtil.i(TAG, "onConnect(),#2#onSocketConnectSuccess,Send Login packet ");
         // After give-up, a connection that still completes is closed instead of logging in.
         if (!reconnectEnabled) {
-            if (socket != null) {
-                socket.disconnect();
+            synchronized (this) {
+                if (socket != null) {
+                    socket.disconnect();
+                }
             }
         } else {
             sendBytes(packetFactory.buildEnterRoomPacket(this.roomId, this.roomKey,
@@ -243,12 +247,17 @@ public class RoomServerManager implements
     public void submitAnswer(String address, int port) {
         serverAddress = address;
         serverPort = port;
-        if (socket != null) {
-        	socket = null;
+        synchronized (this) {
+            if (socket != null) {
+            	socket.setTcpNioListener(null);
+            	socket.close(true);
+            	socket.release();
+            	socket = null;
+            }
+            socket = TcpConnectionFactory.create();
+            socket.setTcpNioListener(this);
+            socket.connect(serverAddress, serverPort);
         }
-        socket = TcpConnectionFactory.create();
-        socket.setTcpNioListener(this);
-        socket.connect(serverAddress, serverPort);
         LogUtil.i(TAG, "onEventRoomServerConfig(),获取服务器地址" + serverAddress + ":"
                 + serverPort);
         if (!StringUtil.isValidAddress(address)) {
@@ -322,8 +331,10 @@ public class RoomServerManager implements
                 LogUtil.i(TAG,
                         "handleMessage(),HANDLER_ABADON_CONNECT 服务器连接失败，关闭连接，回调服务器连接失败~");
                 workerHandler.removeCallbacksAndMessages(null);
-                if (socket != null) {
-                    socket.disconnect();
+                synchronized (manager) {
+                    if (socket != null) {
+                        socket.disconnect();
+                    }
                 }
                 // The failure is reported on the callback handler's thread, not the worker.
                 callbackHandler.post(new LoginTimeoutTask(this));
@@ -334,15 +345,17 @@ public class RoomServerManager implements
                 workerHandler.removeMessages(3);
                 workerHandler.removeMessages(5);
                 if (reconnectEnabled) {
-                    if (socket != null) {
-                        // Message 5 was removed just above, so a fresh 5 s connect timeout is
-                        // always armed here.
-                        if (!workerHandler.hasMessages(5)) {
-                            workerHandler.sendEmptyMessageDelayed(5, 5 * 1000);
+                    synchronized (manager) {
+                        if (socket != null) {
+                            // Message 5 was removed just above, so a fresh 5 s connect timeout is
+                            // always armed here.
+                            if (!workerHandler.hasMessages(5)) {
+                                workerHandler.sendEmptyMessageDelayed(5, 5 * 1000);
+                            }
+                            // Reconnects the existing socket to the address given to submitAnswer.
+                            // With no socket, nothing is attempted and no timeout is armed.
+                            socket.connect();
                         }
-                        // Reconnects the existing socket to the address given to submitAnswer.
-                        // With no socket, nothing is attempted and no timeout is armed.
-                        socket.connect();
                     }
                     packetReader.clearBuffer();
                 }
@@ -356,8 +369,10 @@ public class RoomServerManager implements
                 workerHandler.removeMessages(3);
                 workerHandler.removeMessages(1);
                 if (reconnectEnabled) {
-                    if (socket != null) {
-                        socket.disconnect();
+                    synchronized (manager) {
+                        if (socket != null) {
+                            socket.disconnect();
+                        }
                     }
                     workerHandler.sendEmptyMessageDelayed(3, 3 * 1000);
                 }
