@@ -673,6 +673,7 @@ public class RTCClient implements RtcWrapper.RTCEngineEventListener {
                 handler.removeCallbacks(retryCallTask);
             }
             callPending = false;
+            retryCount = 0;
             state.set(STATE_IN_CALL);
             rtcWrapper.getVideoSrcPin().connect(videoSink);
             notifyListener(RTC_EVENT_STARTED, null);
@@ -817,7 +818,7 @@ public class RTCClient implements RtcWrapper.RTCEngineEventListener {
                 return callerId;
             }
             callerId = callerId.substring(begin, end);
-            if(callerId.contains(uniqueName)){
+            if(uniqueName != null && callerId.contains(uniqueName)){
                 int index = callerId.indexOf(uniqueName);
                 calleeId = callerId.substring(0, index);
             }else{
@@ -1010,10 +1011,11 @@ public class RTCClient implements RtcWrapper.RTCEngineEventListener {
                     onAuthParseFailed();
                 }
             } else {
-                // After a network-triggered re-register, each failed auth response starts another
-                // request. registerPending is not cleared on this path, so this repeats until one
-                // succeeds.
-                if (registerPending) {
+                // After a network-triggered re-register, a failed auth response starts another
+                // request, up to maxRetryCount in all. registerPending stays set, so a call still
+                // pending is resumed when one succeeds.
+                if (registerPending && retryCount < maxRetryCount) {
+                    retryCount++;
                     registerRTC();
                 }
                 notifyListener(RTC_ERROR_AUTH_FAILED, httpResponse.getResponseCode());
