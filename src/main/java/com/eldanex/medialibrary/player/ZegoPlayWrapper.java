@@ -222,9 +222,9 @@ public class ZegoPlayWrapper<T> extends AbstractPlayer<T> implements PhoneStateC
         if (zegoStreamList != null && zegoStreamList.length > 0) {
             for (ZegoStreamInfo streamInfo : zegoStreamList) {
                 QLog.log(TAG, "handleStreamAdded()" + streamInfo.userName + ": added stream(" + streamInfo.streamID + ")");
-                // This break leaves the for loop, not the switch, so entries after one from the
-                // host's user are not stored or played.
-                if(mRoomID.equals(streamInfo.userID)) break;
+                // Entries from the host's user are skipped; later entries are still stored and
+                // played.
+                if(mRoomID.equals(streamInfo.userID)) continue;
                 switch (roomType.getType()){
                     case 0:
                         // 新增加 stream_0
@@ -344,7 +344,7 @@ public class ZegoPlayWrapper<T> extends AbstractPlayer<T> implements PhoneStateC
                 playPK(pkData,false);
             }
         }
-        QLog.log(TAG, "handleAudienceLoginRoomSuccess(),: onLoginRoom success(" + mRoomID + ")" + ", streamCounts:" + zegoStreamInfos.length);
+        QLog.log(TAG, "handleAudienceLoginRoomSuccess(),: onLoginRoom success(" + mRoomID + ")" + ", streamCounts:" + (zegoStreamInfos == null ? 0 : zegoStreamInfos.length));
     }
 
 
