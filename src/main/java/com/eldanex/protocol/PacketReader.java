@@ -41,7 +41,7 @@ public class PacketReader {
         Arrays.fill(buffer, (byte) 0);
     }
     
-    public void unpack2(byte[] data) throws Exception {
+    public void unpack(byte[] data) throws Exception {
         // A chunk that does not fit beside the pending bytes drops everything buffered, including
         // any partial frame, before throwing.
         if (data.length > buffer.length - bufferLength) {

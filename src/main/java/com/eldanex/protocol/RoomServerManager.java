@@ -203,7 +203,7 @@ public class RoomServerManager implements
     }
 
     @Override
-    public void onConnect2(TcpConnection connection) {
+    public void onConnect(TcpConnection connection) {
         LogUtil.i(TAG, "onConnect(),#2#onSocketConnectSuccess,Send Login packet ");
         // After give-up, a connection that still completes is closed instead of logging in.
         if (!reconnectEnabled) {
@@ -232,7 +232,7 @@ public class RoomServerManager implements
     }
 
     @Override
-    public void onConnectError2(TcpConnection connection, String errorMessage, Throwable t) {
+    public void onConnectError(TcpConnection connection, String errorMessage, Throwable t) {
         LogUtil.e(TAG, "onConnectError(),message:" + errorMessage, t);
         if (packetReader != null) {
             packetReader.clearBuffer();

@@ -22,7 +22,7 @@ class SocketDataTask implements java.lang.Runnable
     {
         try
         {
-            owner.packetReader.unpack2(data);
+            owner.packetReader.unpack(data);
         }
         catch(final Exception e)
         {

@@ -55,7 +55,7 @@ public class TcpConnection implements TcpNioListener {
      */
     synchronized void connectNow() {
         try {
-            client.connect2();
+            client.connect();
         } catch (RuntimeException e) {
             // An unusable address (no host, port out of range) fails here instead of in
             // the socket, and is reported like any connect error.
@@ -75,7 +75,7 @@ public class TcpConnection implements TcpNioListener {
      * With delay the queued packets are still written before the socket closes.
      */
     public void close(boolean delay) {
-        client.close3(delay);
+        client.close(delay);
     }
 
     public void release() {
@@ -86,12 +86,12 @@ public class TcpConnection implements TcpNioListener {
     public void onConnected(SocketClient socketClient) {
         TcpListener l = listener;
         if (l != null) {
-            l.onConnect2(this);
+            l.onConnect(this);
         }
     }
 
     @Override
-    public void onReceive2(SocketClient socketClient, byte[] data) {
+    public void onReceive(SocketClient socketClient, byte[] data) {
         TcpListener l = listener;
         if (l != null) {
             l.onReceiveData(this, data);
@@ -102,7 +102,7 @@ public class TcpConnection implements TcpNioListener {
     public void onError(SocketClient socketClient, String errMsg, Throwable e) {
         TcpListener l = listener;
         if (l != null) {
-            l.onConnectError2(this, errMsg, e);
+            l.onConnectError(this, errMsg, e);
         }
     }
 }

@@ -8,7 +8,7 @@ public interface TcpListener {
     /**
      * The socket is connected and its send and receive threads run.
      */
-    void onConnect2(TcpConnection connection);
+    void onConnect(TcpConnection connection);
 
     /**
      * One chunk of the stream, as read; packets may be split across chunks.
@@ -18,5 +18,5 @@ public interface TcpListener {
     /**
      * Connecting, reading or writing failed; the socket is closed.
      */
-    void onConnectError2(TcpConnection connection, String errorMessage, Throwable t);
+    void onConnectError(TcpConnection connection, String errorMessage, Throwable t);
 }

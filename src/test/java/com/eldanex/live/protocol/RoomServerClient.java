@@ -37,7 +37,7 @@ public class RoomServerClient {
             }
 
             @Override
-            public void onReceive2(SocketClient client, byte[] data) {
+            public void onReceive(SocketClient client, byte[] data) {
                 try {
                     reader.unpack(data);
                 } catch (Exception e) {
@@ -51,7 +51,7 @@ public class RoomServerClient {
             }
         });
         socket.setAddress(server.host, server.port);
-        socket.connect2();
+        socket.connect();
         socket.send(packets.buildLogin(webToken, 25, anchorId, null, null, false, "wifi", 0));
     }
 

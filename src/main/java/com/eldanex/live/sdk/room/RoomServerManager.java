@@ -243,7 +243,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
             // Detach the listener before closing so the close cannot reach onError and queue
             // HANDLER_RECONNECT, which would reopen the room that is being left.
             tcpConnection.setTcpNioListener(null);
-            tcpConnection.close3(true);
+            tcpConnection.close(true);
             tcpConnection.reset();
             tcpConnection = null;
         }
@@ -285,7 +285,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
             tcpConnection.setTcpNioListener(null);
         }
         if (tcpConnection != null) {
-            tcpConnection.close3(needSendExitPack);
+            tcpConnection.close(needSendExitPack);
             tcpConnection = null;
         }
 
@@ -310,7 +310,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
     }
 
     @Override
-    public void onReceive2(SocketClient socketTcp, byte[] message) {
+    public void onReceive(SocketClient socketTcp, byte[] message) {
         try {
             packetParser.unpack(message);
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class RoomServerManager implements RoomServerReader.ReceiveCallback, TcpN
                     // Disconnect first so a reused client drops its old socket before connecting
                     // to the current address.
                     connection.disconnect();
-                    connection.connect2();
+                    connection.connect();
                     // A close that ran during the blocking connect must not leave this socket open.
                     if (!readyToLogin || tcpConnection != connection) {
                         connection.setTcpNioListener(null);

@@ -14,7 +14,7 @@ public class ReceiveThread extends Thread {
 private static final String TAG = "TcpReceiveThread2";
 	
 	/**
-	 * Volatile, so close2 from another thread stops the loop once the current read returns.
+	 * Volatile, so close from another thread stops the loop once the current read returns.
 	 */
 	public volatile boolean running = true;
 	private Socket socket;
@@ -48,12 +48,12 @@ private static final String TAG = "TcpReceiveThread2";
 				}
 			} catch (IOException e) {
 				Logger2.e(TAG, "receive thread run(). IOException", e);
-				// close2() clears the listener, so keep it for the error callback
+				// close() clears the listener, so keep it for the error callback
 				ReceiveListener listener = tcpSocketListener;
 				// Closing the socket sets running to false, so the loop exits after the callback.
-				close2(true);
+				close(true);
 				if (listener != null) {
-					listener.onError2(e);
+					listener.onReceiveThreadError(e);
 				}
 			}
 		}
@@ -61,7 +61,7 @@ private static final String TAG = "TcpReceiveThread2";
 		Logger2.i(TAG, "receive thread run() end.");
 	}
 	
-	public void close2(boolean willCloseSocket) {
+	public void close(boolean willCloseSocket) {
 		running = false;
 		tcpSocketListener = null;
 		if(willCloseSocket && socket != null) {
@@ -95,7 +95,7 @@ private static final String TAG = "TcpReceiveThread2";
 	interface ReceiveListener {
 		public void onData(byte[] data);
 		
-		public void onError2(Throwable e);
+		public void onReceiveThreadError(Throwable e);
 	}
 
 

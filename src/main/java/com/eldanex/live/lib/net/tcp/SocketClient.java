@@ -8,7 +8,7 @@ public interface SocketClient {
 	/**
 	 * 建立一个TCP的连接
 	 */
-	public void connect2();
+	public void connect();
 
 	/**
 	 * 关闭一个TCP链接<br>
@@ -31,7 +31,7 @@ public interface SocketClient {
 	 * 关闭socket
 	 * @param delaly 是否需要延迟
 	 */
-	public void close3(boolean delaly);
+	public void close(boolean delaly);
 	
 	/**
 	 * 重置socket

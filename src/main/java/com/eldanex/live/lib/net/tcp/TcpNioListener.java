@@ -18,7 +18,7 @@ public interface TcpNioListener {
 	 * @param client
 	 * @param data 数据
 	 */
-	public void onReceive2(SocketClient client, byte[] data);
+	public void onReceive(SocketClient client, byte[] data);
 	
 	/**
 	 * 错误回调

@@ -38,10 +38,10 @@ public class TcpSocketClient implements SocketClient,
 	}
 	
 	@Override
-	public void connect2() {
+	public void connect() {
 		Logger2.i(TAG, "TcpSocketClient2 connect()");
 		
-		// Tears down any earlier connection first, so connect2 may be called again.
+		// Tears down any earlier connection first, so connect may be called again.
 		disconnect();
 		socket = new Socket();
 		
@@ -67,7 +67,7 @@ public class TcpSocketClient implements SocketClient,
 	}
 
 	@Override
-	public void close3(boolean delaly) {
+	public void close(boolean delaly) {
 		connected = false;
 		if(delaly) {
 			if(sendThread != null) {
@@ -77,7 +77,7 @@ public class TcpSocketClient implements SocketClient,
 			}
 			if(receiveThread != null) {
 				// The socket is not closed here, so the drain can still write.
-				receiveThread.close2(false);
+				receiveThread.close(false);
 				receiveThread = null;
 			}
 		}
@@ -94,7 +94,7 @@ public class TcpSocketClient implements SocketClient,
 		// read that the close ends reports no error (which would tear down the next connection's
 		// threads). The later closes hit an already closed socket, which Socket.close tolerates.
 		if(receiveThread != null) {
-			receiveThread.close2(true);
+			receiveThread.close(true);
 			receiveThread = null;
 		}
 		
@@ -138,13 +138,13 @@ public class TcpSocketClient implements SocketClient,
 		// Data that arrives before connect finishes, or after any close, is dropped.
 		if (connected) {
 			if(listener != null) {
-				listener.onReceive2(this, data);
+				listener.onReceive(this, data);
 			}
 		}
 	}
 
 	@Override
-	public void onError2(Throwable e) {
+	public void onReceiveThreadError(Throwable e) {
 		Logger2.i(TAG, "TcpSocketClient2.onReceiveThreadError()");
 		connected = false;
 		// The receive thread has already closed the socket and stopped itself, so only the send
@@ -166,7 +166,7 @@ public class TcpSocketClient implements SocketClient,
 		// The send thread has already stopped itself, so only the receive side is closed here.
 		sendThread = null;
 		if(receiveThread != null) {
-			receiveThread.close2(true);
+			receiveThread.close(true);
 			receiveThread = null;
 		}
 		if(listener != null) {
