@@ -281,7 +281,7 @@ public class FloatVideoManager {
         }
         if (playModule != null) {
             playModule.stopPk(String.valueOf(getRoomParams().lineId));
-            playModule.destroy2();
+            playModule.destroy();
             playModule.onActivityDestroy();
         }
         reset();
@@ -369,7 +369,7 @@ public class FloatVideoManager {
                         break;
                 }
                 roomParams.source = mode;
-                playModule.disconnectUser2(roomParams.source);
+                playModule.disconnectUser(roomParams.source);
             }
         }
     }

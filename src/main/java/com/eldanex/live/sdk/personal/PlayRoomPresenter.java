@@ -183,12 +183,12 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 	public void startPlay() {
 		if (playModule != null)
-			playModule.destroy2();
+			playModule.destroy();
 	}
 
 	public void stopPlay() {
 		if (playModule != null)
-			playModule.destroy2();
+			playModule.destroy();
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 			rv.checkConnection();
 
 			playModule.setPlayView(rv.getRoomStatistics());
-			playModule.disconnectUser2(getRoomParams().source);
+			playModule.disconnectUser(getRoomParams().source);
 			if (getRoomParams().source == 1) {
 				rv.onConnectStart();
 			}

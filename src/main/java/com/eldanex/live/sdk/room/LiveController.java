@@ -243,23 +243,23 @@ public class LiveController extends BaseRoomPlayer {
         }
     }
 
-    public void disconnectUser2(int userId) {
+    public void disconnectUser(int userId) {
         if (streamer != null && streamer instanceof ZegoPushStreamer) {
             ((ZegoPushStreamer) streamer).disconnectUser(userId);
         }
     }
 
-    public void disconnectUser3(String room_id) {
+    public void disconnectUser(String room_id) {
         if (streamer != null && streamer instanceof ZegoPushStreamer) {
             ((ZegoPushStreamer) streamer).disconnectUser(room_id);
         }
     }
 
-    public int getConnectUserCount2() {
+    public int getConnectUserCount() {
         return (streamer != null && streamer instanceof ZegoPushStreamer) ? ((ZegoPushStreamer) streamer).getConnectUserCount() : 0;
     }
 
-    public boolean isRecvUserCall2(String room_id) {
+    public boolean isRecvUserCall(String room_id) {
         return (streamer != null && streamer instanceof ZegoPushStreamer) ? ((ZegoPushStreamer) streamer).isRecvUserCall(room_id) : false;
     }
 

@@ -565,7 +565,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             break;
         }
         getRoomInfo().source = layoutMode;
-        roomState.disconnectUser2(getRoomInfo().source);
+        roomState.disconnectUser(getRoomInfo().source);
     }
 
     @SuppressWarnings("deprecation")
@@ -1191,7 +1191,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         Intent intent = new Intent(this, MultimicMyApplyActivity.class);
         intent.putExtra("room_params", getRoomInfo());
         // True when at least one mic is in use.
-        intent.putExtra("user_multimiced", roomState.getConnectUserCount2() > 0);
+        intent.putExtra("user_multimiced", roomState.getConnectUserCount() > 0);
         startActivity(intent);
     }
 
@@ -1201,7 +1201,7 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             // An anchor application is accepted only outside mode 2 and only while no mic is in
             // use. With one mic busy, getMicCount() is 1 and the maximum-number toast is shown
             // instead.
-            if (getRoomInfo().source != 2 && roomState.getConnectUserCount2() <= 0) {
+            if (getRoomInfo().source != 2 && roomState.getConnectUserCount() <= 0) {
                 multimicApplyDialog.dismiss();
                 // Accepting sends code 0 with mode 2; rejectApply sends code 1 with mode 2.
                 roomLogicManager.notifyMicApply(user.uid, 0, 2);
@@ -1223,11 +1223,11 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
         if (success) {
             if (getRoomInfo().source == 2) {
                 ToastUtils.showToast(CreateRoomActivity.this, R.string.li_room_maximum_number_of_rye);
-            } else if ((getRoomInfo().source == 0 && roomState.getConnectUserCount2() < 2)
-                    || (getRoomInfo().source == 1 && roomState.getConnectUserCount2() < 8)) {
+            } else if ((getRoomInfo().source == 0 && roomState.getConnectUserCount() < 2)
+                    || (getRoomInfo().source == 1 && roomState.getConnectUserCount() < 8)) {
                 // The dialog closes whether or not tryMic succeeds. Code 0 is sent to the server
                 // only in mode 0, code 2 when tryMic fails, and cancelApply sends 1.
-                boolean succeed = roomState.isRecvUserCall2(String.valueOf(user.uid));
+                boolean succeed = roomState.isRecvUserCall(String.valueOf(user.uid));
                 multimicApplyDialog.dismiss();
                 if (succeed) {
                     if (getRoomInfo().source == 0) {

@@ -27,7 +27,7 @@ public abstract class LiveRoom extends RoomBase implements View.OnClickListener,
 
     public abstract void prepareRoom();
 
-    public abstract boolean isRecvUserCall2(String message);
+    public abstract boolean isRecvUserCall(String message);
 
     public abstract void resetCalls(boolean b);
 

@@ -62,9 +62,9 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
-    public boolean isRecvUserCall2(String uid) {
+    public boolean isRecvUserCall(String uid) {
         // With no delegate or an empty uid this returns false without asking the controller.
-        return delegate != null && !TextUtils.isEmpty(uid)? ((LiveController) delegate).isRecvUserCall2(uid) : false;
+        return delegate != null && !TextUtils.isEmpty(uid)? ((LiveController) delegate).isRecvUserCall(uid) : false;
     }
 
     @Override
@@ -124,14 +124,14 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
-    public void disconnectUser2(int roomType) {
+    public void disconnectUser(int roomType) {
 
     }
 
     @Override
     public void disconnectUser(String uid) {
         if (delegate != null && delegate instanceof LiveController) {
-            ((LiveController) delegate).disconnectUser3(uid);
+            ((LiveController) delegate).disconnectUser(uid);
         }
     }
 
@@ -170,8 +170,8 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     }
 
     @Override
-    public int getConnectUserCount2() {
-        return delegate != null && delegate instanceof LiveController ? ((LiveController)delegate).getConnectUserCount2() : 0  ;
+    public int getConnectUserCount() {
+        return delegate != null && delegate instanceof LiveController ? ((LiveController)delegate).getConnectUserCount() : 0  ;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     public void setMuted(boolean isMute) {
         super.setMuted(isMute);
         if (isMute) {
-            ((LiveController) delegate).disconnectUser2(0);
+            ((LiveController) delegate).disconnectUser(0);
             firstSmallLayout.setVisibility(View.INVISIBLE);
             if (firstSmallView != null) {
                 firstSmallView.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class MultimicRoomView extends LiveRoom implements IEventCapacity,ICallLi
     public void setCameraEnabled(boolean isCameraOff) {
         super.setCameraEnabled(isCameraOff);
         if (isCameraOff) {
-            ((LiveController) delegate).disconnectUser2(1);
+            ((LiveController) delegate).disconnectUser(1);
             secondSmallLayout.setVisibility(View.INVISIBLE);
 
             if (this.secondSmallView != null) {

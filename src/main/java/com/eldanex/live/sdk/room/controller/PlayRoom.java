@@ -42,7 +42,7 @@ public abstract class PlayRoom extends RoomBase {
 
     public abstract void stopZegoCall(boolean isCallAnchor);
 
-    public void destroy2(){
+    public void destroy(){
     }
 
     public void setPlayView(PlayView playView) {

@@ -91,7 +91,7 @@ public abstract class RoomBase extends Observable implements NetworkStateListene
     /**
      * 播放器和主播相关方法
      */
-    public abstract void disconnectUser2(int state);
+    public abstract void disconnectUser(int state);
 
     /**
      * 获得房间画面
@@ -111,7 +111,7 @@ public abstract class RoomBase extends Observable implements NetworkStateListene
     /*
     获取状态：播放器
      */
-    public abstract int getConnectUserCount2();
+    public abstract int getConnectUserCount();
 
     public abstract void onRoomServerAddress(ConfigEvent.RoomServerAddressBro address);
 

@@ -226,13 +226,13 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
     }
 
     @Override
-    public int getConnectUserCount2() {
+    public int getConnectUserCount() {
         // The count comes from playView, not from the player; it is 0 before playView exists.
         return playView != null ? playView.getConnectUserCount() : 0;
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (delegate != null) {
             delegate.destroy();
         }
@@ -243,7 +243,7 @@ public class ZegoPlayModule extends PlayRoom implements IEventCapacity, ICallLis
      * gives type 1, any other source gives 0. Playback then restarts.
      */
     @Override
-    public void disconnectUser2(int roomType) {
+    public void disconnectUser(int roomType) {
         initPlayer(new RoomType(roomParams.source == 1? 1 : 0));
     }
 
