@@ -55,7 +55,7 @@ public interface MessageService {
      * @param uid
      * @param callback
      */
-    void getUnreadCount2(long uid, ConversationCallback callback);
+    void getUnreadCount(long uid, ConversationCallback callback);
 
     /**
      * 获取所有私信的未读数量.
@@ -77,7 +77,7 @@ public interface MessageService {
      * @param uid
      * @param callback
      */
-    void getConversation2(long uid, ConversationCallback callback);
+    void getConversation(long uid, ConversationCallback callback);
 
     /**
      * 获取私信最新的一条消息.
@@ -90,7 +90,7 @@ public interface MessageService {
      *
      * @param uid
      */
-    void getHistoryMessages2(long uid, int oldestMessageId, int count, MessageListCallback callback);
+    void getHistoryMessages(long uid, int oldestMessageId, int count, MessageListCallback callback);
 
     /**
      * 获取会话列表.
@@ -102,13 +102,13 @@ public interface MessageService {
      * @param uid
      * @param callback
      */
-    void addToBlacklist2(long uid, BlacklistCallback callback);
+    void addToBlacklist(long uid, BlacklistCallback callback);
 
     /**
      * 从黑名单列表中移除指定用户.
      * @param uid
      * @param callback
      */
-    void removeFromBlacklist2(long uid, BlacklistCallback callback);
+    void removeFromBlacklist(long uid, BlacklistCallback callback);
 
 }

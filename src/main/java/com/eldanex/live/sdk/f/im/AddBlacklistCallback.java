@@ -22,7 +22,7 @@ class AddBlacklistCallback extends RongIMClient.OperationCallback {
 
 
     /**
-     * No null check on callback: addToBlacklist2 creates this only with a non-null callback and a
+     * No null check on callback: addToBlacklist creates this only with a non-null callback and a
      * positive uid.
      */
     @Override

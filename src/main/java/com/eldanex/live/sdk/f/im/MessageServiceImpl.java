@@ -154,7 +154,7 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public void getUnreadCount2(long uid, ConversationCallback callback) {
+    public void getUnreadCount(long uid, ConversationCallback callback) {
         // Here the SYSTEM target id is the user id, unlike in the notification status calls.
         RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM, uid + "", new IntResultCallback(this, callback, uid));
     }
@@ -162,7 +162,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getPrivateUnreadCount(ConversationCallback callback) {
         if (callback != null) {
-            // With a null callback no SDK request is made. getConversation2 and
+            // With a null callback no SDK request is made. getConversation and
             // getLatestPrivateMessage behave the same way.
             RongIMClient.getInstance().getUnreadCount(new CountResultCallback(this, callback), Conversation.ConversationType.PRIVATE);
         }
@@ -175,7 +175,7 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public void getConversation2(long uid, ConversationCallback callback) {
+    public void getConversation(long uid, ConversationCallback callback) {
         if (callback != null) {
             RongIMClient.getInstance().getConversation(Conversation.ConversationType.SYSTEM, uid + "", new LatestConversationCallback(this, callback, uid));
         }
@@ -206,7 +206,7 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public void getHistoryMessages2(long uid, int oldestMessageId, int count, MessageListCallback callback) {
+    public void getHistoryMessages(long uid, int oldestMessageId, int count, MessageListCallback callback) {
         // oldestMessageId and count go unchanged to the SDK for paging the SYSTEM conversation
         // with uid.
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.SYSTEM, uid + "",
@@ -219,7 +219,7 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public void addToBlacklist2(long uid, BlacklistCallback callback) {
+    public void addToBlacklist(long uid, BlacklistCallback callback) {
         // A non-positive uid or a null callback means no request and no callback at all.
         if (uid > 0 && callback != null) {
             RongIMClient.getInstance().addToBlacklist(uid + "", new AddBlacklistCallback(this, callback, uid));
@@ -227,7 +227,7 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public void removeFromBlacklist2(long uid, BlacklistCallback callback) {
+    public void removeFromBlacklist(long uid, BlacklistCallback callback) {
         if (uid > 0 && callback != null) {
             RongIMClient.getInstance().removeFromBlacklist(uid + "", new RemoveBlacklistCallback(this, callback, uid));
         }

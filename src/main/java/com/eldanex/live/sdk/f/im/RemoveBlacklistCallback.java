@@ -22,7 +22,7 @@ class RemoveBlacklistCallback extends RongIMClient.OperationCallback {
     }
 
     /**
-     * No null check on callback: removeFromBlacklist2 creates this only with a non-null callback
+     * No null check on callback: removeFromBlacklist creates this only with a non-null callback
      * and a positive uid.
      */
     @Override

@@ -363,7 +363,7 @@ public class MessageNotifier {
      */
     public void registerCallBack(ConversationCallback conversationCallback) {
         // 10015 is the conversation id used by every secretary call in this class.
-        imManager.getConversation2(10015L, conversationCallback);
+        imManager.getConversation(10015L, conversationCallback);
     }
 
     /**
@@ -384,7 +384,7 @@ public class MessageNotifier {
      * 获取小秘书未读数量
      */
     public void getUnreadCount(ConversationCallback conversationCallback) {
-        imManager.getUnreadCount2(10015L, conversationCallback);
+        imManager.getUnreadCount(10015L, conversationCallback);
     }
 
     /**
@@ -495,7 +495,7 @@ public class MessageNotifier {
      * 获取小秘书的历史聊天记录
      */
     public void getHistoryMessages(int pageNum, int pageSize, MessageListCallback callback) {
-        imManager.getHistoryMessages2(10015L, pageNum, pageSize, callback);
+        imManager.getHistoryMessages(10015L, pageNum, pageSize, callback);
     }
 
     public void getConversations(MessageListCallback callback) {
@@ -506,13 +506,13 @@ public class MessageNotifier {
         // A non-positive uid or a null callback drops the call silently, and the callback never
         // fires.
         if (imManager != null && uid > 0 && blacklistCallback != null) {
-            imManager.addToBlacklist2(uid, blacklistCallback);
+            imManager.addToBlacklist(uid, blacklistCallback);
         }
     }
 
     public void removeFromBlacklist(long uid, BlacklistCallback blacklistCallback) {
         if (imManager != null && uid > 0 && blacklistCallback != null) {
-            imManager.removeFromBlacklist2(uid, blacklistCallback);
+            imManager.removeFromBlacklist(uid, blacklistCallback);
         }
     }
 
