@@ -12,7 +12,7 @@ public interface ConversationCallback {
     void onUnreadReset(long userId);
 
 
-    void onNotificationStatus2(boolean status, long userId);
+    void onNotificationStatus(boolean status, long userId);
 
     void onUnreadCleared(long userId);
 
@@ -20,7 +20,7 @@ public interface ConversationCallback {
 
     void onLatestSummary(String summary, long time, long userId);
 
-    void onFailure2();
+    void onTotalUnreadFailure();
 
     /**
      * The summary is empty and sentTime is 0 when there is no private conversation.

@@ -70,12 +70,12 @@ public class PersonalDefaultPresenter extends RoomBasePresenter {
     }
 
     @Override
-    public void onFailure2() {
+    public void onTotalUnreadFailure() {
 
     }
 
     @Override
-    public void onNotificationStatus2(boolean dirty, long targetId) {
+    public void onNotificationStatus(boolean dirty, long targetId) {
 
     }
 

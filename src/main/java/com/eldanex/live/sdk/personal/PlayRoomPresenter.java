@@ -434,12 +434,12 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	}
 
 	@Override
-	public void onNotificationStatus2(boolean enabled, long anchorId) {
+	public void onNotificationStatus(boolean enabled, long anchorId) {
 
 	}
 
 	@Override
-	public void onFailure2() {
+	public void onTotalUnreadFailure() {
 
 	}
 

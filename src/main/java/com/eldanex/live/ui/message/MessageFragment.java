@@ -140,7 +140,7 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
     }
 
     @Override
-    public void onNotificationStatus2(boolean status, long userId) {
+    public void onNotificationStatus(boolean status, long userId) {
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MessageFragment extends LiveBaseFragment implements MessageListAdap
     }
 
     @Override
-    public void onFailure2() {
+    public void onTotalUnreadFailure() {
     }
 
     @Override

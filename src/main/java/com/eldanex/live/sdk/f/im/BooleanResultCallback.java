@@ -30,7 +30,7 @@ class BooleanResultCallback extends RongIMClient.ResultCallback {
 
     public void dispatchResult(Boolean arg0) {
         if(listener != null) {
-            this.listener.onNotificationStatus2(arg0,this.targetId);
+            this.listener.onNotificationStatus(arg0,this.targetId);
         }
     }
 

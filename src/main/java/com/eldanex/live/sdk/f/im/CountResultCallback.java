@@ -21,7 +21,7 @@ class CountResultCallback extends RongIMClient.ResultCallback {
 
     @Override
     public void onError(RongIMClient.ErrorCode arg0) {
-        this.listener.onFailure2();
+        this.listener.onTotalUnreadFailure();
     }
 
     public void dispatchCount(Integer arg0) {

@@ -89,7 +89,7 @@ public class MessageServiceImplTest {
         }
 
         @Override
-        public void onNotificationStatus2(boolean status, long userId) {
+        public void onNotificationStatus(boolean status, long userId) {
         }
 
         @Override
@@ -105,7 +105,7 @@ public class MessageServiceImplTest {
         }
 
         @Override
-        public void onFailure2() {
+        public void onTotalUnreadFailure() {
         }
 
         @Override
