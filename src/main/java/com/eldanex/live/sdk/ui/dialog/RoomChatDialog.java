@@ -222,7 +222,7 @@ public class RoomChatDialog extends Dialog implements View.OnClickListener, IMMe
         }, new DeleteMessagesCallback(this));
         MessageContent content = message.message.getContent();
         if (content instanceof TextMessage) {
-            sendMessage2(content, ((TextMessage) content).getContent(), null);
+            sendMessage(content, ((TextMessage) content).getContent(), null);
         }
     }
 
@@ -233,11 +233,11 @@ public class RoomChatDialog extends Dialog implements View.OnClickListener, IMMe
         if (!TextUtils.isEmpty(text.trim())) {
             TextMessage textMessage = TextMessage.obtain(text);
             textMessage.setExtra(extraJson);
-            sendMessage2(textMessage, null, null);
+            sendMessage(textMessage, null, null);
         }
     }
 
-    private void sendMessage2(MessageContent message, String pushContent, String pushData) {
+    private void sendMessage(MessageContent message, String pushContent, String pushData) {
         RongIMClient.getInstance().sendMessage(conversationType, targetId, message, pushContent, pushData,
                 new SendMessageCallback(this));
     }

@@ -279,10 +279,10 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         VoiceMessage message = VoiceMessage.obtain(Uri.fromFile(new File(filepath)), duration);
         message.setExtra(extraInfo);
 
-        sendMessage3(message, selfInfo.userName + ":" + getString(R.string.li_room_text_voice), null);
+        sendMessage(message, selfInfo.userName + ":" + getString(R.string.li_room_text_voice), null);
 	}
 
-    private void sendMessage3(MessageContent message, String pushContent, String pushData) {
+    private void sendMessage(MessageContent message, String pushContent, String pushData) {
         RongIMClient.getInstance().sendMessage(conversationType, targetId, message, pushContent, pushData, new SendMessageCallback(this));
     }
 
@@ -296,7 +296,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 			inputEditText.setText("");
             TextMessage message = TextMessage.obtain(text);
             message.setExtra(extraInfo);
-            sendMessage3(message, selfInfo.userName + ":" + text, null);
+            sendMessage(message, selfInfo.userName + ":" + text, null);
 		}
 	}
 
@@ -680,17 +680,17 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 if (jsonObject.has("giftInfo"))
                 {
                     JSONObject sendInfo = jsonObject.getJSONObject("giftInfo");
-                    sendMessage3(messageContent, selfInfo.userName + ":[" + getString(R.string.li_room_chat_gift) + "-" + sendInfo.getString("giftName") + "]", null);
+                    sendMessage(messageContent, selfInfo.userName + ":[" + getString(R.string.li_room_chat_gift) + "-" + sendInfo.getString("giftName") + "]", null);
                 }
                 else {
-                    sendMessage3(messageContent, selfInfo.userName + ":" + tempContent, null);
+                    sendMessage(messageContent, selfInfo.userName + ":" + tempContent, null);
                 }
             } catch (JSONException e) {
                 RoomLog.logVerbose("ConversationActivity", e.getMessage());
             }
         }
         if (messageContent instanceof VoiceMessage) {
-            sendMessage3(messageContent, selfInfo.userName + ":" + getString(R.string.li_room_text_voice), null);
+            sendMessage(messageContent, selfInfo.userName + ":" + getString(R.string.li_room_text_voice), null);
         }
 	}
 
@@ -798,7 +798,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                         JSONObject temp = new JSONObject(extraInfo);
 						temp.put("giftInfo", sendInfo);
                         content.setExtra(temp.toString());
-                        sendMessage3(content, selfInfo.userName + ":[" + getString(R.string.li_room_chat_gift) + "-" + responseWrapperBean.request.name + "]", null);
+                        sendMessage(content, selfInfo.userName + ":[" + getString(R.string.li_room_chat_gift) + "-" + responseWrapperBean.request.name + "]", null);
 					} catch (JSONException e) {
                         RoomLog.logVerbose("ConversationActivity", e.getMessage());
 					}
