@@ -398,13 +398,13 @@ public class CreateRoomActivity extends RoomBaseActivity implements LocationList
             roomState.onActivityStop();
         }
         if (NetworkUtils.isAppInBackground(this)) {
-            onHomeKeyPressed2();
+            onHomeKeyPressed();
         }
     }
 
     @Override
-    public void onHomeKeyPressed2() {
-        super.onHomeKeyPressed2();
+    public void onHomeKeyPressed() {
+        super.onHomeKeyPressed();
         if (roomState != null) {
             roomState.onActivityHomeKeyPressed();
         }

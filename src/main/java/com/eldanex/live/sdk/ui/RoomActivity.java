@@ -1311,7 +1311,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 		// Leaving the app by any route counts as a home press, which cancels any multimic apply or
 		// connection.
 		if (!LiveApplication.getInstance2().hasAvailableActivity()) {
-			this.onHomeKeyPressed2();
+			this.onHomeKeyPressed();
 		}
 	}
 
@@ -1413,8 +1413,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onHomeKeyPressed2() {
-		super.onHomeKeyPressed2();
+	public void onHomeKeyPressed() {
+		super.onHomeKeyPressed();
 		if (this.roomPresenter != null) {
 			this.roomPresenter.onActivityHomeKeyPressed();
 

@@ -241,7 +241,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     onLeftBtnClick(null);
   }
 
-  public void onHomeKeyPressed2() {
+  public void onHomeKeyPressed() {
     Logger2.info("BaseFragmentActivity", "onHomeKeyPressed()");
   }
 
@@ -276,7 +276,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
             ) {
           Logger2.info("BaseFragmentActivity", "SYSTEM_DIALOG_REASON_HOME_KEY");
 
-          onHomeKeyPressed2();
+          onHomeKeyPressed();
           return;
         }
       }
