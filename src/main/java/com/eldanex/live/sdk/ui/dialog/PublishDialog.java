@@ -51,7 +51,7 @@ public final class PublishDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view is built here on first access, before the buttons are bound.
-        this.setContentView(this.getContentView2());
+        this.setContentView(this.getContentView());
         Window window = this.getWindow();
         if (window == null) {
             // Throws NullPointerException if the dialog has no window.
@@ -123,7 +123,7 @@ public final class PublishDialog extends Dialog {
         return (View) delegate.getValue();
     }
 
-    public final View getContentView2() {
+    public final View getContentView() {
         Lazy delegate = this.contentViewDelegate;
         KProperty property = properties[2];
         return (View) delegate.getValue();
