@@ -23,8 +23,8 @@ public class LoginGatedDialog extends RoomUserInfoDialog {
     }
 
     @Override
-    public void initFollowText2(boolean hasFollow) {
-        super.initFollowText2(hasFollow);
+    public void initFollowText(boolean hasFollow) {
+        super.initFollowText(hasFollow);
 
         // Re-applied after the parent refreshes the follow text, so the button stays disabled
         // while the SDK is disabled.

@@ -237,7 +237,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 			
 			Logger2.log("RoomUserInfoDialog", "initUserInfo(),userInfo.isFollow:" + isFollow);
 			if(!overrideFollowAndFriend) {
-				initFollowText2(userInfo.isFollow);
+				initFollowText(userInfo.isFollow);
 			}
  		}
 	}
@@ -338,7 +338,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 			if (roomUserInfo != null) {
 				roomUserInfo.isFollow = followResult.isFollow;
 			}
-			initFollowText2(followResult.isFollow);
+			initFollowText(followResult.isFollow);
 			userInfo.isFriend = followResult.isFollow ? 2 : 1;
 		} else {
 			// This error code asks for a login instead of showing a toast.
@@ -362,7 +362,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 			if(roomUserInfo != null) {
 				roomUserInfo.isFollow = result.isSuccess;
 			}
-			initFollowText2(result.isSuccess);
+			initFollowText(result.isSuccess);
 		}
 	}
 	
@@ -370,7 +370,7 @@ public class RoomUserInfoDialog extends BaseLayoutDialog {
 	 * Besides the label and icon, this sets isFriend (2 followed, 1 not) and adds or removes the
 	 * relation in MessageNotifier.
 	 */
-	public void initFollowText2(boolean follow) {
+	public void initFollowText(boolean follow) {
 		Logger2.log("RoomUserInfoDialog", "initFollowText():isFollow:" + follow);
 		if (follow) {
 			followText.setText(getContext().getString(R.string.li_room_userhome_has_attentioned));
