@@ -18,7 +18,7 @@ class GiftHideStartListener implements Animator.AnimatorListener {
         layout.animationState = GiftShowLayout.AnimationState.START_HIDE;
 
         if (layout.listener != null) {
-            layout.listener.onStartHide2(layout);
+            layout.listener.onStartHide(layout);
         }
     }
 

@@ -234,7 +234,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
     }
 
     @Override
-    public void onStartHide2(GiftShowLayout view) {
+    public void onStartHide(GiftShowLayout view) {
         Logger2.debug("GiftShowContainer", "onStartHide() called");
         GiftShowBean curBean = view.getCurrentGiftBean();
         String hashCode = curBean.userId + curBean.giftId + curBean.index;
@@ -244,7 +244,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
     }
 
     @Override
-    public void onEndHide2(GiftShowLayout view) {
+    public void onEndHide(GiftShowLayout view) {
         Logger2.debug("GiftShowContainer", "onEndHide() called");
         // The slot that finished hiding takes the next queued gift, if there is one.
         if (pendingGifts.peek() != null) {

@@ -37,9 +37,9 @@ public class GiftShowLayout extends RelativeLayout {
 
 		void onEndShow(GiftShowLayout view);
 
-		void onStartHide2(GiftShowLayout view);
+		void onStartHide(GiftShowLayout view);
 
-		void onEndHide2(GiftShowLayout view);
+		void onEndHide(GiftShowLayout view);
 	}
 
 	private SimpleDraweeView userHead;
@@ -244,7 +244,7 @@ public class GiftShowLayout extends RelativeLayout {
 	 * 重置子控件，释放资源。
 	 */
 	final void reset() {
-		// Child images are cleared before onEndHide2, so the next bean the container sets lands on
+		// Child images are cleared before onEndHide, so the next bean the container sets lands on
 		// cleared views.
 		giftNumberView.setVisibility(View.GONE);
 		giftImage.setImageURI("");
@@ -252,7 +252,7 @@ public class GiftShowLayout extends RelativeLayout {
 
 		userHead.setImageURI("");
 		if (null != listener) {
-			listener.onEndHide2(this);
+			listener.onEndHide(this);
 		}
 	}
 
