@@ -41,7 +41,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 	protected PlayRoom playModule;
 	/**
-	 * Makes setRoomType2 set the source and start playback only once, until resetRoomTypeFlag
+	 * Makes setRoomType set the source and start playback only once, until resetRoomTypeFlag
 	 * clears it.
 	 */
 	private boolean roomTypeSet;
@@ -101,7 +101,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	/**
 	 * 设置房间类型
 	 */
-	public void setRoomType2(int type) {
+	public void setRoomType(int type) {
 		Logger2.info("PlayRoomPresenter", "setRoomType()");
 		// Later calls skip the source update and playback but still show the dialog.
 		if (!roomTypeSet) {
@@ -115,10 +115,10 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 	private void playOrLoadRoom() {
 		// roomIcon holds the stream url set in onEventPlayAddress. Without it, the pull address is
-		// requested, and its FlvUrlBean reply comes back here through initPlayModule2.
+		// requested, and its FlvUrlBean reply comes back here through initPlayModule.
 		if (getRoomParams().roomIcon != null
 				&& !TextUtils.isEmpty(getRoomParams().roomIcon)) {
-			initPlayModule2();
+			initPlayModule();
 		} else {
 			loadRoomById();
 		}
@@ -196,7 +196,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	 * the current source, and source 1 also starts the connect UI. If the room is active, the
 	 * view's module is adopted, and it may be null.
 	 */
-	public void initPlayModule2() {
+	public void initPlayModule() {
 
 		TraceLog.log("PlayRoomPresenter", "initPlayModule(),roomId:" + getRoomParams().roomId);
 
@@ -326,7 +326,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 				}
 			}
 
-			initPlayModule2();
+			initPlayModule();
 		}
 	}
 
@@ -340,9 +340,9 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventRoomLiveInfo(RoomListBean event) {
-		// Events for other anchors are ignored, and setRoomType2 still acts only once.
+		// Events for other anchors are ignored, and setRoomType still acts only once.
 		if (event.roomInfo.uid == getRoomParams().anchorId) {
-			setRoomType2(event.roomInfo.type);
+			setRoomType(event.roomInfo.type);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class PlayRoomPresenter extends RoomBasePresenter {
 	}
 	
 	/**
-	 * Must be called before setRoomType2 can start playback again.
+	 * Must be called before setRoomType can start playback again.
 	 */
 	public void resetRoomTypeFlag() {
 		roomTypeSet = false;

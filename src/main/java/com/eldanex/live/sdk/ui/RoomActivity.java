@@ -177,7 +177,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 			
 			this.initFloatingViews();
 			if (isMultimicPlaying) {
-				roomPresenter.setRoomType2(this.getRoomInfo().source);
+				roomPresenter.setRoomType(this.getRoomInfo().source);
 			} else {
 				roomPresenter.showMessage(String.valueOf(this.getRoomInfo().anchorId));
 			}
@@ -1255,7 +1255,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 	public void onEventHandleLoginRoomServerSuccess(
 			com.eldanex.live.sdk.room.event.RoomEvents.LoginRoomServerSuccessEvent event) {
 		cmsAddressView.setText(event.serverInfo);
-		roomPresenter.setRoomType2(event.roomType);
+		roomPresenter.setRoomType(event.roomType);
 	}
 
 

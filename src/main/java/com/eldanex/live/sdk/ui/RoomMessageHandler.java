@@ -23,7 +23,7 @@ class RoomMessageHandler extends SafeHandler {
             case 0:
                 Logger2.info("handler", "initModule");
                 if (activity.roomPresenter != null)
-                    activity.roomPresenter.initPlayModule2();
+                    activity.roomPresenter.initPlayModule();
                 break;
 
             case 1:
