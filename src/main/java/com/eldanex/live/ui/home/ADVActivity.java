@@ -27,7 +27,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 /**
- * Splash ad screen shown before MainActivity. It leaves through gotoHome2 when there is no ad, the
+ * Splash ad screen shown before MainActivity. It leaves through gotoHome when there is no ad, the
  * show limit is reached, the countdown ends, the video completes, skip is pressed, or an ad with a
  * link is touched.
  */
@@ -41,7 +41,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
     private SafeHandler<ADVActivity> handler;
     String scheme;
     /**
-     * Guards gotoHome2 so MainActivity starts at most once, even when several exit triggers fire
+     * Guards gotoHome so MainActivity starts at most once, even when several exit triggers fire
      * one after another.
      */
     boolean canGoHome = true;
@@ -68,7 +68,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
         AdInfo advInfo = AdvManager.getInstance().getAdvertisement();
         if(advInfo == null){
             RoomLog.logAdv("ADVActivity", "initView(),advInfo == null");
-            gotoHome2();
+            gotoHome();
             finish();
             return;
         }
@@ -107,7 +107,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
                     AdvManager.saveTodayShowCount(++todayShowCount);
                 }else{
                     RoomLog.logAdv("ADVActivity", "initView(),TextUtils.isEmpty(advInfo.adResource) = true");
-                    gotoHome2();//如果没有广告图片，直接进入主页
+                    gotoHome();//如果没有广告图片，直接进入主页
                 }
             }
             else{
@@ -127,14 +127,14 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
                     mediaController.play(path);
                 }else{
                     RoomLog.logAdv("ADVActivity", "initView(),compareADVVersion() = false");
-                    gotoHome2();
+                    gotoHome();
                 }
             }
 
         }else{
             //显示超过最大显示次数
             RoomLog.logAdv("ADVActivity", "initView(),show count is enough");
-            gotoHome2();
+            gotoHome();
             finish();
         }
     }
@@ -143,7 +143,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
      * Forwards the scheme and the launch intent's data URI so a deep link still reaches
      * MainActivity after the ad. canGoHome makes repeated calls do nothing.
      */
-    private void gotoHome2(){
+    private void gotoHome(){
         Logger2.log("ADVActivity", "gotoHome()");
         if (canGoHome) {
             canGoHome = false;
@@ -161,7 +161,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
     public void onTick(int allTime, int leftTime) {
         //倒计时
         if (leftTime == 0) {
-            gotoHome2();
+            gotoHome();
         }
     }
 
@@ -185,7 +185,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
                 // Skipping works only when the ad allows it, but the skip report is sent on every
                 // tap.
                 if(adinfo!=null && adinfo.canSkip()){
-                    gotoHome2();
+                    gotoHome();
                     finish();
                 }
                 EventReporter.getInstance().reportLaunchJumpClicked(adinfo.title, adinfo.adUrl);
@@ -196,7 +196,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
     @Override
     public void onCompletion(MediaPlayer mp) {//播放视频完成结束
         RoomLog.logAdv("ADVActivity", "onCompletion()");
-        gotoHome2();
+        gotoHome();
     }
 
     /**
@@ -219,7 +219,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
                 AdInfo advInfo = AdvManager.getInstance().getAdvertisement();
                 if(advInfo!=null && !TextUtils.isEmpty(advInfo.adUrl)){
                     scheme = AdvManager.getInstance().getAdvertisement().adUrl;
-                    gotoHome2();
+                    gotoHome();
                 }
                 break;
         }
@@ -241,7 +241,7 @@ public class ADVActivity extends LiveBaseFragmentActivity implements MediaPlayer
     @Override
     public void onPlayerCompleted() {
         RoomLog.logAdv("ADVActivity", "onCompletion()");
-        gotoHome2();
+        gotoHome();
         finish();
     }
 

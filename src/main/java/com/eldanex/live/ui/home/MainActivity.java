@@ -881,7 +881,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
         }
     }
 
-    final void logout2() {
+    final void logout() {
         PreferenceUtils.clearAll(getApplicationContext());
 
         RongIMClient.getInstance().logout();

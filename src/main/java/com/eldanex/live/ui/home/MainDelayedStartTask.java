@@ -13,6 +13,6 @@ class MainDelayedStartTask implements Runnable {
 
     @Override
     public void run() {
-        activity.logout2();
+        activity.logout();
     }
 }
