@@ -72,7 +72,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment
      */
     public LifeControlFragment() {
         // 还原全部生命周期标志
-        onFailure2();
+        resetLifeFlags();
         pendingTasks = new SparseArray<>();
         pendingQueue = new LinkedList<>();
         handler = new FragmentHandler(this, Looper.getMainLooper());
@@ -154,7 +154,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment
         logLifeEvent("onAttach");
         // Wipes all flags before marking attached, so a reattached instance starts with no stale
         // bits from its previous attachment.
-        onFailure2();
+        resetLifeFlags();
         updateLifeFlags(0x1, 0x400);
         super.onAttach(activity);
     }
@@ -208,7 +208,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment
         lifeFlags &= ~clearLifeFlags;
     }
 
-    private void onFailure2() {
+    private void resetLifeFlags() {
         // Clears every bit, the same as assigning 0.
         lifeFlags &= 0x0;
     }
