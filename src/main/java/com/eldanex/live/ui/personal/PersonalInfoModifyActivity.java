@@ -47,10 +47,10 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 		setTitle(getString(R.string.li_room_personal_edit_info));
 		addLeftButton(R.drawable.li_btn_back);
 		setRightTitle(getString(R.string.li_room_topic_save));
-		initView2();
+		initView();
 	}
 
-	private void initView2() {
+	private void initView() {
 		Logger2.debug("PersonalInfoModifyActivity", "CLASS PersonalInfoModifyActivity" + "FUNC initView()");
 		userInfoModifier = new HomeRequest();
 		headView = (SimpleDraweeView) findViewById(R.id.sdv_personal_modify_head);
@@ -68,7 +68,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 		signEdit.setFilters(new InputFilter[]{new PersonalInfoModifyLengthFilter(this)});
 		nameEdit.addTextChangedListener(new PersonalInfoModifySignWatcher(this));
 		nameEdit.setFilters(new InputFilter[]{new PersonalInfoModifyShortFilter(this)});
-		initUserInfo2();
+		initUserInfo();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 		return len;
 	}
 
-	private void initUserInfo2() {
+	private void initUserInfo() {
 		LoginManager.getLoginInfo();
 		Logger2.debugIf(Flags.logEnabled, "PersonalInfoModifyActivity", "CLASS PersonalInfoModifyActivity"
 				+ "," + "FUNC initUserInfo()" + "," + "RUN...");
@@ -244,7 +244,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 		super.onResume();
 		// Every resume reloads all fields from the login info. Any unsaved edits in the form are
 		// replaced by the stored values.
-		initUserInfo2();
+		initUserInfo();
 	}
 
 	/**
