@@ -25,7 +25,7 @@ public class NetworkUtil {
     /**
      * 0: no network type is known here.
      */
-    public int getNetworkType2() {
+    public int getNetworkType() {
         return 0;
     }
 

@@ -391,7 +391,7 @@ public class RTCClient implements RtcWrapper.RTCEngineEventListener {
     private NetworkUtil.NetworkListener networkListener = new NetworkUtil.NetworkListener() {
         @Override
         public void onNetworkConnected() {
-            Log.d(logTag, "onNetworkConnected:" + NetworkUtil.getInstance().getNetworkType2());
+            Log.d(logTag, "onNetworkConnected:" + NetworkUtil.getInstance().getNetworkType());
             Log.d(logTag, "rtc status:" + state.get());
             onNetworkChanged();
         }
@@ -403,7 +403,7 @@ public class RTCClient implements RtcWrapper.RTCEngineEventListener {
 
         @Override
         public void onNetworkTypeChanged() {
-            Log.d(logTag, "onNetworkTypeChanged" + NetworkUtil.getInstance().getNetworkType2());
+            Log.d(logTag, "onNetworkTypeChanged" + NetworkUtil.getInstance().getNetworkType());
             Log.d(logTag, "rtc status:" + state.get());
             onNetworkChanged();
         }
