@@ -128,7 +128,7 @@ object PermissionUtils {
 
 
     @JvmStatic
-    fun areNotificationsEnabled2(context: Context): Boolean {
+    fun areNotificationsEnabled(context: Context): Boolean {
         val mNotificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(context)
         return mNotificationManagerCompat.areNotificationsEnabled()
     }

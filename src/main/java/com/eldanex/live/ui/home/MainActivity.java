@@ -210,7 +210,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
     }
 
     private void checkNotificationEnabled() {
-        boolean enabled = PermissionUtils.areNotificationsEnabled2(this);
+        boolean enabled = PermissionUtils.areNotificationsEnabled(this);
         if (!enabled) {
             PermissionUtils.showRationaleDialog(this, getString(R.string.li_app_new_message_notice_receive));
         }
