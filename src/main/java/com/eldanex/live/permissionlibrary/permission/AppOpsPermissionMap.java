@@ -80,7 +80,7 @@ public final class AppOpsPermissionMap {
     }
 
     public final int getOpCode(String perm) {
-        Integer opCode = (Integer)opCodeByPermission.get(perm);
+        Integer opCode = opCodeByPermission.get(perm);
         // Unmapped names return unknownOp (-1) rather than throwing. The caller then passes -1 on
         // to checkOp.
         return opCode == null?unknownOp:opCode.intValue();

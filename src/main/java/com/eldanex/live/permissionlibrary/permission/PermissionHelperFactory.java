@@ -18,7 +18,7 @@ final class PermissionHelperFactory extends Lambda<PermissionHelper> implements 
      * ops. Each call creates a new helper that reports to PermissionHelper.Companion.callback.
      */
     public final PermissionHelper getHelper() {
-        return Build.VERSION.SDK_INT >= 23?(PermissionHelper)(new MarshmallowPermissionHelper((PermissionCallback)PermissionHelper.Companion.callback)):(PermissionHelper)(new LegacyPermissionHelper((PermissionCallback)PermissionHelper.Companion.callback));
+        return Build.VERSION.SDK_INT >= 23?(PermissionHelper)(new MarshmallowPermissionHelper(PermissionHelper.Companion.callback)):(PermissionHelper)(new LegacyPermissionHelper(PermissionHelper.Companion.callback));
     }
 
     PermissionHelperFactory() {

@@ -160,11 +160,11 @@ public final class DoLike
           builder.addUnknownField(tag, encoding, value);
           break;
         case 1: 
-          Integer color = (Integer)com.squareup.wire.ProtoAdapter.INT32.decode(reader);
+          Integer color = com.squareup.wire.ProtoAdapter.INT32.decode(reader);
           builder.setColor(color);
           break;
         case 2: 
-          Integer num = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
+          Integer num = com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setNum(num);
         }
       }

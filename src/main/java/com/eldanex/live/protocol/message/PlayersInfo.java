@@ -232,44 +232,44 @@ public final class PlayersInfo
           builder.addUnknownField(tag, encoding, value);
           break;
         case 1: 
-          Integer result = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
+          Integer result = com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setResult(result);
           break;
         case 2: 
           // Each tag-2 entry appends one player to the builder's list. Repeated occurrences
           // accumulate in the order they arrive, and none replaces an earlier one.
           List<PBPlayer> playerList = builder.players;
-          PBPlayer player = (PBPlayer)PBPlayer.ADAPTER.decode(reader);
+          PBPlayer player = PBPlayer.ADAPTER.decode(reader);
           playerList.add(player);
           break;
         case 3: 
-          Integer forbidSpeak = (Integer)com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
+          Integer forbidSpeak = com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
           builder.setForbidSpeak(forbidSpeak);
           break;
         case 4: 
-          Long judous = (Long)com.squareup.wire.ProtoAdapter.SINT64.decode(reader);
+          Long judous = com.squareup.wire.ProtoAdapter.SINT64.decode(reader);
           builder.setJudous(judous);
           break;
         case 5: 
-          Integer serverTime = (Integer)com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
+          Integer serverTime = com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
           builder.setServerTime(serverTime);
           break;
         case 6: 
-          Integer isGuardian = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
+          Integer isGuardian = com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setIsGuardian(isGuardian);
           break;
         case 7: 
-          Integer hotHallIndex = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
+          Integer hotHallIndex = com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setHotHallIndex(hotHallIndex);
           break;
         case 8: 
-          Integer kickoutTime = (Integer)com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
+          Integer kickoutTime = com.squareup.wire.ProtoAdapter.UINT32.decode(reader);
           builder.setKickoutTime(kickoutTime);
           break;
         case 9: 
           // Any number of fields may arrive in any order. Only a missing tag 1 makes builder.build()
           // throw when the end marker is reached.
-          Integer type = (Integer)com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
+          Integer type = com.squareup.wire.ProtoAdapter.SINT32.decode(reader);
           builder.setType(type);
         }
       }

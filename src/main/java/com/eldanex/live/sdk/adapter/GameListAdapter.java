@@ -96,7 +96,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     public GameViewHolder onCreateGameViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated without a parent, so it may have no layout params yet. The width is
         // set below either way.
-        View view = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_list, (ViewGroup) null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_list, (ViewGroup) null);
         // each item takes a third of the list's width
         ViewGroup.LayoutParams paramsl = view.getLayoutParams();
         if (paramsl == null) {
@@ -116,7 +116,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindGameViewHolder(GameViewHolder holder, int position) {
-        GameListDialog.GameItem game = (GameListDialog.GameItem) this.games.get(position);
+        GameListDialog.GameItem game = this.games.get(position);
         holder.getGameIcon().setImageResource(game.getType());
         holder.getGameName().setText((CharSequence) game.getName());
         // A new listener is set on each bind. It reports the holder's layout position at click

@@ -57,7 +57,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 	public AQMessagePanel(Context context) {
 		super(context);
 		this.context = context;
-		View contentView = (View) inflate(getContext(), R.layout.li_layout_aq_message_panel, this);
+		View contentView = inflate(getContext(), R.layout.li_layout_aq_message_panel, this);
 		initViews(contentView);
 
 	}
@@ -65,7 +65,7 @@ public class AQMessagePanel extends RelativeLayout implements View.OnClickListen
 	public AQMessagePanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		View contentView = (View) inflate(getContext(), R.layout.li_layout_aq_message_panel, this);
+		View contentView = inflate(getContext(), R.layout.li_layout_aq_message_panel, this);
 		initViews(contentView);
 	}
 

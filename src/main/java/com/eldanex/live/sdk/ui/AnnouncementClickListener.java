@@ -32,7 +32,7 @@ class AnnouncementClickListener implements View.OnClickListener {
             }
             if (mRoomInfoBean != null) {
                 activity.transSwitchRoom(mRoomInfoBean, true);
-                int indexl = ((RoomActivity) activity).roomPresenter.findUserIndex(((RoomActivity) activity).roomPresenter.getRoomParams().uid);
+                int indexl = activity.roomPresenter.findUserIndex(activity.roomPresenter.getRoomParams().uid);
                 // realCount*(index+40)+index, e.g. 10 rooms, index 3: 10*43+3 = 433, and 433 % 10
                 // = 3 keeps the matching room.
                 int newCurrentItem = activity.anchorAdapter.getAnchorCount() * indexl + indexl + 40

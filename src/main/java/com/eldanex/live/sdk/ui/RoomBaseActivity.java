@@ -997,7 +997,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 			if (event.type == 0) {
 				addWarning(event.messages.get(i));
 			} else if (event.type == 1) {
-				String json = (String) event.messages.get(i);
+				String json = event.messages.get(i);
 				JSONObject obj;
 				String content = "";
 				try {
@@ -1005,7 +1005,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements
 					obj = (JSONObject) obj.get("date");
 					content = (String) obj.get("msg");
 					Logger2.info("RoomBaseActivity",
-							"RoomBaseActivity" + "content = " + (String) event.messages.get(i)
+							"RoomBaseActivity" + "content = " + event.messages.get(i)
 									+ "------------");
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -21,7 +21,7 @@ class RoomPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnP
         activity.targetPage = activity.adjustPageIndex(activity.initialPage);
         // If the selected room is not visible, jump to the adjusted page; pages wrap by realCount,
         // e.g. page 23 with 10 rooms reads room 3.
-        if (!((RoomInfoBean) activity.anchorAdapter.getAnchors().get(i % activity.anchorAdapter.getAnchorCount())).isVisible)
+        if (!activity.anchorAdapter.getAnchors().get(i % activity.anchorAdapter.getAnchorCount()).isVisible)
             activity.viewPager.setCurrentItem(activity.targetPage);
     }
 

@@ -46,10 +46,10 @@ class RoomPageTransformer implements ViewPager.PageTransformer {
                 activity.targetPage = vg.getId() + 1;
                 activity.lastPosition = vg.getId() - 1;
                 activity.hasRoomInfo = false;
-                activity.transSwitchRoom((RoomInfoBean) roomList.get(activity.multimicPosition), false);
+                activity.transSwitchRoom(roomList.get(activity.multimicPosition), false);
             } else {
                 activity.hasRoomInfo = true;
-                activity.transSwitchRoom((RoomInfoBean) roomList.get(activity.multimicPosition), true);
+                activity.transSwitchRoom(roomList.get(activity.multimicPosition), true);
             }
         }
     }

@@ -24,7 +24,7 @@ class SingleLineGButtonShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
 
-        GButton button = (GButton) ((ConfirmDialog) dialog).getConfirmButton();
+        GButton button = ((ConfirmDialog) dialog).getConfirmButton();
         if (null != button) {
             button.setSingleLine(true);
         }

@@ -77,7 +77,7 @@ public class CircleRewardList extends BaseListLayout<GiftRecord> {
 
         public void bindHolder(RewardHolder holder, int position) {
             // The cast is needed because the adapter is raw.
-            GiftRecord gift = (GiftRecord) items.get(position);
+            GiftRecord gift = items.get(position);
             holder.reward = gift;
 
             holder.senderAvatar.setImageURI(Uri.parse(gift.headImgSmall));

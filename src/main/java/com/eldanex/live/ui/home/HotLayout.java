@@ -94,7 +94,7 @@ public class HotLayout extends HomeTabBaseFrameLayout implements View.OnClickLis
         refreshView.setHeaderLayout(homePullRefreshHeader);
         refreshView.setFooterLayout(new HomeFooterLoadingLayout(getContext()));
 		/* List */
-        recyclerView = (RecyclerView) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         recyclerView.setId(R.id.home_hot_recylerview);
         // Two spans per row; HotSpanSizeLookup makes position 0, the header, fill both.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);

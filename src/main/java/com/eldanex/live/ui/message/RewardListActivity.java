@@ -71,7 +71,7 @@ public class RewardListActivity extends LiveBaseFragmentActivity implements View
         refreshLayout.setHeaderLayout(new HomePullRefreshHeader(this));
         refreshLayout.setFooterLayout(new HomeFooterLoadingLayout(this));
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) refreshLayout.getRefreshableView();
+        recyclerView = refreshLayout.getRefreshableView();
         recyclerView.setId(R.id.rev_personal_topic);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

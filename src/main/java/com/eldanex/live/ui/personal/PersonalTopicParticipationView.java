@@ -72,7 +72,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
         refreshView.setHeaderLayout(new HomePullRefreshHeader(getContext()));
         refreshView.setFooterLayout(new HomeFooterLoadingLayout(getContext()));
         refreshView.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         recyclerView.setId(R.id.rev_personal_topic);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getResources().getColor(R.color.transparent_color)));
         layoutManager = new LinearLayoutManager(activity);

@@ -38,7 +38,7 @@ public abstract class AudioSeatAdapter<T extends AudioSeatAdapter.SeatViewHolder
         // The size is fixed at 9, matching a three-column, three-row grid. Any index outside 0..8
         // throws.
         this.seats = new VoiceRoomUserInfo[9];
-        this.seats[0] = (VoiceRoomUserInfo)this.anchor;
+        this.seats[0] = this.anchor;
     }
 
     public final VoiceRoomUserInfo[] getSeats() {

@@ -68,7 +68,7 @@ public class FireLayout extends HomeTabBaseFrameLayout implements Handler.Callba
 		refreshLayout = (PullToRefreshRecyclerView) findViewById(R.id.hot_pull_torefresh);
 		refreshLayout.setHeaderLayout(new HomePullRefreshHeader(getContext()));
 		refreshLayout.setFooterLayout(new HomeFooterLoadingLayout(getContext()));
-		recyclerView = (RecyclerView) refreshLayout.getRefreshableView();
+		recyclerView = refreshLayout.getRefreshableView();
 		recyclerView.setId(R.id.home_hot_recylerview);
 		layoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(layoutManager);

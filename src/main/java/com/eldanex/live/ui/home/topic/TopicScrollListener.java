@@ -31,7 +31,7 @@ class TopicScrollListener extends RecyclerView.OnScrollListener {
         // This check runs on every scroll-state change. Audio whose getCurrentSate() is 1 is
         // stopped once its list position leaves the visible range.
         if (layout.layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager lm = (LinearLayoutManager) layout.layoutManager;
+            LinearLayoutManager lm = layout.layoutManager;
             int lastVisibleItem = lm.findLastVisibleItemPosition();
             int firstVisibleItem = lm.findFirstVisibleItemPosition();
             if (null != layout.audioPlayView && layout.audioPlayView.getCurrentSate() == 1) {
