@@ -24,8 +24,8 @@ class InputMethodCommentClickListener implements View.OnClickListener
         this.widget.photoBtn.setImageResource(R.drawable.comment_photo);
         this.widget.cancelPhotoBtn.setOnClickListener(null);
         // 8 is GONE and 0 is VISIBLE.
-        this.widget.cancelPhotoBtn.setVisibility(8);
-        this.widget.audioBtn.setVisibility(0);
+        this.widget.cancelPhotoBtn.setVisibility(View.GONE);
+        this.widget.audioBtn.setVisibility(View.VISIBLE);
         // Rebinds the photo button so that the next tap forwards onPrimaryClick.
         this.widget.photoBtn.setOnClickListener(new InputMethodRestoreClickListener(this));
     }

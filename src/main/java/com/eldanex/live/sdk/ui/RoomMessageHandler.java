@@ -31,7 +31,7 @@ class RoomMessageHandler extends SafeHandler {
                 // is INVISIBLE, so a GONE prompt is left alone.
                 if (!((PlayRoomPresenter) activity.createRoomService()).followUpdated) {
                     ((PlayRoomPresenter) activity.createRoomService()).followUpdated = true;
-                    if (activity.floatFollowingView.getVisibility() == 4) {
+                    if (activity.floatFollowingView.getVisibility() == View.INVISIBLE) {
                         activity.floatFollowingView.setVisibility(View.VISIBLE);
                         // Message 2 hides the prompt after 3 seconds, and only if it is still
                         // visible then.

@@ -192,25 +192,25 @@ public class SplashActivity extends Activity {
         // Any language other than zh, th or hi is stored as "en" in sp_language, though the
         // original value is still passed on in the call before it.
         if (language.equals("zh")) {
-            getSharedPreferences("language_select_key", 0).edit()
+            getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1007)
                     .apply();
             com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else if (language.equals("th")) {
-            getSharedPreferences("language_select_key", 0).edit()
+            getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1009)
                     .apply();
             com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else if (language.equals("hi")) {
-            getSharedPreferences("language_select_key", 0).edit()
+            getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1010)
                     .apply();
             com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else {
-            getSharedPreferences("language_select_key", 0).edit()
+            getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1008)
                     .apply();
             com.akexorcist.localizationactivity.LanguageSetting.a(this, language);

@@ -145,14 +145,14 @@ public class ChatActivity extends BaseFragmentActivity implements View.OnClickLi
         if (messageList != null && !messageList.isEmpty()) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps its layout space, unlike
             // GONE.
-            recyclerView.setVisibility(0);
-            emptyView.setVisibility(4);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.INVISIBLE);
             messages.clear();
             messages.addAll(messageList);
             adapter.notifyDataSetChanged();
         } else {
-            recyclerView.setVisibility(4);
-            emptyView.setVisibility(0);
+            recyclerView.setVisibility(View.INVISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

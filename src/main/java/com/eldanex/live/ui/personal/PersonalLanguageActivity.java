@@ -44,7 +44,7 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 				// Each option writes the same code to two places: to "language_select_key", and as
 				// the activity result. It also stores the locale string under "sp_language" and
 				// sets it on LiveApplication.
-				getSharedPreferences("language_select_key", 0).edit().putInt("language_select_name", 1006).apply();
+				getSharedPreferences("language_select_key", MODE_PRIVATE).edit().putInt("language_select_name", 1006).apply();
 				// Auto stores the device language as it is at the moment of the click. It does not
 				// follow later system changes.
 				setLocalLanguage(Locale.getDefault().getLanguage());
@@ -54,7 +54,7 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 				this.finish();
 				break;
 			case R.id.radioButton_chinese:
-				getSharedPreferences("language_select_key", 0).edit().putInt("language_select_name", 1007).apply();
+				getSharedPreferences("language_select_key", MODE_PRIVATE).edit().putInt("language_select_name", 1007).apply();
 				setLanguage("zh");
 				PreferenceUtils.saveString(this, "sp_language", "language", "zh");
 				LiveApplication.setLanguage("zh");
@@ -62,7 +62,7 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 				this.finish();
 				break;
 			case R.id.radioButton_english:
-				getSharedPreferences("language_select_key", 0).edit().putInt("language_select_name", 1008).apply();
+				getSharedPreferences("language_select_key", MODE_PRIVATE).edit().putInt("language_select_name", 1008).apply();
 				setLanguage("en");
 				PreferenceUtils.saveString(this, "sp_language", "language", "en");
 				LiveApplication.setLanguage("en");
@@ -70,7 +70,7 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 				this.finish();
 				break;
 			case R.id.radioButton_th:
-				getSharedPreferences("language_select_key", 0).edit().putInt("language_select_name", 1009).apply();
+				getSharedPreferences("language_select_key", MODE_PRIVATE).edit().putInt("language_select_name", 1009).apply();
 				setLanguage("th");
 				PreferenceUtils.saveString(this, "sp_language", "language", "th");
 				LiveApplication.setLanguage("th");
@@ -78,7 +78,7 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 				this.finish();
 				break;
 			case R.id.radioButton_hi:
-				getSharedPreferences("language_select_key", 0).edit().putInt("language_select_name", 1010).apply();
+				getSharedPreferences("language_select_key", MODE_PRIVATE).edit().putInt("language_select_name", 1010).apply();
 				setLanguage("hi");
 				PreferenceUtils.saveString(this, "sp_language", "language", "hi");
 				LiveApplication.setLanguage("hi");
@@ -91,7 +91,7 @@ public class PersonalLanguageActivity extends LiveBaseFragmentActivity {
 
 	public int getSavedLanguage() {
 		// 1008 is the default when nothing has been saved yet, so English is checked on first use.
-		return this.getSharedPreferences("language_select_key", 0).getInt("language_select_name", 1008);
+		return this.getSharedPreferences("language_select_key", MODE_PRIVATE).getInt("language_select_name", 1008);
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class SigninPrizeDialog extends Dialog implements View.OnClickListener {
         rotating.setDuration(8000);
         rotating.setInterpolator(new LinearInterpolator());
         rotating.setRepeatMode(ValueAnimator.RESTART);
-        rotating.setRepeatCount(-1);
+        rotating.setRepeatCount(ValueAnimator.INFINITE);
         rotating.start();
     }
 

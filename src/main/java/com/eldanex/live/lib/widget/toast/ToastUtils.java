@@ -57,7 +57,7 @@ public class ToastUtils {
       if (toast == null) {
         // Built on the application context so the cached toast holds no activity; duration 0 is
         // Toast.LENGTH_SHORT.
-        toast = Toast.makeText(context.getApplicationContext(), text, 0);
+        toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
       } else {
         toast.setText(text);
         toast.setDuration(0);
@@ -86,7 +86,7 @@ public class ToastUtils {
       }
 
       if (toast == null) {
-        toast = Toast.makeText(context.getApplicationContext(), text, 0);
+        toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
       } else {
         toast.setText(text);
         toast.setDuration(0);

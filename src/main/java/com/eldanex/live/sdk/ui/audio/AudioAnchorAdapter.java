@@ -85,12 +85,12 @@ public final class AudioAnchorAdapter extends AudioSeatAdapter {
                 if (voiceRoomUserInfo.uid != getAnchor().uid) {
                     ImageButton closeBtn = getCloseBtn();
                     if (closeBtn != null) {
-                        closeBtn.setVisibility(0);
+                        closeBtn.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ImageButton closeBtn = getCloseBtn();
                     if (closeBtn != null) {
-                        closeBtn.setVisibility(8);
+                        closeBtn.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -105,7 +105,7 @@ public final class AudioAnchorAdapter extends AudioSeatAdapter {
                 }
                 ImageButton closeBtn = getCloseBtn();
                 if (closeBtn != null) {
-                    closeBtn.setVisibility(8);
+                    closeBtn.setVisibility(View.GONE);
                 }
             }
             if (hierarchy != null) {

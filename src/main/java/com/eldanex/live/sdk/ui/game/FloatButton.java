@@ -73,12 +73,12 @@ public final class FloatButton extends ImageView {
 
     public void show() {
         this.showing = true;
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 
     public void hide() {
         this.showing = false;
-        setVisibility(8);
+        setVisibility(GONE);
     }
 
     public final boolean isShowing() {

@@ -46,7 +46,7 @@ public final class InstructionPanel {
         }
         View view = this.panelView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class InstructionPanel {
     public void hide() {
         View view = this.panelView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }
