@@ -56,7 +56,7 @@ public class LegacyPermissionHelper implements PermissionHelper{
      */
     private int checkAppOp(Context context, String permission) {
         if(android.os.Build.VERSION.SDK_INT >= 19) {
-            AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
             if(appOpsManager != null) {
                 try {
                     int opCode = AppOpsPermissionMap.INSTANCE.getOpCode(permission);

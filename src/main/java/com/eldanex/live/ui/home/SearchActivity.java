@@ -62,7 +62,7 @@ public class SearchActivity extends BaseFragmentActivity implements Handler.Call
         // Created before initViews and postDelayedSearch because postDelayedSearch posts to this
         // handler.
         this.handler = new Handler(this);
-        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         initViews();
         // Schedules ShowSearchKeyboardTask 350 ms after the layout is set.
         postDelayedSearch();
