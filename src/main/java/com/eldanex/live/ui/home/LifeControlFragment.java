@@ -226,7 +226,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment
         }
     }
 
-    private void onTotalUnread(int what) {
+    private void runPendingTasks(int what) {
         // Guarantees a queue for this key, so the poll below never sees null. A key with nothing
         // queued gets an empty queue created.
         ensureTaskList(what);
@@ -303,7 +303,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment
                     inst.releaseTasks();
                     break;
                 case EXECUTE_PENDING_LIVEROOM_REQUEST:
-                    inst.onTotalUnread(msg.arg1);
+                    inst.runPendingTasks(msg.arg1);
                     break;
                 case EXECUTE_PENDING:
                     inst.runPendingTasks();

@@ -140,11 +140,11 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 		viewPager.setAdapter(pagerAdapter);
 		// setCurrentItem(0) on a fresh pager reports no page change, so the first tab and dot are
 		// styled by hand.
-		onTotalUnread(0);
-		ensureTaskList(0);
+		selectTab(0);
+		selectDot(0);
 		viewPager.setCurrentItem(0);
-		// getActivity() must be a MainActivity, or the cast in releaseTasks throws.
-		releaseTasks();
+		// getActivity() must be a MainActivity, or the cast in addTabScrollListener throws.
+		addTabScrollListener();
 	}
 
 	private void bindViews(View root) {
@@ -171,10 +171,10 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 		switchButton.setOnClickListener(this);
 		clickFilter.setViews(new View[]{leftButton, searchButton});
 		// Builds the popup. Items are "new" at 0 and "hot" at 1, the order onItemClick relies on.
-		runPendingTasks();
+		initTopicPopup();
 	}
 
-	private void runPendingTasks() {
+	private void initTopicPopup() {
 		popupItems = new ArrayList<PopupMenuItem>();
 		topicPopup = new PopupMenu(getContext(), 157, 105);
 		topicPopup.setOffset(15);
@@ -200,7 +200,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 		// Stops the refresh loop and pauses any playing audio before the fragment leaves the
 		// screen.
 		handler.removeMessages(MSG_REFRESH);
-		ensureTaskMap();
+		pausePlayingAudio();
 		super.onPause();
 	}
 
@@ -225,7 +225,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 		EventBusHelper.getInstance().unregister(this);
 	}
 
-	private void releaseTasks() {
+	private void addTabScrollListener() {
 		// The host must be a MainActivity. The listener is registered on it for bottom-bar
 		// scrolling.
 		tabListener = new TabFragmentBackListener(this);
@@ -316,16 +316,16 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 	public void onPageSelected(int position) {
 		// On every page change this restyles the tab and dot, sets the switch visibility, then
 		// pauses audio in both lists.
-		onTotalUnread(position);
-		ensureTaskList(position);
-		ensureTaskMap();
+		selectTab(position);
+		selectDot(position);
+		pausePlayingAudio();
 	}
 
 	/**
 	 * 暂停热门和最新界面中正在播放的语音
 	 */
 
-	private void ensureTaskMap() {
+	private void pausePlayingAudio() {
 		AudioPlayView apv1 = hotView.getmAudioPlayView();
 		AudioPlayView apv2 = newestView.getmAudioPlayView();
 		// Null views are skipped. Only a view reporting state 1 is paused.
@@ -346,7 +346,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 	public void onPageScrollStateChanged(int state) {
 	}
 
-	private void onTotalUnread(int position) {
+	private void selectTab(int position) {
 
 		// Resets every tab, then highlights one. position must be 0 or 1, or tabs.get throws.
 		for (int i = 0; i < tabs.size(); i++) {
@@ -358,7 +358,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 
 	}
 
-	private void ensureTaskList(int position) {
+	private void selectDot(int position) {
 		for (int i = 0; i < dots.size(); i++) {
 			// Resource 0 clears the image, so only the selected dot shows.
 			dots.get(i).setImageResource(0);
@@ -421,7 +421,7 @@ public class HomeTopicTabFragment extends LifeControlFragment implements Handler
 			viewPager.setAdapter(pagerAdapter);
 		}
 		// Pauses audio in both lists, including the one just swapped out.
-		ensureTaskMap();
+		pausePlayingAudio();
 		topicPopup.dismiss();
 	}
 }
