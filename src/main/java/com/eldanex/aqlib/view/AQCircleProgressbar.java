@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.eldanex.aqlib.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -252,8 +255,8 @@ public class AQCircleProgressbar extends TextView {
         cancelCountdown();
         disposable = io.a.g_2
                 .a(0L, 100L, TimeUnit.MILLISECONDS)
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
+                .b(Schedulers.computation())
+                .a(AndroidSchedulers.mainThread())
                 .a(new ProgressTicker(this));
     }
 

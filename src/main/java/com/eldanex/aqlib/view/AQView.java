@@ -17,6 +17,9 @@ import com.eldanex.model.Question;
 import com.eldanex.protocol.RoomServerManager;
 import com.eldanex.live.lib.util.Logger2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
@@ -261,15 +264,15 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
         if (state == ViewState.NORMAL) {
             disposables.a(
                     io.a.g_2.a(100, TimeUnit.MILLISECONDS)
-                            .b(io.a.g.a_2.c())
-                            .a(io.a.a.b.a_2.a())
+                            .b(Schedulers.newThread())
+                            .a(AndroidSchedulers.mainThread())
                             .a(new CountdownStartHandler(this))
             );
         } else if (state == ViewState.RESULT) {
             disposables.a(
                     io.a.g_2.a(100, TimeUnit.MILLISECONDS)
-                            .b(io.a.g.a_2.c())
-                            .a(io.a.a.b.a_2.a())
+                            .b(Schedulers.newThread())
+                            .a(AndroidSchedulers.mainThread())
                             .a(new ResultCountdownStarter(this))
             );
         }
@@ -288,8 +291,8 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
 
         disposables.a(
                 io.a.g_2.a(100, TimeUnit.MILLISECONDS)
-                        .b(io.a.g.a_2.a())
-                        .a(io.a.a.b.a_2.a())
+                        .b(Schedulers.computation())
+                        .a(AndroidSchedulers.mainThread())
                         .a(new HideViewHandler(this))
         );
     }

@@ -2,6 +2,9 @@ package com.eldanex.aqlib.view;
 
 import android.view.View;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
 
 class OtherCountdownOverListener implements AQCircleProgressbar.CountDownOverListener {
@@ -22,8 +25,8 @@ class OtherCountdownOverListener implements AQCircleProgressbar.CountDownOverLis
     view.clockOtherAnimation.start();
 
     view.disposables.a(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
-        .b(io.a.g.a_2.c())
-        .a(io.a.a.b.a_2.a())
+        .b(Schedulers.newThread())
+        .a(AndroidSchedulers.mainThread())
         .a(new OtherCountdownFinishHandler(this))
     );
   }

@@ -1,6 +1,8 @@
 package com.eldanex.aqlib.view;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,8 +29,8 @@ class ResultCountdownStarter implements Consumer {
     view.questionView.refreshOptionCounts();
     io.a.g_2<Long> timer =
         io.a.g_2.a(8000, TimeUnit.MILLISECONDS)
-            .b(io.a.g.a_2.c())
-            .a(io.a.a.b.a_2.a());
+            .b(Schedulers.newThread())
+            .a(AndroidSchedulers.mainThread());
     view.disposables.a(
         timer.a(new ResultTimeoutHandler(this)));
   }

@@ -11,6 +11,7 @@ import com.eldanex.live.ui.home.AdvManager;
 import g.aa;
 
 import io.a.g_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +39,7 @@ public class DownloadADVService extends Service {
         if(adInfo!=null){
             final String adUrl = adInfo.adResource;
             subscriptions.a(g_2.a(adUrl)
-                    .a(io.a.g.a_2.c())
+                    .a(Schedulers.newThread())
                     .a(new AdvDownloadConsumer(this,adInfo)));
         }
 

@@ -16,6 +16,9 @@ import com.eldanex.live.lib.widget.ui.GGToolbar;
 import com.eldanex.live.lib.widget.ui.SideBar;
 import com.eldanex.live.sdk.ui.dialog.LoadingDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -67,8 +70,8 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
 
     private void loadAreaCodes(){
         io.a.b.b_2 task = io.a.g_2.a(new AreaCodeLoader(this))
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(new AreaCodeListCallback(this), new AreaCodeErrorCallback(this));
         // Registered so the task is disposed in onDestroy.
         disposables.a(task);

@@ -30,6 +30,9 @@ import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.sdk.upload.DialogHelper;
 import com.eldanex.live.utils.UIUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -109,7 +112,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void loadCountryList() {
-        io.a.b.b_2 disposable = io.a.g_2.a(new CountryListLoader(this)).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).a(new CountrySelectedConsumer(this), new LoginErrorConsumer(this));
+        io.a.b.b_2 disposable = io.a.g_2.a(new CountryListLoader(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new CountrySelectedConsumer(this), new LoginErrorConsumer(this));
         disposables.a(disposable);
     }
 

@@ -71,6 +71,9 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 
 import id.zelory.compressor.Compressor;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -589,8 +592,8 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
                             .compressToFile(imageFile)};
                     io.reactivex.disposables.Disposable disposable = new Compressor(getApplicationContext())
                             .compressToFileAsFlowable(imageFile)
-                            .subscribeOn(io.a.g.a_2.b())
-                            .observeOn(io.a.a.b.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ImageSaveConsumer(this, newFile, imageFile, counter), new ErrorLogConsumer(this), new CompletionCounterAction(this, counter));
 
                     compositeDisposable.a(disposable);

@@ -67,6 +67,9 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 import id.zelory.compressor.Compressor;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,7 +108,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
                     // Compresses the same file again as a stream. The consumers write each result
                     // into the UploadTaskBean at the photo's index, so the order of
                     // photoUploadItems must not change while this runs.
-                    io.reactivex.disposables.Disposable compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).subscribeOn(io.a.g.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new FileSaveConsumer(this, currentFile, tempFile, photo), new ErrorConsumer(this), new UploadCompleteAction(this, count));
+                    io.reactivex.disposables.Disposable compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FileSaveConsumer(this, currentFile, tempFile, photo), new ErrorConsumer(this), new UploadCompleteAction(this, count));
                     // Registered with compositeDisposable so the stream's lifetime is tied to the
                     // same container that onDestroy acts on.
                     TopicPublishActivity.this.compositeDisposable.a(compressInstance);
