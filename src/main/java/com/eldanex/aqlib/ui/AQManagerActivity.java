@@ -25,6 +25,8 @@ import com.eldanex.model.Prize;
 import com.eldanex.model.Question;
 import com.eldanex.model.QuestionItem;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +66,7 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 	private CardView unstartCard;
 	AlertDialog exitDialog;
 
-	io.a.b.a_2 session = new io.a.b.a_2();
+	CompositeDisposable session = new CompositeDisposable();
 
 	/**
 	 * Must stay in step with the 10000 ms given to countdownBar in initViews. The tick listener
@@ -447,7 +449,7 @@ public class AQManagerActivity extends Activity implements AQListener , HeadAdap
 	protected void onDestroy() {
 		super.onDestroy();
 		if(session != null) {
-			session.c();
+			session.clear();
 		}
 	}
 

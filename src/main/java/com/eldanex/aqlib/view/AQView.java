@@ -18,6 +18,7 @@ import com.eldanex.protocol.RoomServerManager;
 import com.eldanex.live.lib.util.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Observable;
@@ -60,7 +61,7 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
     AQCircleProgressView countdownOtherView;
     ImageView clockOtherImage;
     AnimationDrawable clockOtherAnimation;
-    io.a.b.a_2 disposables = new io.a.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public AQView(Context context) {
         this(context, null);
@@ -172,7 +173,7 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
 
     private void clearDisposables() {
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -262,14 +263,14 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
         // The 100 ms delay matches the grow animation. NORMAL starts the countdown and RESULT
         // starts the 8 s result timer. WATCH schedules nothing.
         if (state == ViewState.NORMAL) {
-            disposables.a(
+            disposables.add(
                     io.a.g_2.a(100, TimeUnit.MILLISECONDS)
                             .b(Schedulers.newThread())
                             .a(AndroidSchedulers.mainThread())
                             .a(new CountdownStartHandler(this))
             );
         } else if (state == ViewState.RESULT) {
-            disposables.a(
+            disposables.add(
                     io.a.g_2.a(100, TimeUnit.MILLISECONDS)
                             .b(Schedulers.newThread())
                             .a(AndroidSchedulers.mainThread())
@@ -289,7 +290,7 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
         hideScaleXAnimator.start();
         hideScaleYAnimator.start();
 
-        disposables.a(
+        disposables.add(
                 io.a.g_2.a(100, TimeUnit.MILLISECONDS)
                         .b(Schedulers.computation())
                         .a(AndroidSchedulers.mainThread())

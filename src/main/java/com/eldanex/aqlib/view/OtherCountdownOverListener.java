@@ -24,7 +24,7 @@ class OtherCountdownOverListener implements AQCircleProgressbar.CountDownOverLis
     view.questionView.disableOptions();
     view.clockOtherAnimation.start();
 
-    view.disposables.a(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
+    view.disposables.add(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
         .b(Schedulers.newThread())
         .a(AndroidSchedulers.mainThread())
         .a(new OtherCountdownFinishHandler(this))

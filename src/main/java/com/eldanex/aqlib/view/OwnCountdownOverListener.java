@@ -24,7 +24,7 @@ class OwnCountdownOverListener implements AQCircleProgressbar.CountDownOverListe
     view.questionView.disableOptions();
     view.clockAnimation.start();
 
-    view.disposables.a(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
+    view.disposables.add(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
         .b(Schedulers.newThread())
         .a(AndroidSchedulers.mainThread())
         .a(new OwnCountdownFinishHandler(this))

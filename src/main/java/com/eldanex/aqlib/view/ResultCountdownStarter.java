@@ -31,7 +31,7 @@ class ResultCountdownStarter implements Consumer {
         io.a.g_2.a(8000, TimeUnit.MILLISECONDS)
             .b(Schedulers.newThread())
             .a(AndroidSchedulers.mainThread());
-    view.disposables.a(
+    view.disposables.add(
         timer.a(new ResultTimeoutHandler(this)));
   }
 }

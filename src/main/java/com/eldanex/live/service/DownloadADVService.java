@@ -11,6 +11,7 @@ import com.eldanex.live.ui.home.AdvManager;
 import g.aa;
 
 import io.a.g_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
@@ -24,7 +25,7 @@ import java.io.InputStream;
  * until onDestroy.
  */
 public class DownloadADVService extends Service {
-	private io.a.b.a_2 subscriptions = new io.a.b.a_2();
+	private CompositeDisposable subscriptions = new CompositeDisposable();
 
     aa adRequester = new aa();
 
@@ -38,7 +39,7 @@ public class DownloadADVService extends Service {
         // With no ad available, nothing is subscribed and the service stays idle.
         if(adInfo!=null){
             final String adUrl = adInfo.adResource;
-            subscriptions.a(g_2.a(adUrl)
+            subscriptions.add(g_2.a(adUrl)
                     .a(Schedulers.newThread())
                     .a(new AdvDownloadConsumer(this,adInfo)));
         }
@@ -111,7 +112,7 @@ public class DownloadADVService extends Service {
 	public void onDestroy() {
 		RoomLog.logAdv("DownloadADVService", "onDestroy()");
 		super.onDestroy();
-		subscriptions.a();
+		subscriptions.dispose();
 	}
 
 }

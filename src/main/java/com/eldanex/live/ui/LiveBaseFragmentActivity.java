@@ -10,6 +10,8 @@ import com.eldanex.live.lib.widget.app.BaseFragmentActivity;
 import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.utils.UIUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class LiveBaseFragmentActivity extends BaseFragmentActivity {
 	/**
 	 * Static, so every activity shares one value. It starts at class load and is reset to now on
@@ -20,7 +22,7 @@ public class LiveBaseFragmentActivity extends BaseFragmentActivity {
 	 * True only between onResume() and onPause().
 	 */
 	private boolean resumed = false;
-	protected io.a.b.a_2 disposables = new io.a.b.a_2();
+	protected CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

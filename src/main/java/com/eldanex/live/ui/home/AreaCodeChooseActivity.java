@@ -17,6 +17,7 @@ import com.eldanex.live.lib.widget.ui.SideBar;
 import com.eldanex.live.sdk.ui.dialog.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
     /**
      * Holds the loading task so onDestroy can dispose it if the screen closes mid-load.
      */
-    private io.a.b.a_2 disposables = new io.a.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
                 .a(AndroidSchedulers.mainThread())
                 .a(new AreaCodeListCallback(this), new AreaCodeErrorCallback(this));
         // Registered so the task is disposed in onDestroy.
-        disposables.a(task);
+        disposables.add(task);
     }
 
     /**
@@ -137,7 +138,7 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }

@@ -704,7 +704,7 @@ public class MainActivity extends LiveBaseFragmentActivity implements ViewPager.
     protected void onDestroy() {
         Logger2.logDebug(TAG, "onDestroy");
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
         EventBusHelper.getInstance().unregister(this);
         RongIMClient.setConnectionStatusListener(null);
 

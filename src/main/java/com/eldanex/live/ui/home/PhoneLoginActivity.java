@@ -31,6 +31,7 @@ import com.eldanex.live.sdk.upload.DialogHelper;
 import com.eldanex.live.utils.UIUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -58,7 +59,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
      */
     SendCodeTimer timer = new SendCodeTimer(60000, 1000);
     private int loginMode;
-    private io.a.b.a_2 disposables = new io.a.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
 
     private void loadCountryList() {
         io.a.b.b_2 disposable = io.a.g_2.a(new CountryListLoader(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new CountrySelectedConsumer(this), new LoginErrorConsumer(this));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     void setSendButtonEnabled(boolean enable) {
@@ -335,7 +336,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         EventBusHelper.getInstance().unregister(this);
         // Cancelled so no tick touches views after destroy. It is nulled so a late send-code
         // failure skips the timer.

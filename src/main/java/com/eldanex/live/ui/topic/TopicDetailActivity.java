@@ -72,6 +72,7 @@ import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyc
 import id.zelory.compressor.Compressor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -135,7 +136,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     private boolean scrollToBottomPending;
     TopicGiftPanel giftDialog;
 
-    io.a.b.a_2 compositeDisposable = new io.a.b.a_2();
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -596,7 +597,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ImageSaveConsumer(this, newFile, imageFile, counter), new ErrorLogConsumer(this), new CompletionCounterAction(this, counter));
 
-                    compositeDisposable.a(disposable);
+                    compositeDisposable.add(disposable);
                 } catch (IOException e){
                     e.printStackTrace();
                 }
@@ -619,7 +620,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     protected void onDestroy() {
         // Subscriptions are ended and the bus unregistered before super.onDestroy, so no result
         // event reaches a destroyed screen.
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }

@@ -68,6 +68,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import id.zelory.compressor.Compressor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
                     io.reactivex.disposables.Disposable compressInstance = new Compressor(TopicPublishActivity.this.getApplicationContext()).compressToFileAsFlowable(tempFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FileSaveConsumer(this, currentFile, tempFile, photo), new ErrorConsumer(this), new UploadCompleteAction(this, count));
                     // Registered with compositeDisposable so the stream's lifetime is tied to the
                     // same container that onDestroy acts on.
-                    TopicPublishActivity.this.compositeDisposable.a(compressInstance);
+                    TopicPublishActivity.this.compositeDisposable.add(compressInstance);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -177,7 +178,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
     String longitude = "";
     String latitude = "";
     String address = "";
-    private io.a.b.a_2 compositeDisposable = new io.a.b.a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,7 +310,7 @@ public class TopicPublishActivity extends BaseFragmentActivity implements Locati
     protected void onDestroy() {
         super.onDestroy();
         Log.d(this.TAG, "onDestroy");
-        this.compositeDisposable.a();
+        this.compositeDisposable.dispose();
         EventBusHelper.getInstance().unregister(this);
         if (locationManager != null) {
             locationManager.removeUpdates(this);
