@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.eldanex.aqlib.R;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -58,7 +60,7 @@ public class AQCircleProgressbar extends TextView {
     CountdownProgressListener countdownProgressListener;
     CountDownOverListener countDownOverListener;
 
-    private io.a.b.b_2 disposable;
+    private Disposable disposable;
     /**
      * Reused by every onDraw so drawing does not allocate a Rect.
      */
@@ -253,11 +255,11 @@ public class AQCircleProgressbar extends TextView {
         // Any earlier countdown is cancelled before disposable is overwritten; otherwise the old
         // handle would be lost.
         cancelCountdown();
-        disposable = io.a.g_2
-                .a(0L, 100L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ProgressTicker(this));
+        disposable = Observable
+                .interval(0L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressTicker(this));
     }
 
     public void restart() {
@@ -269,7 +271,7 @@ public class AQCircleProgressbar extends TextView {
     public void cancelCountdown() {
         // disposable is null until the first startCountdown, so cancelling earlier does nothing.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 

@@ -264,17 +264,17 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
         // starts the 8 s result timer. WATCH schedules nothing.
         if (state == ViewState.NORMAL) {
             disposables.add(
-                    io.a.g_2.a(100, TimeUnit.MILLISECONDS)
-                            .b(Schedulers.newThread())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new CountdownStartHandler(this))
+                    io.reactivex.Observable.timer(100, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CountdownStartHandler(this))
             );
         } else if (state == ViewState.RESULT) {
             disposables.add(
-                    io.a.g_2.a(100, TimeUnit.MILLISECONDS)
-                            .b(Schedulers.newThread())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new ResultCountdownStarter(this))
+                    io.reactivex.Observable.timer(100, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResultCountdownStarter(this))
             );
         }
     }
@@ -291,10 +291,10 @@ public class AQView extends FrameLayout implements AQQuestionListener, Observer 
         hideScaleYAnimator.start();
 
         disposables.add(
-                io.a.g_2.a(100, TimeUnit.MILLISECONDS)
-                        .b(Schedulers.computation())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new HideViewHandler(this))
+                io.reactivex.Observable.timer(100, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HideViewHandler(this))
         );
     }
 

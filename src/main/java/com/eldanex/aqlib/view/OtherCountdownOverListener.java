@@ -2,6 +2,7 @@ package com.eldanex.aqlib.view;
 
 import android.view.View;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,10 +25,10 @@ class OtherCountdownOverListener implements AQCircleProgressbar.CountDownOverLis
     view.questionView.disableOptions();
     view.clockOtherAnimation.start();
 
-    view.disposables.add(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
-        .b(Schedulers.newThread())
-        .a(AndroidSchedulers.mainThread())
-        .a(new OtherCountdownFinishHandler(this))
+    view.disposables.add(Observable.timer(260, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new OtherCountdownFinishHandler(this))
     );
   }
 }

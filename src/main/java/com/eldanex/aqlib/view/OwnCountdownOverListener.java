@@ -2,6 +2,7 @@ package com.eldanex.aqlib.view;
 
 import android.view.View;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,10 +25,10 @@ class OwnCountdownOverListener implements AQCircleProgressbar.CountDownOverListe
     view.questionView.disableOptions();
     view.clockAnimation.start();
 
-    view.disposables.add(io.a.g_2.a(260, TimeUnit.MILLISECONDS)
-        .b(Schedulers.newThread())
-        .a(AndroidSchedulers.mainThread())
-        .a(new OwnCountdownFinishHandler(this))
+    view.disposables.add(Observable.timer(260, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new OwnCountdownFinishHandler(this))
     );
   }
 }

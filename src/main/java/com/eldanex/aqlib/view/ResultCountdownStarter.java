@@ -1,5 +1,6 @@
 package com.eldanex.aqlib.view;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -27,11 +28,11 @@ class ResultCountdownStarter implements Consumer {
    */
   public void startResultTimer(Long l) throws Exception {
     view.questionView.refreshOptionCounts();
-    io.a.g_2<Long> timer =
-        io.a.g_2.a(8000, TimeUnit.MILLISECONDS)
-            .b(Schedulers.newThread())
-            .a(AndroidSchedulers.mainThread());
+    Observable<Long> timer =
+        Observable.timer(8000, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread());
     view.disposables.add(
-        timer.a(new ResultTimeoutHandler(this)));
+        timer.subscribe(new ResultTimeoutHandler(this)));
   }
 }

@@ -10,7 +10,7 @@ import com.eldanex.live.ui.home.AdvManager;
 
 import g.aa;
 
-import io.a.g_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,9 +39,9 @@ public class DownloadADVService extends Service {
         // With no ad available, nothing is subscribed and the service stays idle.
         if(adInfo!=null){
             final String adUrl = adInfo.adResource;
-            subscriptions.add(g_2.a(adUrl)
-                    .a(Schedulers.newThread())
-                    .a(new AdvDownloadConsumer(this,adInfo)));
+            subscriptions.add(Observable.just(adUrl)
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(new AdvDownloadConsumer(this,adInfo)));
         }
 
 		

@@ -36,7 +36,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoStreamQuality;
 
 import io.reactivex.functions.Consumer;
-import io.a.g_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -667,7 +667,7 @@ public class ZegoPushStreamer extends BaseStreamer<TextureView> implements Phone
 			// end.
 			mZegoLiveRoom.stopPublishing();
 			// 延迟 500ms 再退出房间
-			g_2.a(500,  TimeUnit.MILLISECONDS).a(new Consumer<Long>() {
+			Observable.timer(500,  TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
 				
 				@Override
 				public void accept(Long arg0) throws Exception {

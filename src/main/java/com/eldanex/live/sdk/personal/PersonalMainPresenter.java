@@ -33,6 +33,7 @@ import com.eldanex.live.sdk.ui.UserProfileView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -215,7 +216,7 @@ public class PersonalMainPresenter implements BlacklistCallback, PersonalMainCon
                 api.getFollowerList(uid, 0, 100);
 
                 // 3秒后重新获取用户资料
-                disposables.add(io.a.g_2.a(3, TimeUnit.SECONDS).a(new DelayedRefreshConsumer(this)));
+                disposables.add(Observable.timer(3, TimeUnit.SECONDS).subscribe(new DelayedRefreshConsumer(this)));
             } else {
                 for (int i = 0; i < followerList.size(); i++) {
                     if (followerList.get(i).id == event.targetUid) {

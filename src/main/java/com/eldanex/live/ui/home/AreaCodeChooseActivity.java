@@ -16,8 +16,10 @@ import com.eldanex.live.lib.widget.ui.GGToolbar;
 import com.eldanex.live.lib.widget.ui.SideBar;
 import com.eldanex.live.sdk.ui.dialog.LoadingDialog;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -70,10 +72,10 @@ public class AreaCodeChooseActivity extends BaseFragmentActivity {
     }
 
     private void loadAreaCodes(){
-        io.a.b.b_2 task = io.a.g_2.a(new AreaCodeLoader(this))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new AreaCodeListCallback(this), new AreaCodeErrorCallback(this));
+        Disposable task = Observable.create(new AreaCodeLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AreaCodeListCallback(this), new AreaCodeErrorCallback(this));
         // Registered so the task is disposed in onDestroy.
         disposables.add(task);
     }

@@ -6,12 +6,15 @@ import android.text.TextUtils;
 
 import com.eldanex.live.lib.util.PreferenceUtils;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Scanner;
 
-class AreaCodeLoader implements io.a.i_2<ArrayList<AreaCode>> {
+class AreaCodeLoader implements ObservableOnSubscribe<ArrayList<AreaCode>> {
     final AreaCodeChooseActivity activity;
 
     AreaCodeLoader(AreaCodeChooseActivity areacodechooseactivity) {
@@ -19,17 +22,17 @@ class AreaCodeLoader implements io.a.i_2<ArrayList<AreaCode>> {
     }
 
     @Override
-    public void a(io.a.h_2<ArrayList<AreaCode>> emitter)
+    public void subscribe(ObservableEmitter<ArrayList<AreaCode>> emitter)
             throws Exception
     {
         try
         {
             String json = readCountryJson(activity);
-            emitter.a(activity.parseAreaCodes(json));
+            emitter.onNext(activity.parseAreaCodes(json));
         }
         catch(Exception exception)
         {
-            emitter.a(exception);
+            emitter.onError(exception);
         }
     }
 

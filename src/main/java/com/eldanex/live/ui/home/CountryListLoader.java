@@ -2,6 +2,9 @@ package com.eldanex.live.ui.home;
 
 
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -11,7 +14,7 @@ import java.util.Locale;
  * Picks the login screen's starting country from the same country list the chooser reads: the
  * entry of the device's country, else the first entry.
  */
-class CountryListLoader implements io.a.i_2<AreaCode> {
+class CountryListLoader implements ObservableOnSubscribe<AreaCode> {
     final PhoneLoginActivity activity;
 
     CountryListLoader(PhoneLoginActivity activity) {
@@ -19,7 +22,7 @@ class CountryListLoader implements io.a.i_2<AreaCode> {
     }
 
     @Override
-    public void a(io.a.h_2<AreaCode> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<AreaCode> emitter) throws Exception {
         try {
             String json = AreaCodeLoader.readCountryJson(activity);
             JSONArray data = new JSONObject(json).getJSONArray("data");
@@ -39,9 +42,9 @@ class CountryListLoader implements io.a.i_2<AreaCode> {
             if (selected == null) {
                 throw new IllegalStateException("empty country list");
             }
-            emitter.a(selected);
+            emitter.onNext(selected);
         } catch (Exception exception) {
-            emitter.a(exception);
+            emitter.onError(exception);
         }
     }
 }

@@ -30,8 +30,10 @@ import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.sdk.upload.DialogHelper;
 import com.eldanex.live.utils.UIUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +115,7 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void loadCountryList() {
-        io.a.b.b_2 disposable = io.a.g_2.a(new CountryListLoader(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new CountrySelectedConsumer(this), new LoginErrorConsumer(this));
+        Disposable disposable = Observable.create(new CountryListLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountrySelectedConsumer(this), new LoginErrorConsumer(this));
         disposables.add(disposable);
     }
 
