@@ -7,13 +7,13 @@ import com.eldanex.live.sdk.storage.FilePaths;
 import com.eldanex.live.sdk.upload.RoomLog;
 import com.eldanex.live.ui.home.AdvManager;
 
-import g.ae;
-
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+
+import okhttp3.Request;
 
 /**
  * Receives a URL, saves the ad video as <adv video dir>/<createTime>.mp4, and then stops the
@@ -40,8 +40,8 @@ class AdvDownloadConsumer implements Consumer {
             InputStream caIs = null;
             try {
                 RoomLog.logAdv("DownloadADVService", "start download!");
-                ae request = new ae.a_2().a(url).d();
-                caIs = service.adRequester.a(request).a().g().c();
+                Request request = new Request.Builder().url(url).build();
+                caIs = service.adRequester.newCall(request).execute().body().byteStream();
                 byte caBuf[] = DownloadADVService.readStream(caIs);
                 if (caBuf != null) {
                     FileUtils.createDirs(FilePaths.getAdvVideoDir());

@@ -8,8 +8,6 @@ import com.eldanex.live.model.AdInfo;
 import com.eldanex.live.sdk.upload.RoomLog;
 import com.eldanex.live.ui.home.AdvManager;
 
-import g.aa;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -20,6 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Downloads the current ad resource once, when the service is created. The subscription lives
  * until onDestroy.
@@ -27,7 +27,7 @@ import java.io.InputStream;
 public class DownloadADVService extends Service {
 	private CompositeDisposable subscriptions = new CompositeDisposable();
 
-    aa adRequester = new aa();
+    OkHttpClient adRequester = new OkHttpClient();
 
 
     @Override

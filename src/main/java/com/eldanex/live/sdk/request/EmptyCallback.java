@@ -1,16 +1,16 @@
 package com.eldanex.live.sdk.request;
 
-import g.aj;
-import g.f_2;
-import g.g_2;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Both callbacks have empty bodies, so the failure and the response of a stat request are both
  * dropped.
  */
-class EmptyCallback implements g_2 {
+class EmptyCallback implements Callback {
     final StatRequest owner;
 
     EmptyCallback(StatRequest owner) {
@@ -18,13 +18,13 @@ class EmptyCallback implements g_2 {
     }
 
     @Override
-    public void a(f_2 call, IOException e)
+    public void onFailure(Call call, IOException e)
     {
 
     }
 
     @Override
-    public void a(f_2 call, aj response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
 
     }
 }

@@ -9,14 +9,14 @@ import com.eldanex.live.lib.http.util.UrlQueryBuilder;
 import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.upload.RoomLog;
 
-import g.ae;
-import g.af;
-import g.t;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Subclasses supply buildCommonParams. Each report uses it twice: once as the base of the query
@@ -68,43 +68,43 @@ public abstract class StatRequest {
 
         // buildBody also fills args. With the GET used here, only args reach the request, as the
         // URL query.
-        af body = buildBody(params, args);
+        RequestBody body = buildBody(params, args);
         // Common params are built again for the headers, so they travel both in the query and as
         // headers.
-        ae.a_2 builder = buildRequest(HttpRequest.Method.GET, "https://p.liveapp.example/p", body, args, buildCommonParams());
+        Request.Builder builder = buildRequest(HttpRequest.Method.GET, "https://p.liveapp.example/p", body, args, buildCommonParams());
         // The outcome goes to EmptyCallback, so a failed report is neither retried nor logged.
-        new g.aa(HttpClientHolder.getInstance().getClient()).a(builder.d()).a(new EmptyCallback(this));
+        HttpClientHolder.getInstance().getClient().newCall(builder.build()).enqueue(new EmptyCallback(this));
     }
 
 
-    private af buildBody(Map<String, String> params, List<NameValuePair> args) {
-        t.a_2 builder = new t.a_2();
+    private RequestBody buildBody(Map<String, String> params, List<NameValuePair> args) {
+        FormBody.Builder builder = new FormBody.Builder();
         for (String key : params.keySet()) {
             // Empty keys are dropped, and a null value is sent as the text "null".
             if (!TextUtils.isEmpty(key)) {
                 String value = params.get(key) == null ? "null" : params.get(key);
-                builder.a(key, value);
+                builder.add(key, value);
                 args.add(new NameValuePair(key, value));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
-    private ae.a_2 buildRequest(HttpRequest.Method method, String url, af body,
+    private Request.Builder buildRequest(HttpRequest.Method method, String url, RequestBody body,
                                           List<NameValuePair> urlArgs, Map<String, String> headers) {
-        ae.a_2 builder = new ae.a_2();
+        Request.Builder builder = new Request.Builder();
         if (method == HttpRequest.Method.POST) {
-            builder.a(url);
-            builder.a("POST", body);
+            builder.url(url);
+            builder.method("POST", body);
         } else {
-            builder.a(UrlQueryBuilder.appendQuery(url, urlArgs));
-            builder.a("GET", (af) null);
+            builder.url(UrlQueryBuilder.appendQuery(url, urlArgs));
+            builder.method("GET", null);
         }
         // Headers follow the same rule: empty keys are skipped and null values become "null".
         for (String key : headers.keySet()) {
             if (!TextUtils.isEmpty(key)) {
                 String value = headers.get(key) == null ? "null" : headers.get(key);
-                builder.a(key, value);
+                builder.header(key, value);
             }
         }
         return builder;

@@ -7,13 +7,12 @@ import com.eldanex.live.lib.net.RequestParamsManager;
 import com.eldanex.live.lib.http.client.HttpClientHolder;
 import com.eldanex.live.lib.util.Logger2;
 
-import g.ae;
-import g.af;
-import g.aj;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -33,23 +32,23 @@ class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederat
         OSSFederationToken sessionModel = null;
         try {
             HashMap<String, String> requestParams = RequestParamsManager.getInstance().getParamsProvider().getParams();
-            ae.a_2 builder = new ae.a_2();
-            builder.a("https://m.media-host.example/cgi/sns/getOssToken");
-            builder.a("GET", (af) null);
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://m.media-host.example/cgi/sns/getOssToken");
+            builder.method("GET", null);
             // Parameter entries with an empty key or value are skipped.
             if (requestParams != null) {
                 for (Map.Entry<String, String> entry : requestParams.entrySet()) {
                     if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                        builder.b(entry.getKey(), entry.getValue());
+                        builder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
             }
             // Blocking network call, so it must not run on the main thread.
-            aj response = new g.aa(HttpClientHolder.getInstance().getClient()).a(builder.d()).a();
+            Response response = HttpClientHolder.getInstance().getClient().newCall(builder.build()).execute();
             // A non-success response is thrown and caught below, so it ends the same way as a
             // parse error.
-            if (response.c()) {
-                String responseStr = response.g().f();
+            if (response.isSuccessful()) {
+                String responseStr = response.body().string();
                 JSONObject object = new JSONObject(responseStr);
                 // All four fields under "content" are required; a missing one throws JSONException
                 // and leads to null.
@@ -60,7 +59,7 @@ class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederat
                 String expiration = contentObject.getString("Expiration");
                 sessionModel = new OSSFederationToken(cAKey, cASecret, token, expiration);
             } else {
-                response.g().close();
+                response.body().close();
                 throw new IOException("request oss token failed!" + response);
             }
         } catch (Exception e) {
