@@ -4,10 +4,12 @@ import android.graphics.drawable.Animatable;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 // 调整Drawee大小，使其恰好可以显示完整的图片信息。
-final class AspectRatioImageListener extends com.facebook.drawee.c.f_2 {
+final class AspectRatioImageListener extends BaseControllerListener<ImageInfo> {
 
 	final ViewGroup.LayoutParams layoutParams;
 	final int maxWidth;
@@ -20,13 +22,13 @@ final class AspectRatioImageListener extends com.facebook.drawee.c.f_2 {
 	}
 
 	@Override
-	public void a(String id, Object imageInfo, Animatable animatable) {
-		resizeImage(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo, animatable);
+	public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+		resizeImage(id, imageInfo, animatable);
 	}
 
 	@Override
-	public void b(String id, Object imageInfo) {
-		logIntermediateImage(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo);
+	public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+		logIntermediateImage(id, imageInfo);
 	}
 
 	/*
@@ -51,7 +53,7 @@ final class AspectRatioImageListener extends com.facebook.drawee.c.f_2 {
 	}
 
 	@Override
-	public void b(String id, Throwable throwable) {
+	public void onFailure(String id, Throwable throwable) {
 		// On failure the stack trace is printed and the view keeps its current size.
 		throwable.printStackTrace();
 	}

@@ -4,12 +4,14 @@ import android.graphics.drawable.Animatable;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * 适应图片
  */
-class ReplyMeTopicImageListener extends com.facebook.drawee.c.f_2 {
+class ReplyMeTopicImageListener extends BaseControllerListener<ImageInfo> {
     /**
      * Sizes the view to targetWidth once image info arrives. Intermediate images only log, and
      * failures only print the trace, leaving the layout as it was.
@@ -30,13 +32,13 @@ class ReplyMeTopicImageListener extends com.facebook.drawee.c.f_2 {
     }
 
     @Override
-    public void a(String id, Object imageInfo, Animatable anim) {
-        onImageSet(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo, anim);
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+        onImageSet(id, imageInfo, anim);
     }
 
     @Override
-    public void b(String id, Object imageInfo) {
-        onIntermediateImage(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo);
+    public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+        onIntermediateImage(id, imageInfo);
     }
 
     public void onImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
@@ -58,7 +60,7 @@ class ReplyMeTopicImageListener extends com.facebook.drawee.c.f_2 {
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         throwable.printStackTrace();
     }
 };
