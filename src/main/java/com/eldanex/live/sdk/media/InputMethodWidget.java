@@ -135,7 +135,7 @@ public class InputMethodWidget extends FrameLayout {
             com.bumptech.glide.Glide.with(getContext()).load(Uri.fromFile(new File(path)))
                     .placeholder(R.drawable.li_default_head_square)
                     .error(R.drawable.li_default_head_square)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(
                             getContext(), 5)}).crossFade()
                     .into(photoBtn);
             photoBtn.setOnClickListener(new InputMethodPhotoClickListener(this));

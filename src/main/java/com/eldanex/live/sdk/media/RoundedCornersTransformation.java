@@ -8,13 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Draws the source at its own size with rounded corners; outWidth and outHeight are not used.
  */
-public class RoundedCornersTransformation extends d_2
+public class RoundedCornersTransformation extends BitmapTransformation
 {
     private float cornerRadius = 0;
 
@@ -29,12 +29,12 @@ public class RoundedCornersTransformation extends d_2
     }
 
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight)
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight)
     {
         return roundBitmap(pool,toTransform);
     }
 
-    private Bitmap roundBitmap(c_2 pool,Bitmap toTransform)
+    private Bitmap roundBitmap(BitmapPool pool,Bitmap toTransform)
     {
         if(toTransform == null)
         {
@@ -42,7 +42,7 @@ public class RoundedCornersTransformation extends d_2
         }
         // ARGB_8888 keeps the corners transparent. When null comes back, a new bitmap of the
         // source size is created.
-        Bitmap result = pool.a(toTransform.getWidth(),toTransform.getHeight(),Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(toTransform.getWidth(),toTransform.getHeight(),Bitmap.Config.ARGB_8888);
 
         if (result == null)
         {
@@ -58,7 +58,7 @@ public class RoundedCornersTransformation extends d_2
         return result;
     }
     @Override
-    public String a()
+    public String getId()
     {
         // Class name plus the rounded pixel radius, e.g. 24.0 appends 24. Radii that round alike
         // give the same string.
