@@ -1,6 +1,5 @@
 // Stands in for com.handmark.pulltorefresh.library.LoadingLayoutBase (Android-PullToRefresh, not
-// served here): the base of the header and footer layouts the files write. PullToRefreshBase calls
-// its state methods under the names the files implement them by.
+// served here): the base of the header and footer layouts the files write.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -15,20 +14,18 @@ public abstract class LoadingLayoutBase extends FrameLayout {
     /** The height that has to be pulled out before a release refreshes. */
     public abstract int getContentSize();
 
-    /** pullToRefresh: pulled, not yet far enough */
-    public abstract void a();
+    /** Pulled, not yet far enough. */
+    public abstract void pullToRefresh();
 
-    /** releaseToRefresh: pulled far enough */
-    public abstract void b();
+    /** Pulled far enough. */
+    public abstract void releaseToRefresh();
 
-    /** onPull: how far it is pulled, 1 being the content size */
-    public abstract void a(float scaleOfLayout);
+    /** How far it is pulled, 1 being the content size. */
+    public abstract void onPull(float scaleOfLayout);
 
-    /** refreshing */
-    public abstract void c();
+    public abstract void refreshing();
 
-    /** reset */
-    public abstract void d();
+    public abstract void reset();
 
     public abstract void setPullLabel(CharSequence pullLabel);
 

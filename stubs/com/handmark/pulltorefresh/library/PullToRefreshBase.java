@@ -2,7 +2,8 @@
 // (Android-PullToRefresh, not served here). A vertical layout of header, refreshable view and
 // footer, the header and footer kept just out of sight. Dragging down at the top of the view (or up
 // at its end) pulls the header (footer) into sight; released once it is fully out, the layout stays
-// refreshing and calls the listener's a() (pull-down) or b() (pull-up) until onRefreshComplete.
+// refreshing and calls the listener's onPullDownToRefresh or onPullUpToRefresh until
+// onRefreshComplete.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -26,29 +27,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /**
-     * The listener of both pulls. The files implement it under two sets of names, a()/b() and
-     * onPullDownToRefresh()/onPullUpToRefresh(); each set hands on to the other, so a listener
-     * implements one of them.
-     */
     public interface OnRefreshListener2<V extends View> {
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a(refreshView);
-        }
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            b(refreshView);
-        }
-
-        /** onPullDownToRefresh */
-        default void a(PullToRefreshBase<V> refreshView) {
-            onPullDownToRefresh(refreshView);
-        }
-
-        /** onPullUpToRefresh */
-        default void b(PullToRefreshBase<V> refreshView) {
-            onPullUpToRefresh(refreshView);
-        }
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private static final float FRICTION = 2f;
@@ -111,16 +93,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** onRefreshComplete, under the name most files call it by. */
-    public void j() {
-        onRefreshComplete();
-    }
-
     /** Ends a refresh: the header or footer is reset and hidden again. */
     public void onRefreshComplete() {
         refreshing = false;
         if (pulled != null) {
-            pulled.d();
+            pulled.reset();
             pulled = null;
         }
         scrollTo(0, 0);
@@ -196,21 +173,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         dragging = true;
         released = false;
-        pulled.a();
+        pulled.pullToRefresh();
     }
 
     private void pull(float dy) {
         int distance = Math.max(0, Math.round((pulled == header ? dy : -dy) / FRICTION));
         scrollTo(0, pulled == header ? -distance : distance);
         int size = Math.max(1, pulled.getContentSize());
-        pulled.a(distance / (float) size);
+        pulled.onPull(distance / (float) size);
         boolean farEnough = distance >= size;
         if (farEnough != released) {
             released = farEnough;
             if (farEnough) {
-                pulled.b();
+                pulled.releaseToRefresh();
             } else {
-                pulled.a();
+                pulled.pullToRefresh();
             }
         }
     }
@@ -223,7 +200,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = true;
         int size = pulled.getContentSize();
         scrollTo(0, pulled == header ? -size : size);
-        pulled.c();
+        pulled.refreshing();
         if (listener != null) {
             if (pulled == header) {
                 listener.onPullDownToRefresh(this);

@@ -12,6 +12,6 @@ class LoadMoreDoneTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.listView.refreshView.j();
+		listener.listView.refreshView.onRefreshComplete();
 	}
 }

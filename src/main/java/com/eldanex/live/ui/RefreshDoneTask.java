@@ -1,7 +1,8 @@
 package com.eldanex.live.ui;
 
 /**
- * Posted by RefreshListener 1500 ms after a pull down; calls j() on the list's refresh view.
+ * Posted by RefreshListener 1500 ms after a pull down; calls onRefreshComplete() on the list's
+ * refresh view.
  */
 class RefreshDoneTask implements Runnable {
 	final RefreshListener listener;
@@ -12,6 +13,6 @@ class RefreshDoneTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.listView.refreshView.j();
+		listener.listView.refreshView.onRefreshComplete();
 	}
 }

@@ -21,7 +21,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerVi
 
 	// pull down: reload the first page
 	@Override
-	public void a(PullToRefreshBase<RecyclerView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 		if (!NetworkUtils.isNetworkConnected(listView.getContext())) {
 			ToastUtils.showToast(listView.getContext(), listView.getContext().getString(R.string.li_room_net_error));
 		} else {
@@ -36,7 +36,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerVi
 
 	// pull up: load the next page
 	@Override
-	public void b(PullToRefreshBase<RecyclerView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 		Logger2.log("LiveBaseListView", "onPullUpToRefresh,currentpage+" + listView.currentPage + ",mTptalpage=" + listView.totalPages);
 		if (!NetworkUtils.isNetworkConnected(listView.getContext())) {
 			ToastUtils.showToast(listView.getContext(), listView.getContext().getString(R.string.li_room_net_error));

@@ -88,7 +88,7 @@ public class RechargeHistoryActivity extends LiveBaseFragmentActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRechargeHistory(BeanRecordPage response) {
-        refreshLayout.j();
+        refreshLayout.onRefreshComplete();
         hideLoading();
         if (response.isSuccess()) {
             if (response.pageNo > response.totalPage && response.totalPage != 0) {
@@ -126,11 +126,11 @@ public class RechargeHistoryActivity extends LiveBaseFragmentActivity implements
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         loadHistory(historyData.records.size() == 0 ? 1 : historyData.pageNo + 1);
         refreshLayout.postDelayed(new RechargeHistoryRefresher(this), 1500);
     }

@@ -295,7 +295,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void showLoading() {
-        pullToRefresh.j();
+        pullToRefresh.onRefreshComplete();
         // Replaces the adapter's topic rows with the presenter's current topic list.
         adapter.setTopicList(presenter.getTopicList().items);
         wrapAdapter.notifyDataSetChanged();
@@ -331,12 +331,12 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         presenter.markTopicsLoaded(true);
         // Loads the next page for the selected tab: following for 0, followers otherwise.
         if (tabType == 0) {
@@ -344,11 +344,11 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         } else {
             presenter.loadMoreFollowers();
         }
-        // j() is scheduled 1500 ms later whether or not the load has returned.
+        // onRefreshComplete() is scheduled 1500 ms later whether or not the load has returned.
         pullToRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pullToRefresh.j();
+                pullToRefresh.onRefreshComplete();
             }
         }, 1500);
     }

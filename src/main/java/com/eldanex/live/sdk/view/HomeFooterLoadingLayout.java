@@ -24,7 +24,8 @@ public class HomeFooterLoadingLayout extends LoadingLayoutBase {
 	 */
 	private CharSequence pullLabel;
 	/**
-	 * The labels are only stored here, and a setter takes effect on the next a(), b() or c().
+	 * The labels are only stored here, and a setter takes effect on the next pullToRefresh(),
+	 * releaseToRefresh() or refreshing().
 	 */
 	private CharSequence refreshingLabel;
 	private CharSequence releaseLabel;
@@ -57,7 +58,7 @@ public class HomeFooterLoadingLayout extends LoadingLayoutBase {
 		releaseLabel = context.getString(R.string.li_room_home_release_label);
 		pullIcon.setVisibility(View.VISIBLE);
 		// Runs last so the refreshing icon starts hidden and no animation is running.
-		d();
+		reset();
 	}
 
 	private void initAnimations() {
@@ -79,7 +80,7 @@ public class HomeFooterLoadingLayout extends LoadingLayoutBase {
 	 * Stops the arrow animation and shows the arrow with the pull label.
 	 */
 	@Override
-	public void a() {
+	public void pullToRefresh() {
 		pullIcon.clearAnimation();
 		pullIcon.setVisibility(View.VISIBLE);
 		labelText.setText(pullLabel);
@@ -89,7 +90,7 @@ public class HomeFooterLoadingLayout extends LoadingLayoutBase {
 	 * Starts the reverse arrow animation and shows the release label.
 	 */
 	@Override
-	public void b() {
+	public void releaseToRefresh() {
 		pullIcon.startAnimation(reverseAnimation);
 		labelText.setText(releaseLabel);
 	}
@@ -98,14 +99,14 @@ public class HomeFooterLoadingLayout extends LoadingLayoutBase {
 	 * The scale value is ignored.
 	 */
 	@Override
-	public void a(float scaleOfLayout) {
+	public void onPull(float scaleOfLayout) {
 
 	}
 	/**
 	 * Swaps the arrow for the spinning icon and pauses the shared IjkAudioPlayer instance.
 	 */
 	@Override
-	public void c() {
+	public void refreshing() {
 		
 		labelText.setText(refreshingLabel);
 		refreshingIcon.setVisibility(View.VISIBLE);
@@ -119,7 +120,7 @@ public class HomeFooterLoadingLayout extends LoadingLayoutBase {
 	 * Stops both animations and hides the spinning icon. The arrow's visibility is left as it is.
 	 */
 	@Override
-	public void d() {
+	public void reset() {
 		pullIcon.clearAnimation();
 		refreshingIcon.clearAnimation();
 		refreshingIcon.setVisibility(View.GONE);

@@ -37,14 +37,14 @@ public class HomePullRefreshHeader extends LoadingLayoutBase {
         // it.
         frameIds = new ArrayList<Integer>();
 		loadFrameIds();
-        d();
+        reset();
     }
 	
 	//帧动画资源
 	private List<Integer> frameIds;
 	
 	/**
-	 * List position i holds li_refresh_(i+1); a(float) reads frames by position, so keep this
+	 * List position i holds li_refresh_(i+1); onPull(float) reads frames by position, so keep this
 	 * order.
 	 */
 	private void loadFrameIds(){
@@ -77,17 +77,17 @@ public class HomePullRefreshHeader extends LoadingLayoutBase {
 	}
 
 	@Override
-	public void a() {
+	public void pullToRefresh() {
 		icon.setImageResource(R.drawable.li_refresh_20);
 	}
 
 	@Override
-	public void b() {
+	public void releaseToRefresh() {
 		icon.setImageResource(R.drawable.li_refresh_20);
 	}
 
 	@Override
-	public void a(float scaleOfLayout) {
+	public void onPull(float scaleOfLayout) {
 		if(scaleOfLayout>0&&scaleOfLayout<1){
   	      int index = (int)(scaleOfLayout*19);
   	      if(index>1&&index<19){
@@ -97,10 +97,10 @@ public class HomePullRefreshHeader extends LoadingLayoutBase {
 	}
 
 	@Override
-	public void c() {
+	public void refreshing() {
 		icon.setImageResource(R.drawable.li_home_pullrefresh_head_cycle);
 		// The cast requires li_home_pullrefresh_head_cycle to be an animation drawable. The
-		// reference is kept until d() clears it.
+		// reference is kept until reset() clears it.
 		if(frameAnimation == null){
 			frameAnimation = (AnimationDrawable) icon.getDrawable();
 		}
@@ -112,9 +112,9 @@ public class HomePullRefreshHeader extends LoadingLayoutBase {
 	private AnimationDrawable frameAnimation;
 	
 	@Override
-	public void d() {
-		// Does nothing when there is no animation. Clearing the reference makes the next c() read
-		// the icon's current drawable.
+	public void reset() {
+		// Does nothing when there is no animation. Clearing the reference makes the next
+		// refreshing() read the icon's current drawable.
 		if(frameAnimation != null){
 			frameAnimation.stop();
 			frameAnimation = null;

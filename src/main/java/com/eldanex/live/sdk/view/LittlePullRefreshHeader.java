@@ -36,14 +36,14 @@ public class LittlePullRefreshHeader extends LoadingLayoutBase {
         // Create the list before loadFrameIds(), because the field starts out null.
         frameIds = new ArrayList<Integer>();
 		loadFrameIds();
-        d();
+        reset();
     }
 	
 	//帧动画资源
 	private List<Integer> frameIds;
 	
 	/**
-	 * Index i maps to li_refresh_(i+1); a(float) depends on this order.
+	 * Index i maps to li_refresh_(i+1); onPull(float) depends on this order.
 	 */
 	private void loadFrameIds(){
 		frameIds.add(R.drawable.li_refresh_1); 
@@ -75,17 +75,17 @@ public class LittlePullRefreshHeader extends LoadingLayoutBase {
 	}
 
 	@Override
-	public void a() {
+	public void pullToRefresh() {
 		icon.setImageResource(R.drawable.li_refresh_20);
 	}
 
 	@Override
-	public void b() {
+	public void releaseToRefresh() {
 		icon.setImageResource(R.drawable.li_refresh_20);
 	}
 
 	@Override
-	public void a(float scaleOfLayout) {
+	public void onPull(float scaleOfLayout) {
 		if(scaleOfLayout>0&&scaleOfLayout<1){
   	      int index = (int)(scaleOfLayout*19);
   	      if(index>1&&index<19){
@@ -95,9 +95,9 @@ public class LittlePullRefreshHeader extends LoadingLayoutBase {
 	}
 
 	@Override
-	public void c() {
+	public void refreshing() {
 		icon.setImageResource(R.drawable.li_home_pullrefresh_head_cycle);
-		// The drawable must be an AnimationDrawable. It is cached until d() sets the reference
+		// The drawable must be an AnimationDrawable. It is cached until reset() sets the reference
 		// back to null.
 		if(frameAnimation == null){
 			frameAnimation = (AnimationDrawable) icon.getDrawable();
@@ -110,7 +110,7 @@ public class LittlePullRefreshHeader extends LoadingLayoutBase {
 	private AnimationDrawable frameAnimation;
 	
 	@Override
-	public void d() {
+	public void reset() {
 		// With no animation this is a no-op. It can be called more than once.
 		if(frameAnimation != null){
 			frameAnimation.stop();

@@ -20,7 +20,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recycl
      * Pull-down reloads page 0 unless the device is offline or a load is already running.
      */
     @Override
-    public void a(PullToRefreshBase<RecyclerView> pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pulltorefreshbase)
     {
         if(!NetworkUtils.isNetworkConnected(LiveApplication.getInstance2()))
         {
@@ -43,7 +43,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recycl
      * final anchor, and nothing is loading.
      */
     @Override
-    public void b(PullToRefreshBase<RecyclerView> pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> pulltorefreshbase)
     {
         Logger2.log("HomeTabBaseFrameLayout", (new StringBuilder()).append("onPullUpToRefresh,currentpage+").append(layout.currentPage).append(",mTptalpage=").append(layout.totalPage).toString());
         int i = layout.layoutManager.findLastVisibleItemPosition();

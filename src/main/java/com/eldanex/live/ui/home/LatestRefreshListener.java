@@ -22,7 +22,7 @@ class LatestRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recy
      * flag prevents overlap. The finishing runnable is posted after 1500 ms in every case.
      */
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         if (!NetworkUtils.isNetworkConnected(LiveApplication.getInstance())) {
             Logger2.info("LatestLayout", "onRefresh(),(!Utils.isNetworkConnected(LiveApplication.getInstance()))");
             ToastUtils.showToast(LiveApplication.getInstance(), LiveApplication.getInstance().getString(R.string.li_room_net_error));
@@ -35,7 +35,7 @@ class LatestRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recy
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         Logger2.info("LatestLayout", "onPullUpToRefresh" + ",currentpage+" + latestLayout.currentPage + ",mTptalpage=" + latestLayout.totalPage);
         int pos = latestLayout.layoutManager.findLastVisibleItemPosition();
         if (!NetworkUtils.isNetworkConnected(LiveApplication.getInstance())) {

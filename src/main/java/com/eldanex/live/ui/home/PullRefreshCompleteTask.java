@@ -1,7 +1,7 @@
 package com.eldanex.live.ui.home;
 
 /**
- * Posted 1.5 s after every pull-down by HomeRefreshListener.a.
+ * Posted 1.5 s after every pull-down by HomeRefreshListener.onPullDownToRefresh.
  */
 class PullRefreshCompleteTask implements Runnable {
     final HomeRefreshListener listener;
@@ -12,6 +12,6 @@ class PullRefreshCompleteTask implements Runnable {
     @Override
     public void run()
     {
-        listener.layout.refreshView.j();
+        listener.layout.refreshView.onRefreshComplete();
     }
 }

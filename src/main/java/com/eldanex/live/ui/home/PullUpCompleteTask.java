@@ -13,6 +13,6 @@ class PullUpCompleteTask implements Runnable {
     @Override
     public void run()
     {
-        listener.layout.refreshView.j();
+        listener.layout.refreshView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class PullUpDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        latestLayout.latestLayout.refreshView.j();
+        latestLayout.latestLayout.refreshView.onRefreshComplete();
     }
 }

@@ -13,6 +13,6 @@ class PullUpNoMoreCompleteTask implements Runnable {
     @Override
     public void run()
     {
-        listener.layout.refreshView.j();
+        listener.layout.refreshView.onRefreshComplete();
     }
 }

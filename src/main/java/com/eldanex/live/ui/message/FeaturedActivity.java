@@ -124,7 +124,7 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFeaturedTopic(ItemPage itemPage) {
-        mPTRView.j();
+        mPTRView.onRefreshComplete();
         hideLoading();
         if (itemPage.isSuccess()) {
             // A page past totalPage only shows a toast and clears loadingMore. The list and the
@@ -181,17 +181,17 @@ public class FeaturedActivity extends LiveBaseFragmentActivity implements PullTo
     }
 
     @Override
-    public void a(PullToRefreshBase base) {
+    public void onPullDownToRefresh(PullToRefreshBase base) {
         if (checkNetwork()) {
             presenter.getSelectionList(0, 10);
         } else {
-            mPTRView.j();
+            mPTRView.onRefreshComplete();
         }
         mPTRView.postDelayed(new FeaturedRefreshTask(this), 1500);
     }
 
     @Override
-    public void b(PullToRefreshBase base) {
+    public void onPullUpToRefresh(PullToRefreshBase base) {
         presenter.getSelectionList(topicData.curPage + 1, 10);
         loadingMore = true;
         mPTRView.postDelayed(new FeaturedReloadTask(this), 1500);

@@ -91,7 +91,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTopicParticipation(CommentList topicListBean) {
-        refreshView.j();
+        refreshView.onRefreshComplete();
         activity.hideLoading2();
 
         if (topicListBean.isSuccess()) {
@@ -138,7 +138,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
             // This is scheduled 1500 ms after the request, whatever the response time.
             this.refreshView.postDelayed(new PullDownDoneRunnable(this), 1500);
         } else {
-            this.refreshView.j();
+            this.refreshView.onRefreshComplete();
         }
     }
 
@@ -149,7 +149,7 @@ public class PersonalTopicParticipationView extends FrameLayout implements View.
             presenter.getRelatedPosts(topicData.curPage + 1, 10);
             this.refreshView.postDelayed(new PullUpDoneRunnable(this), 1500);
         } else {
-            this.refreshView.j();
+            this.refreshView.onRefreshComplete();
 
         }
     }

@@ -13,6 +13,6 @@ class PullDownDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.refreshView.j();
+        view.refreshView.onRefreshComplete();
     }
 }

@@ -13,6 +13,6 @@ class RefreshDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.refreshView.j();
+        this.owner.activity.refreshView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class WithdrawRecordRefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.refreshView.j();
+        listener.activity.refreshView.onRefreshComplete();
     }
 }

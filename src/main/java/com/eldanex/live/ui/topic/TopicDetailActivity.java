@@ -430,7 +430,7 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     public void onEventDetailComments(PostCommentList data) {
         Logger2.debug("TopicDetailActivity", "onEventDetailComments(),bean.list.size():" + data.comments.size());
 
-        refreshView.j();
+        refreshView.onRefreshComplete();
         if (data.isSuccess()) {
             topicDetail.replyCount = data.totalNum;
 
@@ -626,11 +626,11 @@ public class TopicDetailActivity extends LiveBaseFragmentActivity implements Vie
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> base) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> base) {
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> base) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> base) {
         loadingMore = true;
         // The next page is curPage + 1. When nothing is loaded yet it is page 0. For example, with
         // curPage 2 and comments shown, this requests page 3.

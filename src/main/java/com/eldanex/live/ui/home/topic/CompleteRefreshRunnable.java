@@ -12,6 +12,6 @@ class CompleteRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.layout.refreshLayout.j();
+        owner.layout.refreshLayout.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.layout.refreshLayout.j();
+        owner.layout.refreshLayout.onRefreshComplete();
     }
 }
