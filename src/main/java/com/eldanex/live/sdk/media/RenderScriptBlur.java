@@ -9,7 +9,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 /**
  * Blurs bitmaps in place with the RenderScript intrinsic blur. U8_4 elements match the ARGB_8888
- * config returned by b().
+ * config returned by getSupportedBitmapConfig().
  */
 public final class RenderScriptBlur implements eightbitlab.com.blurview.BlurAlgorithm
 {
@@ -37,7 +37,7 @@ public final class RenderScriptBlur implements eightbitlab.com.blurview.BlurAlgo
     }
 
     @Override
-    public final Bitmap a(Bitmap bitmap, float blurRadius)
+    public final Bitmap blur(Bitmap bitmap, float blurRadius)
     {
         // A new input allocation is made on every call and destroyed after the copy back. The
         // output is reused only while the size stays the same.
@@ -66,7 +66,7 @@ public final class RenderScriptBlur implements eightbitlab.com.blurview.BlurAlgo
     }
 
     @Override
-    public final void a()
+    public final void destroy()
     {
         blurScript.destroy();
         renderScript.destroy();
@@ -75,7 +75,7 @@ public final class RenderScriptBlur implements eightbitlab.com.blurview.BlurAlgo
     }
 
     @Override
-    public Bitmap.Config b()
+    public Bitmap.Config getSupportedBitmapConfig()
     {
         return Bitmap.Config.ARGB_8888;
     }
