@@ -1,12 +1,10 @@
-// Stand-in for com.twitter.sdk.android.core.Result (Twitter Kit sign-in, not served); the field
-// keeps the name the files read.
+// Stand-in for com.twitter.sdk.android.core.Result (Twitter Kit sign-in, not served).
 package com.twitter.sdk.android.core;
 
 public class Result<T> {
-    /** data */
-    public final T a;
+    public final T data;
 
     public Result(T data) {
-        this.a = data;
+        this.data = data;
     }
 }

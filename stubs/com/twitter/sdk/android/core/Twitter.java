@@ -8,7 +8,6 @@ public final class Twitter {
     private Twitter() {
     }
 
-    /** initialize */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

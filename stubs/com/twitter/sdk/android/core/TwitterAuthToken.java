@@ -1,15 +1,12 @@
-// Stand-in for com.twitter.sdk.android.core.TwitterAuthToken (Twitter Kit sign-in, not served);
-// the fields keep the names the files read.
+// Stand-in for com.twitter.sdk.android.core.TwitterAuthToken (Twitter Kit sign-in, not served).
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthToken {
-    /** token */
-    public final String b;
-    /** secret */
-    public final String c;
+    public final String token;
+    public final String secret;
 
     public TwitterAuthToken(String token, String secret) {
-        this.b = token;
-        this.c = secret;
+        this.token = token;
+        this.secret = secret;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for com.twitter.sdk.android.core.TwitterSession (Twitter Kit sign-in, not served); the
-// member keeps the name the files call.
+// Stand-in for com.twitter.sdk.android.core.TwitterSession (Twitter Kit sign-in, not served).
 package com.twitter.sdk.android.core;
 
 public class TwitterSession {
@@ -9,8 +8,7 @@ public class TwitterSession {
         this.authToken = authToken;
     }
 
-    /** getAuthToken */
-    public TwitterAuthToken a() {
+    public TwitterAuthToken getAuthToken() {
         return authToken;
     }
 }

@@ -140,7 +140,7 @@ public class LiveApplication extends BaseApplication {
         MessageNotifier.getInstance().chatActivityClass = LiveNotificationReceiver.class;
         MessageNotifier.getInstance().pushActivityClass = LiveRCMessageReceiver.class;
 
-        Twitter.a(this);
+        Twitter.initialize(this);
 
         screenStateReceiver = new ScreenStateReceiver();
         screenStateReceiver.register(this);

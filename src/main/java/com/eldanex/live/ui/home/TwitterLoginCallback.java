@@ -22,10 +22,11 @@ class TwitterLoginCallback extends Callback<TwitterSession> {
 
     @Override
     public void success(Result<TwitterSession> result) {
-        TwitterSession session = result.a;
+        TwitterSession session = result.data;
         HomeRequest dataRequest = new HomeRequest();
-        // The second argument is an empty string, and the last two come from the session's a().
-        dataRequest.loginHuawei("twitter", "", session.a().b, session.a().c);
+        // The second argument is an empty string, and the last two come from the session's
+        // getAuthToken().
+        dataRequest.loginHuawei("twitter", "", session.getAuthToken().token, session.getAuthToken().secret);
     }
 
     @Override
