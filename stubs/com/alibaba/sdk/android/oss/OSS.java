@@ -1,11 +1,9 @@
-// Stand-in for com.alibaba.sdk.android.oss.OSS (object-storage client interface), under the member
-// name the files call.
+// Stand-in for com.alibaba.sdk.android.oss.OSS (object-storage client interface).
 package com.alibaba.sdk.android.oss;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 public interface OSS {
-    /** putObject */
-    PutObjectResult a(PutObjectRequest request) throws ClientException, ServiceException;
+    PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException;
 }

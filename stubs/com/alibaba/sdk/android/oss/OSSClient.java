@@ -34,8 +34,8 @@ public class OSSClient implements OSS {
     }
 
     @Override
-    public PutObjectResult a(PutObjectRequest request) throws ClientException, ServiceException {
-        OSSFederationToken token = credentialProvider.a();
+    public PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException {
+        OSSFederationToken token = credentialProvider.getFederationToken();
         if (token == null) {
             throw new ClientException("no credentials for the upload");
         }

@@ -1,5 +1,4 @@
-// Stand-in for com.alibaba.sdk.android.oss.model.PutObjectResult (object-storage client), under the
-// member name the files call.
+// Stand-in for com.alibaba.sdk.android.oss.model.PutObjectResult (object-storage client).
 package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult {
@@ -9,8 +8,7 @@ public class PutObjectResult {
         this.statusCode = statusCode;
     }
 
-    /** getStatusCode */
-    public int a() {
+    public int getStatusCode() {
         return statusCode;
     }
 }

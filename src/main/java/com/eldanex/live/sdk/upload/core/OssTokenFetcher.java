@@ -17,7 +17,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Requests fresh credentials over HTTP every time a() is called.
+ * Requests fresh credentials over HTTP every time getFederationToken() is called.
  */
 class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider {
 
@@ -28,7 +28,7 @@ class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederat
     }
 
     @Override
-    public OSSFederationToken a() {
+    public OSSFederationToken getFederationToken() {
         OSSFederationToken sessionModel = null;
         try {
             HashMap<String, String> requestParams = RequestParamsManager.getInstance().getParamsProvider().getParams();
@@ -63,8 +63,8 @@ class OssTokenFetcher extends com.alibaba.sdk.android.oss.common.auth.OSSFederat
                 throw new IOException("request oss token failed!" + response);
             }
         } catch (Exception e) {
-            // Every failure is only logged, and a() then returns null, so the client gets no
-            // credentials.
+            // Every failure is only logged, and getFederationToken() then returns null, so the
+            // client gets no credentials.
             Logger2.log("AliyunOssManager", e.getMessage());
         }
         return sessionModel;

@@ -34,11 +34,11 @@ public class OssUploadManager {
 
         // 客户端配置
         com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
-        OSSLog.a();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSSLog.enableLog();
         // The token fetcher holds this manager, and the client gets its credentials through it.
         OssTokenFetcher credentialProvider = new OssTokenFetcher(this);
         client = new com.alibaba.sdk.android.oss.OSSClient(LiveSdkManager.getInstance().getApplication().getApplicationContext(), endpoint, credentialProvider, conf);

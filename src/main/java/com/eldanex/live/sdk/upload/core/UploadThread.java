@@ -43,7 +43,7 @@ class UploadThread extends Thread {
 
             PutObjectRequest request = new PutObjectRequest(manager.bucketName, filePath, taskBean.file.getAbsolutePath());
             try {
-                int status = manager.client.a(request).a();
+                int status = manager.client.putObject(request).getStatusCode();
                 // Any status other than 200 counts as a failure.
                 if (status != 200) {
                     result = false;
