@@ -1,7 +1,6 @@
 // Stand-in for com.opensource.svgaplayer.SVGAImageView of the SVGA animation player (not served;
 // nothing is rendered): a plain ImageView. The stand-in's animations have no frames, so starting
-// one finishes it at once: the callback's a() (finished) is told on the main thread. The files
-// call start under the names startAnimation() and a(), and stop as a(boolean).
+// one finishes it at once: the callback's onFinished() is told on the main thread.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -32,19 +31,15 @@ public class SVGAImageView extends ImageView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    finished.a();
+                    finished.onFinished();
                 }
             });
         }
     }
 
-    public void a() {
-        startAnimation();
-    }
-
     /**
      * Stops playback; nothing is playing, so there is nothing to stop.
      */
-    public void a(boolean clear) {
+    public void stopAnimation(boolean clear) {
     }
 }

@@ -37,7 +37,7 @@ public class DicePlayInstruction extends FrameLayout {
     }
 
     public void stop() {
-        imageView.a(true);
+        imageView.stopAnimation(true);
         setVisibility(GONE);
     }
 }

@@ -69,7 +69,7 @@ public class DicePlayingPlayer extends FrameLayout implements DiceView.RollFinis
 
     public void reset() {
         callback = null;
-        svgaView.a(true);
+        svgaView.stopAnimation(true);
         diceOne.reset();
         diceTwo.reset();
         diceThree.reset();

@@ -12,6 +12,6 @@ class DicePlayingPlayerCompleteTask implements Runnable {
     @Override
     public void run() {
         if (callback != null) callback.onShow();
-        player.svgaView.a(true);
+        player.svgaView.stopAnimation(true);
     }
 }

@@ -15,7 +15,7 @@ class DicePlayingPlayerSvgaCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         SVGADrawable drawable = new SVGADrawable(videoItem);
         player.svgaView.setImageDrawable(drawable);
-        player.svgaView.a();
+        player.svgaView.startAnimation();
     }
 
     @Override

@@ -22,7 +22,7 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onComplete(SVGAVideoEntity videoItem) {
         imageView.setImageDrawable(new SVGADrawable(videoItem));
-        imageView.a();
+        imageView.startAnimation();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.eldanex.live.sdk.ui.svga;
 import com.opensource.svgaplayer.SVGACallback;
 
 /**
- * Only a reports anything. onStep and b do nothing.
+ * Only onFinished reports anything. onStep and onPause do nothing.
  */
 class SvgaAnimationCallback implements SVGACallback {
 
@@ -14,7 +14,7 @@ class SvgaAnimationCallback implements SVGACallback {
         }
 
         @Override
-        public void a() {
+        public void onFinished() {
             // A null outer callback is allowed here, and the success event is then dropped.
             if (playCallback.callback != null) {
                 playCallback.callback.onSuccess();
@@ -27,7 +27,7 @@ class SvgaAnimationCallback implements SVGACallback {
         }
 
         @Override
-        public void b() {
+        public void onPause() {
 
         }
     }
