@@ -1,6 +1,6 @@
 // Small working replacement for com.akexorcist.localizationactivity.LanguageSetting (Localization
-// Activity library, not served here), under the member names the files call: keeps the chosen
-// language, and whether the app follows the device language, in shared preferences.
+// Activity library, not served here): keeps the chosen language, and whether the app follows the
+// device language, in shared preferences. The latter keeps the short name the files call (c).
 package com.akexorcist.localizationactivity;
 
 import android.content.Context;
@@ -16,13 +16,12 @@ public final class LanguageSetting {
     private LanguageSetting() {
     }
 
-    /** getLanguage: the chosen language, or the device language when none was chosen */
-    public static String a(Context context) {
+    /** The chosen language, or the device language when none was chosen. */
+    public static String getLanguage(Context context) {
         return preferences(context).getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
     }
 
-    /** setLanguage */
-    public static void a(Context context, String language) {
+    public static void setLanguage(Context context, String language) {
         preferences(context).edit().putString(KEY_LANGUAGE, language).apply();
     }
 

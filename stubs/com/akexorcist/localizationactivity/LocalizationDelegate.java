@@ -1,7 +1,8 @@
 // Small working replacement for com.akexorcist.localizationactivity.LocalizationDelegate
-// (Localization Activity library, not served here), under the member names the files call: applies
-// the language kept by LanguageSetting to the activity and the application, and recreates the
-// activity when the language changes.
+// (Localization Activity library, not served here): applies the language kept by LanguageSetting
+// to the activity and the application, and recreates the activity when the language changes.
+// Whether the app follows the device language is set under the short name the files call,
+// a(boolean).
 package com.akexorcist.localizationactivity;
 
 import android.app.Activity;
@@ -22,25 +23,19 @@ public class LocalizationDelegate {
         this.activity = activity;
     }
 
-    /** addOnLocaleChangedListener */
-    public void a(OnLocaleChangedListener listener) {
+    public void addOnLocaleChangedListener(OnLocaleChangedListener listener) {
         listeners.add(listener);
     }
 
-    /** onCreate, under the name one file calls it by. */
+    /** Applies the kept language. */
     public void onCreate(Bundle savedInstanceState) {
-        a(savedInstanceState);
-    }
-
-    /** onCreate: applies the kept language */
-    public void a(Bundle savedInstanceState) {
-        appliedLanguage = LanguageSetting.a(activity);
+        appliedLanguage = LanguageSetting.getLanguage(activity);
         apply(appliedLanguage);
     }
 
-    /** onResume: an activity created under another language is recreated */
-    public void a() {
-        if (appliedLanguage != null && !appliedLanguage.equals(LanguageSetting.a(activity))) {
+    /** An activity created under another language is recreated. */
+    public void onResume() {
+        if (appliedLanguage != null && !appliedLanguage.equals(LanguageSetting.getLanguage(activity))) {
             activity.recreate();
         }
     }
@@ -55,13 +50,13 @@ public class LocalizationDelegate {
             return;
         }
         for (OnLocaleChangedListener listener : listeners) {
-            listener.o_();
+            listener.onBeforeLocaleChanged();
         }
-        LanguageSetting.a(activity, language);
+        LanguageSetting.setLanguage(activity, language);
         appliedLanguage = language;
         apply(language);
         for (OnLocaleChangedListener listener : listeners) {
-            listener.M_();
+            listener.onAfterLocaleChanged();
         }
         activity.recreate();
     }

@@ -1,11 +1,11 @@
 // Stands in for com.akexorcist.localizationactivity.OnLocaleChangedListener (Localization Activity
-// library, not served here), under the member name the files implement.
+// library, not served here).
 package com.akexorcist.localizationactivity;
 
 public interface OnLocaleChangedListener {
-    /** onBeforeLocaleChanged: called before a new language is applied */
-    void o_();
+    /** Called before a new language is applied. */
+    void onBeforeLocaleChanged();
 
-    /** onAfterLocaleChanged: called after a new language was applied, before the activity is recreated */
-    void M_();
+    /** Called after a new language was applied, before the activity is recreated. */
+    void onAfterLocaleChanged();
 }

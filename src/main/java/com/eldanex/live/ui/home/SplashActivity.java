@@ -187,7 +187,7 @@ public class SplashActivity extends Activity {
         if (com.akexorcist.localizationactivity.LanguageSetting.c(this)) {
             language = Locale.getDefault().getLanguage().toLowerCase();
         } else {
-            language = com.akexorcist.localizationactivity.LanguageSetting.a(this);
+            language = com.akexorcist.localizationactivity.LanguageSetting.getLanguage(this);
         }
         // Any language other than zh, th or hi is stored as "en" in sp_language, though the
         // original value is still passed on in the call before it.
@@ -195,25 +195,25 @@ public class SplashActivity extends Activity {
             getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1007)
                     .apply();
-            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.setLanguage(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else if (language.equals("th")) {
             getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1009)
                     .apply();
-            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.setLanguage(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else if (language.equals("hi")) {
             getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1010)
                     .apply();
-            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.setLanguage(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", language);
         } else {
             getSharedPreferences("language_select_key", MODE_PRIVATE).edit()
                     .putInt("language_select_name", 1008)
                     .apply();
-            com.akexorcist.localizationactivity.LanguageSetting.a(this, language);
+            com.akexorcist.localizationactivity.LanguageSetting.setLanguage(this, language);
             PreferenceUtils.putString(this, "sp_language", "language", "en");
         }
     }

@@ -48,8 +48,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Both delegate calls run ahead of super.onCreate; keep them first.
-    localizationDelegate.a(this);
-    localizationDelegate.a(savedInstanceState);
+    localizationDelegate.addOnLocaleChangedListener(this);
+    localizationDelegate.onCreate(savedInstanceState);
     super.onCreate(savedInstanceState);
     
     registerHomeWatcher();
@@ -81,7 +81,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
     super.onResume();
 
     lifecycleState = 3;
-    localizationDelegate.a();
+    localizationDelegate.onResume();
 
     AnalyticsHelper.onResume(this);
   }
@@ -220,7 +220,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
   }
 
   @Override
-  public void o_() {
+  public void onBeforeLocaleChanged() {
 
   }
 
@@ -307,7 +307,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
   }
 
   @Override
-  public void M_() {
+  public void onAfterLocaleChanged() {
 
   }
 

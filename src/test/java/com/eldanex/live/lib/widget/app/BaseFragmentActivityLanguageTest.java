@@ -25,7 +25,7 @@ public class BaseFragmentActivityLanguageTest {
         Screen screen = start();
         screen.setLanguage("zh");
 
-        assertEquals("zh", LanguageSetting.a(screen));
+        assertEquals("zh", LanguageSetting.getLanguage(screen));
         assertFalse(LanguageSetting.c(screen));
         assertEquals("zh", start().getResources().getConfiguration().locale.getLanguage());
     }
