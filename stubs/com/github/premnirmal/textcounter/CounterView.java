@@ -1,6 +1,6 @@
 // Small working replacement for com.github.premnirmal.textcounter.CounterView (TextCounter, not
 // served here): a TextView that counts from the start value to the end value, one increment every
-// time interval, showing each value through the formatter. Members are named as the files call them.
+// time interval, showing each value through the formatter.
 package com.github.premnirmal.textcounter;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public class CounterView extends TextView {
         this.formatter = formatter;
     }
 
-    /** This replacement counts only when b() is called, so there is no automatic start to switch. */
+    /** This replacement counts only when start() is called, so there is no automatic start to switch. */
     public void setAutoStart(boolean autoStart) {
     }
 
@@ -63,8 +63,8 @@ public class CounterView extends TextView {
         this.suffix = suffix;
     }
 
-    /** start: shows the start value and counts up to the end value */
-    public void b() {
+    /** Shows the start value and counts up to the end value. */
+    public void start() {
         removeCallbacks(tick);
         currentValue = startValue;
         show(currentValue);
@@ -80,6 +80,6 @@ public class CounterView extends TextView {
     }
 
     private void show(float value) {
-        setText(formatter != null ? formatter.a("", suffix, value) : String.valueOf((long) value) + suffix);
+        setText(formatter != null ? formatter.format("", suffix, value) : String.valueOf((long) value) + suffix);
     }
 }

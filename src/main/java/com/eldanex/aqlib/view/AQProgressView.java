@@ -149,7 +149,7 @@ public class AQProgressView extends FrameLayout {
         detailCounter.setIncrement(countStep);
         detailCounter.setTimeInterval(interval);
         detailCounter.setSuffix(getContext().getString(R.string.aq_views_people));
-        detailCounter.b();
+        detailCounter.start();
     }
 
     public void setAnswerResult(boolean isWinner) {

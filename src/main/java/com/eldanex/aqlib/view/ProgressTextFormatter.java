@@ -14,7 +14,7 @@ class ProgressTextFormatter implements com.github.premnirmal.textcounter.Formatt
   /**
    * Prefix is ignored and the value is truncated, so 7.9 with suffix "s" gives "7s".
    */
-  @Override public String a(String prefix, String suffix, float value) {
+  @Override public String format(String prefix, String suffix, float value) {
     return new StringBuilder().append(String.valueOf((long) value)).append(suffix).toString();
   }
 }
