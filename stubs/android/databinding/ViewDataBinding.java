@@ -1,7 +1,5 @@
-// Small working replacement for android.databinding.ViewDataBinding (data-binding runtime). The
-// served runtime (com.android.databinding:library) names its members otherwise than the one
-// generated binding class of the files, which calls and overrides them under the names kept here.
-// It finds the bound views and runs the binding's pending work on the main thread.
+// Small working replacement for android.databinding.ViewDataBinding (data-binding runtime): it
+// finds the bound views and runs the binding's pending work on the main thread.
 package android.databinding;
 
 import android.os.Handler;
@@ -20,8 +18,8 @@ public abstract class ViewDataBinding {
         @Override
         public void run() {
             rebindPosted = false;
-            if (d()) {
-                c();
+            if (hasPendingBindings()) {
+                executeBindings();
             }
         }
     };
@@ -34,22 +32,20 @@ public abstract class ViewDataBinding {
     protected static class IncludedLayouts {
     }
 
-    /** hasPendingBindings */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
-    /** executeBindings */
-    protected abstract void c();
+    protected abstract void executeBindings();
 
-    /** requestRebind: runs the pending bindings once on the main thread */
-    protected void f() {
+    /** Runs the pending bindings once on the main thread. */
+    protected void requestRebind() {
         if (!rebindPosted) {
             rebindPosted = true;
             MAIN.post(rebind);
         }
     }
 
-    /** notifyPropertyChanged: nothing observes the binding's properties here. */
-    public void a(int fieldId) {
+    /** Nothing observes the binding's properties here. */
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     public View getRoot() {

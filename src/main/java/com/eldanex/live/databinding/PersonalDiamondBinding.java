@@ -65,7 +65,7 @@ public class PersonalDiamondBinding extends ViewDataBinding {
 		this.tvBalanceAmount.setTag(null);
 		this.tvWithdrawal = (TextView) bindings[9];
 		setRootTag(root);
-		h();
+		invalidateAll();
 	}
 
 	public static PersonalDiamondBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -78,19 +78,19 @@ public class PersonalDiamondBinding extends ViewDataBinding {
 	}
 
 	// marks every binding dirty and schedules a rebind
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Assigning 8 replaces any pending bits, and that is enough because bit 8 alone makes
-			// c() rewrite all three texts.
+			// executeBindings() rewrite all three texts.
 			this.dirtyFlags = 8;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// Work is pending while any bit is set; c() resets the flags to 0.
+			// Work is pending while any bit is set; executeBindings() resets the flags to 0.
 			if (this.dirtyFlags != 0) {
 				return true;
 			}
@@ -109,15 +109,16 @@ public class PersonalDiamondBinding extends ViewDataBinding {
 	public void setWithdrawBalance(Balance withdrawBalance) {
 		this.withdrawBalance = withdrawBalance;
 		synchronized (this) {
-			// Bit 4 marks the balance as changed so the next c() pass rewrites the texts.
+			// Bit 4 marks the balance as changed so the next executeBindings() pass rewrites
+			// the texts.
 			this.dirtyFlags |= 4;
 		}
-		a(3);
-		super.f();
+		notifyPropertyChanged(3);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		String formattedRmbAmount;
 		String formattedDimond = null;
