@@ -1,6 +1,6 @@
 // Small working replacement for com.akexorcist.localizationactivity.LanguageSetting (Localization
 // Activity library, not served here): keeps the chosen language, and whether the app follows the
-// device language, in shared preferences. The latter keeps the short name the files call (c).
+// device language, in shared preferences.
 package com.akexorcist.localizationactivity;
 
 import android.content.Context;
@@ -25,8 +25,8 @@ public final class LanguageSetting {
         preferences(context).edit().putString(KEY_LANGUAGE, language).apply();
     }
 
-    /** isDefault: true while the device language is followed, which is so until a language is chosen */
-    public static boolean c(Context context) {
+    /** True while the device language is followed, which is so until a language is chosen. */
+    public static boolean isFollowDevice(Context context) {
         return preferences(context).getBoolean(KEY_FOLLOW_DEVICE, true);
     }
 

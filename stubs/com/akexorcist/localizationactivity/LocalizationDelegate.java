@@ -1,8 +1,6 @@
 // Small working replacement for com.akexorcist.localizationactivity.LocalizationDelegate
 // (Localization Activity library, not served here): applies the language kept by LanguageSetting
 // to the activity and the application, and recreates the activity when the language changes.
-// Whether the app follows the device language is set under the short name the files call,
-// a(boolean).
 package com.akexorcist.localizationactivity;
 
 import android.app.Activity;
@@ -40,8 +38,8 @@ public class LocalizationDelegate {
         }
     }
 
-    /** setDefaultLanguage: whether the app follows the device language */
-    public void a(boolean followDevice) {
+    /** Whether the app follows the device language. */
+    public void setFollowDevice(boolean followDevice) {
         LanguageSetting.setFollowDevice(activity, followDevice);
     }
 

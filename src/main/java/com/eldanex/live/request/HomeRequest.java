@@ -77,7 +77,7 @@ public class HomeRequest {
         params.put("loginType", openType);
         params.put("openid", accountId);
         params.put("openkey", accessToken);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/thirdparty", params, null, new LoginCallback(openType));
+        AuthHttpClient.post("https://m.streamhub.example/cgi/login/thirdparty", params, null, new LoginCallback(openType));
     }
     
     /**
@@ -88,7 +88,7 @@ public class HomeRequest {
     	Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("code", code);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/phone", params, null, new LoginCallback("phone"));
+        AuthHttpClient.post("https://m.streamhub.example/cgi/login/phone", params, null, new LoginCallback("phone"));
     }
     
     /**
@@ -100,13 +100,13 @@ public class HomeRequest {
     	Map<String, String> params = new HashMap<String, String>();
     	params.put("idfa", LiveApplication.deviceId);
     	params.put("oemid", String.valueOf(25));
-    	AuthHttpClient.a("https://m.streamhub.example/cgi/partner/report", params, null, new PlainResult());
+    	AuthHttpClient.get("https://m.streamhub.example/cgi/partner/report", params, null, new PlainResult());
     }
     
     public void sendLoginCode(String phone) {
     	Map<String, String> params = new HashMap<String, String>();
     	params.put("phone", phone);
-        AuthHttpClient.b("https://m.streamhub.example/cgi/login/sendCode", params, null, new CountdownInfo());
+        AuthHttpClient.post("https://m.streamhub.example/cgi/login/sendCode", params, null, new CountdownInfo());
     }
     
     /**
@@ -126,7 +126,7 @@ public class HomeRequest {
         params.put("page", String.valueOf(page));
         // The current uid goes in as userid on every hall request.
         params.put("userid", "" + LoginManager.getUid());
-        AuthHttpClient.a("https://m.streamhub.example/cgi/hall/get", params, null, callback);
+        AuthHttpClient.get("https://m.streamhub.example/cgi/hall/get", params, null, callback);
     }
     
     public void getHotHall(int page) {
@@ -147,14 +147,14 @@ public class HomeRequest {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", String.valueOf(type));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getCirclesList", params, null, new CirclesBean());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getCirclesList", params, null, new CirclesBean());
 	}
 
 	public void getCircleNotice(int circleId) {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("circle_id", String.valueOf(circleId));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getCircleNotice", params, null, new NoticeResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getCircleNotice", params, null, new NoticeResponse());
 	}
     
     public void getFreshPosts(int page, long lastPostId) {
@@ -189,7 +189,7 @@ public class HomeRequest {
     	if (circleId != -1) {
     		params.put("circleId", String.valueOf(circleId));
     	}
-        AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getPostsList", params, null, callback);
+        AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getPostsList", params, null, callback);
     }
 	
 	/**
@@ -200,7 +200,7 @@ public class HomeRequest {
 
 		Map<String, String> params = new HashMap<String, String>();
     	params.put("page", String.valueOf(page));
-        AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getFavPostsList", params, null, new PagedList.FavPostList());
+        AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getFavPostsList", params, null, new PagedList.FavPostList());
 	}
 
 	public void getMyPosts(int page) {
@@ -208,7 +208,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(page));
 		params.put("uid", String.valueOf(LoginManager.getUid()));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getMyPostsList", params, null, new PagedList.MyPostList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getMyPostsList", params, null, new PagedList.MyPostList());
 	}
 	
 	public void getFollowHall(int page, String tag) {
@@ -219,7 +219,7 @@ public class HomeRequest {
 		params.put("page", String.valueOf(page));
 		params.put("userid", String.valueOf(LoginManager.getUid()));
 		params.put("size", String.valueOf(20));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/hall/get", params, null, new PageListResult.TaggedPageList(tag));
+		AuthHttpClient.get("https://m.streamhub.example/cgi/hall/get", params, null, new PageListResult.TaggedPageList(tag));
 	}
 	
 	/**
@@ -232,7 +232,7 @@ public class HomeRequest {
 		paramsMap.put("openid", LoginManager.getOpenId());
 		paramsMap.put("accesstoken", LoginManager.getAccessToken());
 		paramsMap.put("key", keyword);
-		AuthHttpClient.b("https://m.streamhub.example/cgi/search/autoprompt", paramsMap, null, new DecoratedNames(keyword));
+		AuthHttpClient.post("https://m.streamhub.example/cgi/search/autoprompt", paramsMap, null, new DecoratedNames(keyword));
 	}
 	
 	/**
@@ -245,7 +245,7 @@ public class HomeRequest {
 		params.put("accesstoken", LoginManager.getAccessToken());
 		params.put("page", String.valueOf(page));
 		params.put("key", keyword);
-		AuthHttpClient.b("https://m.streamhub.example/cgi/search/resultlist", params, null, new SearchPage());
+		AuthHttpClient.post("https://m.streamhub.example/cgi/search/resultlist", params, null, new SearchPage());
 	}
 	
 	/**
@@ -255,7 +255,7 @@ public class HomeRequest {
 
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("targetUid", uid + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/user/getUserInfo", paramsMap, null, new LoginInfo());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/user/getUserInfo", paramsMap, null, new LoginInfo());
 	}
 	
 	/**
@@ -294,7 +294,7 @@ public class HomeRequest {
 		paramsMap.put("country", LiveApplication.country);
 		// Only non-empty fields are sent, so an empty string cannot clear a field. The computed
 		// type goes to ResultCode, not to the server.
-		AuthHttpClient.b("https://m.streamhub.example/cgi/user/saveUserInfo", paramsMap, null, new ResultCode(type));
+		AuthHttpClient.post("https://m.streamhub.example/cgi/user/saveUserInfo", paramsMap, null, new ResultCode(type));
 	}
 	
 	/**
@@ -307,7 +307,7 @@ public class HomeRequest {
 		paramsMap.put("userid", "" + LoginManager.getUid());
 		paramsMap.put("page", "" + page);
 		paramsMap.put("size", "" + size);
-		AuthHttpClient.a("https://m.streamhub.example/cgi/user/getMyBlackList", paramsMap, null, new UserListResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/user/getMyBlackList", paramsMap, null, new UserListResponse());
 	}
 
 	/**
@@ -319,21 +319,21 @@ public class HomeRequest {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		// The argument is sent under the key timestamp.
 		paramsMap.put("timestamp", "" + update_size);
-		AuthHttpClient.a("https://m.streamhub.example/cgi/setting/badWords", paramsMap, null, new TextUpdate());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/setting/badWords", paramsMap, null, new TextUpdate());
 	}
 	
 	public void updatePushStatus() {
 		// Neither push-status call sends parameters; they differ only in endpoint and in the
 		// ResultFlag variant passed.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/message/updatePushStatus", null, null, new ResultFlag.ResultFalse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/message/updatePushStatus", null, null, new ResultFlag.ResultFalse());
 	}
 	
 	public void getPushStatus() {
-		AuthHttpClient.a("https://m.streamhub.example/cgi/message/getUserPushStatus", null, null, new ResultFlag.ResultTrue());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/message/getUserPushStatus", null, null, new ResultFlag.ResultTrue());
 	}
 
 	public void updateVersion() {
-		AuthHttpClient.a("https://m.streamhub.example/cgi/setting/updateVersion", null, null, new VersionInfo());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/setting/updateVersion", null, null, new VersionInfo());
 	}
 	
 	/**
@@ -344,7 +344,7 @@ public class HomeRequest {
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("rid", mediaId + "");
 		// The media id is sent as rid.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/room/roomAdminInfoList", paramsMap, null, new ControlListEvent());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/room/roomAdminInfoList", paramsMap, null, new ControlListEvent());
 	}
 	
 	public void getAttentionHall(String tag) {
@@ -352,7 +352,7 @@ public class HomeRequest {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		// The tag is sent to the server as session.
 		paramsMap.put("session", tag);
-		AuthHttpClient.a("https://m.streamhub.example/cgi/hall/attention", paramsMap, null, new AttentionHallCallback());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/hall/attention", paramsMap, null, new AttentionHallCallback());
 	}
 	
 	public void getIncomeRank(int n) {
@@ -360,19 +360,19 @@ public class HomeRequest {
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		// n is sent as top.
 		paramsMap.put("top", n + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/rank/income", paramsMap, null, new CharmListBean());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/rank/income", paramsMap, null, new CharmListBean());
 	}
 	
 	public void getAdvertisement() {
 
-		AuthHttpClient.a("https://m.streamhub.example/cgi/setting/adviertisement", null, null, new AdInfo());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/setting/adviertisement", null, null, new AdInfo());
 	}
 	
 	public void getPostInfo(long postId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("postId", postId + "");
 		// The post id is sent as postId here, but as post_id in getComments and the report calls.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getPostInfo", params, null, new PostInfoResponse()); 
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getPostInfo", params, null, new PostInfoResponse()); 
 	}
 	
 	/**
@@ -395,7 +395,7 @@ public class HomeRequest {
 		}
 		params.put("page", page + "");
 		params.put("size", pageSize + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getComments", params, null, new PostCommentList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getComments", params, null, new PostCommentList());
 	}
 	
 	/**
@@ -405,7 +405,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("size", size + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getReplyMe", params, null, new PagedCommentList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getReplyMe", params, null, new PagedCommentList());
 	}
 
 	/**
@@ -416,21 +416,21 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("size", size + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/myUpvoteList", params, null, new PostPage());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/myUpvoteList", params, null, new PostPage());
 	}
 
 	public void getMyGifts(int page, int size) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("size", size + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getMyGifts", params, null, new ShopItemPage());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getMyGifts", params, null, new ShopItemPage());
 	}
 	
 	public void getSelectionList(int page, int size) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("size", size + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getSelectionList", params, null, new ItemPage());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getSelectionList", params, null, new ItemPage());
 	}
 
 	/**
@@ -447,7 +447,7 @@ public class HomeRequest {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("niceId", nicePostId + "");
 			// Only niceId is sent.
-			AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getNicePostList", params, null, new FeaturedDetail());
+			AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getNicePostList", params, null, new FeaturedDetail());
 		}
 	}
 
@@ -455,7 +455,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("size", size + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getRelatedPostsList", params, null, new CommentList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getRelatedPostsList", params, null, new CommentList());
 	}
 	
 	/**
@@ -473,7 +473,7 @@ public class HomeRequest {
 		// the right post.
 		bean.setTag(postId);
 		bean.checked = upvote;
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/upvote", params, null, bean);
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/upvote", params, null, bean);
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class HomeRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("postId", postId + "");
 		params.put("isKeep", keep + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/keep", params, null, new ResultResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/keep", params, null, new ResultResponse());
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class HomeRequest {
 		// Posts and comments are reported to the same endpoint; report_type 1 marks a comment and
 		// 0 a post.
 		params.put("report_type", 1 + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/report", params, null, new DefaultResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/report", params, null, new DefaultResponse());
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class HomeRequest {
 		params.put("post_id", postId + "");
 		params.put("reason", reason);
 		params.put("report_type", 0 + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/report", params, null, new DefaultResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/report", params, null, new DefaultResponse());
 	}
 	
 	/**
@@ -523,7 +523,7 @@ public class HomeRequest {
 		params.put("target_id", postId + "");
 		params.put("target_type", 0 + "");
 		params.put("comment_id", 0 + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/delPosts", params, null, new IdRef(postId));
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/delPosts", params, null, new IdRef(postId));
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class HomeRequest {
 		params.put("target_id", postId + "");
 		params.put("comment_id", commentId + "");
 		params.put("target_type", 1 + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/delPosts", params, null, new IdRef(postId, commentId));
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/delPosts", params, null, new IdRef(postId, commentId));
 	}
 	
 	/**
@@ -554,7 +554,7 @@ public class HomeRequest {
 		params.put("oem_id", String.valueOf(oemId));
 		params.put("post_id", String.valueOf(postId));
 		params.put("circle_id", String.valueOf(circleId));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/presentGift", params, null, new TopUsersResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/presentGift", params, null, new TopUsersResponse());
 	}
 
 	public void getOutDetails(long postId, int page, int pageSize) {
@@ -562,7 +562,7 @@ public class HomeRequest {
 		params.put("postId", postId + "");
 		params.put("page", page + "");
 		params.put("size", pageSize + "");
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getOutDetails", params, null, new GiftRecordList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getOutDetails", params, null, new GiftRecordList());
 	}
 	
 	/**
@@ -573,7 +573,7 @@ public class HomeRequest {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("circleId", String.valueOf(circleId));
 		params.put("page", String.valueOf(page));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getOutDetails", params, null, new GiftRecordPage());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getOutDetails", params, null, new GiftRecordPage());
 	}
 
 	public void getRanking(int circleId, int type) {
@@ -581,7 +581,7 @@ public class HomeRequest {
 		params.put("circleId", String.valueOf(circleId));
 		params.put("type", String.valueOf(type));
 		// type 0 is parsed as RankingList.UserSearchPage and any other type as UserSearchResult.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/sns/getRanking", params, null, (type == 0 ? new RankingList.UserSearchPage() : new RankingList.UserSearchResult()));
+		AuthHttpClient.get("https://m.streamhub.example/cgi/sns/getRanking", params, null, (type == 0 ? new RankingList.UserSearchPage() : new RankingList.UserSearchResult()));
 	}
 
 	/**
@@ -589,7 +589,7 @@ public class HomeRequest {
 	 */
 	public void getRongToken() {
 
-		AuthHttpClient.a("https://m.streamhub.example/cgi/user/getRongToken", null, null, new TokenResult());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/user/getRongToken", null, null, new TokenResult());
 	}
 
 	/**
@@ -608,7 +608,7 @@ public class HomeRequest {
 		params.put("code", code);
 		params.put("openid", openid);
 		params.put("openkey", openkey);
-		AuthHttpClient.a("https://m.streamhub.example/cgi/login/hwThirdparty", params, null, new LoginCallback(loginType));
+		AuthHttpClient.get("https://m.streamhub.example/cgi/login/hwThirdparty", params, null, new LoginCallback(loginType));
 	}
 
 	/**
@@ -618,7 +618,7 @@ public class HomeRequest {
 	public void getMicRecord(int page) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(page));
-		AuthHttpClient.a("https://m.streamhub.example/cgi//user/getMicRecord", params, null, new RecordPage());
+		AuthHttpClient.get("https://m.streamhub.example/cgi//user/getMicRecord", params, null, new RecordPage());
 	}
 
 	/**
@@ -628,7 +628,7 @@ public class HomeRequest {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userid", String.valueOf(LoginManager.getUid()));
 		// This request goes to a separate host from the other calls.
-		AuthHttpClient.a("https://active.streamhub.example/game/data", params, null, new WinRecordResponse());
+		AuthHttpClient.get("https://active.streamhub.example/game/data", params, null, new WinRecordResponse());
 	}
 
 	/**
@@ -637,7 +637,7 @@ public class HomeRequest {
 	public void getAddressList() {
 
 		// An empty map is passed here, where the other parameterless calls pass null.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/getAddressList", new HashMap<>(), null, new AddressList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/mall/getAddressList", new HashMap<>(), null, new AddressList());
 	}
 
 	/**
@@ -651,7 +651,7 @@ public class HomeRequest {
 		params.put("address", address);
 		// String.valueOf turns the flag into "true" or "false".
 		params.put("isDef", String.valueOf(isDefault));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/createAddress", params, null, new CreateAddressResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/mall/createAddress", params, null, new CreateAddressResponse());
 	}
 
 	/**
@@ -665,7 +665,7 @@ public class HomeRequest {
 		params.put("mobile", mobile);
 		params.put("address", address);
 		params.put("isDef", String.valueOf(isDefault));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/updateAddress", params, null, new EmptyResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/mall/updateAddress", params, null, new EmptyResponse());
 	}
 
 	/**
@@ -675,14 +675,14 @@ public class HomeRequest {
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", String.valueOf(id));
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/delAddress", params, null, new DeleteAddressResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/mall/delAddress", params, null, new DeleteAddressResponse());
 	}
 
 	public void recommendUser(String target) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("recommendUid", target);
 		// The target uid goes through unchanged as a string.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/recommend", params, null, new StateResult());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/mall/recommend", params, null, new StateResult());
 	}
 	
 	public void getMallIndex() {
@@ -690,7 +690,7 @@ public class HomeRequest {
 		params.put("uid", String.valueOf(LoginManager.getUid()));
 		// The SDK web token is sent together with the LoginManager uid.
 		params.put("webToken", LiveSdkManager.getInstance().getWebToken());
-		AuthHttpClient.a("https://m.streamhub.example/cgi/mall/index", params, null, new CardInfo());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/mall/index", params, null, new CardInfo());
 	}
 
 	/**
@@ -702,7 +702,7 @@ public class HomeRequest {
 		params.put("areaCode", areaCode);
 		params.put("mobile", phone);
 		params.put("code", code);
-		AuthHttpClient.a("https://m.streamhub.example/cgi//user/bindMobile", params, null, new BindMobileResponse());
+		AuthHttpClient.get("https://m.streamhub.example/cgi//user/bindMobile", params, null, new BindMobileResponse());
 	}
 
 	public void searchLmResults(String keyword, int page) {
@@ -710,11 +710,11 @@ public class HomeRequest {
 		params.put("key", keyword);
 		params.put("page", String.valueOf(page));
 		// Only key and page are sent, with no user identity fields, unlike searchResults.
-		AuthHttpClient.a("https://m.streamhub.example/cgi/search/LmResultList", params, null, new PagedGiftList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/search/LmResultList", params, null, new PagedGiftList());
 	}
 	
 	public void getAttentionList() {
-		AuthHttpClient.a("https://m.streamhub.example/cgi/user/attention", null, null, new GiftList());
+		AuthHttpClient.get("https://m.streamhub.example/cgi/user/attention", null, null, new GiftList());
 	}
 	
 	/**
@@ -728,6 +728,6 @@ public class HomeRequest {
 		params.put("user_id", uid);
 		String webToken = LiveSdkManager.getInstance().getWebToken();
 		params.put("web_token", webToken);
-		return AuthHttpClient.a("https://order.streamhub.example/orderRecord/getFirstRecharge", params, null, new BooleanResult());
+		return AuthHttpClient.get("https://order.streamhub.example/orderRecord/getFirstRecharge", params, null, new BooleanResult());
 	}
 }

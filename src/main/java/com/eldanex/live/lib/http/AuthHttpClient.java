@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * HttpClient for the API calls made as the user: each call also carries the common parameters of
- * RequestParamsManager, under keys the caller did not set itself. get and a send the parameters
- * as the URL query; post, b and request as a POST form.
+ * RequestParamsManager, under keys the caller did not set itself. get sends the parameters
+ * as the URL query; post and request as a POST form.
  */
 public class AuthHttpClient extends HttpClient {
 
@@ -23,16 +23,6 @@ public class AuthHttpClient extends HttpClient {
     }
 
     public static int request(String url, Map<String, String> params, Map<String, String> headers, ResponseHandler handler) {
-        return post(url, params, headers, handler);
-    }
-
-    /** get, under the name HomeRequest calls it by. */
-    public static int a(String url, Map<String, String> params, Map<String, String> headers, ResponseHandler handler) {
-        return get(url, params, headers, handler);
-    }
-
-    /** post, under the name HomeRequest calls it by. */
-    public static int b(String url, Map<String, String> params, Map<String, String> headers, ResponseHandler handler) {
         return post(url, params, headers, handler);
     }
 

@@ -184,7 +184,7 @@ public class SplashActivity extends Activity {
 
     private void setupLanguage() {
         String language = "";
-        if (com.akexorcist.localizationactivity.LanguageSetting.c(this)) {
+        if (com.akexorcist.localizationactivity.LanguageSetting.isFollowDevice(this)) {
             language = Locale.getDefault().getLanguage().toLowerCase();
         } else {
             language = com.akexorcist.localizationactivity.LanguageSetting.getLanguage(this);

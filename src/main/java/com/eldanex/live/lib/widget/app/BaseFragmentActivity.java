@@ -292,7 +292,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
   public final void setLanguage(String language) {
     // The flag is false here and true in setLocalLanguage; that is the only difference between
     // them.
-    localizationDelegate.a(false);
+    localizationDelegate.setFollowDevice(false);
     localizationDelegate.setLanguage(language);
   }
 
@@ -302,7 +302,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity
    * @param language 语言
    */
   public final void setLocalLanguage(String language) {
-    localizationDelegate.a(true);
+    localizationDelegate.setFollowDevice(true);
     localizationDelegate.setLanguage(language);
   }
 

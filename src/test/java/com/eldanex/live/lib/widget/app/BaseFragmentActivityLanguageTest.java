@@ -26,7 +26,7 @@ public class BaseFragmentActivityLanguageTest {
         screen.setLanguage("zh");
 
         assertEquals("zh", LanguageSetting.getLanguage(screen));
-        assertFalse(LanguageSetting.c(screen));
+        assertFalse(LanguageSetting.isFollowDevice(screen));
         assertEquals("zh", start().getResources().getConfiguration().locale.getLanguage());
     }
 
