@@ -18,11 +18,11 @@ public class TcpSocketClient implements SocketClient,
 	private int port;
 	
 	private Socket socket;
-	private SendThread sendThread;
-	private ReceiveThread receiveThread;
 	/**
-	 * Volatile because the worker threads' callbacks read and clear it.
+	 * These three are volatile because the worker threads' callbacks read and clear them.
 	 */
+	private volatile SendThread sendThread;
+	private volatile ReceiveThread receiveThread;
 	private volatile boolean connected = false;
 	
 	private TcpNioListener listener;
@@ -51,10 +51,10 @@ public class TcpSocketClient implements SocketClient,
 			Logger2.i(TAG, "TcpSocketClient2 connect() success");
 			sendThread = new SendThread(socket, this);
 			receiveThread = new ReceiveThread(socket, this);
+			// Set before the threads start, so data that the server sends at once reaches onData.
+			connected = true;
 			receiveThread.start();
 			sendThread.start();
-			// Set after the threads start, so data that arrives earlier is dropped by onData.
-			connected = true;
 			if(listener != null) {
 				listener.onConnected(this);
 			}
@@ -135,7 +135,7 @@ public class TcpSocketClient implements SocketClient,
 	@Override
 	public void onData(byte[] data) {
 		Logger2.i(TAG, "TcpSocketClient2.onReceiveData()");
-		// Data that arrives before connect finishes, or after any close, is dropped.
+		// Data that arrives after any close is dropped.
 		if (connected) {
 			if(listener != null) {
 				listener.onReceive(this, data);
@@ -146,6 +146,10 @@ public class TcpSocketClient implements SocketClient,
 	@Override
 	public void onReceiveThreadError(Throwable e) {
 		Logger2.i(TAG, "TcpSocketClient2.onReceiveThreadError()");
+		// A late error of an earlier connection's thread leaves the current connection alone.
+		if (Thread.currentThread() != receiveThread) {
+			return;
+		}
 		connected = false;
 		// The receive thread has already closed the socket and stopped itself, so only the send
 		// side is shut down here.
@@ -162,6 +166,9 @@ public class TcpSocketClient implements SocketClient,
 	@Override
 	public void onError(Throwable e) {
 		Logger2.i(TAG, "TcpSocketClient2.onSendThreadError()");
+		if (Thread.currentThread() != sendThread) {
+			return;
+		}
 		connected = false;
 		// The send thread has already stopped itself, so only the receive side is closed here.
 		sendThread = null;
