@@ -37,7 +37,7 @@ public class CommonStatRequest extends StatRequest {
 
         commonParams.put("mobile", model);
         commonParams.put("oemid", String.valueOf(SdkConfig.sharePageLimit));
-        commonParams.put("version", BaseApplication.deviceId);
+        commonParams.put("version", BaseApplication.appVersion);
         commonParams.put("network", BaseApplication.networkType);
         commonParams.put("did", NetworkUtils.getDeviceId() + "");
         // Sent as width*height, e.g. "1080*1920".
