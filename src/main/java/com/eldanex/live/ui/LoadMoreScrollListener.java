@@ -23,7 +23,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 			int pos = listView.layoutManager.findLastVisibleItemPosition();
 
 			Logger2.log("LiveBaseListView", "pos=" + listView.layoutManager.findLastVisibleItemPosition() + " mDatas.size()=" + listView.items.size());
-			if (listView.currentPage <= listView.totalPages - 1) {
+			if (listView.currentPage < listView.totalPages - 1) {
 				// Fires when the last visible position is size - 6 or later; e.g. with 20 items, at
 				// position 14 or beyond.
 				if (pos >= listView.items.size() - 6) {

@@ -20,7 +20,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             pos = latestLayout.layoutManager.findLastVisibleItemPosition();
             Logger2.info("LatestLayout", "pos=" + latestLayout.layoutManager.findLastVisibleItemPosition() + " mAnchors.size()=" + latestLayout.anchors.size());
             // start loading the next page a few items before the end of the list
-            if (latestLayout.currentPage <= latestLayout.totalPage - 1 && pos >= latestLayout.anchors.size() - 6 && !latestLayout.isLoading) {
+            if (latestLayout.currentPage < latestLayout.totalPage - 1 && pos >= latestLayout.anchors.size() - 6 && !latestLayout.isLoading) {
                 Logger2.info("LatestLayout", "mRecyclerView_mAnchors.size() - 6");
                 latestLayout.isLoading = true;
                 latestLayout.onVisibilityChanged(latestLayout.currentPage + 1, false);

@@ -9,17 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
+import com.eldanex.live.model.TopUsersResponse;
+import com.eldanex.live.model.UserInfo2;
+import com.eldanex.live.request.HomeRequest;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
 import com.eldanex.live.sdk.bean.CirclesBean;
 import com.eldanex.live.sdk.bean.TopicPublishBean;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.sdk.request.CircleApi;
+import com.eldanex.live.ui.BaseListLayout;
 import com.eldanex.live.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -74,5 +81,33 @@ public class CircleActivityTest {
         assertEquals(View.GONE, pictures.getChildAt(2).getVisibility());
         // the first tab's page lists the newest posts, and its label says so
         assertEquals(activity.getString(R.string.ui_circle_new), ((TextView) activity.findViewById(R.id.ui_circle_tab0)).getText().toString());
+    }
+
+    @Test
+    public void aDragOnACirclesOnlyPageOfRewardsAsksForNoFurtherPage() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 author = session.login("8613000007100");
+        CircleApi.getInstance().publishPost("Kite", "up on the hill", "", 0, "[]", "", 0, 0, 3, "Daily life",
+                new TopicPublishBean());
+        long postId = session.next(TopicPublishBean.class).publishBean.content.postId;
+        session.login("8613000007101");
+        new HomeRequest().presentGift(author.uid, "1", 1, 0, postId, 3);
+        session.next(TopUsersResponse.class);
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+
+        CircleRankListActivity ranks = Robolectric.buildActivity(CircleRankListActivity.class,
+                new Intent().putExtra("circleId", 3)).setup().get();
+        ranks.findViewById(R.id.ui_circle_tab2).performClick();
+        BaseListLayout rewards = ranks.pages.get(2);
+        RecyclerView list = (RecyclerView) rewards.findViewById(R.id.circle_reward_view);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(rewards.loading);
+
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        assertFalse(rewards.loading);
     }
 }

@@ -21,7 +21,7 @@ class TopicScrollListener extends RecyclerView.OnScrollListener {
             int pos = layout.layoutManager.findLastVisibleItemPosition();
             Logger2.log("HomeTabBaseFrameLayout",
                     "pos=" + layout.layoutManager.findLastVisibleItemPosition() + " mTopics.size()=" + layout.topicList.size());
-            if (layout.currentPage <= (layout.totalPage - 1) && pos >= layout.topicList.size() - 6 && !layout.loading) {
+            if (layout.currentPage < (layout.totalPage - 1) && pos >= layout.topicList.size() - 6 && !layout.loading) {
                 Logger2.log("HomeTabBaseFrameLayout", "mRecyclerView_mAnchors.size() - 6" + (layout.topicList.size() - 6));
                 layout.loading = true;
                 layout.loadData(layout.currentPage + 1, false);
