@@ -50,6 +50,8 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerVi
             if (NetworkUtils.isNetworkAvailable(richBaseView.getContext())) {
                 richBaseView.loadPage(richBaseView.currentPage);
             } else {
+                // nothing was loaded, so the next pull-up asks for this page again
+                richBaseView.currentPage--;
                 ToastUtils.showToast(LiveApplication.getInstance2(), LiveApplication.getInstance2().getString(
                         R.string.li_room_net_error));
             }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,5 +77,33 @@ public class RankingListTest {
             }
             assertTrue(named);
         }
+    }
+
+    @Test
+    public void aPullUpWhileOfflineLeavesTheNextPageToBeAskedForAgain() throws Exception {
+        StandInSession session = new StandInSession();
+        UserInfo2 anchor = session.login("8613000007000");
+        // one sender more than a page holds, so the lists have a second page
+        for (int i = 1; i <= 21; i++) {
+            session.login("86130000070" + (i < 10 ? "0" : "") + i);
+            new HomeRequest().presentGift(anchor.uid, "1", 1, 0, 0, 0);
+            session.next(TopUsersResponse.class);
+        }
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        RankingList ranking = Robolectric.buildActivity(RankingList.class).setup().get();
+        ranking.findViewById(R.id.tv_rich).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<RichBaseView> lists = new ArrayList<RichBaseView>();
+        collect(ranking.getWindow().getDecorView(), lists);
+        RichBaseView list = lists.get(0);
+        for (long end = System.currentTimeMillis() + 10000; list.items.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.currentPage);
+        assertTrue(list.totalPages > 1);
+
+        shadowOf((ConnectivityManager) ranking.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new RefreshListener(list, list.refreshView).onPullUpToRefresh(list.refreshView);
+        assertEquals(1, list.currentPage);
     }
 }
