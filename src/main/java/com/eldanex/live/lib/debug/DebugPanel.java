@@ -54,4 +54,8 @@ public abstract class DebugPanel {
     protected void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
+
+    protected void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
 }

@@ -21,7 +21,8 @@ public class RoomServerPanel extends DebugPanel implements TextWatcher, android.
 	private static final String TAG = RoomServerPanel.class.getSimpleName();
 
 	/**
-	 * Address and port are saved only when the toggle changes. Typing only clears the toggle.
+	 * Address, port and the toggle are saved only when the toggle changes. Typing only clears the
+	 * toggle.
 	 */
 	EditText addressEdit;
 	EditText portEdit;
@@ -66,12 +67,13 @@ public class RoomServerPanel extends DebugPanel implements TextWatcher, android.
 	}
 
 	/**
-	 * Runs on both check and uncheck. If the port text is not an integer, the exception is logged
-	 * and neither value is saved.
+	 * Runs on both check and uncheck, and saves the toggle's state. If the port text is not an
+	 * integer, the exception is logged and neither address nor port is saved.
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		Logger2.info(TAG, " is checked");
+		putBoolean("room_server_enable", isChecked);
 		try {
 			String address = addressEdit.getEditableText().toString().trim();
 			int port = Integer.valueOf(portEdit.getEditableText().toString().toString());

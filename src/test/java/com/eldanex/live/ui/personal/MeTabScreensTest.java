@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.eldanex.live.R;
 import com.eldanex.live.lib.util.ErrorMessages;
@@ -249,5 +250,9 @@ public class MeTabScreensTest {
         logcat.setChecked(false);
         assertEquals(LogcatService.class.getName(),
                 shadowOf(debug.getApplication()).getNextStoppedService().getComponent().getClassName());
+        // its room server switch, turned on, is still on when the screen is opened again
+        ((ToggleButton) debug.findViewById(R.id.enable)).setChecked(true);
+        DebugActivity again = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
+        assertTrue(((ToggleButton) again.findViewById(R.id.enable)).isChecked());
     }
 }
