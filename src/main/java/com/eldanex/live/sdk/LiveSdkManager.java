@@ -63,6 +63,13 @@ public class LiveSdkManager {
 		return micEnabled;
 	}
 
+	/**
+	 * A user is logged in once login or setUid has given a uid above 0.
+	 */
+	public boolean isLoggedIn() {
+		return getUid() > 0;
+	}
+
 	public void setFloatWindowEnabled(boolean enabled) {
 		floatWindowEnabled = enabled;
 	}

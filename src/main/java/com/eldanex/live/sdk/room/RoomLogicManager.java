@@ -191,7 +191,7 @@ public class RoomLogicManager implements IEventCapacity {
     }
 
     public boolean isLoggedIn() {
-        return LiveSdkManager.getInstance().isFloatWindowEnabled();
+        return LiveSdkManager.getInstance().isLoggedIn();
     }
 
     public boolean isSessionValid() {
