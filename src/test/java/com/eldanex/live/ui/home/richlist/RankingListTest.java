@@ -42,6 +42,23 @@ public class RankingListTest {
         }
     }
 
+    /** The rich lists as the square's ranking entry opens them, once each shows its senders. */
+    private static ArrayList<RichBaseView> openRichLists() throws InterruptedException {
+        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
+        RankingList ranking = Robolectric.buildActivity(RankingList.class).setup().get();
+        ranking.findViewById(R.id.tv_rich).performClick();
+        // lets Butter Knife take taps again (its debounce is reset by a posted task)
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<RichBaseView> lists = new ArrayList<RichBaseView>();
+        collect(ranking.getWindow().getDecorView(), lists);
+        for (RichBaseView list : lists) {
+            for (long end = System.currentTimeMillis() + 10000; list.items.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return lists;
+    }
+
     @After
     public void logOut() {
         LoginManager.clearLogin();
@@ -55,22 +72,11 @@ public class RankingListTest {
         UserInfo2 giver = session.login("8613000002708");
         new HomeRequest().presentGift(anchor.uid, "3", 9, 0, 0, 0);
         session.next(TopUsersResponse.class);
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-
-        // as the square's ranking entry opens it
-        RankingList ranking = Robolectric.buildActivity(RankingList.class).setup().get();
-        ranking.findViewById(R.id.tv_rich).performClick();
-        // lets Butter Knife take taps again (its debounce is reset by a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
 
         // the week's and the all-time list each name the giver
-        ArrayList<RichBaseView> lists = new ArrayList<RichBaseView>();
-        collect(ranking.getWindow().getDecorView(), lists);
+        ArrayList<RichBaseView> lists = openRichLists();
         assertEquals(2, lists.size());
         for (RichBaseView list : lists) {
-            for (long end = System.currentTimeMillis() + 10000; list.items.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
             boolean named = false;
             for (UserBean2 sender : list.items) {
                 named |= sender.uid == giver.uid;
@@ -89,20 +95,11 @@ public class RankingListTest {
             new HomeRequest().presentGift(anchor.uid, "1", 1, 0, 0, 0);
             session.next(TopUsersResponse.class);
         }
-        RequestDispatcher.getInstance().setManager(EventBusHelper.getInstance());
-        RankingList ranking = Robolectric.buildActivity(RankingList.class).setup().get();
-        ranking.findViewById(R.id.tv_rich).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<RichBaseView> lists = new ArrayList<RichBaseView>();
-        collect(ranking.getWindow().getDecorView(), lists);
-        RichBaseView list = lists.get(0);
-        for (long end = System.currentTimeMillis() + 10000; list.items.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RichBaseView list = openRichLists().get(0);
         assertEquals(1, list.currentPage);
         assertTrue(list.totalPages > 1);
 
-        shadowOf((ConnectivityManager) ranking.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         new RefreshListener(list, list.refreshView).onPullUpToRefresh(list.refreshView);
         assertEquals(1, list.currentPage);
     }
