@@ -1,8 +1,10 @@
 package com.eldanex.live.permissionlibrary.permission;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.List;
 
@@ -40,9 +42,16 @@ public interface PermissionHelper {
      */
     final class Companion {
         /**
-         * The host of the latest request, or null when that host takes no callback.
+         * The host of the latest request, or null when that host takes no callback; a recreated
+         * host replaces the instance it was recreated from.
          */
         static PermissionCallback callback;
+
+        /**
+         * The application whose activities are watched, so that a host recreated while its request
+         * is open (on a rotation, say) takes the callback over from the destroyed instance.
+         */
+        private static Application watched;
 
         private Companion() {
         }
@@ -60,6 +69,10 @@ public interface PermissionHelper {
          */
         public static void requestPermissions(Object host, String rationale, int requestCode, String... permissions) {
             callback = host instanceof PermissionCallback ? (PermissionCallback) host : null;
+            if (host instanceof Activity && ((Activity) host).getApplication() != watched) {
+                watched = ((Activity) host).getApplication();
+                watched.registerActivityLifecycleCallbacks(new RecreatedHostWatcher());
+            }
             PermissionHelper helper = PermissionHelperFactory.INSTANCE.invoke();
             if (host instanceof Activity) {
                 helper.requestPermissions((Activity) host, rationale, requestCode, permissions);
@@ -81,6 +94,40 @@ public interface PermissionHelper {
 
         public static boolean shouldShowRationale(Activity host, List<String> deniedPermissions) {
             return PermissionHelperFactory.INSTANCE.invoke().shouldShowRequestPermissionRationale(host, deniedPermissions);
+        }
+
+        private static final class RecreatedHostWatcher implements Application.ActivityLifecycleCallbacks {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (savedInstanceState != null && callback instanceof Activity && ((Activity) callback).isDestroyed()
+                        && callback.getClass() == activity.getClass()) {
+                    callback = (PermissionCallback) activity;
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
         }
 
         private static Context contextOf(Object host) {

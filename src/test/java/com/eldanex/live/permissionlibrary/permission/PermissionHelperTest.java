@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -49,6 +50,20 @@ public class PermissionHelperTest {
         assertEquals(6, host.code);
         assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), host.denied);
         assertNull(host.granted);
+    }
+
+    @Test
+    public void aHostRecreatedWhileAskingGetsTheResult() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        HostActivity asking = controller.get();
+        PermissionHelper.Companion.requestPermissions(asking, "", 6, Manifest.permission.CAMERA);
+
+        // the screen turns while the system asks
+        controller.recreate();
+        PermissionHelper.Companion.onRequestPermissionsResult(6, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(6, controller.get().code);
+        assertEquals(-1, asking.code);
     }
 
     @Test
