@@ -2,7 +2,6 @@ package com.eldanex.live.lib.net.tcp;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
