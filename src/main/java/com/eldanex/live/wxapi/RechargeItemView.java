@@ -62,6 +62,12 @@ public class RechargeItemView extends FrameLayout implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBusHelper.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBalance(BalanceBean event) {
         if (event.isSuccess()) {

@@ -167,8 +167,14 @@ public class WXPayEntryActivity extends LiveBaseFragmentActivity
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventAliPayOrder(OrderResponse event) {
-        hideLoading();
+    public void onEventAliPayOrder(final OrderResponse event) {
+        // A background thread, for payV2; the loading view and the toast go to the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+            }
+        });
         if (event.isSuccess()) {
             Logger2.log("WXPayEntryActivity", "CLASS WXPayEntryActivity,FUNC onEventAliPayOrder(),SUCCESS!");
             orderId = event.orderNo;
@@ -179,7 +185,12 @@ public class WXPayEntryActivity extends LiveBaseFragmentActivity
             msg.obj = result;
             payHandler.sendMessage(msg);
         } else {
-            ToastUtils.showToast(this, ErrorMessages.getMessage(event.getErrorMessage()));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToast(WXPayEntryActivity.this, ErrorMessages.getMessage(event.getErrorMessage()));
+                }
+            });
         }
     }
 

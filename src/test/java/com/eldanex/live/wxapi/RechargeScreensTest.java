@@ -1,6 +1,7 @@
 package com.eldanex.live.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +10,32 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
+import com.eldanex.live.lib.widget.toast.ToastUtils;
 import com.eldanex.live.manager.LoginManager;
 import com.eldanex.live.model.LoginInfo;
 import com.eldanex.live.model.UserInfo2;
 import com.eldanex.live.request.RequestDispatcher;
 import com.eldanex.live.request.StandInSession;
+import com.eldanex.live.sdk.LiveSdkManager;
 import com.eldanex.live.sdk.SdkConfig;
 import com.eldanex.live.sdk.event.EventBusHelper;
 import com.eldanex.live.utils.UIUtils;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeScreensTest {
     private static int phones;
+    private ActivityController<MyDiamondActivity> walletScreen;
     private MyDiamondActivity wallet;
 
     /** Logs in as the login screen does; the answers then reach the screens as in the app. */
@@ -49,7 +58,8 @@ public class RechargeScreensTest {
         // the personal page's wallet entry
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         UIUtils.openMyDiamond(home);
-        wallet = Robolectric.buildActivity(MyDiamondActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        walletScreen = Robolectric.buildActivity(MyDiamondActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        wallet = walletScreen.get();
         settle();
     }
 
@@ -74,6 +84,14 @@ public class RechargeScreensTest {
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
         settle();
         assertEquals(View.VISIBLE, history.findViewById(R.id.view_empty).getVisibility());
+    }
+
+    @Test
+    public void theWalletsPagesLeaveTheBusWhenTheWalletCloses() {
+        View page = ((ViewGroup) wallet.findViewById(R.id.vp_container)).getChildAt(0);
+        assertTrue(EventBus.getDefault().isRegistered(page));
+        walletScreen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     @Test
@@ -130,5 +148,20 @@ public class RechargeScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_zhifubao).performClick();
         settle();
         assertEquals(pay.getString(R.string.li_app_pay_cancel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAlipayOrderTheServerRefusesIsShownOnTheScreen() throws Exception {
+        WXPayEntryActivity pay = openRecharge();
+        LiveSdkManager.getInstance().setWebToken("expired");
+        // the app's first toast, as after a start: the shared toast is made by this one
+        Field shared = ToastUtils.class.getDeclaredField("toast");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        ((EditText) pay.findViewById(R.id.et_recharge_pay)).setText("10");
+        pay.findViewById(R.id.li_recharge_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_zhifubao).performClick();
+        settle();
+        assertEquals("Request failed", ShadowToast.getTextOfLatestToast());
     }
 }
