@@ -291,7 +291,7 @@ public class LiveWebCmdParser implements WebCmdParser {
 					if (param.getName().equals("negative")) {
 						negative = param.getValue();
 					}
-					if (param.getName().equals("positionaction")) {
+					if (param.getName().equals("positionaction") || param.getName().equals("positiveaction")) {
 						positiveaction = param.getValue();
 					}
 					if (param.getName().equals("negativeaction")) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eldanex.live.R;
@@ -33,6 +34,7 @@ import com.eldanex.live.sdk.ui.RoomAQActivity;
 import com.eldanex.live.sdk.ui.RoomActivity;
 import com.eldanex.live.ui.share.ShareDialog;
 import com.eldanex.live.ui.signin.SigninDialog;
+import com.eldanex.live.utils.UIUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandIns;
 
@@ -88,6 +91,21 @@ public class MainActivityTest {
         ActivityStack.activities.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("scheme", "jufan://question")).setup().get();
         assertEquals(AQWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPagesDialogCommandRunsTheActionOfTheButtonTapped() {
+        ActivityStack.activities.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UIUtils.openWebView(main, "https://h.app.example/banner/welcome.html", true);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jufan://dialog?message=Rate%20us&positive=Yes&negative=No"
+                + "&positiveaction=jufan%3A%2F%2Ftoast%3Fmessage%3DThanks&negativeaction=jufan%3A%2F%2Ftoast%3Fmessage%3DLater");
+        ArrayList<View> yes = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        assertEquals("Thanks", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
