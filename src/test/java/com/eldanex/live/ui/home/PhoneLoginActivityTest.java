@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eldanex.live.R;
+import com.eldanex.live.lib.widget.ui.GGToolbar;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +33,14 @@ public class PhoneLoginActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_login_phonevery)).setText("1234");
         assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void aTitleBarWhoseLayoutGivesATitleShowsIt() {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        GGToolbar bar = new GGToolbar(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Sign in").build());
+        ArrayList<View> shown = new ArrayList<>();
+        bar.findViewsWithText(shown, "Sign in", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 }

@@ -52,6 +52,9 @@ public class GGToolbar extends Toolbar {
     }
 
     private void init() {
+        if (titleView != null) {
+            return;
+        }
         setContentInsetsRelative(0, 0);
         titleView = new TextView(getContext());
         titleView.setTextColor(Color.parseColor("#333333"));
@@ -68,6 +71,9 @@ public class GGToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        // Toolbar's constructor calls this for a title attribute, before the constructors here
+        // call init.
+        init();
         titleView.setText(title);
     }
 
