@@ -95,7 +95,7 @@ public class EnableChildSlideFrameLayout extends FrameLayout {
 					}
 				}
 			} else if (pagerContainer.getCurrentItem() == pagerContainer
-					.getChildCount() - 1 && disableLoop && deltaX <= 0) {
+					.getAdapter().getCount() - 1 && disableLoop && deltaX <= 0) {
 				if (!isVerticalScroll) {
 					if (deltaX > 10 && deltaX > Math.abs(deltaY)) {
 						requestDisallowInterceptTouchEvent(true);
